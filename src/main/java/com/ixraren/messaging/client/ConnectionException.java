@@ -1,0 +1,6 @@
+package com.ixraren.messaging.client;
+
+public class ConnectionException extends Exception {
+	ConnectionException() {
+	}
+}

@@ -1,0 +1,7 @@
+package com.ixraren.messaging.client;
+
+enum ManagerState {
+	IDLE,
+	RUNNING,
+	CLOSED
+}

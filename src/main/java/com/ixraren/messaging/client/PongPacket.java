@@ -1,0 +1,11 @@
+package com.ixraren.messaging.client;
+
+class PongPacket extends Packet {
+
+	@Override
+	int getType() {
+		return 6;
+	}
+
+
+}

@@ -1,0 +1,41 @@
+package com.ixraren.messaging.client;
+
+import java.nio.ByteBuffer;
+
+class UnsubscribePacket extends Packet {
+	String topic;
+
+	UnsubscribePacket() {
+
+	}
+
+	UnsubscribePacket(String topic) {
+		super(nextId());
+		this.topic = topic;
+	}
+
+	@Override
+	int getType() {
+		return 14;
+	}
+
+	@Override
+	void writeTo(ByteBuffer d) throws Exception {
+		super.writeTo(d);
+		StringCodec.writeString(d, topic);
+	}
+
+	@Override
+	int encodedSize() {
+		int result = super.encodedSize();
+		result += topic.getBytes().length + 2;
+		return result;
+	}
+
+	@Override
+	void readFrom(ByteBuffer d) throws Exception {
+		super.readFrom(d);
+		topic = StringCodec.readString(d);
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.ixraren.push;
+
+/**
+ * Declares no members.
+ */
+class PushPlaceholder {
+}

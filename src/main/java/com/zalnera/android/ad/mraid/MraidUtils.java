@@ -1,0 +1,8 @@
+package com.zalnera.android.ad.mraid;
+
+/**
+ * Declares no members, so it offers only the default constructor.
+ */
+public class MraidUtils {
+
+}

@@ -1,0 +1,4 @@
+package com.zalnera.android.data;
+
+public class CMSService {
+}

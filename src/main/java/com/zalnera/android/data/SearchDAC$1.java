@@ -1,0 +1,11 @@
+package com.zalnera.android.data;
+
+class SearchDAC$1 extends Thread{
+	SearchDAC searchDAC;
+
+	@Override
+	public void run() {
+		// Reads searchDAC.params when the thread runs, not when it was created.
+		searchDAC.sendSearchDacRequest(searchDAC.params);
+	}
+}

@@ -1,0 +1,12 @@
+package com.zalnera.android.data;
+
+class SearchDAC$2 extends Thread{
+	SearchDAC searchDAC;
+	private SearchDAC.SearchDACParams params;
+
+	@Override
+	public void run() {
+		// Sends its own params, not whatever searchDAC.params holds.
+		searchDAC.sendSearchDacRequest(params);
+	}
+}

@@ -1,0 +1,7 @@
+package com.zalnera.android.data;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface WraprollInterface {
+}

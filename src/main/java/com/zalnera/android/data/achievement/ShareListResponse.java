@@ -1,0 +1,4 @@
+package com.zalnera.android.data.achievement;
+
+public class ShareListResponse extends ShareListBase {
+}

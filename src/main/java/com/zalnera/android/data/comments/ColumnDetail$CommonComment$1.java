@@ -1,0 +1,27 @@
+package com.zalnera.android.data.comments;
+
+import com.zalnera.android.data.comments.model.ColumnDetailModel$CommonCommentModel;
+import com.zalnera.android.util.HttpGeter$HttpGetListener;
+
+class ColumnDetail$CommonComment$1
+  implements HttpGeter$HttpGetListener
+{
+  private ColumnDetail$CommonComment$GetCommonCommentListener listener;
+
+  @Override
+  public void onSuccess(String result)
+  {
+    // A null parse result gives no callback at all: listener hears neither success nor error.
+    ColumnDetailModel$CommonCommentModel commonCommentModel = ColumnDetailModel$CommonCommentModel.parse(result);
+    if ((commonCommentModel != null) && (this.listener != null))
+      this.listener.onSuccess(commonCommentModel);
+  }
+
+  @Override
+  public void onError(Throwable error)
+  {
+    // A null error is dropped as well.
+    if ((error != null) && (this.listener != null))
+      this.listener.onError(error);
+  }
+}

@@ -1,0 +1,20 @@
+package com.zalnera.android.data.comments;
+
+import com.zalnera.android.util.HttpGeter$HttpGetListener;
+
+class GetPersonaMsgCount$1 implements HttpGeter$HttpGetListener {
+
+    private GetPersonaMsgCount$GetPersonMsgCountListener listener;
+
+    @Override
+    public void onError(Throwable e) {
+        if (e != null && listener != null)
+            listener.onError(e);
+    }
+
+    @Override
+    public void onSuccess(String line) {
+        if (line.matches("\\d+"))
+            listener.onCount(Integer.valueOf(line));
+    }
+}

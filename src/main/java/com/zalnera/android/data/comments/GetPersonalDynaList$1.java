@@ -1,0 +1,21 @@
+package com.zalnera.android.data.comments;
+
+import com.zalnera.android.data.comments.model.PersonalDynamicListModel;
+import com.zalnera.android.util.HttpGeter$HttpGetListener;
+
+class GetPersonalDynaList$1 implements HttpGeter$HttpGetListener {
+
+    private GetPersonalDynaList$GetDynamicListListener listener;
+
+    @Override
+    public void onError(Throwable e) {
+        if (e != null && listener != null) {
+            listener.onError(e);
+        }
+    }
+
+    @Override
+    public void onSuccess(String line) {
+        listener.onList(new PersonalDynamicListModel().parseDynamicList(line));
+    }
+}

@@ -1,0 +1,20 @@
+package com.zalnera.android.data.comments;
+
+import com.zalnera.android.data.comments.model.MsgListModel;
+import com.zalnera.android.util.HttpGeter$HttpGetListener;
+
+class GetPersonalMsgList$1 implements HttpGeter$HttpGetListener {
+
+    private GetPersonalMsgList$GetPersonalMsgListListener listener;
+
+    @Override
+    public void onError(Throwable e) {
+        if (e != null && listener != null)
+            listener.onError(e);
+    }
+
+    @Override
+    public void onSuccess(String line) {
+        listener.onList(new MsgListModel().parseMsgList(line));
+    }
+}

@@ -1,0 +1,7 @@
+package com.zalnera.android.data.comments.v2comments;
+
+/**
+ * Declares no fields or methods.
+ */
+public class V2Config {
+}

@@ -1,0 +1,82 @@
+package com.zalnera.android.data.database;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.zalnera.android.util.LogUtils;
+
+public class VideoTimeDatabaseHelper {
+    private DBOpenHelper dbHelper;
+
+    /**
+     * Each call builds a new helper around the shared DBOpenHelper; the application context is
+     * passed so no Activity is held.
+     */
+    public static synchronized VideoTimeDatabaseHelper getInstance(Context context) {
+        return new VideoTimeDatabaseHelper(context.getApplicationContext());
+    }
+
+    /**
+     * 私有构造方法
+     * 
+     * @param context
+     */
+    private VideoTimeDatabaseHelper(Context context) {
+        dbHelper = DBOpenHelper.getInstance(context);
+    }
+
+    static void onCreate(SQLiteDatabase db) {
+        createTable(db);
+    }
+
+    static void onUpgrade(SQLiteDatabase db, int oldV, int newV) {
+        // The table first exists from schema version 627; IF NOT EXISTS makes re-running this
+        // harmless.
+        if (oldV < 627) {
+            createTable(db);
+        }
+    }
+
+    static void dropTable(SQLiteDatabase db) {
+        try {
+            final String sql = "DROP TABLE IF EXISTS video_time";
+            DBOpenHelper.execSql(db, sql);
+        } catch (Exception e) {
+            LogUtils.e(e.toString());
+        }
+    }
+
+    private static void createTable(SQLiteDatabase db) {
+        try {
+            DBOpenHelper.execSql(db, "CREATE TABLE IF NOT EXISTS video_time"
+                    + "(" + "_id INTEGER PRIMARY KEY AUTOINCREMENT," + "video_id INTEGER, "
+                    + "content_start_time INTEGER, " + "content_end_time INTEGER);");
+        } catch (Exception e) {
+            LogUtils.e(e.toString());
+        }
+    }
+
+    public boolean saveVideoTime(long vid, int startTime, int endTime) {
+        long rowId = -1;
+        try {
+            SQLiteDatabase db = dbHelper.getWritableDatabase();
+            ContentValues map = new ContentValues();
+            map.put("video_id", vid);
+            map.put("content_start_time", startTime);
+            map.put("content_end_time", endTime);
+            rowId = db.insert("video_time", null, map);
+            // insert returns -1 on failure; only then does it try an update of rows with the same
+            // video_id.
+            if (rowId == -1) {
+                rowId = db.update("video_time", map,
+                        "video_id=?", new String[] { String.valueOf(vid) });
+            }
+        } catch (Exception e) {
+            LogUtils.error(e.toString(), e);
+        }
+        // Exceptions are logged and swallowed; the result is false only while rowId still holds
+        // -1.
+        return rowId != -1;
+    }
+}

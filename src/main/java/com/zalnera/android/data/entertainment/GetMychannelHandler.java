@@ -1,0 +1,6 @@
+package com.zalnera.android.data.entertainment;
+
+public class GetMychannelHandler{
+
+	
+}

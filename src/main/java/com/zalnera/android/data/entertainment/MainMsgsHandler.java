@@ -1,0 +1,5 @@
+package com.zalnera.android.data.entertainment;
+
+public class MainMsgsHandler{
+
+}

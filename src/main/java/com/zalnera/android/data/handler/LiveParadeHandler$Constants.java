@@ -1,0 +1,6 @@
+package com.zalnera.android.data.handler;
+
+/**
+ * Empty class with no members.
+ */
+public class LiveParadeHandler$Constants {}

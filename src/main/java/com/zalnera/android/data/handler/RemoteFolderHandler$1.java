@@ -1,0 +1,24 @@
+package com.zalnera.android.data.handler;
+
+import com.zalnera.android.network.HttpUtils$HttpListener;
+
+/**
+ * HTTP listener for the fetch. It runs the base error handling first, then tells the callback if
+ * one was given.
+ */
+class RemoteFolderHandler$1 extends HttpUtils$HttpListener {
+    final RemoteFolderHandler handler;
+    
+    RemoteFolderHandler$1(final RemoteFolderHandler handler) {
+        super();
+        this.handler = handler;
+    }
+    
+    @Override
+    public void onError(final int responseCode, final Exception e) {
+        super.onError(responseCode, e);
+        if (null != this.handler.callback) {
+            this.handler.callback.onFailure();
+        }
+    }
+}

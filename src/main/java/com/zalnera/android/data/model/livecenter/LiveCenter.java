@@ -1,0 +1,19 @@
+package com.zalnera.android.data.model.livecenter;
+
+import com.zalnera.android.data.common.DataCommon;
+import com.zalnera.android.data.common.DataCommon.PLATFORM;
+
+public class LiveCenter {
+
+	/**
+	 * Both IDs depend on DataCommon.g. Only PLATFORM.ANDROID3 gets the alternate values.
+	 */
+	public static String getGameID() {
+		return DataCommon.g == PLATFORM.ANDROID3 ? "game" : "39";
+	}
+
+	public static String getSportsID() {
+		return DataCommon.g == PLATFORM.ANDROID3 ? "44" : "38";
+	}
+
+}

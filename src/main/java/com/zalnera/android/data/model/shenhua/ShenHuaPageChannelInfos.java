@@ -1,0 +1,31 @@
+package com.zalnera.android.data.model.shenhua;
+
+import com.zalnera.android.data.model.PageChannelInfos;
+
+import java.util.ArrayList;
+
+/**
+ * Pairs channel page infos with a list of Types. Both stay null until their setters are called.
+ */
+public class ShenHuaPageChannelInfos {
+	
+	private PageChannelInfos	infos;
+	private ArrayList<Type>		typeList;
+	
+	public PageChannelInfos getInfos() {
+		return infos;
+	}
+
+	public ArrayList<Type> getTypeList() {
+		return typeList;
+	}
+
+	public void setInfos(PageChannelInfos infos) {
+		this.infos = infos;
+	}
+
+	public void setTypeList(ArrayList<Type> typeList) {
+		this.typeList = typeList;
+	}
+
+}

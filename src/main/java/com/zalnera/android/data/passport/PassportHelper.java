@@ -1,0 +1,4 @@
+package com.zalnera.android.data.passport;
+
+public class PassportHelper {
+}

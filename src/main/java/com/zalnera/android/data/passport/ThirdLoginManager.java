@@ -1,0 +1,7 @@
+package com.zalnera.android.data.passport;
+
+/**
+ * 第三方登录 
+ */
+public class ThirdLoginManager {
+}

@@ -1,0 +1,7 @@
+package com.zalnera.android.data.passport;
+
+public class ThirdSimplePassportResult extends BasePassportResult {
+	public String thirdPartyToken;
+	public String token;
+	public String userName;
+}

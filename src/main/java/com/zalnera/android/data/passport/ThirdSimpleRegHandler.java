@@ -1,0 +1,88 @@
+package com.zalnera.android.data.passport;
+
+import android.text.TextUtils;
+
+import com.zalnera.android.data.handler.BaseXmlHandler;
+import com.zalnera.android.util.ThreeDESUtil;
+
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.util.Random;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+public class ThirdSimpleRegHandler extends BaseXmlHandler<ThirdSimpleRegParam,ThirdSimplePassportResult>{
+
+	StringBuilder textBuffer = new StringBuilder();
+
+	@Override
+	public String getUrl() {
+		try {
+			String userInfo = String.format("%s&%s&%s&%s&%s",
+					URLEncoder.encode(param.userName, "UTF-8"), 
+					URLEncoder.encode(param.token2, "UTF-8"), 
+					URLEncoder.encode(param.thirdPartyToken, "UTF-8"),
+					URLEncoder.encode(param.extraParamOne, "UTF-8"),
+					URLEncoder.encode(param.extraParamTwo, "UTF-8"));
+			int random = new Random().nextInt(10) + 1;
+			url = url + "infovalue=" + URLEncoder.encode(ThreeDESUtil.encrypt(userInfo, random), "UTF-8") + 
+					"&index=" + (random < 10 ? "0" + random : random);
+			if(!TextUtils.isEmpty(param.appType)){
+				url += "&apptype=" + param.appType;
+			}
+			if(!TextUtils.isEmpty(param.from)){
+				url += "&from=" + param.from;
+			}
+			if(!TextUtils.isEmpty(param.version)){
+				url += "&version=" + param.version;
+			}
+		}
+		catch(Exception e) {
+		}
+		return super.getUrl();
+	}
+
+	@Override
+	public void characters(char[] ch, int start, int length) throws SAXException {
+		super.characters(ch, start, length);
+		textBuffer.append(ch, start, length);
+	}
+
+	@Override
+	public void endElement(String uri, String localName, String qName)
+			throws SAXException {
+		super.endElement(uri, localName, qName);
+
+		if ("errorCode".equals(localName)) {
+			result.errorCode = textBuffer.toString().trim();
+		} else if("message".equals(localName)) {
+			try {
+				result.message = URLDecoder.decode(textBuffer.toString().trim(),
+						"UTF-8");
+			} catch (Exception e) {
+				result.message = null;
+			}
+		} else if("username".equals(localName)) {
+			result.userName = textBuffer.toString().trim();
+		} else if("token".equals(localName)) {
+			result.token = textBuffer.toString().trim();
+		} else if("thirdPartyToken".equals(localName)) {
+			result.thirdPartyToken = textBuffer.toString().trim();
+		}
+		textBuffer.setLength(0);
+	}
+
+	@Override
+	public void startElement(String uri, String localName, String name,
+			Attributes attributes) throws SAXException {
+		super.startElement(uri, localName, name, attributes);
+		if (result == null) {
+			result = new ThirdSimplePassportResult();
+		}
+	}
+
+	protected ThirdSimpleRegHandler() {
+		super(null);
+	}
+}

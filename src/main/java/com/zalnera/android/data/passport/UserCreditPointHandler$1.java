@@ -1,0 +1,23 @@
+package com.zalnera.android.data.passport;
+
+import com.zalnera.android.network.HttpUtils$HttpListener;
+import com.zalnera.android.util.LogUtils;
+
+/**
+ * Listener for the credit request. It ignores its constructor argument and logs only the
+ * exception's class name.
+ */
+class UserCreditPointHandler$1
+  extends HttpUtils$HttpListener
+{
+  UserCreditPointHandler$1(UserCreditPointHandler handler) {}
+  
+  @Override
+  public void onFinish(int paramInt, Exception paramException)
+  {
+    super.onFinish(paramInt, paramException);
+    if (null != paramException) {
+      LogUtils.info(paramException.getClass().toString());
+    }
+  }
+}

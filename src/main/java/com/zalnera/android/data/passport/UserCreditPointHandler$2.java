@@ -1,0 +1,24 @@
+package com.zalnera.android.data.passport;
+
+import com.zalnera.android.data.model.BaseLocalModel;
+import com.zalnera.android.network.HttpUtils$HttpResultListener;
+import com.zalnera.android.util.LogUtils;
+
+/**
+ * Result listener that ignores success and logs each failure's class with the throwable. A null
+ * throwable is not logged.
+ */
+class UserCreditPointHandler$2
+  implements HttpUtils$HttpResultListener<BaseLocalModel>
+{
+  @Override
+  public void onSuccess(BaseLocalModel paramBaseLocalModel) {}
+  
+  @Override
+  public void onFailure(Throwable paramThrowable)
+  {
+    if (null != paramThrowable) {
+      LogUtils.warn(paramThrowable.getClass().toString(), paramThrowable);
+    }
+  }
+}

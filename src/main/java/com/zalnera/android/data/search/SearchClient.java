@@ -1,0 +1,91 @@
+package com.zalnera.android.data.search;
+
+import com.zalnera.android.data.handler.ResponseReader;
+import com.zalnera.android.data.search.model.UniSearchResult;
+import com.zalnera.android.data.search.params.SearchParams;
+import com.zalnera.android.network.HttpUtils;
+import com.zalnera.android.util.LogUtils;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SearchClient {
+
+	private SearchParams searchParams;
+
+	public SearchClient(SearchParams params) {
+		searchParams = params;
+		// The params are prepared once here. search() only serialises them with toString().
+		params.prepare();
+	}
+
+	private UniSearchResult parseResponse(String response) {
+		UniSearchResult result = null;
+		try {
+			
+			JSONObject json = new JSONObject(response);
+
+			// getInt throws when errorCode is missing. The catch turns that into a null result.
+			int errorCode = json.getInt("errorCode");
+
+			if (errorCode == 0) {
+				JSONObject jsonResult = json.optJSONObject("result");
+				result = UniSearchResult.parse(jsonResult);
+			} else {
+				LogUtils.error("search request message : "+json.getString("msg"));
+			}
+
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return result;
+	}
+	
+	
+	public UniSearchResult search() {
+		UniSearchResult result = null;
+		try {
+			// Blocking POST with 30-second connect and read timeouts. Any failure is logged and
+			// gives null.
+			URL url = new URL("http://so.api.streaming.example/uniSearch.api");
+			HttpURLConnection connection = HttpUtils.openConnection(url);
+			connection.setConnectTimeout(30000);
+			connection.setReadTimeout(30000);
+			connection.setRequestMethod("POST");
+			connection.setRequestProperty("Connection", "Keep-Alive");
+			connection.setRequestProperty("Content-Type","application/json; charset=UTF-8");
+			connection.setDoInput(true);
+			connection.setDoOutput(true);
+			connection.connect();
+			
+			String postData = searchParams.toString();
+			LogUtils.verbose(postData);
+			
+			// getBytes() uses the platform default charset, which is UTF-8 on Android and matches
+			// the Content-Type header.
+			connection.getOutputStream().write(postData.getBytes());
+			connection.getOutputStream().flush();
+			connection.getOutputStream().close();
+			
+			InputStream in = connection.getInputStream();
+
+			String response = ResponseReader.readString(in);
+
+			connection.disconnect();
+			
+			result = parseResponse(response);
+		} catch (Exception e) {
+			LogUtils.error(e.toString());
+		}
+
+		return result;
+	}
+	
+
+	
+	
+}

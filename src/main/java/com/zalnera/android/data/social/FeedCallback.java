@@ -1,0 +1,14 @@
+package com.zalnera.android.data.social;
+
+import com.zalnera.android.data.social.model.FeedResult;
+
+public interface FeedCallback {
+    /**
+     * feed数据获取成功后的回调方法
+     *
+     * @param feed feed实体类
+     */
+    public void onResult(FeedResult feed);
+
+    public void onError(Throwable throwable);
+}

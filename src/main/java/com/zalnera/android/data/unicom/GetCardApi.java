@@ -1,0 +1,7 @@
+package com.zalnera.android.data.unicom;
+
+/**
+ * Declares no members, so it holds no state or behavior.
+ */
+public class GetCardApi {
+}

@@ -1,0 +1,8 @@
+package com.zalnera.android.interfaces;
+
+/**
+ * Interface with no methods.
+ */
+public interface DbDelHelper {
+
+}

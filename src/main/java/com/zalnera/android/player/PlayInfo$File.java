@@ -1,0 +1,1 @@
+package com.zalnera.android.player;

@@ -1,0 +1,7 @@
+package com.zalnera.android.player.virtual;
+
+public class Tencent extends BaseVirtualSite{
+
+    public Tencent() {
+    }
+}

@@ -1,0 +1,24 @@
+package com.zalnera.androidphone.layout.template.container;
+
+import android.widget.AbsListView;
+
+class ScrollListener implements AbsListView.OnScrollListener {
+
+	final TemplateContainerImpl container;
+
+	ScrollListener(TemplateContainerImpl container) {
+		this.container = container;
+	}
+
+	@Override
+	public void onScrollStateChanged(AbsListView arg0, int arg1) {
+	}
+
+	@Override
+	public void onScroll(AbsListView view, int first, int visibleCont, int totalCont) {
+		// This runs on every scroll callback, so the adapter gets the current first and last
+		// visible positions each time.
+		TemplateContainerImpl.TemplateContainerAdapter.access$3200(this.container.adapter, first, view.getLastVisiblePosition());
+	}
+
+}

@@ -1,0 +1,36 @@
+package com.zalnera.androidphone.layout.template.views;
+
+import android.view.View;
+
+import com.zalnera.android.data.model.page.ActionParams;
+import com.zalnera.android.util.ConfigUtil;
+
+class DiscoverClickListener implements View.OnClickListener {
+
+    final DiscoverTemplate template;
+
+    private final ActionParams item;
+
+    DiscoverClickListener(DiscoverTemplate template, ActionParams item) {
+        this.template = template;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // For these three types, the local time is stamped and isNew is cleared before onItemClick
+        // runs. Other types pass through unchanged; the literal-first equals tolerates a null
+        // type.
+        if ("huodong".equals(item.type)) {
+            ConfigUtil.setDiscoverActTimeLocal(template.mContext);
+            item.isNew = false;
+        } else if ("music".equals(item.type)) {
+            ConfigUtil.setDiscoverMusicTimeLocal(template.mContext);
+            item.isNew = false;
+        } else if ("sn818".equals(item.type)) {
+            ConfigUtil.set818ActTimeLocal(template.mContext);
+            item.isNew = false;
+        }
+        template.onItemClick(item);
+    }
+}

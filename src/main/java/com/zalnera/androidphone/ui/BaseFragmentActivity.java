@@ -1,0 +1,29 @@
+package com.zalnera.androidphone.ui;
+
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+
+public class BaseFragmentActivity extends FragmentActivity {
+	private static FragmentManager fragmentManager;
+	
+	private static boolean isPaused = false;
+
+	@Override
+	public FragmentManager getSupportFragmentManager() {
+		return fragmentManager;
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		isPaused = true;
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		fragmentManager =  super.getSupportFragmentManager();
+		isPaused = false;
+	}
+
+}

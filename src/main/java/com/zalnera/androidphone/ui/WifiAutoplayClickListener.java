@@ -1,0 +1,30 @@
+package com.zalnera.androidphone.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.zalnera.androidphone.layout.SimpleDialog;
+
+/* package */class WifiAutoplayClickListener implements View.OnClickListener {
+
+	final SettingsActivity	activity;
+
+	WifiAutoplayClickListener(SettingsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Enabling autoplay on mobile networks needs the data-usage confirmation. Disabling it
+		// takes effect immediately.
+		if (!activity.mobileAutoPlayCheckbox.isChecked()) {
+			Bundle bundle = new Bundle();
+			bundle.putBoolean("extra_touch_out_side", true);
+			bundle.putString("content", "允许无wifi联网时自动播放，会消耗您的话费套餐流量，请参考流量使用情况进行设置");
+			SimpleDialog sDialog = new SimpleDialog(activity, new WifiAutoplayDialogListener(this), bundle);
+			sDialog.show();
+		} else {
+			activity.setMobileAutoplayEnabled(false);
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package com.zalnera.androidphone.ui.browser;
+
+import android.support.v4.view.ViewPager;
+
+class HistoryPageChangeListener implements ViewPager.OnPageChangeListener {
+
+    final BrowserSearchHistoryActivity activity;
+
+    HistoryPageChangeListener(BrowserSearchHistoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int arg0) {
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    }
+
+    @Override
+    public void onPageSelected(int pageId) {
+        // Edit mode is left on every page change, before the tab highlight switches.
+        activity.exitEditMode();
+
+        // Page 0 highlights the favorites tab; any other page highlights history.
+        if (pageId == 0) {
+            activity.historyTab.setSelected(false);
+            activity.favoriteTab.setSelected(true);
+        } else {
+            activity.favoriteTab.setSelected(false);
+            activity.historyTab.setSelected(true);
+        }
+    }
+}

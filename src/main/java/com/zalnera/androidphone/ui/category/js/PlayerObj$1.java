@@ -1,0 +1,20 @@
+package com.zalnera.androidphone.ui.category.js;
+
+import android.content.Intent;
+import android.net.Uri;
+
+class PlayerObj$1 implements Runnable {
+    final PlayerObj playerObj;
+    private final String  playlink;
+
+    PlayerObj$1(PlayerObj playerObj, String playlink) {
+        this.playerObj = playerObj;
+        this.playlink = playlink;
+    }
+
+    @Override
+    public void run() {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(playlink));
+        playerObj.act.startActivity(intent);
+    }
+}

@@ -1,0 +1,5 @@
+package com.zalnera.androidphone.ui.check;
+
+enum CheckState {
+	STATE_BEGIN, STATE_CHECKING, STATE_CANCEL, STATE_FAILED, STATE_CHECK_FINISH, STATE_UPLOADING, STATE_UPLOAD_FIELD, STATE_END
+}

@@ -1,0 +1,123 @@
+package com.zalnera.androidphone.ui.detail;
+
+import com.zalnera.android.data.account.AccountManager;
+import com.zalnera.android.data.model.LiveVideo;
+import com.zalnera.android.data.model.Video;
+import com.zalnera.androidphone.layout.MediaControllerBase;
+import com.zalnera.androidphone.layout.VideoPlayerFragment;
+import com.zalnera.androidphone.ui.detail.orientation.DetailItemFactory;
+import com.zalnera.androidphone.ui.detail.orientation.PlayMode;
+import com.zalnera.androidphone.ui.videoplayer.layout.VideoPlayerController;
+
+class ChannelDetailPlayerCallback implements VideoPlayerFragment.Callback {
+
+    final ChannelDetailActivity activity;
+
+    ChannelDetailPlayerCallback(ChannelDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Replays the episode currently selected in the list. Nothing happens before the list exists.
+     */
+    @Override
+    public void onReplay() {
+        if (activity.pagerAdapter != null && activity.pagerAdapter.getSubsetFragment() != null
+                && activity.pagerAdapter.getSubsetFragment().getSubsetView() != null) {
+            activity.checkNetworkAndPlay(
+                    activity.pagerAdapter.subsetFragment.getSubsetView().getCurrentVideo(), null, false);
+        }
+    }
+
+    @Override
+    public void onPlayerEvent(final int event) {
+    }
+
+    @Override
+    public void onVideoChanged(final Video video) {
+        // Keeps the list in step with the player. For non-live channels it also stores the new vid
+        // and reloads comments under its "vod" key.
+        if (activity.pagerAdapter.subsetFragment != null && video != null) {
+            activity.pagerAdapter.subsetFragment.updateVideo(video);
+            if (!activity.channelDetail.isLive()) {
+                activity.pagerAdapter.currentVid = video.vid + "";
+                activity.pagerAdapter.commentFragment.loadComments(DetailItemFactory.joinKey(video.vid + "", "vod"));
+            }
+        }
+        // Play history is recorded even when the subset fragment is absent.
+        if (activity.pagerAdapter.playRecorder != null && video != null) {
+            activity.pagerAdapter.playRecorder.recordPlay(activity.getApplicationContext(), video);
+        }
+    }
+
+    @Override
+    public void onLiveVideoChanged(final LiveVideo video) {
+    }
+
+    @Override
+    public void onScreenModeSwitch(final MediaControllerBase.ControllerMode mode) {
+        // Any mode other than full play switches to full play with orientation 0. Full play
+        // switches back to half play with orientation 1.
+        if (activity.orientationSensor.getPlayMode() != PlayMode.MODE_FULLPLAY) {
+            activity.orientationSensor.setPlayMode(PlayMode.MODE_FULLPLAY);
+            activity.switchLayout(true);
+
+            if (activity.orientationSensor != null) {
+                activity.orientationSensor.setOrientation(0);
+            }
+
+        } else if (activity.orientationSensor.getPlayMode() !=
+                PlayMode.MODE_HALFPLAY) {
+            activity.orientationSensor.setPlayMode(PlayMode.MODE_HALFPLAY);
+            activity.switchLayout(true);
+
+            if (activity.orientationSensor != null) {
+                activity.orientationSensor.setOrientation(1);
+            }
+        }
+
+        // Reports the mode that results from the switch.
+        AccountManager.reportEvent(activity.getApplicationContext(), "player_screen_switch",
+                "" + activity.orientationSensor.getPlayMode());
+
+    }
+
+    @Override
+    public void onPlayStart() {
+
+    }
+
+    @Override
+    public void onPlayPause() {
+    }
+
+    @Override
+    public void onDlnaButtonClick() {
+        // The DLNA button opens the definition dialog, then records the operation.
+        activity.showDefinitionDialog();
+        VideoPlayerController.recordDlnaOperate(activity);
+    }
+
+    @Override
+    public void onPlayStop() {
+    }
+
+    @Override
+    public void onPlayError() {
+    }
+
+    @Override
+    public void onControllerShow() {
+        // The bottom bar follows the player controller's visibility.
+        if (activity.bottomBar != null) {
+            activity.bottomBar.show();
+        }
+    }
+
+    @Override
+    public void onControllerHide() {
+        if (activity.bottomBar != null) {
+            activity.bottomBar.hide();
+        }
+    }
+}

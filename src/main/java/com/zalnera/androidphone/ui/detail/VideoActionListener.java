@@ -1,0 +1,18 @@
+package com.zalnera.androidphone.ui.detail;
+
+import android.view.View;
+
+import com.zalnera.android.data.model.Video;
+
+/**
+ * Callbacks from the episode list. onVideoPlay is sent once, after the first data bind.
+ */
+public interface VideoActionListener {
+
+    void onVideoSelected(Video paramVideo);
+
+    void onVideoPlay(Video paramVideo);
+
+    void onVideoClick(View view, Video video);
+
+}

@@ -1,0 +1,8 @@
+package com.zalnera.androidphone.ui.detail.layout;
+
+/**
+ * A single callback for a generic action button.
+ */
+public interface ActionCallback {
+	void onAction();
+}

@@ -1,0 +1,26 @@
+package com.zalnera.androidphone.ui.detail.layout;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.zalnera.android.util.imageloader.AsyncImageView;
+
+/**
+ * Caches one recommend item's views. Its fields are assigned outside this class.
+ */
+class RecommendItemHolder {
+    final DetailRecommendAdapter adapter;
+
+    View itemView;
+
+    AsyncImageView poster;
+    TextView nameText;
+    TextView playText;
+    TextView scoreText;
+    TextView timeText;
+
+    RecommendItemHolder(DetailRecommendAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.zalnera.androidphone.ui.entertainment.columns;
+
+import android.view.View;
+
+import com.zalnera.android.data.model.ChannelColumn;
+import com.zalnera.android.data.model.ChannelItem;
+
+class ColumnClickListenerB
+  implements View.OnClickListener
+{
+  private final ChannelColumn column;
+  private final ChannelItem item;
+
+  final NewMyChannelDetailColumnsAdapter adapter;
+
+  ColumnClickListenerB(NewMyChannelDetailColumnsAdapter adapter, ChannelItem item, ChannelColumn column)
+  {    
+    this.adapter = adapter;
+
+    this.item = item;
+
+    this.column = column;
+  }
+
+  @Override
+  public void onClick(View view)
+  {
+    // The adapter's context and viewFrom are looked up at click time, so later changes to them
+    // apply.
+    adapter.openColumnItem(adapter.context, adapter.viewFrom, item, column);
+  }
+}

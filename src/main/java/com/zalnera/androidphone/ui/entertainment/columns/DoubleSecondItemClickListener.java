@@ -1,0 +1,32 @@
+package com.zalnera.androidphone.ui.entertainment.columns;
+
+import android.content.Context;
+import android.view.View;
+
+import com.zalnera.android.data.model.ChannelItem;
+
+class DoubleSecondItemClickListener implements View.OnClickListener {
+    
+    final EntertainmentColumnsViewHolder holder;
+    private final Context context;
+    private final int position;
+    private final ChannelItem item;
+    
+    
+    DoubleSecondItemClickListener(EntertainmentColumnsViewHolder holder, Context context, int position, ChannelItem item) {
+        super();
+        this.holder = holder;
+        this.context = context;
+        this.position = position;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Set on small slot 2 by bindDouble in big mode. It forwards the captured second item and
+        // the row position to holder.openItem.
+        holder.openItem(context, position, item);
+    }
+
+    
+}

@@ -1,0 +1,62 @@
+package com.zalnera.androidphone.ui.entertainment.columns;
+
+import android.widget.Toast;
+
+import com.zalnera.android.data.database.EntertainmentChannelDb;
+import com.zalnera.vas.gamecenter.R;
+
+/**
+ * Interprets the status code text from the follow endpoint according to activity.resumeAction.
+ */
+class FollowResultCallback extends ResponseCallback
+{
+  private final String channelId;
+  private final String uid;
+
+  final MyChannelDetailActivity activity;
+
+  FollowResultCallback(MyChannelDetailActivity activity, String channelId, String uid)
+  {
+    this.activity = activity;
+    this.channelId = channelId;
+    this.uid = uid;
+  }
+
+  @Override
+  public void onSuccess(String response)
+  {
+    // The loading view is hidden only after ChannelRefreshCallback has set loaded.
+    if (this.activity.loaded) {
+      this.activity.loadingView.setVisibility(8);
+    }
+    if (response != null) {
+      this.activity.followButton.setVisibility(0);
+      // On "200", MODE_FOLLOW_CHECK only updates the button. MODE_REFRESH also records the channel
+      // locally. MODE_INIT shows the follow button and deletes the local record.
+      if (response.equals("200")) {
+        if (this.activity.resumeAction == MyChannelDetailActivity.MODE_FOLLOW_CHECK) {
+          this.activity.updateFollowButton();
+        } else if (this.activity.resumeAction == MyChannelDetailActivity.MODE_REFRESH) {
+          this.activity.updateFollowButton();
+          EntertainmentChannelDb.addFollowedChannel(this.activity.hostActivity, this.activity.followInfo, this.channelId);
+          Toast.makeText(this.activity.hostActivity, R.string.follow_succeed, 0).show();
+        } else if (this.activity.resumeAction == MyChannelDetailActivity.MODE_INIT) {
+          this.activity.showFollowButton();
+          EntertainmentChannelDb.deleteFollowedChannel(this.activity.hostActivity, this.uid, this.channelId);
+          Toast.makeText(this.activity.hostActivity, R.string.cancel_follow_succeed, 0).show();
+        }
+      }
+      else if (response.equals("255")) {
+        if (this.activity.resumeAction == MyChannelDetailActivity.MODE_FOLLOW_CHECK) {
+          this.activity.showFollowButton();
+        } else if (this.activity.resumeAction == MyChannelDetailActivity.MODE_REFRESH) {
+          Toast.makeText(this.activity.hostActivity, R.string.follow_fail, 0).show();
+        } else if (this.activity.resumeAction == MyChannelDetailActivity.MODE_INIT) {
+          Toast.makeText(this.activity.hostActivity, R.string.cancel_follow_fail, 0).show();
+        }
+      }
+      else
+        response.equals("222");
+    }
+  }
+}

@@ -1,0 +1,29 @@
+package com.zalnera.androidphone.ui.entertainment.columns;
+
+import android.content.Context;
+import android.view.View;
+
+import com.zalnera.android.data.model.ChannelItem;
+
+class SingleSmallItemClickListener implements View.OnClickListener {
+    
+    final EntertainmentColumnsViewHolder holder;
+    private final Context context;
+    private final int position;
+    private final ChannelItem item;
+
+    SingleSmallItemClickListener(EntertainmentColumnsViewHolder holder, Context context, int position, ChannelItem item) {
+        super();
+        this.holder = holder;
+        this.context = context;
+        this.position = position;
+        this.item = item;
+    }
+    
+    @Override
+    public void onClick(View v) {
+        // Set on small slot 1 by bindDouble when the first item is not big. It forwards that item
+        // and the row position to openItem.
+        holder.openItem(context, position, item);
+    }
+}

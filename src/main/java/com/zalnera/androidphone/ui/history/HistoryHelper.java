@@ -1,0 +1,168 @@
+package com.zalnera.androidphone.ui.history;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.zalnera.android.data.account.AccountPreferences;
+import com.zalnera.android.data.database.DownloadDbHelper;
+import com.zalnera.android.data.model.ChannelInfo;
+import com.zalnera.android.data.model.Video;
+import com.zalnera.android.data.model.ChannelVideo;
+import com.zalnera.android.data.model.FavoriteItem;
+import com.zalnera.android.download.provider.DownloadInfo;
+import com.zalnera.android.util.LogUtils;
+import com.zalnera.android.util.TimeUtil;
+import com.zalnera.androidphone.ui.VideoPlayerFragmentActivity;
+import com.zalnera.vas.gamecenter.R;
+
+import java.io.File;
+
+public class HistoryHelper {
+    public HistoryHelper() {
+    }
+
+    /**
+     * Plays the finished download on the cursor's current row. If the file at _data is missing,
+     * only a short toast is shown and nothing starts.
+     */
+    private static void playDownloadedFile(Cursor paramCursor, Context paramContext)
+    {
+        DownloadInfo localDownloadInfo = new DownloadInfo();
+        String str = paramCursor.getString(paramCursor.getColumnIndexOrThrow("_data"));
+        if (!new File(str).exists())
+            Toast.makeText(paramContext, R.string.download_file_notexist, 0).show();
+        else
+        {
+            localDownloadInfo.mFileName = str;
+            // Every column is read with getColumnIndexOrThrow, so a cursor lacking any of them
+            // throws IllegalArgumentException.
+            localDownloadInfo.channelVid = paramCursor.getInt(paramCursor.getColumnIndexOrThrow("channel_vid"));
+            localDownloadInfo.channelName = paramCursor.getString(paramCursor.getColumnIndexOrThrow("channel_name"));
+            localDownloadInfo.videoId = paramCursor.getLong(paramCursor.getColumnIndexOrThrow("playlink_id"));
+            localDownloadInfo.videoTitle = paramCursor.getString(paramCursor.getColumnIndexOrThrow("video_title"));
+            localDownloadInfo.mTitle = paramCursor.getString(paramCursor.getColumnIndexOrThrow("title"));
+            localDownloadInfo.channelType = paramCursor.getString(paramCursor.getColumnIndexOrThrow("channel_type"));
+            localDownloadInfo.channelVt = paramCursor.getString(paramCursor.getColumnIndexOrThrow("channel_vt"));
+            Intent localIntent = new Intent(paramContext, VideoPlayerFragmentActivity.class);
+            localIntent.putExtra("videoPlayer_DownloadInfo", localDownloadInfo);
+            localIntent.putExtra("view_from", 9);
+            paramContext.startActivity(localIntent);
+        }
+    }
+
+    /**
+     * For a logged-in user the times are 100 ns ticks counted from 1601
+     * (11644473600000 ms before 1970), so the day boundaries are converted first.
+     */
+    public static String getDateLabel(Context paramContext, long paramLong)
+    {
+        long l = TimeUtil.getStartOfToday();
+        String str;
+        if (paramLong >= (AccountPreferences.getLogin(paramContext) ? (l + 11644473600000L) * 10000L : l))
+            str = paramContext.getResources().getString(com.zalnera.vas.gamecenter.R.string.history_today);
+        else
+        {
+            // 86400000 ms is one day, so this is the start of yesterday. Below, 432000000 ms is
+            // five days, so "week" covers everything from the start of six days ago.
+            long l1 = l - 86400000L;
+            if (paramLong >= (AccountPreferences.getLogin(paramContext) ? (l1 + 11644473600000L) * 10000L : l1))
+                str = paramContext.getResources().getString(com.zalnera.vas.gamecenter.R.string.history_yesterday);
+            else if (paramLong >= (AccountPreferences.getLogin(paramContext)
+                    ? (l1 - 432000000L + 11644473600000L) * 10000L : l1 - 432000000L))
+                str = paramContext.getResources().getString(com.zalnera.vas.gamecenter.R.string.history_week);
+            else
+                str = paramContext.getResources().getString(com.zalnera.vas.gamecenter.R.string.history_earlier);
+        }
+        return str;
+    }
+
+    public static String getVideoSubtitle(Context context, ChannelVideo channelVideo)
+    {
+        String str = "";
+        // Returns an empty string when any part is null, or when the video title repeats the
+        // channel title ignoring case.
+        if ((channelVideo != null) && (channelVideo.getChannelInfo() != null) && (channelVideo.getVideo() != null)) {
+            ChannelInfo channelinfo = channelVideo.getChannelInfo(); /*频道*/
+            Video video = channelVideo.getVideo(); /*视频*/
+            String s1 = channelVideo.getChannelInfo().getTitle(); /*频道标题*/
+            // For channel types "2" and "3", a numeric title such as "12" becomes an episode
+            // subtitle. A non-numeric title is logged and falls through to the plain-title rule.
+            if (("2".equals(channelinfo.getType())) || ("3".equals(channelinfo.getType())))
+                try {
+                    int k = Integer.parseInt(video.getTitle());
+                    return context.getString(R.string.recent_lastview_subvideo, k);
+                }
+                catch (Exception exception) {
+                    LogUtils.error(exception.toString());
+                }
+            if ((video.getTitle() != null) && (!video.getTitle().equalsIgnoreCase(s1)))
+                str = video.getTitle();
+        }
+        return str;
+    }
+
+    public static String getChannelTitle(ChannelVideo channelVideo)
+    {
+        String str;
+        if ((channelVideo == null) || (channelVideo.getChannelInfo() == null))
+            str = "";
+        else
+            str = channelVideo.getChannelInfo().getTitle();
+
+        return str;
+    }
+
+    public static String getRecordTitle(FavoriteItem favoriteItem)
+    {
+        // favoriteItem must not be null. videoTitle is used only when it is non-empty and differs
+        // from title, ignoring case.
+        String str = favoriteItem.title;
+        if ((!TextUtils.isEmpty(favoriteItem.videoTitle)) && (!favoriteItem.videoTitle.equalsIgnoreCase(str)))
+            str = favoriteItem.videoTitle;
+
+        return str;
+    }
+
+    /**
+     * Returns true only after starting playback of a matching download. An empty id, no matching
+     * row, or any query error gives false. The cursor is always closed.
+     */
+    public static boolean playDownloadedIfExists(String paramString, Context paramContext)
+    {
+        if (TextUtils.isEmpty(paramString))
+            return false;
+        Cursor localCursor = null;
+        try
+        {
+            String[] arrayOfString1 = { "*" };
+            String[] arrayOfString2 = { "video/mp4", "video/mp4-local", "video/virtual", paramString };
+            localCursor = DownloadDbHelper.getInstance(paramContext).query(arrayOfString1, "control == '3' AND (mimetype is null OR mimetype in (?,?,?)  ) AND playlink_id =?", arrayOfString2, "playlink_id", null, "lastmod DESC");
+            if ((localCursor != null) && (localCursor.moveToFirst()))
+                do
+                {
+                    int i = localCursor.getInt(localCursor.getColumnIndex("playlink_id"));
+                    // playlink_id is read as an int and compared as decimal text, so 1234 matches
+                    // "1234". The first match wins.
+                    if (paramString.equals(i + ""))
+                    {
+                        playDownloadedFile(localCursor, paramContext);
+                        return true;
+                    }
+                }
+                while (localCursor.moveToNext());
+        }
+        catch (Exception localException)
+        {
+            LogUtils.error("VideoHistoryAdapter cursor error");
+        }
+        finally
+        {
+            if (localCursor != null)
+                localCursor.close();
+        }
+        return false;
+    }
+}

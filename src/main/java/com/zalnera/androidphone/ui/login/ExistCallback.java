@@ -1,0 +1,5 @@
+package com.zalnera.androidphone.ui.login;
+
+interface ExistCallback {
+    void onResult(boolean result);
+}

@@ -1,0 +1,14 @@
+package com.zalnera.androidphone.ui.search;
+
+import com.zalnera.android.data.search.result.SearchResult;
+
+import java.util.Map;
+
+/**
+ * Delivers loaded search results keyed by an integer.
+ */
+interface SearchResultCallback {
+    
+    void onResultsLoaded(Map<Integer, SearchResult> children);
+    
+}

@@ -1,0 +1,20 @@
+package com.zalnera.androidphone.ui.singtoknown;
+
+import android.view.View;
+
+class UploadDialogCancelListener implements View.OnClickListener {
+
+	final UploadProgressDialog2 dialog;
+	
+	UploadDialogCancelListener(UploadProgressDialog2 dialog) {
+		this.dialog = dialog;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// With no guard set, the dialog always closes; otherwise the guard decides.
+		boolean canDismiss = dialog.guard == null || dialog.guard.canDismiss();
+		if (canDismiss)
+			dialog.dismiss();
+	}
+}

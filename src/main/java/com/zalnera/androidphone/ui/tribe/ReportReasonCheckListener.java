@@ -1,0 +1,66 @@
+package com.zalnera.androidphone.ui.tribe;
+
+import android.content.Context;
+import android.text.InputFilter;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.CompoundButton;
+
+import com.zalnera.android.data.achievement.ServiceItem;
+
+/**
+ * When a reason is checked, this records its index. The text box is shown only for reasons whose
+ * getMin() is above zero.
+ */
+class ReportReasonCheckListener implements CompoundButton.OnCheckedChangeListener {
+    final TribePostReportActivity activity;
+
+    ReportReasonCheckListener(TribePostReportActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton relativeLayout, boolean checked) {
+        if (checked) {
+            // The button's tag must be an Integer index into reportInfo's items. The bounds check
+            // below ignores indices outside the list.
+            activity.selectedType = ((Integer) relativeLayout.getTag()).intValue();
+            if ((activity.reportInfo != null) && (activity.reportInfo.getItems() != null)
+                && (activity.selectedType >= 0)
+                && (activity.selectedType < activity.reportInfo.getItems().size())) {
+
+                ServiceItem item = (ServiceItem) activity.reportInfo.getItems().get(activity.selectedType);
+                if (item != null) {
+                    boolean isNeedEditContent = (item.getMin() > 0);
+                    if (isNeedEditContent) {
+                        // retryCount holds the checked row's top offset.
+                        // ReportScrollLayoutListener scrolls back to it on each layout change.
+                        activity.retryCount = relativeLayout.getTop();
+                        activity.editContainer.setVisibility(View.VISIBLE);
+                        activity.contentEdit.setFocusable(true);
+                        // Input length is capped at getMin() characters.
+                        activity.contentEdit.setFilters(new InputFilter[] {
+                            new InputFilter.LengthFilter(item.getMin())
+                        });
+                        activity.getWindow().setSoftInputMode(0x15);
+                        activity.contentEdit.requestFocus();
+                        InputMethodManager imm = (InputMethodManager) activity.context.getSystemService(Context.INPUT_METHOD_SERVICE);
+                        imm.showSoftInput(activity.contentEdit, 0);
+                        
+                        StringBuilder sb = new StringBuilder();
+                        // The hint shows getMax() then getMin(), e.g. "10/200" when they return 10
+                        // and 200.
+                        sb.append(item.getMax()).append("/").append(item.getMin());
+                        activity.editSizeHint.setText(sb.toString());
+                        
+                    } else {
+                        // Reasons without text hide the box and close the keyboard.
+                        activity.editContainer.setVisibility(View.GONE);
+                        InputMethodManager imm = (InputMethodManager) activity.context.getSystemService(Context.INPUT_METHOD_SERVICE);
+                        imm.hideSoftInputFromWindow(activity.contentEdit.getWindowToken(), 0);
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.zalnera.androidphone.ui.tribe.usercenter.template;
+
+import android.content.Context;
+
+import com.zalnera.android.data.model.page.OverlapItem;
+import com.zalnera.androidphone.ui.tribe.usercenter.helper.TribeItemJumper;
+import com.zalnera.androidphone.ui.tribe.usercenter.helper.TribeItemLoader;
+import com.zalnera.androidphone.ui.usercenter.template.UsercenterItem;
+
+import java.util.ArrayList;
+
+public class TribeSectionHelper {
+
+    // 7: medal items, 8: tribe items
+    public static ArrayList<UsercenterItem> loadSectionItems(int type, Context context, OverlapItem overlapItem) {
+        // Types other than 7 or 8 fall through and return null, so the caller gets no list.
+        ArrayList<UsercenterItem> items = null;
+        switch (type) {
+            case 8:
+                items = TribeItemLoader.loadTribes(context);
+                break;
+            case 7:
+                items = TribeItemLoader.loadMedals(context);
+                break;
+        }
+        return items;
+
+    }
+
+    /**
+     * item must be non-null. Only types 7 and 8 open anything; other types are ignored.
+     */
+    public static void openSectionItem(UsercenterItem item, Context context) {
+        switch (item.getType()) {
+            case 7:
+                TribeItemJumper.openMedal(item, context);
+                break;
+            case 8:
+                TribeItemJumper.openTribe(item, context);
+                break;
+        }
+    }
+}

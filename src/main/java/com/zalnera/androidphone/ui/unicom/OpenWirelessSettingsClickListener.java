@@ -1,0 +1,16 @@
+package com.zalnera.androidphone.ui.unicom;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+class OpenWirelessSettingsClickListener implements DialogInterface.OnClickListener {
+        private final Context context;
+
+        OpenWirelessSettingsClickListener(final Context context) {
+            this.context = context;
+        }
+
+        public void onClick(DialogInterface dialogInterface, int i) {
+            UnicomDialogHelper.openWirelessSettings(context);
+        }
+    }

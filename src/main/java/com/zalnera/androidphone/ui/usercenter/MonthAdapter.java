@@ -1,0 +1,50 @@
+package com.zalnera.androidphone.ui.usercenter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zalnera.androidphone.layout.wheelview.adapter.AbstractWheelAdapter;
+import com.zalnera.vas.gamecenter.R;
+
+/**
+ * Wheel items for BirthPickerDialog.months, each followed by the month string resource.
+ */
+class MonthAdapter extends AbstractWheelAdapter {
+
+	final BirthPickerDialog dialog;
+
+	protected MonthAdapter(BirthPickerDialog pickerdialog, Context context) {
+        super(context, R.layout.picker_item);
+    	dialog = pickerdialog;
+        setTextViewResourceId(R.id.tv_item);
+    }
+
+    @Override
+    public View getItemView(int i, View view, ViewGroup viewgroup)
+    {
+        View view1 = super.getItemView(i, view, viewgroup);
+        TextView textview = (TextView)view1.findViewById(R.id.tv_item);
+        // The selected index is drawn white (-1 is 0xFFFFFFFF) and others grey. The listeners call
+        // notifyDataChanged after changing selectedMonth so the colours refresh.
+        if(dialog.selectedMonth == i)
+            textview.setTextColor(-1);
+        else
+            textview.setTextColor(Color.parseColor("#7A7A7A"));
+        return view1;
+    }
+
+    @Override
+    public int getItemsCount()
+    {
+        return BirthPickerDialog.months.size();
+    }
+
+    @Override
+    protected CharSequence getItemText(int i)
+    {
+        return (new StringBuilder()).append(BirthPickerDialog.months.get(i)).append(context.getString(R.string.month)).toString();
+    }
+}

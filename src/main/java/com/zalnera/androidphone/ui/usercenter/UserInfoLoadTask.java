@@ -1,0 +1,36 @@
+package com.zalnera.androidphone.ui.usercenter;
+
+import com.zalnera.android.data.passport.BaseRequest;
+import com.zalnera.android.data.passport.BillingParser;
+import com.zalnera.android.data.passport.BillingResponse;
+
+/**
+ * Fetches the user id and avatar for activity.userName without a token. The fields are set and
+ * message 629145 is sent only when both values are present.
+ */
+class UserInfoLoadTask implements Runnable {
+	final FollowerCenterActivity activity;
+
+	UserInfoLoadTask(FollowerCenterActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		BaseRequest request = new BaseRequest(activity);
+		request.appToken = null;
+		request.appId = activity.userName;
+		BillingParser parser = new BillingParser(request);
+		try {
+			BillingResponse response = parser.parse();
+			if (response != null && response.userId != null && response.avatarUrl != null) {
+				activity.userId = response.userId;
+				activity.userAvatarUrl = response.avatarUrl;
+				activity.handler.sendEmptyMessage(629145);
+			}
+		} catch (Exception e) {
+			// A parse failure is only logged, so no message is sent.
+			e.printStackTrace();
+		}
+	}
+}

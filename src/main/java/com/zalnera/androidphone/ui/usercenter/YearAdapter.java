@@ -1,0 +1,50 @@
+package com.zalnera.androidphone.ui.usercenter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zalnera.androidphone.layout.wheelview.adapter.AbstractWheelAdapter;
+import com.zalnera.vas.gamecenter.R;
+
+/**
+ * Wheel items for BirthPickerDialog.years, each followed by the year string resource.
+ */
+class YearAdapter extends AbstractWheelAdapter {
+
+	final BirthPickerDialog dialog;
+
+	protected YearAdapter(BirthPickerDialog pickerdialog, Context context) {
+        super(context, R.layout.picker_item);
+    	dialog = pickerdialog;
+        setTextViewResourceId(R.id.tv_item);
+    }
+
+    @Override
+    public View getItemView(int i, View view, ViewGroup viewgroup)
+    {
+        View view1 = super.getItemView(i, view, viewgroup);
+        TextView textview = (TextView)view1.findViewById(R.id.tv_item);
+        // The selected index is drawn white (-1 is 0xFFFFFFFF) and others grey. A refresh after
+        // changing selectedYear is needed to repaint the colours.
+        if(dialog.selectedYear == i)
+            textview.setTextColor(-1);
+        else
+            textview.setTextColor(Color.parseColor("#7A7A7A"));
+        return view1;
+    }
+
+    @Override
+    public int getItemsCount()
+    {
+        return BirthPickerDialog.years.size();
+    }
+
+    @Override
+    protected CharSequence getItemText(int i)
+    {
+        return (new StringBuilder()).append(BirthPickerDialog.years.get(i)).append(context.getString(R.string.year)).toString();
+    }
+}

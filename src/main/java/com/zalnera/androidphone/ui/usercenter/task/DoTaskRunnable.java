@@ -1,0 +1,52 @@
+package com.zalnera.androidphone.ui.usercenter.task;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.zalnera.android.data.account.AccountPreferences;
+import com.zalnera.android.data.model.task.DoTaskRequest;
+import com.zalnera.android.data.model.task.DoTaskResponse;
+import com.zalnera.vas.gamecenter.R;
+
+/**
+ * Runnable to do a task
+ */
+class DoTaskRunnable  implements Runnable {
+
+    private final Context context;
+    private final String taskCode;
+    private final TaskFinishCallback callback;
+
+    DoTaskRunnable(Context context, String taskCode, TaskFinishCallback callback) {
+        this.context = context;
+        this.taskCode = taskCode;
+        this.callback = callback;
+    }
+
+    /**
+     * Runs on a pool thread and blocks there on the network call.
+     */
+    @Override
+    public void run() {
+        DoTaskRequest req = new DoTaskRequest(context);
+        req.username = AccountPreferences.getUsername(context);
+        req.taskCode = taskCode;
+        req.format = "xml";
+        req.token = AccountPreferences.getLoginToken(context);
+
+        DoTaskResponse resp = TaskHelper.doTask(context, req);
+        if (resp != null) {
+            // A code ending in "0" or "11" counts as success, e.g. "0", "10" or "211". The
+            // callback fires only on success. A null response shows nothing and does not call
+            // back.
+            if (resp.code.endsWith("0") || resp.code.endsWith("11")) {
+                //success
+                Toast.makeText(context, R.string.task_finished, Toast.LENGTH_SHORT).show();
+                callback.onTaskFinished();
+            } else {
+                //failed
+                Toast.makeText(context, resp.message, Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+}

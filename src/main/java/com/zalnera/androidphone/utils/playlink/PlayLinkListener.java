@@ -1,0 +1,5 @@
+package com.zalnera.androidphone.utils.playlink;
+
+public interface PlayLinkListener {
+    public void onPlayLink(String link);
+}

@@ -1,0 +1,23 @@
+package com.zalnera.player;
+
+import android.ppmedia.MediaPlayer;
+
+import com.zalnera.android.util.LogUtils;
+
+/**
+ * Forwards the prepared event to the wrapper's listener. Nothing is forwarded if no listener is
+ * set.
+ */
+class PPTVMediaPlayer$1 implements android.ppmedia.MediaPlayer.OnPreparedListener {
+	final PPTVMediaPlayer player;
+
+	PPTVMediaPlayer$1(PPTVMediaPlayer pptvmediaplayer) {
+		player = pptvmediaplayer;
+	}
+
+	public void onPrepared(MediaPlayer mediaplayer) {
+		if(player.listener != null)
+			player.listener.onPrepared();
+		LogUtils.d("OnPreparedListener");
+	}
+}

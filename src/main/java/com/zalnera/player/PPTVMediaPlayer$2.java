@@ -1,0 +1,22 @@
+package com.zalnera.player;
+
+import android.ppmedia.MediaPlayer;
+
+import com.zalnera.android.util.LogUtils;
+
+/**
+ * Forwards playback completion to the wrapper's listener, if one is set.
+ */
+class PPTVMediaPlayer$2 implements android.ppmedia.MediaPlayer.OnCompletionListener {
+	final PPTVMediaPlayer player;
+
+	PPTVMediaPlayer$2(PPTVMediaPlayer pptvmediaplayer) {
+		player = pptvmediaplayer;
+	}
+
+	public void onCompletion(MediaPlayer mediaplayer) {
+		if(player.listener != null)
+			player.listener.onCompletion();
+		LogUtils.d("OnCompletionListener");
+	}
+}

@@ -1,0 +1,21 @@
+package com.zalnera.player;
+
+import android.ppmedia.MediaPlayer;
+
+class PPTVMediaPlayer$6 implements android.ppmedia.MediaPlayer.OnSeekCompleteListener
+{
+    final PPTVMediaPlayer player;
+
+    PPTVMediaPlayer$6(final PPTVMediaPlayer pptvmediaplayer) {
+        player = pptvmediaplayer;
+    }
+    
+    /**
+     * Forwards seek completion to the listener, if present. Nothing else here tracks seeks.
+     */
+    public void onSeekComplete(final MediaPlayer mediaPlayer) {
+        if (player.listener != null) {
+            player.listener.onSeekComplete();
+        }
+    }
+}

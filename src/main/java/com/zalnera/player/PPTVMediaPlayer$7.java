@@ -1,0 +1,17 @@
+package com.zalnera.player;
+
+import android.ppmedia.MediaPlayer;
+
+class PPTVMediaPlayer$7 implements android.ppmedia.MediaPlayer.OnInfoListener
+{
+    final PPTVMediaPlayer player;
+
+    PPTVMediaPlayer$7(final PPTVMediaPlayer pptvmediaplayer) {
+        player = pptvmediaplayer;
+    }
+    
+    public boolean onInfo(final MediaPlayer mediaPlayer, final int n, final int n2) {
+        // Returns false without a listener, so the info event counts as unhandled.
+        return player.listener != null && player.listener.onInfo(n, n2);
+    }
+}

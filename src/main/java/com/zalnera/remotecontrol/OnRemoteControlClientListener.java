@@ -1,0 +1,7 @@
+package com.zalnera.remotecontrol;
+
+/**
+ * Declares no methods, so implementing it adds no obligations to a class.
+ */
+public interface OnRemoteControlClientListener {
+}

@@ -1,0 +1,4 @@
+package com.zalnera.vas.gamecenter;
+
+public final class EmptyHolder {
+}

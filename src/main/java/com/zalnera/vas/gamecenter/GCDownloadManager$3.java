@@ -1,0 +1,20 @@
+package com.zalnera.vas.gamecenter;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import com.zalnera.android.download.extend.DownloadManager;
+
+/**
+ * Resumes all tasks of channel type "game", but only when the check passes.
+ */
+class GCDownloadManager$3 implements DialogInterface.OnClickListener {
+	private Activity activity;
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		if (DownloadManager.getInstance(activity).check(activity, true, false, null, null, false)) {
+			DownloadManager.getInstance(activity).resumeAllTask("game");
+		}
+	}
+}

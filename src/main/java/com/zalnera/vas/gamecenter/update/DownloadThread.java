@@ -1,0 +1,71 @@
+package com.zalnera.vas.gamecenter.update;
+
+import android.os.Handler;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+class DownloadThread extends Thread {
+    private final Handler handler;
+    private final String url;
+    final UpdateManager manager;
+    
+    DownloadThread(UpdateManager manager, Handler handler, String url) {
+        this.manager = manager;
+        this.handler = handler;
+        this.url = url;
+    }
+    public void run() {
+        FileOutputStream fos = null;
+        this.handler.sendEmptyMessage(99);
+        HttpClient client = new DefaultHttpClient();
+        HttpGet get = new HttpGet(this.url);
+        try {
+            HttpResponse httpResponse = client.execute(get);
+            HttpEntity entity = httpResponse.getEntity();
+            long length = entity.getContentLength();
+            InputStream is = entity.getContent();
+            if (is != null) {
+                File file = new File(UpdateManager.downloadDir, "gamecenter.apk");
+                fos = new FileOutputStream(file);
+
+                byte[] buf = new byte[1024];
+                int ch = -1;
+                int count = 0;
+                while ((ch = is.read(buf)) != -1) {
+                    fos.write(buf, 0, ch);
+                    count += ch;
+                    com.zalnera.vas.gamecenter.update.UpdateManager.downloadProgress = (int) (count / (float) length * 100.0F);
+                    if (com.zalnera.vas.gamecenter.update.UpdateManager.downloadProgress % 5 == 0) {
+                    	handler.sendEmptyMessage(100);
+                    }
+                    if ((com.zalnera.vas.gamecenter.update.UpdateManager.downloadProgress == 100) || (ch <= 0)) {
+                    	handler.sendEmptyMessage(101);
+                        break;
+                    }
+                }
+            } else {
+            	handler.sendEmptyMessage(102);
+            }
+            if (fos != null) {
+                fos.flush();
+                fos.close();
+            }
+        } catch (ClientProtocolException e) {
+            e.printStackTrace();
+            handler.sendEmptyMessage(102);
+        } catch (IOException e) {
+            e.printStackTrace();
+            handler.sendEmptyMessage(102);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.zalnera.vas.gamecenter.update;
+
+class StackProbeException extends Exception {
+}

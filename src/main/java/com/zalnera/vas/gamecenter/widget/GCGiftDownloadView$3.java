@@ -1,0 +1,28 @@
+package com.zalnera.vas.gamecenter.widget;
+
+import android.view.View;
+
+import com.zalnera.vas.gamecenter.entity.GCGameData;
+import com.zalnera.vas.gamecenter.utils.GCGameOperateUtil;
+
+/**
+ * Install button. It installs the archive named by the game's downloadUrl and localPath.
+ */
+class GCGiftDownloadView$3
+	implements View.OnClickListener
+{
+
+	GCGiftDownloadView$3(GCGiftDownloadView view, GCGameData data)
+	{
+		this.owner = view;
+		this.gameData = data;
+	}
+
+	private final GCGameData gameData;
+	final GCGiftDownloadView owner;
+
+	public void onClick(View view)
+	{
+		GCGameOperateUtil.installDownloadedGame(owner.context, gameData.downloadUrl, gameData.localPath);
+	}
+}
