@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.util.Log;
 
 import com.zalnera.android.data.common.DataCommon;
-import com.zalnera.android.data.common.DataCommon$PLATFORM;
+import com.zalnera.android.data.common.DataCommon.PLATFORM;
 import com.zalnera.android.data.dac.DacBaseInfo;
 import com.zalnera.android.data.database.DACDatabaseHelper;
 import com.zalnera.android.data.database.DACDatabaseHelper$DACDataBaseItem;
@@ -127,7 +127,7 @@ public class DACService {
     private boolean isNetworkAvailable(Context context) {
         if (context == null)
             return false;
-        if (DataCommon.platform == DataCommon$PLATFORM.ANDROID_TV)
+        if (DataCommon.platform == DataCommon.PLATFORM.ANDROID_TV)
             return true;
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         return cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isAvailable();

@@ -1952,7 +1952,7 @@ public class DataService {
 	 * @param platForm
 	 * @return com.zalnera.android.data.model.P2PStartType
 	 */
-	public P2PStartType getP2PStartType(Context context, DevicePlatform platForm) {
+	public P2PStartType getP2PStartType(Context context, DataCommon.PLATFORM platForm) {
 		P2PStartType p2pStartType = null;
 		try {
 			String platform_string = "";

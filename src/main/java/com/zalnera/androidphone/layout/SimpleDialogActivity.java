@@ -80,8 +80,8 @@ public class SimpleDialogActivity extends BaseActivity {
             confirmButton.setText(confirmText);
         }
 
-        confirmButton.setOnClickListener(new OkListener(this));
-        cancelButton.setOnClickListener(new CancelListener(this));
+        confirmButton.setOnClickListener(new SimpleDialogActivityOkListener(this));
+        cancelButton.setOnClickListener(new SimpleDialogActivityCancelListener(this));
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.zalnera.androidphone.plugin;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.zalnera.pluginmanager.P2pSdkManager;
+import com.zalnera.p2p.P2pSdkManager;
 
 class DownloadResultRunnable implements Runnable {
     final PluginLoadCallback owner;

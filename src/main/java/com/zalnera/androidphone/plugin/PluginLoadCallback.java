@@ -1,6 +1,6 @@
 package com.zalnera.androidphone.plugin;
 
-import com.zalnera.pluginmanager.DownloadListener;
+import com.zalnera.p2p.DownloadListener;
 
 class PluginLoadCallback implements DownloadListener {
     final PluginLoadingActivity activity;

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zalnera.android.util.NetworkUtils;
-import com.zalnera.pluginmanager.P2pSdkManager;
-import com.zalnera.pluginmanager.P2pSdkType;
+import com.zalnera.p2p.P2pSdkManager;
+import com.zalnera.p2p.P2pSdkType;
 import com.zalnera.vas.gamecenter.R;
 
 public class PluginLoadingActivity extends Activity {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.zalnera.pluginmanager.P2pSdkType;
+import com.zalnera.p2p.P2pSdkType;
 
 class PluginStartListener implements DialogInterface.OnClickListener{
 

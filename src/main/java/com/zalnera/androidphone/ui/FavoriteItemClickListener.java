@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.zalnera.android.data.model.ChannelInfo;
 import com.zalnera.android.data.model.FavoriteItem;
-import com.zalnera.androidphone.utils.ScreenUtils;
+import com.zalnera.androidphone.common.ScreenUtils;
 import com.zalnera.androidphone.ui.detail.ChannelDetailActivity;
 import com.zalnera.androidphone.ui.singtoknown.detail.SensationDetailActivity;
 

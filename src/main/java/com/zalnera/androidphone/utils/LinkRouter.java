@@ -67,7 +67,7 @@ import com.zalnera.androidphone.ui.usercenter.UserLevelActivity;
 import com.zalnera.androidphone.ui.usercenter.my_privilege.MyPrivilegeActivity;
 import com.zalnera.androidphone.ui.usercenter.task.TaskListActivity;
 import com.zalnera.androidphone.ui.usercenter.vip.VipActivity;
-import com.zalnera.sdk.P2pSdkType;
+import com.zalnera.p2p.P2pSdkType;
 import com.zalnera.vas.gamecenter.R;
 import com.ixraren.boxcontroller.ui.initial.InitialActivity;
 

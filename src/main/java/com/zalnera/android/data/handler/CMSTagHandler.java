@@ -3,7 +3,7 @@ package com.zalnera.android.data.handler;
 import android.os.Bundle;
 
 import com.zalnera.android.data.model.CMSDimension;
-import com.zalnera.android.data.model.CMSDimension$Tag;
+import com.zalnera.android.data.model.CMSDimension.Tag;
 import com.zalnera.android.network.HttpUtils;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ public class CMSTagHandler extends BaseXmlHandler<Bundle, ArrayList<CMSDimension
 
 	private StringBuilder textBuffer;
 	private CMSDimension currentDimension;
-	private CMSDimension$Tag currentTag;
+	private Tag currentTag;
 	private String currentElement;
 
 	protected CMSTagHandler() {
@@ -111,7 +111,7 @@ public class CMSTagHandler extends BaseXmlHandler<Bundle, ArrayList<CMSDimension
 			currentDimension = new CMSDimension();
 			currentElement = qName;
 		} else if ("tag".equals(qName)) {
-			currentTag = new CMSDimension$Tag();
+			currentTag = new Tag();
 			currentElement = qName;
 		} else {
 			// Only leaf elements get a fresh buffer, so each field reads the text from its own

@@ -37,7 +37,7 @@ public class CoverHandler extends BaseXmlHandler<CoverParam, ArrayList<Cover>> {
 				if(getParam().getNavId() > 0){
 					str += "&nav_id=" + getParam().getNavId();
 				}
-				str += "&platform=" + DataCommon.PLATFORM.toString().trim();
+				str += "&platform=" + DataCommon.platform.toString().trim();
 				return str;
 	}
 

@@ -3,7 +3,7 @@ package com.zalnera.android.data.handler;
 import android.content.Context;
 
 import com.zalnera.android.data.common.DataCommon;
-import com.zalnera.android.data.common.DataCommon$PLATFORM;
+import com.zalnera.android.data.common.DataCommon.PLATFORM;
 import com.zalnera.android.data.model.RecommendNav;
 import com.zalnera.android.network.ParseUtil;
 
@@ -24,7 +24,7 @@ public class RecommendNavHandler extends BaseXmlHandler<Void, ArrayList<Recommen
     // Android TV sends 1, and the iPad, iPhone and Silverlight platforms send 2.
     int mode = 3;
     if (DataCommon.platform != null) {
-      DataCommon$PLATFORM plat = DataCommon.platform;
+      DataCommon.PLATFORM plat = DataCommon.platform;
       switch (plat) {
       case ANDROID_TV:
         mode = 1;

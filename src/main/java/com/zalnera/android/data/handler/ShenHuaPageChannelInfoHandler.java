@@ -3,7 +3,7 @@ package com.zalnera.android.data.handler;
 import android.content.Context;
 
 import com.zalnera.android.data.common.DataCommon;
-import com.zalnera.android.data.common.DataCommon$PLATFORM;
+import com.zalnera.android.data.common.DataCommon.PLATFORM;
 import com.zalnera.android.data.common.Log;
 import com.zalnera.android.data.model.ChannelInfo;
 import com.zalnera.android.data.model.ChannelInfo$CHANNEL_FILTER_FLAG;
@@ -80,7 +80,7 @@ public class ShenHuaPageChannelInfoHandler extends BaseXmlHandler<ShenHuaPageCha
                 baseUrl = DataCommon.getSearchUrl(context);
                 break;
             }
-            if(DataCommon$PLATFORM.ANDROID3.equals(DataCommon.platform) || DataCommon$PLATFORM.ANDROID_PHONE.equals(DataCommon.platform)) {
+            if(DataCommon.PLATFORM.ANDROID3.equals(DataCommon.platform) || DataCommon.PLATFORM.ANDROID_PHONE.equals(DataCommon.platform)) {
                 // The search endpoint takes hasVirtual=1, while the list branch below sends
                 // virtual=1.
                 baseUrl += "&hasVirtual=1";
@@ -98,7 +98,7 @@ public class ShenHuaPageChannelInfoHandler extends BaseXmlHandler<ShenHuaPageCha
         } else {
             baseUrl = DataCommon.getChannelListUrl(context);
             baseUrl += "&conlen=" + this.param.conlen;
-            if(DataCommon$PLATFORM.ANDROID3.equals(DataCommon.platform) || DataCommon$PLATFORM.ANDROID_PHONE.equals(DataCommon.platform)) {
+            if(DataCommon.PLATFORM.ANDROID3.equals(DataCommon.platform) || DataCommon.PLATFORM.ANDROID_PHONE.equals(DataCommon.platform)) {
                 baseUrl += "&virtual=1";
             }
             // A type of 0 is left out of the query entirely.

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import java.util.HashMap;
 /**
  * Model of play.xml
  */
@@ -24,14 +25,14 @@ public class BoxPlay2 implements Serializable{
     /**
      * Channel type "3" or "4" decides which item list getItem, getPlaylink and getPlaylink2 read.
      */
-    public BoxPlay2$Channel channel;
+    public Channel channel;
     
     /**
      * getDt(ft) matches entries by index, and the first entry is the fallback for any unmatched
      * ft, so list order matters.
      */
-    public ArrayList<BoxPlay2$Dt> streamHosts = new ArrayList<BoxPlay2$Dt>();
-    public ArrayList<BoxPlay2$Drag> dragInfos = new ArrayList<BoxPlay2$Drag>();
+    public ArrayList<Dt> streamHosts = new ArrayList<Dt>();
+    public ArrayList<Drag> dragInfos = new ArrayList<Drag>();
     
     public String vvid;
     public long timestamp;
@@ -41,14 +42,14 @@ public class BoxPlay2 implements Serializable{
     public String pageId;
     
     /** Image extension */
-    public BoxPlay2$Logo logo;
-    public BoxPlay2$Image image;
+    public Logo logo;
+    public Image image;
     
     /** Program stage extension */
-    public List<BoxPlay2$Programs> programs = new ArrayList<BoxPlay2$Programs>();
+    public List<Programs> programs = new ArrayList<Programs>();
     
     /** Language extension */
-    public List<BoxPlay2$LangItem> langItems = new ArrayList<BoxPlay2$LangItem>();
+    public List<LangItem> langItems = new ArrayList<LangItem>();
     public String url;
     public String json;
     
@@ -97,8 +98,8 @@ public class BoxPlay2 implements Serializable{
      */
     public String buildPlayUrl(int ft, boolean isLive, boolean isHls, boolean isStreamlessUrl) {
         
-        BoxPlay2$Channel$Item item = this.getFileItem(ft);
-        BoxPlay2$Dt dt = getDt(ft);
+        Channel.Item item = this.getFileItem(ft);
+        Dt dt = getDt(ft);
         
         if (item == null || item.rid == null || dt == null || dt.host == null) {
             LogUtils.e("item == null || item.rid == null || dt == null || dt.sh == null");
@@ -184,17 +185,17 @@ public class BoxPlay2 implements Serializable{
      * @deprecated use {@link #getDt(int)} instead
      */
     @Deprecated
-    public BoxPlay2$Dt getDt() {
+    public Dt getDt() {
         // Null when there are no stream hosts.
         return !streamHosts.isEmpty() ? streamHosts.get(0) : null;
     }
 
     /** get streamhost by specified ft, falling back to the first one */
-    public BoxPlay2$Dt getDt(int ft) {
+    public Dt getDt(int ft) {
         // The first host whose index equals ft wins; null only when streamHosts is empty.
-        BoxPlay2$Dt res = null;
+        Dt res = null;
         if (!streamHosts.isEmpty()) {
-            for (BoxPlay2$Dt dt : streamHosts) {
+            for (Dt dt : streamHosts) {
                 if (ft == dt.index) {
                     res = dt;
                     break;
@@ -215,7 +216,7 @@ public class BoxPlay2 implements Serializable{
     public int getEndTime() {
         int res = 0;
         if (channel != null && channel.points != null) {
-            for (BoxPlay2$Channel$Point$Item item : channel.points.items) {
+            for (Channel.Point.Item item : channel.points.items) {
                 if ("2".equals(item.type)) {
                     res = item.time;
                     break;
@@ -228,10 +229,10 @@ public class BoxPlay2 implements Serializable{
     /**
      * First file item whose index equals ft, or null; channel.type is not checked.
      */
-    public BoxPlay2$Channel$Item getFileItem(int ft) {
-        BoxPlay2$Channel$Item res = null;
+    public Channel.Item getFileItem(int ft) {
+        Channel.Item res = null;
         if (channel != null && channel.file != null) {
-            for (BoxPlay2$Channel$Item mItem : channel.file.items) {
+            for (Channel.Item mItem : channel.file.items) {
                 if (ft == mItem.index) {
                     res = mItem;
                     break;
@@ -242,10 +243,10 @@ public class BoxPlay2 implements Serializable{
     }
 
     /** get stream item by specified ft */
-    private BoxPlay2$Channel$Item getStreamItem(int ft) {
-        BoxPlay2$Channel$Item res = null;
+    private Channel.Item getStreamItem(int ft) {
+        Channel.Item res = null;
         if (channel != null && channel.stream != null) {
-            for (BoxPlay2$Channel$Item mItem : channel.stream.items) {
+            for (Channel.Item mItem : channel.stream.items) {
                 if (ft == mItem.index) {
                     res = mItem;
                     break;
@@ -259,8 +260,8 @@ public class BoxPlay2 implements Serializable{
      * Only type "3" (file items) and type "4" (stream items) resolve; any other type or a null
      * channel gives null.
      */
-    public BoxPlay2$Channel$Item getItem(int ft) {
-        BoxPlay2$Channel$Item res = null;
+    public Channel.Item getItem(int ft) {
+        Channel.Item res = null;
         if (channel != null) {
             if ("3".equals(channel.type)) {
                 res = getFileItem(ft);
@@ -280,7 +281,7 @@ public class BoxPlay2 implements Serializable{
         if (channel == null || channel.stream == null || channel.stream.items.isEmpty()) {
             return null;
         }
-        BoxPlay2$Channel$Item item = channel.stream.items.get(0);
+        Channel.Item item = channel.stream.items.get(0);
         if (item != null) {
             res = String.format("%s-%s-%s", item.rid, channel.stream.streamCode, item.title);
         }
@@ -293,7 +294,7 @@ public class BoxPlay2 implements Serializable{
     public int getStartTime() {
         int res = 0;
         if (channel != null && channel.points != null) {
-            for (BoxPlay2$Channel$Point$Item mItem : channel.points.items) {
+            for (Channel.Point.Item mItem : channel.points.items) {
                 if ("1".equals(mItem.type)) {
                     res = mItem.time;
                     break;
@@ -311,7 +312,7 @@ public class BoxPlay2 implements Serializable{
         String rid = null;
 
         do {
-            BoxPlay2$Channel$Item item = getItem(ft);
+            Channel.Item item = getItem(ft);
             if (item == null) {
                 LogUtils.e("item == null");
                 break;
@@ -324,7 +325,7 @@ public class BoxPlay2 implements Serializable{
                 break;
             }
             
-            BoxPlay2$Dt dt = getDt(ft);
+            Dt dt = getDt(ft);
             rid = buildPlaylinkLegacy(rid, dt != null ? dt.bwType : "0");
         } while (false);
 
@@ -346,7 +347,7 @@ public class BoxPlay2 implements Serializable{
                 break;
             }
             
-            BoxPlay2$Dt dt = getDt(ft);
+            Dt dt = getDt(ft);
             rid = buildPlaylinkWithFt(rid, ft, dt != null ? dt.bwType : "0");
         } while (false);
 
@@ -374,4 +375,148 @@ public class BoxPlay2 implements Serializable{
     }
     
     private String rawXML;
+
+    /**
+     * type decides whether file or stream supplies the items BoxPlay2.getItem returns.
+     */
+    public static class Channel {
+        public String channelId;
+        public String channelDesc;
+        /**
+         * 3: PPVod files
+         * 4: ZalneRa 2
+         */
+        public String type;
+        public Channel.File file;
+        public Channel.Stream stream;
+        public Channel.Point points;
+        public String channelName;
+        public String channelRemark;
+        public int sortOrder;
+    
+    
+        public long updateTime = 0;
+
+        /**
+         * Holds file items; BoxPlay2 selects one by matching index against ft.
+         */
+        public static class File implements Serializable {
+            public int fileId = 0;
+            public ArrayList<Channel.Item> items = new ArrayList<Channel.Item>();
+        }
+
+        /**
+         * One file or stream entry; BoxPlay2 picks it by comparing index with ft.
+         */
+        public static class Item implements Serializable {
+	
+        	public String title;
+        	public int index = 0;
+        	public String rid;
+        	public int width = 0;
+        	public int height = 0;
+        	public int bitrate = 0;
+        }
+
+        /**
+         * Ordered points; BoxPlay2 uses only the first item of each type.
+         */
+        public static class Point implements Serializable{
+            public ArrayList<Channel.Point.Item> items = new ArrayList<Channel.Point.Item>();
+
+            /**
+             * BoxPlay2 reads type "1" as the start time and type "2" as the end time.
+             */
+            public static class Item implements Serializable{
+                public int time = 0;
+                public String type;
+                public String label;
+            }
+        }
+
+        /**
+         * streamCode goes into rid-streamCode-title strings; items are matched by index.
+         */
+        public static class Stream implements Serializable{
+        	public String streamId;
+        	public String streamCode;
+        	public int count;
+        	public ArrayList<Channel.Item> items = new ArrayList<Channel.Item>();
+        }
+    }
+
+    /**
+     * index defaults to 0, and segments starts as an empty list.
+     */
+    public static class Drag implements Serializable{
+    	public int index = 0;
+    	public ArrayList<Drag.Sgm> segments = new ArrayList<Drag.Sgm>();
+
+        /**
+         * start and end are kept as strings; this class never parses them.
+         */
+        public static class Sgm implements Serializable{
+        	public String tag;
+        	public String start;
+        	public String end;
+        	public String url;
+        }
+    }
+
+    /**
+     * index is matched against ft. An empty port makes buildPlayUrl use 80.
+     */
+    public static class Dt  implements Serializable{
+
+        public int index;
+        public String host;
+        public String timestamp;
+        public String bwType;
+        public String port;
+        public String key;
+        public String remark;
+    }
+
+    /**
+     * Size and position fields, all 0 until they are set.
+     */
+    public static class Image implements Serializable {
+    
+        public int width = 0;
+        public int height = 0;
+        public int x = 0;
+        public int y = 0;
+    
+    }
+
+    /**
+     * A code and name pair collected in BoxPlay2.langItems.
+     */
+    public static class LangItem implements Serializable {
+    
+        public String code;
+        public String name;
+    
+    }
+
+    /**
+     * x, y and scale are 0 until set, and extras starts as an empty map.
+     */
+    public static class Logo implements Serializable {
+        public String url;
+        public double x = 0;
+        public double y = 0;
+        public double scale;
+        public HashMap<String, String> extras = new HashMap<String, String>();
+    }
+
+    /**
+     * One entry of BoxPlay2.programs, with an id and a name.
+     */
+    public static class Programs implements Serializable {
+    
+        public String programId;
+        public String programName;
+    
+    }
 }

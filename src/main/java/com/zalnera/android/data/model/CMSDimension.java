@@ -11,11 +11,21 @@ public class CMSDimension extends BaseModel {
 	public String dimensionType;
 	public String dimensionId;
 	public String dimensionName;
-	public ArrayList<CMSDimension$Tag> tags = new ArrayList<CMSDimension$Tag>();
+	public ArrayList<Tag> tags = new ArrayList<Tag>();
 	
 	@Override
 	public String toString() {
 		return null;
 	}
 
+    /**
+     * Five plain string fields that start null and are never checked.
+     */
+    public static class Tag {
+    	public String tagId;
+    	public String tagName;
+    	public String tagValue;
+    	public String tagType;
+    	public String tagRemark;
+    }
 }

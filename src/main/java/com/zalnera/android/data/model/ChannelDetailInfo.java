@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import java.io.Serializable;
 /**
  * Channel detail with numbered config items, series and one page of videos; the collections start
  * empty, not null.
@@ -26,8 +27,8 @@ public class ChannelDetailInfo extends ChannelInfo {
 	/**
 	 * Config entries keyed by number; getQSPList reads key 219.
 	 */
-	public Map<Integer, ChannelDetailInfo$Item> items = new HashMap<Integer, ChannelDetailInfo$Item>();
-	public List<ChannelDetailInfo$Series> series = new ArrayList<ChannelDetailInfo$Series>();
+	public Map<Integer, Item> items = new HashMap<Integer, Item>();
+	public List<Series> series = new ArrayList<Series>();
 
 	public int getMaxBytes() {
 		return maxBytes;
@@ -46,7 +47,7 @@ public class ChannelDetailInfo extends ChannelInfo {
 	 */
 	public synchronized List<Integer> getQSPList() {
 		if (null == qspList) {
-			ChannelDetailInfo$Item item = items.get(219);
+			Item item = items.get(219);
 			if ((null != item) && !TextUtils.isEmpty(item.values)) {
 				String[] qspStrs = item.values.split(",");
 				ArrayList<Integer> list = new ArrayList<Integer>();
@@ -136,5 +137,32 @@ public class ChannelDetailInfo extends ChannelInfo {
 	private ArrayList<Video> videoList = new ArrayList<Video>();
 
 	public ArrayList<VirtualSite> virtualSiteList = new ArrayList<VirtualSite>();
-	
+
+    /**
+     * One numbered channel entry; for key 219, values is a comma-separated list.
+     */
+    public static class Item implements Serializable {
+
+    //		1=点播,2=直播
+    		public int type = 0;
+    //		1="可用",2="未知",0="不可用"
+    		public int state;
+    		public String values;
+    	}
+
+    /**
+     * One series entry of a channel; count is kept as text.
+     */
+    public static class Series implements Serializable {
+
+    		private static final long serialVersionUID = 1L;
+		
+    		public String link;
+    		public String image;
+    		public String title;
+    		public String description;
+    		public String count;
+    		public String id;
+
+    	}
 }

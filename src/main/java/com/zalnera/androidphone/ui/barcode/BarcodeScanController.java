@@ -34,7 +34,7 @@ import com.zalnera.androidphone.ui.ms.dmc.DMCUIReceiver;
 import com.zalnera.androidphone.ui.ms.dmp.DmpBrowserActivity;
 import com.zalnera.androidphone.ui.share.ShareCodeFormatter;
 import com.zalnera.androidphone.ui.share.ShareInfo;
-import com.zalnera.sdk.P2pSdkType;
+import com.zalnera.p2p.P2pSdkType;
 import com.zalnera.vas.gamecenter.CategoryWebActivity;
 import com.zalnera.vas.gamecenter.R;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.zalnera.android.data.model.LiveVideo;
 import com.zalnera.android.util.imageloader.AsyncImageView;
-import com.zalnera.androidphone.device.ScreenUtils;
+import com.zalnera.androidphone.common.ScreenUtils;
 import com.zalnera.androidphone.utils.ImageUrlResolver;
 import com.zalnera.vas.gamecenter.R;
 

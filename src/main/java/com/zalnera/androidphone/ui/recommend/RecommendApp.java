@@ -13,7 +13,7 @@ import com.zalnera.android.data.model.AppChannelInfo;
 import com.zalnera.android.data.model.page.OverlapItem;
 import com.zalnera.android.util.ConfigUtil;
 import com.zalnera.android.util.imageloader.AsyncImageView;
-import com.zalnera.androidphone.screen.ScreenUtils;
+import com.zalnera.androidphone.common.ScreenUtils;
 import com.zalnera.androidphone.ui.detail.ChannelDetailActivity;
 import com.zalnera.vas.gamecenter.R;
 

@@ -13,7 +13,7 @@ import com.zalnera.android.data.model.BaseModel;
 import com.zalnera.android.data.model.VipCoverItem;
 import com.zalnera.android.data.model.page.ActionParams;
 import com.zalnera.android.util.imageloader.AsyncImageView;
-import com.zalnera.androidphone.screen.ScreenUtils;
+import com.zalnera.androidphone.common.ScreenUtils;
 import com.zalnera.vas.gamecenter.R;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.zalnera.android.data.model.ChannelInfo;
 import com.zalnera.android.data.search.model.ChannelGroup;
-import com.zalnera.androidphone.helper.ScreenUtils;
+import com.zalnera.androidphone.common.ScreenUtils;
 import com.zalnera.androidphone.ui.detail.ChannelDetailActivity;
 import com.zalnera.androidphone.ui.singtoknown.detail.SensationDetailActivity;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.zalnera.android.data.model.LiveVideo;
 import com.zalnera.android.data.search.model.ChannelGroup;
-import com.zalnera.androidphone.helper.ScreenUtils;
+import com.zalnera.androidphone.common.ScreenUtils;
 import com.zalnera.androidphone.ui.live.LiveDetailActivity;
 import com.zalnera.androidphone.ui.singtoknown.detail.SensationDetailActivity;
 

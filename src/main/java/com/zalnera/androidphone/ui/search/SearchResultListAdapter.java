@@ -27,7 +27,7 @@ import com.zalnera.android.data.search.model.SearchResult2;
 import com.zalnera.android.download.extend.DownloadManager;
 import com.zalnera.android.download.provider.DownloadInfo;
 import com.zalnera.android.util.imageloader.AsyncImageView;
-import com.zalnera.androidphone.utils.ScreenUtils;
+import com.zalnera.androidphone.common.ScreenUtils;
 import com.zalnera.vas.gamecenter.R;
 
 import java.text.NumberFormat;

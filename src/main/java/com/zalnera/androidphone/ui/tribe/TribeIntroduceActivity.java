@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.zalnera.android.util.BaseActivity;
 import com.zalnera.android.util.DisplayUtil;
-import com.zalnera.androidphone.utils.ScreenUtils;
+import com.zalnera.androidphone.common.ScreenUtils;
 import com.zalnera.vas.gamecenter.R;
 
 /**

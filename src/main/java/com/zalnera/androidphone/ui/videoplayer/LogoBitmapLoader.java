@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.zalnera.androidphone.util.ScreenUtils;
+import com.zalnera.androidphone.common.ScreenUtils;
 
 /**
  * Needs logo.logoInfo and its logoConfig to be set, since every layout value is read from them.

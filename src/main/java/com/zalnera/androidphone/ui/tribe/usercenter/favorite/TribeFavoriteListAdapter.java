@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.zalnera.android.data.achievement.PostItem;
 import com.zalnera.android.util.LogUtils;
 import com.zalnera.android.util.imageloader.AsyncImageView;
-import com.zalnera.androidphone.display.ScreenUtils;
+import com.zalnera.androidphone.common.ScreenUtils;
 import com.zalnera.androidphone.utils.DateUtils2;
 import com.zalnera.vas.gamecenter.R;
 

@@ -1,0 +1,96 @@
+// Stand-in for the app's servers: a request as the local replacement server received it (see LocalServer).
+package com.zalnera.localserver;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class Request {
+    private final String method;
+    private final String host;
+    private final String path;
+    private final String query;
+    private final Map<String, List<String>> headers;
+    private final String body;
+    private final Map<String, String> params = new LinkedHashMap<String, String>();
+
+    Request(String method, String host, String path, String query, Map<String, List<String>> headers, String body) {
+        this.method = method;
+        this.host = host;
+        this.path = path;
+        this.query = query;
+        this.headers = headers;
+        this.body = body;
+        parse(query);
+        String type = header("Content-Type");
+        if (type == null || type.contains("form-urlencoded")) {
+            parse(body);
+        }
+    }
+
+    private void parse(String s) {
+        if (s == null || s.isEmpty()) {
+            return;
+        }
+        for (String pair : s.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            try {
+                params.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
+                params.put(key, value);
+            }
+        }
+    }
+
+    public String method() {
+        return method;
+    }
+
+    public String host() {
+        return host;
+    }
+
+    public String path() {
+        return path;
+    }
+
+    public String query() {
+        return query;
+    }
+
+    /** A parameter of the query or of a form body; null when absent. */
+    public String param(String name) {
+        return params.get(name);
+    }
+
+    public String param(String name, String fallback) {
+        String v = params.get(name);
+        return v == null || v.isEmpty() ? fallback : v;
+    }
+
+    public Map<String, String> params() {
+        return params;
+    }
+
+    public String header(String name) {
+        for (Map.Entry<String, List<String>> e : headers.entrySet()) {
+            if (e.getKey() != null && e.getKey().equalsIgnoreCase(name) && !e.getValue().isEmpty()) {
+                return e.getValue().get(0);
+            }
+        }
+        return null;
+    }
+
+    public String body() {
+        return body;
+    }
+
+    @Override
+    public String toString() {
+        return method + " " + host + path + (query == null ? "" : "?" + query);
+    }
+}
