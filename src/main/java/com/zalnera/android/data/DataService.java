@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.zalnera.android.app.download.settings.WifiDownloadSettings;
+import com.zalnera.android.download.wifi.settings.WifiDownloadSettings;
 import com.zalnera.android.data.account.AccountPreferences;
 import com.zalnera.android.data.common.DataCommon;
 import com.zalnera.android.data.common.DevicePlatform;

@@ -16,10 +16,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -78,33 +76,19 @@ public class HttpUtils {
 	}
 
 	public static BaseLocalModel httpGet(Context context, String url, Object params, int timeout, boolean gzip,
-			Map<String, String> headers, boolean useCache, HttpListener listener) {
-		return httpGet(context, url, params, timeout, gzip, headers, useCache, null, listener, 0, false);
+			Map<String, String> headers, boolean notify, HttpListener listener) {
+		return httpGet(context, url, params, timeout, gzip, headers, notify, null, listener, 0, false);
 	}
 
 	/**
-	 * The full form: useCache answers from LocalCacheManager's copy when the url is cachable and
-	 * stores a good answer there; forceRefresh skips the stored copy.
+	 * The full form. listener hears a failure when notify is set; a failed exchange is tried
+	 * retries more times. (The last flag is kept for the callers' form: whether an answer may come
+	 * from the local cache is set per url through LocalCacheManager.)
 	 */
 	public static BaseLocalModel httpGet(Context context, String url, Object params, int timeout, boolean gzip,
-			Map<String, String> headers, boolean useCache, String cookie, HttpListener listener, int retries,
-			boolean forceRefresh) {
-		String fullUrl = appendQuery(url, toQuery(params, true));
-		LocalCacheManager cache = LocalCacheManager.getInstance();
-		if (useCache && !forceRefresh) {
-			String cached = cache.get(fullUrl);
-			if (cached != null) {
-				BaseLocalModel model = new BaseLocalModel();
-				model.setErrorCode(HttpURLConnection.HTTP_OK);
-				model.setData(cached);
-				return model;
-			}
-		}
-		BaseLocalModel model = execute("GET", fullUrl, null, timeout, cookie, gzip, headers, listener, null, retries);
-		if (useCache && model.getErrorCode() == HttpURLConnection.HTTP_OK) {
-			cache.put(fullUrl, model.getData());
-		}
-		return model;
+			Map<String, String> headers, boolean notify, String cookie, HttpListener listener, int retries,
+			boolean unused) {
+		return execute("GET", url, params, timeout, cookie, gzip, headers, notify ? listener : null, null, retries);
 	}
 
 	public static BaseLocalModel httpGets(String url, Object params) {
@@ -116,8 +100,8 @@ public class HttpUtils {
 	}
 
 	public static BaseLocalModel request(Context context, String url, Object params, int timeout, boolean gzip,
-			Map<String, String> headers, boolean useCache, HttpListener listener) {
-		return httpGet(context, url, params, timeout, gzip, headers, useCache, listener);
+			Map<String, String> headers, boolean notify, HttpListener listener) {
+		return httpGet(context, url, params, timeout, gzip, headers, notify, listener);
 	}
 
 	public static BaseLocalModel sendRequest(String url, Object params) {
@@ -189,9 +173,9 @@ public class HttpUtils {
 	}
 
 	public static BaseLocalModel a(Context context, String url, Object params, int timeout, boolean gzip,
-			Map<String, String> headers, boolean useCache, String cookie, HttpListener listener, int retries,
-			boolean forceRefresh) {
-		return httpGet(context, url, params, timeout, gzip, headers, useCache, cookie, listener, retries, forceRefresh);
+			Map<String, String> headers, boolean notify, String cookie, HttpListener listener, int retries,
+			boolean unused) {
+		return httpGet(context, url, params, timeout, gzip, headers, notify, cookie, listener, retries, unused);
 	}
 
 	// ---- queries ----
@@ -361,8 +345,20 @@ public class HttpUtils {
 		if (TextUtils.isEmpty(url)) {
 			return model;
 		}
+		LocalCacheManager cache = LocalCacheManager.getInstance();
+		boolean cachable = false;
 		if ("GET".equals(method)) {
 			url = appendQuery(url, toQuery(params, true));
+			cachable = cache.isCachable(url);
+			if (cachable && !cache.takeForceRefresh(url)) {
+				android.util.Pair<Long, String> pair = cache.getLocalPair(url);
+				if (pair != null && pair.first > System.currentTimeMillis()) {
+					model.setErrorCode(HttpURLConnection.HTTP_OK);
+					model.setExpire(pair.first);
+					model.setData(pair.second);
+					return model;
+				}
+			}
 		}
 		Exception failure = null;
 		for (int attempt = 0; attempt <= Math.max(0, retries); attempt++) {
@@ -377,6 +373,9 @@ public class HttpUtils {
 				model.setErrorCode(code);
 				model.setData(readBody(conn));
 				model.setHeaders(headersOf(conn));
+				if (cachable && code == HttpURLConnection.HTTP_OK && model.getData() != null) {
+					model.setExpire(cache.save(url, model.getData()));
+				}
 				failure = null;
 				break;
 			} catch (Exception e) {

@@ -181,7 +181,7 @@ public class AuthManager {
         if (null == activityOrFragmentOrContext) {
             return -1;
         }
-        if (!(activityOrFragmentOrContext instanceof Activity ||
+        if (!(activityOrFragmentOrContext instanceof Context ||
                 activityOrFragmentOrContext instanceof Fragment)) {
             return -1;
         }

@@ -36,7 +36,7 @@ import com.zalnera.android.data.model.LiveVideo;
 import com.zalnera.android.data.model.TimeCounter;
 import com.zalnera.android.data.model.Video;
 import com.zalnera.android.data.model.VideoInfo;
-import com.zalnera.android.data.settings.DisplayPrefs;
+import com.zalnera.android.data.prefs.DisplayPrefs;
 import com.zalnera.android.data.sync.SyncVersionHelper;
 import com.zalnera.android.download.extend.DownloadManager;
 import com.zalnera.android.download.provider.DownloadInfo;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zalnera.android.data.account.AccountPreferences;
-import com.zalnera.android.data.settings.DisplayPrefs;
+import com.zalnera.android.data.prefs.DisplayPrefs;
 import com.zalnera.android.data.model.Bounds;
 import com.zalnera.android.data.model.BoxPlayResult;
 import com.zalnera.android.data.model.ChannelInfo;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.zalnera.android.util.UnitConverter;
+import com.zalnera.android.util.DisplayUtil;
 import com.zalnera.vas.gamecenter.R;
 
 public class SwitchPoint extends LinearLayout {
@@ -34,8 +34,8 @@ public class SwitchPoint extends LinearLayout {
             // One LayoutParams is shared by every point. Width and height are in dp, but the right
             // margin is interval in raw pixels, applied after every point including the last.
             final LayoutParams lp = new LinearLayout.LayoutParams(
-                UnitConverter.dip2px(getContext(), width),
-                UnitConverter.dip2px(getContext(), height)
+                DisplayUtil.dip2px(getContext(), width),
+                DisplayUtil.dip2px(getContext(), height)
             );
 
             for (int index = 0; index < count; ++index) {

@@ -3,6 +3,7 @@ package com.zalnera.androidphone.ui;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
@@ -90,6 +91,7 @@ public class MainFragmentActivity extends FragmentActivity{
 		tabHost.setActive(true);
         tabHost.setupTabWidget();
         gameNumView = (TextView)findView.findViewById(R.id.game_num);
+        hintView = userView.findViewById(R.id.game_num);
 
 		tabHost.setOnTabChangedListener(new MainTabChangeListener(this));
 		
@@ -101,6 +103,7 @@ public class MainFragmentActivity extends FragmentActivity{
 		AppHelper.enableHardwareAcceleration(getWindow());
 		setContentView(R.layout.main_fragemet);
         initTabs();
+        registerReceiver(refreshReceiver, new IntentFilter("com.zalnera.androidphone.ui.ms.dmc.DMCUIReceiver.DMS_DEVICE_CONNECTED"));
 
         // When a start-manual URL is configured, message 39321 is posted 100 ms later, but only
         // while that URL's manual flag is unset. When no URL is configured, the built-in

@@ -1,6 +1,6 @@
 package com.zalnera.androidphone.utils;
 
-import com.zalnera.android.data.order.VipInfo;
+import com.zalnera.android.data.vip.VipInfo;
 
 public interface DataCallback {
 	void onDataReceived(VipInfo data);

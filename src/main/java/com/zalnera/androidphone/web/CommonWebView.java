@@ -61,7 +61,7 @@ public class CommonWebView extends RelativeLayout {
 	
 	void notifyTitle(String title) {
 		if (callback != null) {
-			callback.onReceivedTitle(title);
+			callback.setTitle(title);
 		}
 	}
 

@@ -6,7 +6,7 @@ import android.ppmedia.MeetSDK;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -23,6 +23,7 @@ import com.zalnera.android.data.handler.RequestHandler2;
 import com.zalnera.android.data.prefs.DisplayPrefs;
 import com.zalnera.android.data.stats.StatisticsRecord;
 import com.zalnera.android.download.extend.DownloadManager;
+import com.zalnera.android.download.provider.Helpers;
 import com.zalnera.android.util.BaseActivity;
 import com.zalnera.android.util.BaseActivity.onActivityListener;
 import com.zalnera.android.util.DirectoryManager;
@@ -70,6 +71,13 @@ public class PPTVApplication extends Application implements onActivityListener{
 	}
 
 	
+	/**
+	 * Starts the P2P engine, as the server's P2P settings ask (DownloadConfigHelper).
+	 */
+	public static void startP2P(Context context) {
+		Helpers.startP2PEngine(context.getApplicationContext());
+	}
+
 	public static void initDataService(Context context) {
 		DisplayPrefs.loadState(context);
 		DataCommon.changePlatform(DevicePlatform.ANDROID3);
@@ -77,7 +85,7 @@ public class PPTVApplication extends Application implements onActivityListener{
 	
 	public static void initImageLoader(Context context) {
 		try {
-			BaseImageDownloader downloader = new BaseImageDownloader(context,new UnicomHostListener(context));
+			BaseImageDownloader downloader = new UnicomHostListener(context);
 			ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
 					context)
 					.threadPriority(Thread.NORM_PRIORITY - 2)
@@ -86,7 +94,7 @@ public class PPTVApplication extends Application implements onActivityListener{
 					.memoryCache(new WeakMemoryCache())
 					.memoryCacheSizePercentage(80)
 					.diskCache(
-							new UnlimitedDiscCache(new File(DirectoryManager
+							new UnlimitedDiskCache(new File(DirectoryManager
 									.getImageDir())))
 					.tasksProcessingOrder(QueueProcessingType.LIFO)
 					.imageDownloader(downloader)

@@ -1,27 +1,45 @@
 package com.zalnera.vas.gamecenter;
 
 import android.content.Context;
+import android.net.Uri;
 
-import com.nostra13.universalimageloader.core.download.BaseImageDownloader.UnicomListener;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.zalnera.android.network.UnicomHttpUtil;
 import com.zalnera.android.util.ConfigUtil;
 
-class UnicomHostListener implements UnicomListener {
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.URL;
 
-	private final Context context;
+/**
+ * The image loader's downloader: on the carrier's network (UnicomHttpUtil.useUnicomIp) images are
+ * fetched through the carrier's proxy host (ConfigUtil.getUnicomIP) on port 80.
+ */
+class UnicomHostListener extends BaseImageDownloader {
 
 	UnicomHostListener(Context context) {
-		this.context = context;
+		super(context);
 	}
 
-	@Override
 	public String getHost() {
 		return ConfigUtil.getUnicomIP(context);
 	}
 
-	@Override
 	public boolean isUnicom() {
 		return UnicomHttpUtil.useUnicomIp(context);
 	}
 
+	@Override
+	protected HttpURLConnection createConnection(String url, Object extra) throws IOException {
+		if (!isUnicom()) {
+			return super.createConnection(url, extra);
+		}
+		Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(getHost(), 80));
+		HttpURLConnection conn = (HttpURLConnection) new URL(Uri.encode(url, ALLOWED_URI_CHARS)).openConnection(proxy);
+		conn.setConnectTimeout(connectTimeout);
+		conn.setReadTimeout(readTimeout);
+		return conn;
+	}
 }

@@ -102,8 +102,7 @@ public class AccountManager {
 			AccountPreferences.putLevel(context, "" + res.getLevel());
 			AccountPreferences.putScore(context, "" + res.getScore());
 			AccountPreferences.putAvatarURL(context, res.facePic);
-			// Stores the whole raw response text, not a single flag.
-			AccountPreferences.putVip(context, res.rawResponse);
+			AccountPreferences.setVip(context, res.isVip);
 			AccountPreferences.putGender(context, ParseUtil.parseInt(res.gender));
 			AccountPreferences.putProvince(context, res.province);
 			AccountPreferences.putCity(context, res.city);

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * read cached rows through dbHelper.
  */
 public class CacheDatabaseHelper {
-    private DBOpenHelper dbHelper;
+    private DatabaseHelper dbHelper;
 
     /**
      * 更新最大时间
@@ -80,73 +80,73 @@ public class CacheDatabaseHelper {
 			// new column has to go in both places.
 			if(oldVersion<615) {
 				String sql = "ALTER TABLE cache_cover_list ADD COLUMN platform TEXT";
-				DBOpenHelper.execSql(db, sql);
+				DatabaseHelper.execSql(db, sql);
 				sql = "ALTER TABLE cache_cover_list ADD COLUMN user_level TEXT";
-				DBOpenHelper.execSql(db, sql);
+				DatabaseHelper.execSql(db, sql);
 				sql = "ALTER TABLE cache_recommend_nav ADD COLUMN platform TEXT";
-				DBOpenHelper.execSql(db, sql);
+				DatabaseHelper.execSql(db, sql);
 				sql = "ALTER TABLE cache_recommend_nav ADD COLUMN user_level TEXT";
-				DBOpenHelper.execSql(db, sql);
+				DatabaseHelper.execSql(db, sql);
 				sql = "ALTER TABLE cache_recommend_list ADD COLUMN platform TEXT";
-				DBOpenHelper.execSql(db, sql);
+				DatabaseHelper.execSql(db, sql);
 				sql = "ALTER TABLE cache_recommend_list ADD COLUMN user_level TEXT";
-				DBOpenHelper.execSql(db, sql);
+				DatabaseHelper.execSql(db, sql);
 			}
 			if(oldVersion<616) {
 				String sql = "ALTER TABLE cache_cover_list ADD COLUMN recType TEXT";
-				DBOpenHelper.execSql(db, sql);
+				DatabaseHelper.execSql(db, sql);
 				sql = "ALTER TABLE cache_cover_list ADD COLUMN recTypeInfo TEXT";
-				DBOpenHelper.execSql(db, sql);
+				DatabaseHelper.execSql(db, sql);
 				sql = "ALTER TABLE cache_types ADD COLUMN recType TEXT";
-				DBOpenHelper.execSql(db, sql);
+				DatabaseHelper.execSql(db, sql);
 				sql = "ALTER TABLE cache_types ADD COLUMN recTypeInfo TEXT";
-				DBOpenHelper.execSql(db, sql);
+				DatabaseHelper.execSql(db, sql);
 			}
 			if(oldVersion<618) {
 				String sql = "ALTER TABLE cache_recommend_nav ADD COLUMN clickid TEXT";
-				DBOpenHelper.execSql(db, sql);
+				DatabaseHelper.execSql(db, sql);
 				sql = "ALTER TABLE cache_recommend_nav ADD COLUMN clickname TEXT";
-				DBOpenHelper.execSql(db, sql);
+				DatabaseHelper.execSql(db, sql);
 				sql = "ALTER TABLE cache_recommend_nav ADD COLUMN imgtype TEXT";
-				DBOpenHelper.execSql(db, sql);
+				DatabaseHelper.execSql(db, sql);
 				sql = "ALTER TABLE cache_recommend_nav ADD COLUMN lasttime TEXT";
-				DBOpenHelper.execSql(db, sql);
+				DatabaseHelper.execSql(db, sql);
 				
 				sql = "ALTER TABLE cache_recommend_list ADD COLUMN recType TEXT";
-				DBOpenHelper.execSql(db, sql);
+				DatabaseHelper.execSql(db, sql);
 				sql = "ALTER TABLE cache_recommend_list ADD COLUMN recTypeInfo TEXT";
-				DBOpenHelper.execSql(db, sql);
+				DatabaseHelper.execSql(db, sql);
 			}
 			if(oldVersion<621) {
 				String sql = "ALTER TABLE cache_cover_list ADD COLUMN recid TEXT";
-				DBOpenHelper.execSql(db, sql);
+				DatabaseHelper.execSql(db, sql);
 				sql = "ALTER TABLE cache_cover_list ADD COLUMN recIcon TEXT";
-				DBOpenHelper.execSql(db, sql);
+				DatabaseHelper.execSql(db, sql);
 				
 				sql = "ALTER TABLE cache_recommend_nav ADD COLUMN clicktype TEXT";
-				DBOpenHelper.execSql(db, sql);
+				DatabaseHelper.execSql(db, sql);
 				
 				sql = "ALTER TABLE cache_recommend_list ADD COLUMN recid TEXT";
-				DBOpenHelper.execSql(db, sql);
+				DatabaseHelper.execSql(db, sql);
 				sql = "ALTER TABLE cache_recommend_list ADD COLUMN recIcon TEXT";
-				DBOpenHelper.execSql(db, sql);
+				DatabaseHelper.execSql(db, sql);
 				sql = "ALTER TABLE cache_recommend_list ADD COLUMN subtitle TEXT";
-				DBOpenHelper.execSql(db, sql);
+				DatabaseHelper.execSql(db, sql);
 				sql = "ALTER TABLE cache_recommend_list ADD COLUMN flagurl TEXT";
-				DBOpenHelper.execSql(db, sql);
+				DatabaseHelper.execSql(db, sql);
 				sql = "ALTER TABLE cache_recommend_list ADD COLUMN vtype TEXT";
-				DBOpenHelper.execSql(db, sql);
+				DatabaseHelper.execSql(db, sql);
 				
 				sql = "ALTER TABLE cache_types ADD COLUMN imgtype INTEGER";
-				DBOpenHelper.execSql(db, sql);
+				DatabaseHelper.execSql(db, sql);
 				sql = "ALTER TABLE cache_types ADD COLUMN editable INTEGER";
-				DBOpenHelper.execSql(db, sql);
+				DatabaseHelper.execSql(db, sql);
 				sql = "ALTER TABLE cache_types ADD COLUMN lasttime TEXT";
-				DBOpenHelper.execSql(db, sql);
+				DatabaseHelper.execSql(db, sql);
 				sql = "ALTER TABLE cache_types ADD COLUMN user_level TEXT";
-				DBOpenHelper.execSql(db, sql);
+				DatabaseHelper.execSql(db, sql);
 				sql = "ALTER TABLE cache_types ADD COLUMN platform TEXT";
-				DBOpenHelper.execSql(db, sql);
+				DatabaseHelper.execSql(db, sql);
 				
 				// cache_channels first appears at 621, so upgraded databases get it here and fresh
 				// ones get it through createCoreTables.
@@ -165,43 +165,43 @@ public class CacheDatabaseHelper {
 	public static void dropTables(SQLiteDatabase db) {
 		try {
 			String sql = "DROP TABLE IF EXISTS cache_cover_list";
-			DBOpenHelper.execSql(db, sql);
+			DatabaseHelper.execSql(db, sql);
 
 			sql = "DROP TABLE IF EXISTS cache_recommend_nav";
-			DBOpenHelper.execSql(db, sql);
+			DatabaseHelper.execSql(db, sql);
 
 			sql = "DROP TABLE IF EXISTS cache_recommend_list";
-			DBOpenHelper.execSql(db, sql);
+			DatabaseHelper.execSql(db, sql);
 
 			sql = "DROP TABLE IF EXISTS cache_hot_keywords";
-			DBOpenHelper.execSql(db, sql);
+			DatabaseHelper.execSql(db, sql);
 
 			sql = "DROP TABLE IF EXISTS cache_image";
-			DBOpenHelper.execSql(db, sql);
+			DatabaseHelper.execSql(db, sql);
 			
 			sql = "DROP TABLE IF EXISTS cache_types";
-			DBOpenHelper.execSql(db, sql);
+			DatabaseHelper.execSql(db, sql);
 			
         	sql = "DROP TABLE IF EXISTS cache_mtbu_msg";
-        	DBOpenHelper.execSql(db, sql);
+        	DatabaseHelper.execSql(db, sql);
 
         	sql = "DROP TABLE IF EXISTS cache_dimension";
-        	DBOpenHelper.execSql(db, sql);
+        	DatabaseHelper.execSql(db, sql);
         	
         	sql = "DROP TABLE IF EXISTS cache_dimension_tag";
-        	DBOpenHelper.execSql(db, sql);
+        	DatabaseHelper.execSql(db, sql);
         	
         	sql = "DROP TABLE IF EXISTS cache_multitags";
-        	DBOpenHelper.execSql(db, sql);
+        	DatabaseHelper.execSql(db, sql);
         	
         	sql = "DROP TABLE IF EXISTS cache_treelefts";
-        	DBOpenHelper.execSql(db, sql);
+        	DatabaseHelper.execSql(db, sql);
         	
         	sql = "DROP TABLE IF EXISTS cache_channels";
-        	DBOpenHelper.execSql(db, sql);
+        	DatabaseHelper.execSql(db, sql);
         	
         	sql = "DROP TABLE IF EXISTS cache_tip_api";
-        	DBOpenHelper.execSql(db, sql);
+        	DatabaseHelper.execSql(db, sql);
 		} catch (Exception e) {
 			LogUtils.e(e.toString());
 		}
@@ -227,7 +227,7 @@ public class CacheDatabaseHelper {
     				"url TEXT,description TEXT, username TEXT,expire__time TEXT, " +
     				"is__deleted TEXT, create__time TEXT, update__time TEXT," +
     				"extern TEXT,tip__manage__id TEXT,tip_is_read TEXT);";
-			DBOpenHelper.execSql(db, sql);
+			DatabaseHelper.execSql(db, sql);
 		} catch (Exception e) {
 			LogUtils.e(e.toString());
 		}
@@ -241,14 +241,14 @@ public class CacheDatabaseHelper {
             		"recType TEXT, recTypeInfo TEXT, " +
             		"recid TEXT, recIcon TEXT " +
             		");";
-			DBOpenHelper.execSql(db, coverSql);
+			DatabaseHelper.execSql(db, coverSql);
 
 			String navSql = "CREATE TABLE IF NOT EXISTS cache_recommend_nav (_id integer primary key autoincrement, " +
 					"navid TEXT,name TEXT, image TEXT, platform TEXT, user_level TEXT, " +
 					"clickid TEXT, clickname TEXT, imgtype TEXT, lasttime TEXT, " +
 					"clicktype TEXT " +
 					");";
-			DBOpenHelper.execSql(db, navSql);
+			DatabaseHelper.execSql(db, navSql);
 
 			String recSql = "CREATE TABLE IF NOT EXISTS cache_recommend_list (_id integer primary key autoincrement, " +
 					"navid TEXT,vid TEXT, title TEXT, imgurl TEXT, " +
@@ -257,50 +257,50 @@ public class CacheDatabaseHelper {
 					"subtitle TEXT, flagurl TEXT, vtype TEXT, " +
 					"recid TEXT, recIcon TEXT " +
 					");";
-			DBOpenHelper.execSql(db, recSql);
+			DatabaseHelper.execSql(db, recSql);
 
 			String hotSql = "CREATE TABLE IF NOT EXISTS cache_hot_keywords (_id integer primary key autoincrement, " +
 					"keyword TEXT,count TEXT, type TEXT " +
 					");";
-			DBOpenHelper.execSql(db, hotSql);
+			DatabaseHelper.execSql(db, hotSql);
 
 			String imageSql = "CREATE TABLE IF NOT EXISTS cache_image (_id integer primary key autoincrement, " +
 					"url TEXT, data TEXT, time INTEGER" +
 					");";
-			DBOpenHelper.execSql(db, imageSql);
+			DatabaseHelper.execSql(db, imageSql);
 
         	String typesSql = "CREATE TABLE IF NOT EXISTS cache_types (_id integer primary key autoincrement, " +
         			"tid TEXT, name TEXT, image TEXT, recType TEXT, recTypeInfo TEXT, " +
         			"imgtype INTEGER, editable INTEGER, platform TEXT, user_level TEXT," +
         			"lasttime TEXT" +
         			");";
-        	DBOpenHelper.execSql(db, typesSql);
+        	DatabaseHelper.execSql(db, typesSql);
         	
         	String msgSql = "CREATE TABLE IF NOT EXISTS cache_mtbu_msg (_id integer primary key autoincrement," +
         			" type TEXT, content TEXT " +
         			" );";
-        	DBOpenHelper.execSql(db, msgSql);
+        	DatabaseHelper.execSql(db, msgSql);
         	
 
         	String dimensionSql = "CREATE TABLE IF NOT EXISTS cache_dimension (_id integer primary key autoincrement," +
         			" type TEXT, id TEXT, title TEXT, default_tag TEXT, can_tag_delete TEXT " +
         			" );";
-        	DBOpenHelper.execSql(db, dimensionSql);
+        	DatabaseHelper.execSql(db, dimensionSql);
         	
         	String dimensionTagSql = "CREATE TABLE IF NOT EXISTS cache_dimension_tag (_id integer primary key autoincrement," +
         			" type TEXT, father TEXT, id TEXT, title TEXT, param TEXT " +
         			" );";
-        	DBOpenHelper.execSql(db, dimensionTagSql);
+        	DatabaseHelper.execSql(db, dimensionTagSql);
         	
         	String multitagsSql = "CREATE TABLE IF NOT EXISTS cache_multitags (_id integer primary key autoincrement," +
         			" type TEXT, dimension TEXT, title TEXT " +
         			" );";
-        	DBOpenHelper.execSql(db, multitagsSql);
+        	DatabaseHelper.execSql(db, multitagsSql);
         	
         	String treeleftsSql = "CREATE TABLE IF NOT EXISTS cache_treelefts (_id integer primary key autoincrement," +
         			" type TEXT, tlid TEXT, name TEXT, father_tlid TEXT " +
         			" );";
-        	DBOpenHelper.execSql(db, treeleftsSql);
+        	DatabaseHelper.execSql(db, treeleftsSql);
 
         } catch (Exception e) {
 			LogUtils.e(e.toString());
@@ -319,7 +319,7 @@ public class CacheDatabaseHelper {
 					"tInfo TEXT, platform TEXT, user_level TEXT," +
 					"clickType TEXT, display INTEGER, editable INTEGER, rec_id TEXT " +
 					");";
-			DBOpenHelper.execSql(db, sql);			
+			DatabaseHelper.execSql(db, sql);			
 		} catch (Exception e) {
 			LogUtils.e(e.toString());
 		}

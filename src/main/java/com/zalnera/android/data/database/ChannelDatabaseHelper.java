@@ -17,14 +17,14 @@ public class ChannelDatabaseHelper {
 
 	public static void dropTable(SQLiteDatabase db) {
 		String sql = "DROP TABLE IF EXISTS channel";
-		DBOpenHelper.execSql(db, sql);
+		DatabaseHelper.execSql(db, sql);
 	}
 
 	private static void createTable(SQLiteDatabase db) {
 		// IF NOT EXISTS makes repeat calls leave an existing table unchanged.
 		String sql = "CREATE TABLE IF NOT EXISTS channel (_id integer primary key autoincrement, "
 				+ "channel TEXT" + ");";
-		DBOpenHelper.execSql(db, sql);
+		DatabaseHelper.execSql(db, sql);
 	}
 
 }

@@ -13,7 +13,7 @@ import com.zalnera.android.util.LogUtils;
  */
 public class CloudDatabaseHelper{
 
-    private DBOpenHelper dbHelper;
+    private DatabaseHelper dbHelper;
 
     private static String msgColumn = "msg";
     private static String typeColumn = "ctype";
@@ -43,14 +43,14 @@ public class CloudDatabaseHelper{
 		if (from < 629) {
             // The 629 step adds the tip detail columns. actIdColumn, dateColumn and dlnaViewColumn
             // are not added here; they come only from createTable.
-            DBOpenHelper.execSql(db,"ALTER TABLE cloud_tip_reserve ADD COLUMN " + msgColumn + " TEXT");
-            DBOpenHelper.execSql(db,"ALTER TABLE cloud_tip_reserve ADD COLUMN " + typeColumn + " INTEGER");
-            DBOpenHelper.execSql(db,"ALTER TABLE cloud_tip_reserve ADD COLUMN " + linkColumn + " TEXT");
-            DBOpenHelper.execSql(db,"ALTER TABLE cloud_tip_reserve ADD COLUMN " + timesColumn + " TEXT");
-            DBOpenHelper.execSql(db,"ALTER TABLE cloud_tip_reserve ADD COLUMN " + showImgColumn + " TEXT");
-            DBOpenHelper.execSql(db,"ALTER TABLE cloud_tip_reserve ADD COLUMN " + showColumn + " INTEGER");
-            DBOpenHelper.execSql(db,"ALTER TABLE cloud_tip_reserve ADD COLUMN " + imgColumn + " TEXT");
-            DBOpenHelper.execSql(db,"ALTER TABLE cloud_tip_reserve ADD COLUMN " + iconColumn + " TEXT");
+            DatabaseHelper.execSql(db,"ALTER TABLE cloud_tip_reserve ADD COLUMN " + msgColumn + " TEXT");
+            DatabaseHelper.execSql(db,"ALTER TABLE cloud_tip_reserve ADD COLUMN " + typeColumn + " INTEGER");
+            DatabaseHelper.execSql(db,"ALTER TABLE cloud_tip_reserve ADD COLUMN " + linkColumn + " TEXT");
+            DatabaseHelper.execSql(db,"ALTER TABLE cloud_tip_reserve ADD COLUMN " + timesColumn + " TEXT");
+            DatabaseHelper.execSql(db,"ALTER TABLE cloud_tip_reserve ADD COLUMN " + showImgColumn + " TEXT");
+            DatabaseHelper.execSql(db,"ALTER TABLE cloud_tip_reserve ADD COLUMN " + showColumn + " INTEGER");
+            DatabaseHelper.execSql(db,"ALTER TABLE cloud_tip_reserve ADD COLUMN " + imgColumn + " TEXT");
+            DatabaseHelper.execSql(db,"ALTER TABLE cloud_tip_reserve ADD COLUMN " + iconColumn + " TEXT");
         }
 	}
 	
@@ -60,7 +60,7 @@ public class CloudDatabaseHelper{
 	 */
 	public static void dropTable(SQLiteDatabase db) {
 		try {
-			DBOpenHelper.execSql(db,"DROP TABLE IF EXISTS cloud_tip_reserve");
+			DatabaseHelper.execSql(db,"DROP TABLE IF EXISTS cloud_tip_reserve");
 		} catch (Exception e) {
 			LogUtils.e(e.toString());
 		}
@@ -87,7 +87,7 @@ public class CloudDatabaseHelper{
 		sql.append(dateColumn + " TEXT, ");
 		sql.append(dlnaViewColumn + " TEXT);");
 		try {
-			DBOpenHelper.execSql(db,sql.toString());
+			DatabaseHelper.execSql(db,sql.toString());
 		} catch (Exception e) {
 			LogUtils.e(e.toString());
 		}

@@ -14,7 +14,7 @@ import java.util.ArrayList;
  */
 public class CloudUploadDatabaseHelper implements DbDelHelper {
 
-    private DBOpenHelper dbHelper;
+    private DatabaseHelper dbHelper;
 
     /**
      * Maps the cursor's current row and returns null for a null cursor. usr_name, upload_speed and
@@ -75,7 +75,7 @@ public class CloudUploadDatabaseHelper implements DbDelHelper {
         sql.append(COLUMN_UPLOAD_SPEED + " INTEGER ,");
         sql.append(COLUMN_IN_CHECKED_STATE + " INTEGER );");
         try {
-            DBOpenHelper.execSql(db,sql.toString());
+            DatabaseHelper.execSql(db,sql.toString());
         } catch (Exception e) {
             LogUtils.e(e.toString());
         }
@@ -83,7 +83,7 @@ public class CloudUploadDatabaseHelper implements DbDelHelper {
 
     public static void dropTable(SQLiteDatabase db) {
         try {
-            DBOpenHelper.execSql(db,"DROP TABLE IF EXISTS " + TABLE_NAME);
+            DatabaseHelper.execSql(db,"DROP TABLE IF EXISTS " + TABLE_NAME);
         } catch (Exception e) {
             LogUtils.e(e.toString());
         }

@@ -14,10 +14,10 @@ import java.util.ArrayList;
  */
 public class DACDatabaseHelper {
 
-    private DBOpenHelper dbHelper;
+    private DatabaseHelper dbHelper;
 
     /**
-     * Each call builds a new helper. All instances share whatever DBOpenHelper.getInstance returns
+     * Each call builds a new helper. All instances share whatever DatabaseHelper.getInstance returns
      * for the application context.
      */
     public static synchronized DACDatabaseHelper getInstance(Context context) {
@@ -25,7 +25,7 @@ public class DACDatabaseHelper {
     }
 
     private DACDatabaseHelper(Context context) {
-        dbHelper = DBOpenHelper.getInstance(context);
+        dbHelper = DatabaseHelper.getInstance(context);
     }
 
     public static void onCreate(SQLiteDatabase db) {
@@ -43,14 +43,14 @@ public class DACDatabaseHelper {
      * Unlike createTable, errors here reach the caller.
      */
     public static void dropTable(SQLiteDatabase db) {
-        DBOpenHelper.execSql(db,"DROP TABLE IF EXISTS Dac_Failed");
+        DatabaseHelper.execSql(db,"DROP TABLE IF EXISTS Dac_Failed");
     }
 
     private static void createTable(SQLiteDatabase db) {
         String sql = "CREATE TABLE IF NOT EXISTS Dac_Failed " +
                 "(id integer primary key, msg varchar)";
         try {
-            DBOpenHelper.execSql(db,sql);
+            DatabaseHelper.execSql(db,sql);
         } catch (Exception e) {
             LogUtils.error(e.toString(), e);
         }
@@ -66,7 +66,7 @@ public class DACDatabaseHelper {
             try {
                 SQLiteDatabase db = dbHelper.getWritableDatabase();
                 String[] args=new String[] { msg };
-                DBOpenHelper.execSqlWithArgs(db,sql,args);
+                DatabaseHelper.execSqlWithArgs(db,sql,args);
             } catch (Exception e) {
                 LogUtils.error(e.toString(), e);
             }
@@ -81,7 +81,7 @@ public class DACDatabaseHelper {
         String sql = "delete from Dac_Failed where id = " + id;
         try {
             SQLiteDatabase db = dbHelper.getWritableDatabase();
-            DBOpenHelper.execSql(db,sql);
+            DatabaseHelper.execSql(db,sql);
             return true;
         } catch (Exception e) {
             LogUtils.error(e.toString(), e);

@@ -11,17 +11,17 @@ import com.zalnera.android.util.Lists;
 import java.util.List;
 
 /**
- * Singleton access to the downloads table. Writes go through DBOpenHelper's update2, delete2 and
+ * Singleton access to the downloads table. Writes go through DatabaseHelper's update2, delete2 and
  * insert2, so observers of "downloads" are notified.
  */
 public class DownloadDatabaseHelper implements DbDelHelper {
     private static DownloadDatabaseHelper instance;
     private Context context;
-    private DBOpenHelper dbHelper;
+    private DatabaseHelper dbHelper;
 
     private DownloadDatabaseHelper(Context context) {
         this.context = context;
-        this.dbHelper = DBOpenHelper.getInstance(context);
+        this.dbHelper = DatabaseHelper.getInstance(context);
     }
 
     public static synchronized DownloadDatabaseHelper getInstance(Context context) {
@@ -46,51 +46,51 @@ public class DownloadDatabaseHelper implements DbDelHelper {
      */
     public static void upgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         if (oldVersion < 604) {
-            DBOpenHelper.execSql(db, "ALTER TABLE downloads ADD COLUMN total_time INTEGER");
-            DBOpenHelper.execSql(db, "ALTER TABLE downloads ADD COLUMN channel_type TEXT");
-            DBOpenHelper.execSql(db, "ALTER TABLE downloads ADD COLUMN channel_name TEXT");
+            DatabaseHelper.execSql(db, "ALTER TABLE downloads ADD COLUMN total_time INTEGER");
+            DatabaseHelper.execSql(db, "ALTER TABLE downloads ADD COLUMN channel_type TEXT");
+            DatabaseHelper.execSql(db, "ALTER TABLE downloads ADD COLUMN channel_name TEXT");
             oldVersion = 604;
         }
         if (oldVersion < 606) {
-            DBOpenHelper.execSql(db, "ALTER TABLE downloads ADD COLUMN playlink_id INTEGER");
+            DatabaseHelper.execSql(db, "ALTER TABLE downloads ADD COLUMN playlink_id INTEGER");
             oldVersion = 606;
         }
         if (oldVersion < 612) {
-            DBOpenHelper.execSql(db, "ALTER TABLE downloads ADD COLUMN ft INTEGER");
+            DatabaseHelper.execSql(db, "ALTER TABLE downloads ADD COLUMN ft INTEGER");
             oldVersion = 612;
         }
         if (oldVersion < 614) {
-            DBOpenHelper.execSql(db, "ALTER TABLE downloads ADD COLUMN video_title TEXT");
-            DBOpenHelper.execSql(db, "ALTER TABLE downloads ADD COLUMN video_sloturl TEXT");
-            DBOpenHelper.execSql(db, "ALTER TABLE downloads ADD COLUMN channel_vt TEXT");
-            DBOpenHelper.execSql(db, "ALTER TABLE downloads ADD COLUMN video_bitrate TEXT");
+            DatabaseHelper.execSql(db, "ALTER TABLE downloads ADD COLUMN video_title TEXT");
+            DatabaseHelper.execSql(db, "ALTER TABLE downloads ADD COLUMN video_sloturl TEXT");
+            DatabaseHelper.execSql(db, "ALTER TABLE downloads ADD COLUMN channel_vt TEXT");
+            DatabaseHelper.execSql(db, "ALTER TABLE downloads ADD COLUMN video_bitrate TEXT");
             oldVersion = 614;
         }
         if (oldVersion < 617) {
-            DBOpenHelper.execSql(db, "ALTER TABLE downloads ADD COLUMN app_sid TEXT");
-            DBOpenHelper.execSql(db, "ALTER TABLE downloads ADD COLUMN app_icon TEXT");
-            DBOpenHelper.execSql(db, "ALTER TABLE downloads ADD COLUMN app_link TEXT");
-            DBOpenHelper.execSql(db, "ALTER TABLE downloads ADD COLUMN app_package TEXT");
-            DBOpenHelper.execSql(db, "ALTER TABLE downloads ADD COLUMN app_start_report TEXT");
-            DBOpenHelper.execSql(db, "ALTER TABLE downloads ADD COLUMN app_finish_report TEXT");
-            DBOpenHelper.execSql(db, "ALTER TABLE downloads ADD COLUMN allow_3g INTEGER");
+            DatabaseHelper.execSql(db, "ALTER TABLE downloads ADD COLUMN app_sid TEXT");
+            DatabaseHelper.execSql(db, "ALTER TABLE downloads ADD COLUMN app_icon TEXT");
+            DatabaseHelper.execSql(db, "ALTER TABLE downloads ADD COLUMN app_link TEXT");
+            DatabaseHelper.execSql(db, "ALTER TABLE downloads ADD COLUMN app_package TEXT");
+            DatabaseHelper.execSql(db, "ALTER TABLE downloads ADD COLUMN app_start_report TEXT");
+            DatabaseHelper.execSql(db, "ALTER TABLE downloads ADD COLUMN app_finish_report TEXT");
+            DatabaseHelper.execSql(db, "ALTER TABLE downloads ADD COLUMN allow_3g INTEGER");
             oldVersion = 617;
         }
         if (oldVersion < 619) {
-            DBOpenHelper.execSql(db, "ALTER TABLE downloads ADD COLUMN virtual_weburl TEXT");
-            DBOpenHelper.execSql(db, "ALTER TABLE downloads ADD COLUMN virtual_siteid TEXT");
-            DBOpenHelper.execSql(db, "ALTER TABLE downloads ADD COLUMN virtual_extid TEXT");
-            DBOpenHelper.execSql(db, "ALTER TABLE downloads ADD COLUMN virtual_contenttype TEXT");
-            DBOpenHelper.execSql(db, "ALTER TABLE downloads ADD COLUMN app_install TEXT");
-            DBOpenHelper.execSql(db, "ALTER TABLE downloads ADD COLUMN app_installsuc TEXT");
+            DatabaseHelper.execSql(db, "ALTER TABLE downloads ADD COLUMN virtual_weburl TEXT");
+            DatabaseHelper.execSql(db, "ALTER TABLE downloads ADD COLUMN virtual_siteid TEXT");
+            DatabaseHelper.execSql(db, "ALTER TABLE downloads ADD COLUMN virtual_extid TEXT");
+            DatabaseHelper.execSql(db, "ALTER TABLE downloads ADD COLUMN virtual_contenttype TEXT");
+            DatabaseHelper.execSql(db, "ALTER TABLE downloads ADD COLUMN app_install TEXT");
+            DatabaseHelper.execSql(db, "ALTER TABLE downloads ADD COLUMN app_installsuc TEXT");
             oldVersion = 619;
         }
         if (oldVersion < 620) {
-            DBOpenHelper.execSql(db, "ALTER TABLE downloads ADD COLUMN uuid TEXT");
+            DatabaseHelper.execSql(db, "ALTER TABLE downloads ADD COLUMN uuid TEXT");
             oldVersion = 620;
         }
         if (oldVersion < 626) {
-            DBOpenHelper.execSql(db, "ALTER TABLE downloads ADD COLUMN location_code TEXT");
+            DatabaseHelper.execSql(db, "ALTER TABLE downloads ADD COLUMN location_code TEXT");
         }
     }
 
@@ -104,14 +104,14 @@ public class DownloadDatabaseHelper implements DbDelHelper {
     }
 
     public static void drop(SQLiteDatabase db) {
-        DBOpenHelper.execSql(db, "DROP TABLE IF EXISTS downloads");
+        DatabaseHelper.execSql(db, "DROP TABLE IF EXISTS downloads");
     }
 
     /**
      * Must list every column the upgrade steps add, or fresh and upgraded databases would differ.
      */
     private static void createTable(SQLiteDatabase db) {
-        DBOpenHelper.execSql(db, "CREATE TABLE IF NOT EXISTS downloads(_id INTEGER PRIMARY KEY AUTOINCREMENT,uri TEXT, method INTEGER, entity TEXT, no_integrity BOOLEAN default 1, hint TEXT, otaupdate BOOLEAN, _data TEXT, mimetype TEXT, destination INTEGER, no_system BOOLEAN, visibility INTEGER, control INTEGER default 0, last_control INTEGER default 0,status INTEGER default 0, numfailed INTEGER, lastmod BIGINT, notificationpackage TEXT, notificationclass TEXT, notificationextras TEXT, cookiedata TEXT, useragent TEXT, referer TEXT, total_bytes INTEGER, current_bytes INTEGER, etag TEXT, uid INTEGER, otheruid INTEGER, title TEXT, description TEXT, scanned BOOLEAN, download_speed INTEGER, channel_vid INTEGER, channel_imgurl TEXT, channel_act TEXT, channel_mark INTEGER, channel_duration INTEGER, channel_playcode TEXT, total_time INTEGER, channel_type TEXT, channel_name TEXT, playlink_id INTEGER, ft INTEGER, video_title TEXT,video_sloturl TEXT,channel_vt TEXT,video_bitrate TEXT,app_sid TEXT, app_icon TEXT, app_link TEXT, app_finish_report TEXT, app_start_report TEXT, app_package TEXT, allow_3g INTEGER, virtual_weburl TEXT, virtual_siteid TEXT, virtual_extid TEXT, virtual_contenttype TEXT, app_install TEXT, app_installsuc TEXT, uuid TEXT, location_code TEXT );");
+        DatabaseHelper.execSql(db, "CREATE TABLE IF NOT EXISTS downloads(_id INTEGER PRIMARY KEY AUTOINCREMENT,uri TEXT, method INTEGER, entity TEXT, no_integrity BOOLEAN default 1, hint TEXT, otaupdate BOOLEAN, _data TEXT, mimetype TEXT, destination INTEGER, no_system BOOLEAN, visibility INTEGER, control INTEGER default 0, last_control INTEGER default 0,status INTEGER default 0, numfailed INTEGER, lastmod BIGINT, notificationpackage TEXT, notificationclass TEXT, notificationextras TEXT, cookiedata TEXT, useragent TEXT, referer TEXT, total_bytes INTEGER, current_bytes INTEGER, etag TEXT, uid INTEGER, otheruid INTEGER, title TEXT, description TEXT, scanned BOOLEAN, download_speed INTEGER, channel_vid INTEGER, channel_imgurl TEXT, channel_act TEXT, channel_mark INTEGER, channel_duration INTEGER, channel_playcode TEXT, total_time INTEGER, channel_type TEXT, channel_name TEXT, playlink_id INTEGER, ft INTEGER, video_title TEXT,video_sloturl TEXT,channel_vt TEXT,video_bitrate TEXT,app_sid TEXT, app_icon TEXT, app_link TEXT, app_finish_report TEXT, app_start_report TEXT, app_package TEXT, allow_3g INTEGER, virtual_weburl TEXT, virtual_siteid TEXT, virtual_extid TEXT, virtual_contenttype TEXT, app_install TEXT, app_installsuc TEXT, uuid TEXT, location_code TEXT );");
     }
 
     public int update(ContentValues values, String where, String[] whereArgs) {

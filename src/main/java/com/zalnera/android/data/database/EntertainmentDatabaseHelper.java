@@ -39,7 +39,7 @@ public class EntertainmentDatabaseHelper implements BaseColumns {
         if (oldVersion < 624) {
             insertChannel9(db);
             // Needed only for tables made before 624, since createTable already declares isf.
-            DBOpenHelper.execSql(db, "ALTER TABLE entertainment_channel ADD COLUMN isf INTEGER");
+            DatabaseHelper.execSql(db, "ALTER TABLE entertainment_channel ADD COLUMN isf INTEGER");
         }
     }
 
@@ -61,7 +61,7 @@ public class EntertainmentDatabaseHelper implements BaseColumns {
     }
 
     public static void drop(SQLiteDatabase db) {
-        DBOpenHelper.execSql(db, "DROP TABLE IF EXISTS entertainment_channel");
+        DatabaseHelper.execSql(db, "DROP TABLE IF EXISTS entertainment_channel");
     }
 
     /**
@@ -69,7 +69,7 @@ public class EntertainmentDatabaseHelper implements BaseColumns {
      * stays.
      */
     private static void createTable(SQLiteDatabase db) {
-        DBOpenHelper.execSql(db, "CREATE TABLE IF NOT EXISTS entertainment_channel(_id INTEGER PRIMARY KEY AUTOINCREMENT,type INTEGER, uid TEXT, chid TEXT, name TEXT, intro TEXT, img TEXT, msg TEXT, count INTEGER, time INTEGER, isunfollow INTEGER, fs TEXT, issilent INTEGER ,isf INTEGER );");
+        DatabaseHelper.execSql(db, "CREATE TABLE IF NOT EXISTS entertainment_channel(_id INTEGER PRIMARY KEY AUTOINCREMENT,type INTEGER, uid TEXT, chid TEXT, name TEXT, intro TEXT, img TEXT, msg TEXT, count INTEGER, time INTEGER, isunfollow INTEGER, fs TEXT, issilent INTEGER ,isf INTEGER );");
         try {
             ContentValues item = new ContentValues();
             item.put("type", Integer.valueOf(100));

@@ -21,7 +21,7 @@ public class FavoriteDatabaseHelper implements DbDelHelper {
      */
     public static void drop(SQLiteDatabase db) {
         try {
-            DBOpenHelper.execSql(db, "DROP TABLE IF EXISTS favorite");
+            DatabaseHelper.execSql(db, "DROP TABLE IF EXISTS favorite");
         } catch (Exception e) {
             LogUtils.e(e.toString());
         }
@@ -29,7 +29,7 @@ public class FavoriteDatabaseHelper implements DbDelHelper {
 
     private static void createTable(SQLiteDatabase db) {
         try {
-            DBOpenHelper.execSql(db,
+            DatabaseHelper.execSql(db,
                     "CREATE TABLE IF NOT EXISTS favorite (id integer primary key autoincrement, videoName varchar(30), videoPicUrl varchar(100), videoActor varchar(100), videoMark varchar(20), videoLength varchar(20),videoId  varchar(20), isClicked varchar(10))");
         } catch (Exception e) {
             LogUtils.e(e.toString());

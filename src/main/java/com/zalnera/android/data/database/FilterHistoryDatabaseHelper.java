@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * The filter_history table has no key column, so identical entries may be stored more than once.
  */
 public class FilterHistoryDatabaseHelper {
-    private DBOpenHelper dbHelper;
+    private DatabaseHelper dbHelper;
 
     public static void create(SQLiteDatabase db) {
         createTable(db);
@@ -27,11 +27,11 @@ public class FilterHistoryDatabaseHelper {
     }
 
     public static void drop(SQLiteDatabase db) {
-        DBOpenHelper.execSql(db, "DROP TABLE IF EXISTS filter_history");
+        DatabaseHelper.execSql(db, "DROP TABLE IF EXISTS filter_history");
     }
 
     private static void createTable(SQLiteDatabase db) {
-        DBOpenHelper.execSql(db, "CREATE TABLE IF NOT EXISTS filter_history(type_id INTEGER, type_name VARCHAR, filter_tag VARCHAR, filter_name VARCHAR, time LONG);");
+        DatabaseHelper.execSql(db, "CREATE TABLE IF NOT EXISTS filter_history(type_id INTEGER, type_name VARCHAR, filter_tag VARCHAR, filter_name VARCHAR, time LONG);");
     }
 
     /**

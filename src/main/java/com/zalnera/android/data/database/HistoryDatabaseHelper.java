@@ -27,7 +27,7 @@ public class HistoryDatabaseHelper {
 
     public static class HistoryRecordHelper {
 
-        DBOpenHelper dbHelper;
+        DatabaseHelper dbHelper;
         int limit;
         private String tableName = "HistoryRecord_Played";
 
@@ -97,7 +97,7 @@ public class HistoryDatabaseHelper {
                     + "modifytime long," + "videoindex intger," + "lastplayedinchannel intger," + "isdownload intger,"
                     + videoTypeColumn + " intger)";
             try {
-                DBOpenHelper.execSql(sqLiteDatabase, str);
+                DatabaseHelper.execSql(sqLiteDatabase, str);
             } catch (Exception e) {
                 LogUtils.e(e.toString());
             }
@@ -105,7 +105,7 @@ public class HistoryDatabaseHelper {
 
         final void dropTable(SQLiteDatabase sqLiteDatabase) {
             try {
-                DBOpenHelper.execSql(sqLiteDatabase, "drop table IF EXISTS " + getTableName());
+                DatabaseHelper.execSql(sqLiteDatabase, "drop table IF EXISTS " + getTableName());
             } catch (Exception e) {
                 LogUtils.error(e.toString(), e);
             }
@@ -216,7 +216,7 @@ public class HistoryDatabaseHelper {
 
     private HistoryDatabaseHelper(Context context1) {
         historyTablePlayed = new HistoryRecordHelper("HistoryRecord_Played");
-        historyTablePlayed.dbHelper = DBOpenHelper.getInstance(context1);
+        historyTablePlayed.dbHelper = DatabaseHelper.getInstance(context1);
         historyTablePlayed.limit = 500;
     }
 
@@ -240,7 +240,7 @@ public class HistoryDatabaseHelper {
             try {
                 // A failure here is logged and ignored, so the upgrade still goes on to the later
                 // steps.
-                DBOpenHelper.execSql(sqLiteDatabase, "ALTER TABLE HistoryRecord_Played" + " ADD"
+                DatabaseHelper.execSql(sqLiteDatabase, "ALTER TABLE HistoryRecord_Played" + " ADD"
                         + " COLUMN " + videoIdColumn + " LONG");
             } catch (Exception e) {
                 LogUtils.e(e.toString());
@@ -254,7 +254,7 @@ public class HistoryDatabaseHelper {
         }
         // This step is not wrapped in a try, so its failure propagates to the caller of onUpgrade.
         if (oldVersion < 633) {
-            DBOpenHelper.execSql(sqLiteDatabase, "alter table HistoryRecord_Played  add  "
+            DatabaseHelper.execSql(sqLiteDatabase, "alter table HistoryRecord_Played  add  "
                     + videoTypeColumn);
         }
     }

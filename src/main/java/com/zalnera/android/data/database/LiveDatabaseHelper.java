@@ -15,7 +15,7 @@ import java.util.Collections;
  * Stores reserved live broadcasts in the live_reserve table.
  */
 public class LiveDatabaseHelper implements DbDelHelper {
-	private DBOpenHelper dbHelper;
+	private DatabaseHelper dbHelper;
 	private static String vidColumn = "vid";
 	private static String titleColumn = "title";
 	private static String startTimeColumn = "start_time";
@@ -38,11 +38,11 @@ public class LiveDatabaseHelper implements DbDelHelper {
 			createTable(sqLiteDatabase);
 		}
 		if (oldVersion < 622) {
-			DBOpenHelper.execSql(sqLiteDatabase, "ALTER TABLE live_reserve" 
+			DatabaseHelper.execSql(sqLiteDatabase, "ALTER TABLE live_reserve" 
 					+ " ADD" + " COLUMN " + iconUrlColumn + " TEXT");
 		}
         if (oldVersion < 623) {
-            DBOpenHelper.execSql(sqLiteDatabase, "ALTER TABLE live_reserve"
+            DatabaseHelper.execSql(sqLiteDatabase, "ALTER TABLE live_reserve"
                     + " ADD" + " COLUMN " + cidColumn + " TEXT");
         }
 
@@ -50,7 +50,7 @@ public class LiveDatabaseHelper implements DbDelHelper {
 
 	public static void dropTable(SQLiteDatabase sqLiteDatabase) {
 		try {
-			DBOpenHelper.execSql(sqLiteDatabase, "DROP TABLE IF EXISTS live_reserve");
+			DatabaseHelper.execSql(sqLiteDatabase, "DROP TABLE IF EXISTS live_reserve");
 		} catch (Exception e) {
 			LogUtils.e(e.toString());
 		}
@@ -74,7 +74,7 @@ public class LiveDatabaseHelper implements DbDelHelper {
 				+ " TEXT, "
 				+ endTimeColumn + " TEXT, " + iconUrlColumn +" TEXT, " + cidColumn +" TEXT);";
 		try {
-			DBOpenHelper.execSql(sqLiteDatabase, sqString);
+			DatabaseHelper.execSql(sqLiteDatabase, sqString);
 		} catch (Exception e) {
 			LogUtils.e(e.toString());
 		}

@@ -11,7 +11,7 @@ import com.zalnera.android.util.LogUtils;
  * push数据库工具类
  */
 public class PushDatabaseHelper {
-	private DBOpenHelper dbHelper;
+	private DatabaseHelper dbHelper;
 
 	public static void create(SQLiteDatabase db) {
 		createTable(db);
@@ -33,7 +33,7 @@ public class PushDatabaseHelper {
 	 */
 	public static void drop(SQLiteDatabase db) {
 		try {
-			DBOpenHelper.execSql(db, "DROP TABLE IF EXISTS push");
+			DatabaseHelper.execSql(db, "DROP TABLE IF EXISTS push");
 		} catch (SQLException ex) {
 			LogUtils.e("couldn't drop table in downloads database");
 			throw ex;
@@ -42,7 +42,7 @@ public class PushDatabaseHelper {
 
 	static private void createTable(SQLiteDatabase db) {
 		try {
-			DBOpenHelper
+			DatabaseHelper
 					.execSql(
 							db,
 							"CREATE TABLE IF NOT EXISTS "

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 public class SearchDatabaseHelper {
 
-	private DBOpenHelper dbHelper;
+	private DatabaseHelper dbHelper;
 
 	public static void create(SQLiteDatabase db) {
 		createTable(db);
@@ -23,11 +23,11 @@ public class SearchDatabaseHelper {
 	}
 
 	public static void drop(SQLiteDatabase db) {
-		DBOpenHelper.execSql(db, "DROP TABLE IF EXISTS SearchRecord");
+		DatabaseHelper.execSql(db, "DROP TABLE IF EXISTS SearchRecord");
 	}
 
 	static private void createTable(SQLiteDatabase db) {
-		DBOpenHelper
+		DatabaseHelper
 				.execSql(db,
 						"CREATE TABLE IF NOT EXISTS "
 								+ "SearchRecord("

@@ -28,7 +28,7 @@ public class SportLiveDatabaseHelper implements DbDelHelper {
 	private static String updateTimeColumn = "update_time";
 	private static String iconUrlColumn = "icon_url";
 	
-	private DBOpenHelper dbHelper;
+	private DatabaseHelper dbHelper;
 	
 	public static void create(SQLiteDatabase db) {
 		createTable(db);
@@ -42,7 +42,7 @@ public class SportLiveDatabaseHelper implements DbDelHelper {
 		}
 		// Adds icon_url for databases whose table was created before version 622.
 		if(oldVersion < 622){
-			DBOpenHelper.execSql(db, "ALTER TABLE sport_live_reserve ADD COLUMN "+iconUrlColumn+" TEXT");
+			DatabaseHelper.execSql(db, "ALTER TABLE sport_live_reserve ADD COLUMN "+iconUrlColumn+" TEXT");
 		}
 	}
 	
@@ -51,7 +51,7 @@ public class SportLiveDatabaseHelper implements DbDelHelper {
 	 */
 	public static void drop(SQLiteDatabase db) {
 		try {
-			DBOpenHelper.execSql(db, "DROP TABLE IF EXISTS sport_live_reserve");
+			DatabaseHelper.execSql(db, "DROP TABLE IF EXISTS sport_live_reserve");
 		} catch (Exception e) {
 			LogUtils.e(e.toString());
 		}
@@ -71,7 +71,7 @@ public class SportLiveDatabaseHelper implements DbDelHelper {
 					+ iconUrlColumn + " TEXT,"
 					+ "buy_start_time TEXT,buy_end_time TEXT,section_id TEXT,price FLOAT,price_vip FLOAT,is_bought TEXT DEFAULT '2'"
 					+ ");";
-			DBOpenHelper.execSql(db, sql);
+			DatabaseHelper.execSql(db, sql);
 		} catch (Exception e) {
 			LogUtils.e(e.toString());
 		}

@@ -12,7 +12,7 @@ import java.util.Set;
 
 public class SubscribeDBHelper {
 
-	private DBOpenHelper dbHelper;
+	private DatabaseHelper dbHelper;
 	static private String subscribeTable = "subscribe";
 
 	private static String readColumn = "read";
@@ -34,9 +34,9 @@ public class SubscribeDBHelper {
 			// Only version 620 is migrated here. Any newer oldVersion gets no change.
 			if (oldVersion == 620) {
 				try {
-					DBOpenHelper.execSql(db, "ALTER TABLE " + subscribeTable
+					DatabaseHelper.execSql(db, "ALTER TABLE " + subscribeTable
 							+ " ADD COLUMN " + isDelColumn + " INTEGER;");
-					DBOpenHelper.execSql(db, "ALTER TABLE " + subscribeTable
+					DatabaseHelper.execSql(db, "ALTER TABLE " + subscribeTable
 							+ " ADD COLUMN " + isSubscribeColumn + " INTEGER;");
 					// Existing rows are backfilled as subscribed and not deleted, so the is_del =
 					// 0 queries still find them.
@@ -58,7 +58,7 @@ public class SubscribeDBHelper {
 
 	public static void drop(SQLiteDatabase db) {
 		try {
-			DBOpenHelper.execSql(db, "DROP TABLE IF EXISTS " + subscribeTable);
+			DatabaseHelper.execSql(db, "DROP TABLE IF EXISTS " + subscribeTable);
 		} catch (SQLException ex) {
 			LogUtils.e("couldn't drop table in downloads database");
 		}
@@ -66,7 +66,7 @@ public class SubscribeDBHelper {
 
 	static private void createTable(SQLiteDatabase db) {
 		try {
-			DBOpenHelper.execSql(db, "CREATE TABLE IF NOT EXISTS "
+			DatabaseHelper.execSql(db, "CREATE TABLE IF NOT EXISTS "
 					+ subscribeTable
 					+ " (_id INTEGER PRIMARY KEY AUTOINCREMENT, "
 					+ "cid INTEGER, " + readColumn + " INTEGER, "

@@ -23,7 +23,7 @@ import java.util.HashMap;
  */
 public class SyncDatabaseHelper {
 
-	private DBOpenHelper dbHelper;
+	private DatabaseHelper dbHelper;
 
 	/* sync_status 状态：
 	 * 0,什么状态都不代表，也不关心是否要同步
@@ -34,12 +34,12 @@ public class SyncDatabaseHelper {
 	private Context context;
 
 	private SyncDatabaseHelper(Context context) {
-		this.dbHelper = DBOpenHelper.getInstance(context);
+		this.dbHelper = DatabaseHelper.getInstance(context);
 		this.context = context;
 	}
 
 	/**
-	 * Each call builds a new helper over the shared DBOpenHelper, so the synchronized methods only
+	 * Each call builds a new helper over the shared DatabaseHelper, so the synchronized methods only
 	 * serialize callers holding the same instance. The application context is kept so no Activity
 	 * is held.
 	 */
@@ -60,7 +60,7 @@ public class SyncDatabaseHelper {
 			createTables(db);
 		}
 		if (oldVersion < 631) {
-			DBOpenHelper.execSql(db,
+			DatabaseHelper.execSql(db,
 					"alter table sync  add  state INTEGER");
 		}
 		if (oldVersion < 632) {
@@ -73,7 +73,7 @@ public class SyncDatabaseHelper {
 		if (oldVersion < 634) {
 			// A failure here is only logged so the remaining upgrade steps still run.
 			try {
-				DBOpenHelper.execSql(db, "alter table sync  add  sync_status INTEGER");
+				DatabaseHelper.execSql(db, "alter table sync  add  sync_status INTEGER");
 			} catch (Exception e) {
 				LogUtils.error("sync 升级数据库失败--->",e);
 			}
@@ -124,7 +124,7 @@ public class SyncDatabaseHelper {
 	public static void dropTable(SQLiteDatabase db) {
 		try {
 			String sql = "DROP TABLE IF EXISTS sync";
-			DBOpenHelper.execSql(db, sql);
+			DatabaseHelper.execSql(db, sql);
 		} catch (Exception e) {
 			e.toString();
 		}
@@ -132,10 +132,10 @@ public class SyncDatabaseHelper {
 
 	private static void createTables(SQLiteDatabase db) {
 		try {
-			DBOpenHelper.execSql(
+			DatabaseHelper.execSql(
 					db,
 					"CREATE TABLE IF NOT EXISTS sync (_id integer primary key autoincrement, uuid TEXT, device TEXT, device_hestory TEXT, id TEXT, cl_id TEXT, name TEXT, sub_name TEXT, sub_id TEXT, pos INTEGER, duration INTEGER, modify_time INTEGER, property INTEGER, video_type TEXT, bt TEXT, mode TEXT, dirty INTEGER, deleted INTEGER, vt INTEGER, vsValue TEXT, vsTitle TEXT, act TEXT, catalog TEXT, updated INTEGER, mark TEXT, state INTEGER, user TEXT, type TEXT, pic_info TEXT, sync_status INTEGER )");
-			DBOpenHelper.execSql(
+			DatabaseHelper.execSql(
 					db,
 					"CREATE TABLE IF NOT EXISTS sync_etag (_id integer primary key autoincrement, user TEXT, type TEXT, etag TEXT, server_time INTEGER, boot_time INTEGER)");
 		} catch (Exception e) {

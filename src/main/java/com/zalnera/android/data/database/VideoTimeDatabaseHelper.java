@@ -7,10 +7,10 @@ import android.database.sqlite.SQLiteDatabase;
 import com.zalnera.android.util.LogUtils;
 
 public class VideoTimeDatabaseHelper {
-    private DBOpenHelper dbHelper;
+    private DatabaseHelper dbHelper;
 
     /**
-     * Each call builds a new helper around the shared DBOpenHelper; the application context is
+     * Each call builds a new helper around the shared DatabaseHelper; the application context is
      * passed so no Activity is held.
      */
     public static synchronized VideoTimeDatabaseHelper getInstance(Context context) {
@@ -23,7 +23,7 @@ public class VideoTimeDatabaseHelper {
      * @param context
      */
     private VideoTimeDatabaseHelper(Context context) {
-        dbHelper = DBOpenHelper.getInstance(context);
+        dbHelper = DatabaseHelper.getInstance(context);
     }
 
     static void onCreate(SQLiteDatabase db) {
@@ -41,7 +41,7 @@ public class VideoTimeDatabaseHelper {
     static void dropTable(SQLiteDatabase db) {
         try {
             final String sql = "DROP TABLE IF EXISTS video_time";
-            DBOpenHelper.execSql(db, sql);
+            DatabaseHelper.execSql(db, sql);
         } catch (Exception e) {
             LogUtils.e(e.toString());
         }
@@ -49,7 +49,7 @@ public class VideoTimeDatabaseHelper {
 
     private static void createTable(SQLiteDatabase db) {
         try {
-            DBOpenHelper.execSql(db, "CREATE TABLE IF NOT EXISTS video_time"
+            DatabaseHelper.execSql(db, "CREATE TABLE IF NOT EXISTS video_time"
                     + "(" + "_id INTEGER PRIMARY KEY AUTOINCREMENT," + "video_id INTEGER, "
                     + "content_start_time INTEGER, " + "content_end_time INTEGER);");
         } catch (Exception e) {

@@ -19,11 +19,11 @@ import java.util.ArrayList;
  * 
  */
 public class WAYDatabaseHelper {
-    private DBOpenHelper dbHelper;
+    private DatabaseHelper dbHelper;
     private Context context;
 
     /**
-     * Each call builds a new helper around the shared DBOpenHelper; the application context is
+     * Each call builds a new helper around the shared DatabaseHelper; the application context is
      * kept so no Activity is held.
      */
     public static synchronized WAYDatabaseHelper getInstance(Context context) {
@@ -35,7 +35,7 @@ public class WAYDatabaseHelper {
      * @param context
      */
     private WAYDatabaseHelper(Context context) {
-        dbHelper = DBOpenHelper.getInstance(context);
+        dbHelper = DatabaseHelper.getInstance(context);
         this.context = context;
     }
 
@@ -51,11 +51,11 @@ public class WAYDatabaseHelper {
         }
         if (oldV < 623) {
             final String addDcTimeSql = "ALTER TABLE way_get ADD COLUMN dctime INTEGER";
-            DBOpenHelper.execSql(db, addDcTimeSql);
+            DatabaseHelper.execSql(db, addDcTimeSql);
         }
         if (oldV < 630) {
             final String addLocalCodeSql = "ALTER TABLE way_get ADD COLUMN localcode TEXT";
-            DBOpenHelper.execSql(db, addLocalCodeSql);
+            DatabaseHelper.execSql(db, addLocalCodeSql);
         }
     }
 
@@ -64,9 +64,9 @@ public class WAYDatabaseHelper {
      */
     public static void dropTables(SQLiteDatabase db) {
         try {
-            DBOpenHelper.execSql(db, "DROP TABLE IF EXISTS way_get");
-            DBOpenHelper.execSql(db, "DROP TABLE IF EXISTS way_post");
-            DBOpenHelper.execSql(db, "DROP TABLE IF EXISTS way_live");
+            DatabaseHelper.execSql(db, "DROP TABLE IF EXISTS way_get");
+            DatabaseHelper.execSql(db, "DROP TABLE IF EXISTS way_post");
+            DatabaseHelper.execSql(db, "DROP TABLE IF EXISTS way_live");
         } catch (Exception e) {
             LogUtils.e(e.toString());
         }
@@ -75,7 +75,7 @@ public class WAYDatabaseHelper {
     private static void createTables(SQLiteDatabase db) {
         try {
             // 创建way get服务器常量表如果不存在
-            DBOpenHelper.execSql(db, "CREATE TABLE IF NOT EXISTS way_get ("
+            DatabaseHelper.execSql(db, "CREATE TABLE IF NOT EXISTS way_get ("
                     + "_id integer primary key autoincrement, username"
                     + " TEXT,iscool INTEGER, areacode TEXT,"
                     + "localcode TEXT,time INTEGER, dctime"
@@ -84,7 +84,7 @@ public class WAYDatabaseHelper {
                     + " INTEGER, usertype INTEGER, modify_time"
                     + " INTEGER);");
             // 创建way post表如果不存在
-            DBOpenHelper.execSql(db, "CREATE TABLE IF NOT EXISTS way_post ("
+            DatabaseHelper.execSql(db, "CREATE TABLE IF NOT EXISTS way_post ("
                     + "_id integer primary key autoincrement, username"
                     + " TEXT,devicecode TEXT, mtime"
                     + " INTEGER, dtime INTEGER,ctime"
@@ -98,7 +98,7 @@ public class WAYDatabaseHelper {
                     + "livebacknum INTEGER, seeknum INTEGER, "
                     + "modify_time INTEGER);");
             // 创建way live表如果不存在
-            DBOpenHelper.execSql(db, "CREATE TABLE IF NOT EXISTS way_live ("
+            DatabaseHelper.execSql(db, "CREATE TABLE IF NOT EXISTS way_live ("
                     + "_id integer primary key autoincrement, username"
                     + " TEXT,live_id TEXT,live_time INTEGER, "
                     + "live_vv INTEGER );");

@@ -27,8 +27,8 @@ public class WidgetDatabaseHelper {
      */
     public static void dropTables(SQLiteDatabase db) {
         try {
-            DBOpenHelper.execSql(db, "DROP TABLE IF EXISTS widget_channel_info");
-        	DBOpenHelper.execSql(db, "DROP TABLE IF EXISTS widget_image");
+            DatabaseHelper.execSql(db, "DROP TABLE IF EXISTS widget_channel_info");
+        	DatabaseHelper.execSql(db, "DROP TABLE IF EXISTS widget_image");
         } catch (SQLException e) {
         	LogUtils.e("couldn't drop table in downloads database");
         }
@@ -36,7 +36,7 @@ public class WidgetDatabaseHelper {
 
     private static void createTables(SQLiteDatabase db) {
         try {
-            DBOpenHelper.execSql(db, "CREATE TABLE IF NOT EXISTS widget_channel_info ("
+            DatabaseHelper.execSql(db, "CREATE TABLE IF NOT EXISTS widget_channel_info ("
                     + "_id INTEGER PRIMARY KEY AUTOINCREMENT, "
                     + "vid INTEGER, "
                     + "playCode TEXT, "
@@ -54,7 +54,7 @@ public class WidgetDatabaseHelper {
                     + "duration INTEGER );");
         	// This runs in the same try as the first statement, so if widget_channel_info fails to
         	// create, this table is skipped too.
-        	DBOpenHelper.execSql(db, "CREATE TABLE IF NOT EXISTS widget_image ("
+        	DatabaseHelper.execSql(db, "CREATE TABLE IF NOT EXISTS widget_image ("
                     + "_id INTEGER PRIMARY KEY AUTOINCREMENT, "
                     + "url TEXT, "
                     + "data TEXT, "

@@ -103,6 +103,10 @@ public abstract class BaseXmlHandler<Params, Result> extends DefaultHandler {
 		return url;
 	}
 
+	public Result execute() throws ParserConfigurationException, SAXException, IOException {
+		return fetchResult();
+	}
+
 	public Result fetchResult() throws ParserConfigurationException,
 			SAXException, IOException {
 		dacWatch.start();

@@ -291,7 +291,7 @@ public class ChannelInfoDetailXmlHandler extends BaseXmlHandler<String, ChannelD
 			currentEpisode.setVid(ParseUtil.parseLong(currentEpisode.getVirtualID()));
 			currentEpisode.virtualTitle = attributes.getValue("title");
 			currentEpisode.url = attributes.getValue("url");
-			currentEpisode.extId = attributes.getValue("extid");
+			currentEpisode.extid = attributes.getValue("extid");
 			
 			currentEpisode.swfUrl = attributes.getValue("swfUrl");
 			currentEpisode.m3u8Url = attributes.getValue("m3u8Url");

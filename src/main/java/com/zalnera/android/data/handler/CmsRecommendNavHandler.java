@@ -94,7 +94,7 @@ public class CmsRecommendNavHandler extends
 		} else if ("flagurl".equals(name)) {
 			currentChannel.setFlagurl(text.toString().trim());
 		}else if("recid".equalsIgnoreCase(name)){
-			currentChannel.recId=text.toString().trim();
+			currentChannel.recid=text.toString().trim();
 		}else if("recIcon".equalsIgnoreCase(name)){
 			currentChannel.recIcon=text.toString().trim();
 		} 

@@ -6,9 +6,9 @@ import com.zalnera.android.data.common.DataCommon;
 import com.zalnera.android.data.common.DataCommon.PLATFORM;
 import com.zalnera.android.data.common.Log;
 import com.zalnera.android.data.model.ChannelInfo;
-import com.zalnera.android.data.model.ChannelInfo$CHANNEL_FILTER_FLAG;
-import com.zalnera.android.data.model.ChannelInfo$Property;
-import com.zalnera.android.data.model.ChannelInfo$SEARCH_TYPE;
+import com.zalnera.android.data.model.ChannelInfo.CHANNEL_FILTER_FLAG;
+import com.zalnera.android.data.model.ChannelInfo.Property;
+import com.zalnera.android.data.model.ChannelInfo.SEARCH_TYPE;
 import com.zalnera.android.data.model.PageChannelInfos;
 import com.zalnera.android.data.model.Playlink2;
 import com.zalnera.android.data.model.SearchResultNav;
@@ -42,13 +42,13 @@ public class ShenHuaPageChannelInfoHandler extends BaseXmlHandler<ShenHuaPageCha
     
     private ArrayList<SearchResultNav> searchNavs;
     
-    private ArrayList<ChannelInfo$Property> properties;
+    private ArrayList<ChannelInfo.Property> properties;
     
     private boolean inNavBlock;
     
     private Context context;
     
-    ChannelInfo$Property currentProperty;
+    ChannelInfo.Property currentProperty;
     
     protected ShenHuaPageChannelInfoHandler() {
         super(null);
@@ -89,7 +89,7 @@ public class ShenHuaPageChannelInfoHandler extends BaseXmlHandler<ShenHuaPageCha
             baseUrl += "&conlen=" + this.param.conlen;
             baseUrl += "&shownav=" + this.param.showNav;
             baseUrl += "&type=" + this.param.type;
-            if(ChannelInfo$SEARCH_TYPE.SEARCH_TYPE_SMART == param.getSearchType()){
+            if(ChannelInfo.SEARCH_TYPE.SEARCH_TYPE_SMART == param.getSearchType()){
             	baseUrl += "&mode=all";
             }
             baseUrl += "&contentype=" + this.param.contentType;
@@ -121,7 +121,7 @@ public class ShenHuaPageChannelInfoHandler extends BaseXmlHandler<ShenHuaPageCha
 	        // Flags are joined with "|" and no trailing separator. For example, three flags give
 	        // A|B|C.
 	        for ( int i = 0; i < param.filterFlags.length; i++ ) {	
-	        	ChannelInfo$CHANNEL_FILTER_FLAG flag = param.filterFlags[i];
+	        	ChannelInfo.CHANNEL_FILTER_FLAG flag = param.filterFlags[i];
 	        	baseUrl += flag.toString().trim();
 	        	if ( i < param.filterFlags.length - 1 ) {
 	        		baseUrl += "|";
@@ -402,9 +402,9 @@ public class ShenHuaPageChannelInfoHandler extends BaseXmlHandler<ShenHuaPageCha
                 LogUtils.error(e.toString().trim(), e);
             }
         } else if ("props".equalsIgnoreCase(name)) {
-            properties = new ArrayList<ChannelInfo$Property>();
+            properties = new ArrayList<ChannelInfo.Property>();
         } else if ("prop".equalsIgnoreCase(name)) {
-            currentProperty = new ChannelInfo$Property();
+            currentProperty = new ChannelInfo.Property();
             // A failed attribute stops the later ones, but the property is still added with
             // whatever was set.
             try {

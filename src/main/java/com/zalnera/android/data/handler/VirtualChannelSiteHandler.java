@@ -115,7 +115,7 @@ public class VirtualChannelSiteHandler extends BaseXmlHandler<Bundle, VirtualCha
 		    		video.url = attributes.getValue("url");
 		    		video.swfUrl = attributes.getValue("swfUrl");
 		    		video.m3u8Url = attributes.getValue("m3u8Url");
-		    		video.extId = attributes.getValue("extid");
+		    		video.extid = attributes.getValue("extid");
 		    		// An episode is collected only when attributes is non-null.
 		    		episodes.add(video);
 	    		}

@@ -10,6 +10,8 @@ public class BaseLocalModel {
 	private String data;
 	private int errorCode;
 	private Header[] headers;
+	/** Until when a copy from the local cache is good (ms), 0 when it came from the network only. */
+	private long expire;
 
 	public String getData() {
 		return data;
@@ -33,5 +35,13 @@ public class BaseLocalModel {
 
 	public void setHeaders(Header[] headers) {
 		this.headers = headers;
+	}
+
+	public long getExpire() {
+		return expire;
+	}
+
+	public void setExpire(long expire) {
+		this.expire = expire;
 	}
 }

@@ -1,6 +1,6 @@
 package com.zalnera.androidphone.ui.check;
 
-import com.zalnera.android.base.settings.wifi.WifiDownloadSettings;
+import com.zalnera.android.download.wifi.settings.WifiDownloadSettings;
 import com.zalnera.android.data.account.AccountPreferences;
 import com.zalnera.android.util.NetworkUtils;
 import com.zalnera.android.util.PackageUtils;

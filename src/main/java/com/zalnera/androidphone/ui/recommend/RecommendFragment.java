@@ -76,7 +76,7 @@ public class RecommendFragment extends Fragment {
     	emptyView = contentView.findViewById(R.id.empty);
     	emptyView.setVisibility(View.GONE);
         
-        templateContainer = new TemplateContainerImpl(getActivity(), "app://templates.example/v4/home", 1);
+        templateContainer = new TemplateContainerImpl(getActivity(), "app://aph.ixraren.com/v4/home", 1);
         // callback is a field initializer, so it already exists when start runs.
         templateContainer.start(callback);
         contentView.findViewById(R.id.layout_topbar).setOnClickListener(new TopbarClickListener(this));

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.zalnera.android.util.MD5;
-import com.zalnera.common.log.StatLogger;
+import com.zalnera.core.log.StatLogger;
 
 import java.lang.ref.SoftReference;
 

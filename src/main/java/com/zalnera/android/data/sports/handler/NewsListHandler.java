@@ -157,7 +157,7 @@ public class NewsListHandler extends BaseXmlHandler<Bundle, PageChannelInfos> {
 			currentChannel.upHotAbsolute = ParseUtil.parseInt(text.toString()
 					.trim());
 		} else if ("contype".equals(name)) {
-			currentChannel.conType = ParseUtil.parseInt(text.toString()
+			currentChannel.contype = ParseUtil.parseInt(text.toString()
 					.trim());
 		}  else if ("v".equals(name)) {
 			// Closing v adds the finished channel; a new one starts at the next v.

@@ -9,9 +9,9 @@ class AdapterItem {
 	public OverlapItem data;
 	public int index;
 
-	final TemplateContainerImpl.TemplateContainerAdapter adapter;
+	final TemplateContainerImpl$TemplateContainerAdapter adapter;
 
-	AdapterItem(TemplateContainerImpl.TemplateContainerAdapter adapter) {
+	AdapterItem(TemplateContainerImpl$TemplateContainerAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

@@ -41,7 +41,7 @@ class DataLoadThread extends Thread{
 			int s = modules.size();
 			for (int i = 0; i < s; i++) {
 				if ((AppHelper.getInstance().isNetworkConnected(context)) || !TemplateViewFactory.isFloatingTemplate(modules.get(i).templateType)) {
-					if (!"t_discover_1".equals(modules.get(i).templateType) && TemplateContainerImpl.access$3800(container, modules.get(i)))
+					if (!"t_discover_1".equals(modules.get(i).templateType) && container.hasContent(modules.get(i)))
 						resultList.add(modules.get(i));
 				}
 			}

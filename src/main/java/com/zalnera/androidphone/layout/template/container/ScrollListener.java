@@ -18,7 +18,7 @@ class ScrollListener implements AbsListView.OnScrollListener {
 	public void onScroll(AbsListView view, int first, int visibleCont, int totalCont) {
 		// This runs on every scroll callback, so the adapter gets the current first and last
 		// visible positions each time.
-		TemplateContainerImpl.TemplateContainerAdapter.access$3200(this.container.adapter, first, view.getLastVisiblePosition());
+		this.container.adapter.updateCoverVisibility(first, view.getLastVisiblePosition());
 	}
 
 }

@@ -48,7 +48,7 @@ class TemplateDataThread extends Thread {
 						if (template.data.templateType.equals("t_banner_1")) {
 							ArrayList<SectionItem> sectionItems = DataService.get(container.activity).getSectionList();
 							ArrayList<SectionItem> newSectionList = LiveListUtils.removeUnplayable(container.activity, sectionItems);
-							ArrayList items = TemplateContainerImpl.access$3200(container, newSectionList);
+							ArrayList items = container.filterLiveItems(newSectionList);
 							// A null or empty banner list drops the banner template.
 							if (items != null && items.size() != 0) {
 								template.data.dataList = items;
@@ -61,7 +61,7 @@ class TemplateDataThread extends Thread {
 						} else if (template.data.templateType.equals("t_liverecom_1")) {
 							// Live recommendations are kept only on the live module, and only when
 							// the live TV list has entries.
-							if ("app://aph.ixraren.com/v4/cate/live".equals(container.moduleId)) {
+							if ("app://aph.example/v4/cate/live".equals(container.moduleId)) {
 								ArrayList data = LiveListUtils.getLiveTvList(container.activity);
 								if (data == null || data.isEmpty()) {
 									tmpTemplates.add(template);

@@ -17,19 +17,19 @@ import java.util.Iterator;
 /**
  * 客户端使用的本地数据库管理类
  */
-public class DBOpenHelper extends SQLiteOpenHelper {
+public class DatabaseHelper extends SQLiteOpenHelper {
     /**
      * Single process-wide instance, created from the application context so no Activity is kept
      * alive by it.
      */
-    private static DBOpenHelper instance;
+    private static DatabaseHelper instance;
     /**
      * Maps a table name to weak references of its observers, so holding an observer here never
      * keeps it from being collected.
      */
     private HashMap<String, HashSet<WeakReference<ContentObserver>>> observers = new HashMap();
 
-    private DBOpenHelper(Context context) {
+    private DatabaseHelper(Context context) {
         // Database file and schema version 636; raising the version makes SQLiteOpenHelper call
         // onUpgrade with the stored version as oldVersion.
         super(context, "pptv.db", null, 636);
@@ -38,9 +38,9 @@ public class DBOpenHelper extends SQLiteOpenHelper {
     /**
      * Synchronized so concurrent first calls still build only one helper.
      */
-    public static synchronized DBOpenHelper getInstance(Context context) {
+    public static synchronized DatabaseHelper getInstance(Context context) {
         if (instance == null) {
-            instance = new DBOpenHelper(context.getApplicationContext());
+            instance = new DatabaseHelper(context.getApplicationContext());
         }
         return instance;
     }
@@ -58,12 +58,60 @@ public class DBOpenHelper extends SQLiteOpenHelper {
         }
     }
 
+    public static void execSQL(SQLiteDatabase db, String sql) {
+        execSql(db, sql);
+    }
+
+    public static void execSql(SQLiteDatabase db, String sql, Object[] args) {
+        execSqlWithArgs(db, sql, args);
+    }
+
     public static void execSqlWithArgs(SQLiteDatabase db, String sql, Object[] args) {
         try {
             db.execSQL(sql, args);
         } catch (Exception e) {
             LogUtils.e(e.toString());
         }
+    }
+
+    /**
+     * Registers an observer of a table: it is told of each insert, update or delete there.
+     */
+    public synchronized void registerObserver(String table, ContentObserver observer) {
+        HashSet<WeakReference<ContentObserver>> set = observers.get(table);
+        if (set == null) {
+            set = new HashSet<WeakReference<ContentObserver>>();
+            observers.put(table, set);
+        }
+        set.add(new WeakReference<ContentObserver>(observer));
+    }
+
+    public synchronized void unregisterObserver(ContentObserver observer) {
+        for (HashSet<WeakReference<ContentObserver>> set : observers.values()) {
+            Iterator<WeakReference<ContentObserver>> it = set.iterator();
+            while (it.hasNext()) {
+                ContentObserver o = it.next().get();
+                if (o == null || o == observer) {
+                    it.remove();
+                }
+            }
+        }
+    }
+
+    public int update(String table, ContentValues values, String where, String[] whereArgs) {
+        return update2(table, values, where, whereArgs);
+    }
+
+    public int delete(String table, String where, String[] whereArgs) {
+        return delete2(table, where, whereArgs);
+    }
+
+    public long insert(String table, ContentValues values) {
+        return insert2(table, values);
+    }
+
+    public Cursor query(String table, String[] columns, String selection, String[] selectionArgs, String orderBy) {
+        return query2(table, columns, selection, selectionArgs, null, null, orderBy);
     }
 
     /**

@@ -1,0 +1,125 @@
+package com.zalnera.android.data.model;
+
+import java.util.ArrayList;
+
+/**
+ * A channel's detail as the EPG answers it (DataService.getChannelDetailByVid): the channel, its
+ * videos (episodes), its sites (other sources of a virtual channel) and the flags the detail page
+ * reads.
+ */
+public class ChannelInfo2 extends ChannelInfo {
+
+	private static final long serialVersionUID = 1L;
+
+	public String channelId;
+	public String cataId;
+	public String share_slogan;
+	/** 0: the channel cannot be downloaded. */
+	public int downloadType;
+	public int total;
+	public int selectedIndex;
+	public int defaultSiteId;
+	public int defaultSiteIndex;
+	/** Column id of the virtual sources, handed to DetailUtils.fillVirtualVideos. */
+	public String virtualInfo;
+	public String virtualData;
+	public String virtualSite;
+	public boolean forceEpisodes;
+	public boolean episodic;
+	public boolean shareable = true;
+	public boolean audioDisabled;
+	public boolean albumTitle;
+
+	private ArrayList<Video> videoList = new ArrayList<Video>();
+	private ArrayList<Video> extraVideos = new ArrayList<Video>();
+	public ArrayList<ChannelDetail> siteList = new ArrayList<ChannelDetail>();
+	public ArrayList<ChannelDetail> channelDetails = new ArrayList<ChannelDetail>();
+	private ArrayList<VirtualSite> virtualSites = new ArrayList<VirtualSite>();
+
+	public ArrayList<Video> getVideoList() {
+		return videoList;
+	}
+
+	public void setVideoList(ArrayList<Video> videoList) {
+		this.videoList = videoList;
+	}
+
+	/** Extra videos (trailers, features) listed beside the episodes. */
+	public ArrayList<Video> getExtraVideos() {
+		return extraVideos;
+	}
+
+	public ArrayList<Video> getExtraList() {
+		return extraVideos;
+	}
+
+	public ArrayList<ChannelDetail> getSiteList() {
+		return siteList;
+	}
+
+	public ArrayList<ChannelDetail> getChannelDetails() {
+		return channelDetails;
+	}
+
+	public ArrayList<VirtualSite> getVirtualSites() {
+		return virtualSites;
+	}
+
+	public int getTotal() {
+		return total;
+	}
+
+	/** The episode or extra video with this vid, or null. */
+	public Video findVideo(long vid) {
+		for (ArrayList<Video> list : new ArrayList[] { videoList, extraVideos }) {
+			if (list == null) continue;
+			for (Video video : list) {
+				if (video != null && video.vid == vid) return video;
+			}
+		}
+		return null;
+	}
+
+	/** A channel the EPG answered with an id and at least one site. */
+	public boolean isValid() {
+		return vid > 0 && siteList != null && !siteList.isEmpty();
+	}
+
+	/** A virtual channel: its videos come from other sites. */
+	public boolean isVirtual() {
+		return siteList != null && !siteList.isEmpty();
+	}
+
+	public boolean isVirtualChannel() {
+		return isVirtual();
+	}
+
+	public boolean isVirtualSite() {
+		return virtualSites != null && !virtualSites.isEmpty();
+	}
+
+	public boolean isLive() {
+		return "live".equals(vtype);
+	}
+
+	public boolean isForceEpisodes() {
+		return forceEpisodes;
+	}
+
+	public boolean isEpisodic() {
+		return episodic;
+	}
+
+	public boolean isShareable() {
+		return shareable;
+	}
+
+	public boolean isAudioDisabled() {
+		return audioDisabled;
+	}
+
+	/** Untitled episodes show the album title. */
+	public boolean useAlbumTitle() {
+		return albumTitle;
+	}
+}

@@ -1,0 +1,28 @@
+package com.zalnera.android.util;
+
+import android.content.Context;
+
+/** Conversions between dp/sp and pixels, and the screen's size in pixels. */
+public class DisplayUtil {
+
+	public static int dip2px(Context context, float dip) {
+		return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+	}
+
+	public static int px2dip(Context context, float px) {
+		return (int) (px / context.getResources().getDisplayMetrics().density + 0.5f);
+	}
+
+	/** sp times the display's scaled density (either order), in pixels. */
+	public static int sp2px(float a, float b) {
+		return (int) (a * b + 0.5f);
+	}
+
+	public static int screenWidthPx(Context context) {
+		return context.getResources().getDisplayMetrics().widthPixels;
+	}
+
+	public static int screenHeightPx(Context context) {
+		return context.getResources().getDisplayMetrics().heightPixels;
+	}
+}
