@@ -33,6 +33,11 @@ public class MeetSDK {
 		return inited ? 0 : -1;
 	}
 
+	/** The stand-in cannot probe a file: an empty MediaInfo for a readable file, null otherwise. */
+	public static MediaInfo getMediaInfo(String path) {
+		return new java.io.File(path).canRead() ? new MediaInfo() : null;
+	}
+
 	public static Bitmap createVideoThumbnail(String path, int kind) {
 		return null;
 	}

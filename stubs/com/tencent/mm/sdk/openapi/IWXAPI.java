@@ -16,4 +16,6 @@ public interface IWXAPI {
     boolean sendReq(BaseReq req);
 
     boolean sendResp(BaseResp resp);
+
+    boolean handleIntent(android.content.Intent intent, IWXAPIEventHandler handler);
 }

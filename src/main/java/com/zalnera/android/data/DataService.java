@@ -88,7 +88,7 @@ import com.zalnera.android.data.model.BaseLocalModel;
 import com.zalnera.android.data.model.BoxPlayResult;
 import com.zalnera.android.data.model.CacheTypeInfo;
 import com.zalnera.android.data.model.Catalog;
-import com.zalnera.android.data.model.CatalogParams;
+import com.zalnera.android.data.model.Catalog$Param;
 import com.zalnera.android.data.model.CategoryInfo;
 import com.zalnera.android.data.model.ChannelDetail;
 import com.zalnera.android.data.model.ChannelFilter;
@@ -104,8 +104,8 @@ import com.zalnera.android.data.model.GameConfig;
 import com.zalnera.android.data.model.GameDetail;
 import com.zalnera.android.data.model.GameRecommendItem;
 import com.zalnera.android.data.model.GameSortItem;
-import com.zalnera.android.data.model.HotWordsData;
-import com.zalnera.android.data.model.HtcVideoDetail;
+import com.zalnera.android.data.model.SearchHotWords;
+import com.zalnera.android.data.model.HTCVideoDetail;
 import com.zalnera.android.data.model.LiveChannelList;
 import com.zalnera.android.data.model.LiveList;
 import com.zalnera.android.data.model.LiveListParams;
@@ -114,8 +114,7 @@ import com.zalnera.android.data.model.LiveParadeParams;
 import com.zalnera.android.data.model.LoginNameResult;
 import com.zalnera.android.data.model.ModuleResult;
 import com.zalnera.android.data.model.MtbuMsg;
-import com.zalnera.android.data.model.MtbuTvList;
-import com.zalnera.android.data.model.MtbuTvListParams;
+import com.zalnera.android.data.model.MtbuTVList;
 import com.zalnera.android.data.model.OrderResult;
 import com.zalnera.android.data.model.P2PStartType;
 import com.zalnera.android.data.model.PriceList;
@@ -127,8 +126,8 @@ import com.zalnera.android.data.model.TagInfo;
 import com.zalnera.android.data.model.TipInfo;
 import com.zalnera.android.data.model.TitbitData;
 import com.zalnera.android.data.model.Topic;
-import com.zalnera.android.data.model.TvPoster;
-import com.zalnera.android.data.model.TvRecommendNavigator;
+import com.zalnera.android.data.model.Poster;
+import com.zalnera.android.data.model.TVRecommendNavigator;
 import com.zalnera.android.data.model.VipCoverItem;
 import com.zalnera.android.data.model.VirtualChannelResult;
 import com.zalnera.android.data.model.credit.SignRequestFactory;
@@ -141,21 +140,21 @@ import com.zalnera.android.data.model.page.PageResult;
 import com.zalnera.android.data.model.param.ChannelPageParams;
 import com.zalnera.android.data.model.param.CoverListParams;
 import com.zalnera.android.data.model.param.EpisodeRequest;
-import com.zalnera.android.data.model.param.HotWordsParams;
+import com.zalnera.android.data.model.param.SearchHotWordsParam;
 import com.zalnera.android.data.model.param.LiveListQuery;
 import com.zalnera.android.data.model.param.LiveSearchParams;
 import com.zalnera.android.data.model.param.ShenHuaPageParams;
-import com.zalnera.android.data.model.param.TopicParams;
-import com.zalnera.android.data.model.param.TvBigPosterParams;
-import com.zalnera.android.data.model.param.TvPosterParams;
-import com.zalnera.android.data.model.param.TvRecommendParams;
+import com.zalnera.android.data.model.param.TopicParam;
+import com.zalnera.android.data.model.param.TVCoverParam;
+import com.zalnera.android.data.model.param.TVPosterParam;
+import com.zalnera.android.data.model.param.TVRecommendNavigatorParam;
 import com.zalnera.android.data.model.password.ResetPwdRequest;
 import com.zalnera.android.data.model.password.ResetPwdResult;
 import com.zalnera.android.data.model.section.SectionInfo;
 import com.zalnera.android.data.model.section.SectionItem;
 import com.zalnera.android.data.model.section.SectionRequest;
 import com.zalnera.android.data.model.section.SectionResult;
-import com.zalnera.android.data.model.shenhua.ShenHuaPageResult;
+import com.zalnera.android.data.model.shenhua.ShenHuaPageChannelInfos;
 import com.zalnera.android.data.model.task.DoTaskRequest;
 import com.zalnera.android.data.model.task.DoTaskResponse;
 import com.zalnera.android.data.model.task.RewardRequest;
@@ -1121,7 +1120,7 @@ public class DataService {
 	public ArrayList<Catalog> getCatalogList(int id, int type) {
 		ArrayList<Catalog> catalogList = null;
 		try {
-			CatalogParams param = new CatalogParams(id, type);
+			Catalog$Param param = new Catalog$Param(id, type);
 			CatalogListHandler hander = new CatalogListHandler(context, param);
 			catalogList = (ArrayList) hander.execute();
 		} catch (Exception e) {
@@ -1675,11 +1674,11 @@ public class DataService {
 	 * 获取HTC视频播放地址
 	 * 
 	 * @param perpareUrl
-	 * @return HtcVideoDetail
+	 * @return HTCVideoDetail
 	 */
-	public HtcVideoDetail getHTCVideoDetail(String perpareUrl) {
+	public HTCVideoDetail getHTCVideoDetail(String perpareUrl) {
 		HtcVideoDetailHandler h = null;
-		HtcVideoDetail result = null;
+		HTCVideoDetail result = null;
 		try {
 
 			h = new HtcVideoDetailHandler(context, perpareUrl);
@@ -1883,10 +1882,10 @@ public class DataService {
 	/**
 	 * 电影直播详情数据
 	 */
-	public MtbuTvList getMtbuTVList(String infoid, String platform) {
-		MtbuTvList result = null;
+	public MtbuTVList getMtbuTVList(String infoid, String platform) {
+		MtbuTVList result = null;
 		try {
-			MtbuTvListParams param = new MtbuTvListParams(infoid, platform);
+			MtbuTVList.Param param = new MtbuTVList.Param(infoid, platform);
 			MtbuTvListHandler handler = new MtbuTvListHandler(param);
 			result = handler.execute();
 		} catch (Exception e) {
@@ -2163,17 +2162,17 @@ public class DataService {
 	/**
 	 * 搜索热词
 	 */
-	public HotWordsData getSearchHotWords() {
+	public SearchHotWords getSearchHotWords() {
 		return getSearchHotWords(10, 1);
 	}
 	
 	/**
 	 * 搜索热词
 	 */
-	public HotWordsData getSearchHotWords(int pageSize, int pageNo) {
-		HotWordsData hotWordsData = null;
+	public SearchHotWords getSearchHotWords(int pageSize, int pageNo) {
+		SearchHotWords hotWordsData = null;
 		try {
-			HotWordsParams params = new HotWordsParams(pageSize, pageNo);
+			SearchHotWordsParam params = new SearchHotWordsParam(pageSize, pageNo);
 			SearchHotWordsHandler handler = new SearchHotWordsHandler(context, params);
 			hotWordsData = handler.execute();
 		} catch (Exception e) {
@@ -2225,7 +2224,7 @@ public class DataService {
 	/**
 	 * 获取神话页面配置信息
 	 */
-	public ShenHuaPageResult getShenHuaPageChannelInfos(int nav,
+	public ShenHuaPageChannelInfos getShenHuaPageChannelInfos(int nav,
 										   					int count,
 										   					int channelType,
 										   					int subscribetype,
@@ -2235,7 +2234,7 @@ public class DataService {
 										   					int catalogId) throws ParserConfigurationException, SAXException, IOException {
 		ShenHuaPageParams params = new ShenHuaPageParams(nav, count, channelType, subscribetype, tags, type, filters, null, catalogId);
 		ShenHuaPageChannelHandler handler = new ShenHuaPageChannelHandler(context, params);
-		ShenHuaPageResult pageChannelInfos = handler.execute();
+		ShenHuaPageChannelInfos pageChannelInfos = handler.execute();
 		return pageChannelInfos;
 	}
 
@@ -2303,7 +2302,7 @@ public class DataService {
 	public ArrayList<VipCoverItem> getTVBigPosters() {
 		ArrayList<VipCoverItem> list = null;
 		try {
-			TvBigPosterParams param = new TvBigPosterParams();
+			TVCoverParam param = new TVCoverParam();
 			TvBigPosterHandler h = new TvBigPosterHandler(context, param, true);
 			list = (ArrayList) h.execute();
 		} catch (Exception e) {
@@ -2316,12 +2315,12 @@ public class DataService {
 	 * 
 	 * 获取tv海报列表数据
 	 * 
-	 * @return ArrayList<TvPoster>
+	 * @return ArrayList<Poster>
 	 */
-	public ArrayList<TvPoster> getTVPosters() {
-		ArrayList<TvPoster> list = null;
+	public ArrayList<Poster> getTVPosters() {
+		ArrayList<Poster> list = null;
 		try {
-			TvPosterParams h = new TvPosterParams();
+			TVPosterParam h = new TVPosterParam();
 			TvPosterHandler hh = new TvPosterHandler(context, h);
 			list = (ArrayList) hh.execute();
 		} catch (Exception e) {
@@ -2330,10 +2329,10 @@ public class DataService {
 		return list;
 	}
 
-	public ArrayList<TvRecommendNavigator> getTVRecommendNavigators() {
-		ArrayList<TvRecommendNavigator> list = null;
+	public ArrayList<TVRecommendNavigator> getTVRecommendNavigators() {
+		ArrayList<TVRecommendNavigator> list = null;
 		try {
-			TvRecommendParams h = new TvRecommendParams();
+			TVRecommendNavigatorParam h = new TVRecommendNavigatorParam();
 			TvRecommendNavigatorHandler hh = new TvRecommendNavigatorHandler(h);
 			list = (ArrayList) hh.execute();
 		} catch (Exception e) {
@@ -2351,8 +2350,8 @@ public class DataService {
 	public ArrayList<VipCoverItem> getTVSmallPosters(String catId) {
 		ArrayList<VipCoverItem> list = null;
 		try {
-			TvBigPosterParams param = new TvBigPosterParams();
-			param.setCatalogId(catId);
+			TVCoverParam param = new TVCoverParam();
+			param.setChannel_id(catId);
 			TvBigPosterHandler h = new TvBigPosterHandler(context, param, false);
 			list = (ArrayList) h.execute();
 		} catch (Exception e) {
@@ -2445,7 +2444,7 @@ public class DataService {
 	public ArrayList<Topic> getTopicList() {
 		ArrayList<Topic> list = null;
 		try {
-			TopicParams param = new TopicParams();
+			TopicParam param = new TopicParam();
 			TopicListHandler handler = new TopicListHandler(context, param);
 			list = (ArrayList) handler.execute();
 		} catch (Exception e) {
@@ -2460,7 +2459,7 @@ public class DataService {
 	public ArrayList<Topic> getTopicList(int type) {
 		ArrayList<Topic> list = null;
 		try {
-			TopicParams param = new TopicParams(Integer.valueOf(type));
+			TopicParam param = new TopicParam(Integer.valueOf(type));
 			TopicListHandler handler = new TopicListHandler(context, param);
 			list = (ArrayList) handler.execute();
 		} catch (Exception e) {

@@ -5,11 +5,11 @@ import android.content.Context;
 /** Conversions between dp/sp and pixels, and the screen's size in pixels. */
 public class DisplayUtil {
 
-	public static int dip2px(Context context, float dip) {
+	public static int dip2px(Context context, double dip) {
 		return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
 	}
 
-	public static int px2dip(Context context, float px) {
+	public static int px2dip(Context context, double px) {
 		return (int) (px / context.getResources().getDisplayMetrics().density + 0.5f);
 	}
 

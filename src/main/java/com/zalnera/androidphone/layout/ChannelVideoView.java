@@ -22,7 +22,7 @@ import com.zalnera.android.data.account.AccountPreferences;
 import com.zalnera.android.data.common.DataCommon;
 import com.zalnera.android.data.database.DatabaseHelper2;
 import com.zalnera.android.data.database.VideoTimeTable;
-import com.zalnera.android.data.device.info.DeviceInfo2;
+import com.zalnera.android.data.config.unicom.DeviceInfo2;
 import com.zalnera.android.data.history.HistoryDataStore;
 import com.zalnera.android.data.model.BitrateItem;
 import com.zalnera.android.data.model.BoxPlayResult;
@@ -56,6 +56,7 @@ import com.zalnera.androidphone.ui.videoplayer.PlaySource;
 import com.zalnera.androidphone.ui.videoplayer.PlayStatusDispatcher;
 import com.zalnera.androidphone.ui.videoplayer.PlayStatusListener;
 import com.zalnera.androidphone.ui.videoplayer.PlayUrlLoader;
+import com.zalnera.androidphone.ui.videoplayer.PlayerCallback2;
 import com.zalnera.androidphone.ui.videoplayer.PlayerLogo;
 import com.zalnera.androidphone.ui.videoplayer.VideoPlayerUtil;
 import com.zalnera.androidphone.ui.videoplayer.layout.VideoPlayerController;
@@ -88,9 +89,10 @@ public class ChannelVideoView extends BaseVideoView implements PlayLinkCallback 
 	private String sessionId;
 	Activity activity;
 	private PlayStatusListener statusListener;
+	private PlayerCallback2 playerHelper;
 	VideoPlayerController controller;
 	boolean isHttpMp4;
-	DacHelper dacHelper;
+	DacHelper dacHelper = new DacHelper(getContext());
 	boolean activityPaused;
 	private boolean playingBeforePause;
 	private String playUrl;
@@ -783,7 +785,7 @@ public class ChannelVideoView extends BaseVideoView implements PlayLinkCallback 
 	 * Does nothing while the activity is paused. The preferred player type overrides playerClass
 	 * only for non-live, non-full-screen play with a dacHelper.
 	 */
-	private void openUri(Uri uri) {
+	void openUri(Uri uri) {
 		if (activityPaused) {
 			LogUtils.error("~~~activity pause~~~");
 		} else {
@@ -1266,6 +1268,15 @@ public class ChannelVideoView extends BaseVideoView implements PlayLinkCallback 
 		if (listener != null) {
 			statusListener = listener;
 		}
+	}
+
+	/** The screen's player callback, told of the play state through bufferStateHelper. */
+	public void setPlayerHelper(PlayerCallback2 helper) {
+		playerHelper = helper;
+	}
+
+	public PlayerCallback2 getPlayerHelper() {
+		return playerHelper;
 	}
 
 	public void setController(VideoPlayerController controller) {
@@ -2047,7 +2058,7 @@ public class ChannelVideoView extends BaseVideoView implements PlayLinkCallback 
 					AccountManager.isVip(getContext()), false);
 			playInfo = DataService.get(activity)
 					.getBoxPlay2("" + live.getVid(), type, sessionId,
-							DataCommon.platform.toString(), true, false, AppHelper.getClientParams(getContext()));
+							DataCommon.platform.toString(), true, false, AppHelper.getPPBoxVersion(getContext()));
 			// lastElapsedTime anchors the sport live time calculation in seekTo.
 			if (playInfo != null && controller != null) {
 				lastElapsedTime = SystemClock.elapsedRealtime();

@@ -17,7 +17,7 @@ class DanmuPushListener implements PushListener {
     }
 
     @Override
-    public void onPushMessage(PushType type, String data) {
+    public void onMessage(PushType type, String data) {
 
         // Only live danmu pushes with a non-empty payload are handled, and only while the host
         // activity is set.

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.zalnera.android.data.config.carrier.DeviceInfo2;
+import com.zalnera.android.data.config.unicom.DeviceInfo2;
 import com.zalnera.android.util.NetworkUtils;
 import com.zalnera.androidphone.ui.videoplayer.PlayerCallback2;
 import com.zalnera.vas.gamecenter.R;

@@ -235,7 +235,7 @@ class PlayerControlBridge implements MediaControllerBase.IControlCall {
 
     @Override
     public boolean hasNextVideo() {
-        return fragment.videoView != null && fragment.videoView.hasNext();
+        return fragment.videoView != null && fragment.videoView.hasPlayableItem();
     }
 
     @Override
@@ -549,7 +549,7 @@ class PlayerControlBridge implements MediaControllerBase.IControlCall {
             fragment.playAction = PlayAction.PLAY_NEXT;
             if (fragment.checkNetworkBeforePlay()) {
                 fragment.playAction = PlayAction.PLAY;
-                fragment.videoView.playNext();
+                fragment.videoView.replayCurrent();
             }
         }
     }

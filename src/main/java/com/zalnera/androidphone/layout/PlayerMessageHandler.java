@@ -9,7 +9,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.zalnera.android.data.common.device.DeviceInfo2;
+import com.zalnera.android.data.config.unicom.DeviceInfo2;
 import com.zalnera.android.data.model.ChannelInfo;
 import com.zalnera.android.data.model.ContentGroup;
 import com.zalnera.android.data.report.RecommendReporter;

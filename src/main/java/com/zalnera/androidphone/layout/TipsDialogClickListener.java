@@ -20,6 +20,6 @@ class TipsDialogClickListener implements android.content.DialogInterface.OnClick
     @Override
     public void onClick(DialogInterface dialog, int which) {
 
-        TipsView.access$3500(tipsView, pendingData);
+        tipsView.openCategoryWeb(pendingData);
     }
 }

@@ -162,7 +162,7 @@ public class TipsView extends LinearLayout {
         return title;
     }
 
-    private void openCategoryWeb(TipModel data) {
+    void openCategoryWeb(TipModel data) {
         if (data != null) {
             CategoryInfo info = new CategoryInfo();
             info.data = data.data;

@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import com.zalnera.android.data.account.AccountPreferences;
 import com.zalnera.android.data.achievement.TribeImageCache;
-import com.zalnera.android.data.config.device.DeviceInfo2;
+import com.zalnera.android.data.config.unicom.DeviceInfo2;
 import com.zalnera.android.data.prefs.DisplayPrefs;
 import com.zalnera.android.data.model.BoxPlayResult;
 import com.zalnera.android.data.model.ChannelDetail;
@@ -45,6 +45,7 @@ import com.zalnera.android.util.ThreadPool;
 import com.zalnera.androidphone.danmu.DanmuContentView;
 import com.zalnera.androidphone.danmu.DanmuController;
 import com.zalnera.androidphone.danmu.DanmuListener;
+import com.zalnera.androidphone.danmu.DanmuManager;
 import com.zalnera.androidphone.danmu.DanmuState;
 import com.zalnera.androidphone.layout.MediaControllerBase.ControllerMode;
 import com.zalnera.androidphone.push.PushListener;
@@ -109,6 +110,7 @@ public class VideoPlayerFragment extends Fragment{
 	
 	// 弹幕
 	DanmuController danmuController;
+	DanmuManager danmuManager;
 	boolean danmuShown;
 	DanmuListener danmuListener;
 			
@@ -229,9 +231,9 @@ public class VideoPlayerFragment extends Fragment{
 		
 		if (videoView != null) {
 
-			if (videoView.getLogo() != null && videoView.getLogo().info != null) {
+			if (videoView.getPlayResult() != null && videoView.getPlayResult().info != null) {
 				
-				String text = videoView.getLogo().info.title;
+				String text = videoView.getPlayResult().info.title;
 				
 				if (!TextUtils.isEmpty(text)) {
 					return String.format(" %s ", text);
@@ -928,10 +930,10 @@ public class VideoPlayerFragment extends Fragment{
 		
 		if (videoView != null) {
 			if (videoView.isChannelPlay()) {
-				videoView.playNextLive();
+				videoView.changeLiveChannel();
 			}
 			else {
-				videoView.playNext();
+				videoView.replayCurrent();
 			}
 		}
 	}
@@ -954,7 +956,7 @@ public class VideoPlayerFragment extends Fragment{
 		return videoView != null && videoView.isChannelPlay();
 	}
 	public boolean canPlayNext() {
-		return videoView != null && videoView.hasNext();
+		return videoView != null && videoView.hasPlayableItem();
 	}
 	public boolean isBuffering() {
 		return videoView != null && videoView.isPlayReady();
@@ -1081,7 +1083,7 @@ public class VideoPlayerFragment extends Fragment{
 
 		showDialogForCode(4101);
 
-		int clarity = videoView.getPlayModeIndex();
+		int clarity = videoView.getCurrentPlayType();
 
 		int streamIndex = -1;
 
@@ -1407,10 +1409,10 @@ public class VideoPlayerFragment extends Fragment{
 			videoView.setAutoPlayDisabled(ControllerMode.RAIDO == mode);
 
 			if (!dmcActive && (videoView.isPlayingFlag() || videoView.isPlayReady())
-					&& videoView.getLogo() != null && videoView.getLogo().logo != null && playerLogo != null) {
+					&& videoView.getPlayResult() != null && videoView.getPlayResult().logo != null && playerLogo != null) {
 				LogUtils.error("adLogo , 旋转屏幕，重新显示logo的大小");
 				if (playerLogo.isLogoShown()) {
-					playerLogo.updateLogo(videoView.getLogo() , true);
+					playerLogo.updateLogo(videoView.getPlayResult() , true);
 				}
 			}
 
@@ -1518,7 +1520,7 @@ public class VideoPlayerFragment extends Fragment{
 			castSession = new CastSession();
 			castSession.playSource = source;
 			castSession.device = renderDevice;
-			castSession.playResult = videoView.getLogo();
+			castSession.playResult = videoView.getPlayResult();
 		}
 
 		dmcActive = true;
@@ -1606,7 +1608,7 @@ public class VideoPlayerFragment extends Fragment{
 		this.cloudMode = cloudMode;
 
 		if (videoView != null) {
-			videoView.setCloudModeEnabled(cloudMode);
+			videoView.setCloudPlay(cloudMode);
 		}
 
 		if (playerController != null) {
@@ -1626,7 +1628,7 @@ public class VideoPlayerFragment extends Fragment{
 
 		if (videoView != null) {
 			
-			int mode = videoView.getPlayModeIndex();
+			int mode = videoView.getCurrentPlayType();
 			
 			switch (mode) {
 			case 4:
@@ -1893,8 +1895,8 @@ public class VideoPlayerFragment extends Fragment{
 	 */
 	public void startPlaying() {
 
-		if (playAction == PlayAction.PLAY_NEXT && videoView.hasNext()) {
-			videoView.playNext();
+		if (playAction == PlayAction.PLAY_NEXT && videoView.hasPlayableItem()) {
+			videoView.replayCurrent();
 			playAction = PlayAction.PLAY;
 		}
 		else if (playAction == PlayAction.PLAY_VIDEO && nextVideo != null) {
@@ -1992,7 +1994,7 @@ public class VideoPlayerFragment extends Fragment{
 		hideOverlays();
 		
 		if (videoView != null && playable) {
-			videoView.resumePlay();
+			videoView.playCurrent();
 		}
 	}
 
@@ -2035,7 +2037,7 @@ public class VideoPlayerFragment extends Fragment{
 		
 		if ((topPlayer == null || topPlayer == this) &&
 				DownloadHelper.getVideoDownloadingNum(appContext) <= 0) {
-			AppHelper.setUdpEnabled(false);
+			AppHelper.setUdpStatus(false);
 			LogUtils.error("close udp");
 		}
 		
@@ -2094,7 +2096,7 @@ public class VideoPlayerFragment extends Fragment{
 	}
 	
 	public BoxPlayResult getCurrentProgram() {
-		return videoView.requestPlayInfo();
+		return videoView.requestPlayResult();
 	}
 	
 	public LiveVideo getCurrentLiveVideo() {
@@ -2193,6 +2195,7 @@ public class VideoPlayerFragment extends Fragment{
 			rootView = inflater.inflate(R.layout.video_player, container, false);
 			recommendView = rootView.findViewById(R.id.player_recommend);
 			danmuController = (DanmuContentView) rootView.findViewById(R.id.player_danmu);
+			danmuManager = DanmuManager.getInstance(appContext);
 
 			playerController = (VideoPlayerController) rootView.findViewById(R.id.player_control);
 			playerController.setControlCall(controlCall);
@@ -2201,8 +2204,9 @@ public class VideoPlayerFragment extends Fragment{
 			gestureView = (ControllerGeatureView) rootView.findViewById(R.id.player_touch);
 			gestureView.setControlListener(playerController.getControlListener());
 			videoView = (ChannelVideoView) rootView.findViewById(R.id.videoview);
+			videoView.activity = hostActivity;
 			videoView.setController(playerController);
-			videoView.setCloudModeEnabled(cloudMode);
+			videoView.setCloudPlay(cloudMode);
             videoView.autoStart = autoPlay;
 			playerLogo = (PlayerLogo) rootView.findViewById(R.id.player_logo);
 	        logoImage = (ImageView) rootView.findViewById(R.id.player_logo2);

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.zalnera.android.data.config.device.DeviceInfo2;
+import com.zalnera.android.data.config.unicom.DeviceInfo2;
 import com.zalnera.android.plugin.sdk.PluginDexLoader;
 import com.zalnera.android.plugin.sdk.ProxyActivity;
 import com.zalnera.android.util.ConfigUtil;

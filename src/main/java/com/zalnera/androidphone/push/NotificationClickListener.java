@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.zalnera.android.data.config.device.DeviceInfo2;
+import com.zalnera.android.data.config.unicom.DeviceInfo2;
 import com.zalnera.android.data.model.ChannelInfo;
 import com.zalnera.android.data.model.LiveVideo;
 import com.zalnera.android.data.model.Video;

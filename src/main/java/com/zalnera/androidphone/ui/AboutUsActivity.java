@@ -145,7 +145,7 @@ public class AboutUsActivity extends BaseActivity {
         	versionText.setText("VideoApp");
             LogUtils.error( e.getMessage());
         }
-        versionText.setOnLongClickListener(new AboutVersionLongClickListener(this));
+        versionText.setOnLongClickListener(new AboutLongClickListener(this));
         
         List<String> list = new ArrayList<String>();
         if(FeatureSwitches.isUpdateEnabled()){ // should disable update need this option 

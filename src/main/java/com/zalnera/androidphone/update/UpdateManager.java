@@ -19,7 +19,7 @@ import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import com.zalnera.android.data.DataService;
-import com.zalnera.android.data.config.device.DeviceInfo2;
+import com.zalnera.android.data.config.unicom.DeviceInfo2;
 import com.zalnera.android.data.database.UUIDDatabaseHelper;
 import com.zalnera.android.data.model.AppDownloadItem;
 import com.zalnera.android.data.model.ChannelModel;

@@ -223,6 +223,30 @@ public class AppHelper {
         return null;
     }
 
+    /**
+     * Told when the user agrees to go on over the mobile network.
+     */
+    public interface OnVirtualNetworkSuccess {
+        void onTaskSuccess();
+    }
+
+    public static void showVirtualNetworkDialog(Context context, final OnVirtualNetworkSuccess success) {
+        showVirtualNetworkDialog(context, new VirtualNetworkSuccessListener(success));
+    }
+
+    static class VirtualNetworkSuccessListener implements DialogInterface.OnClickListener {
+        private final OnVirtualNetworkSuccess success;
+
+        VirtualNetworkSuccessListener(OnVirtualNetworkSuccess success) {
+            this.success = success;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            success.onTaskSuccess();
+        }
+    }
+
     public static void showVirtualNetworkDialog(Context context, final DialogInterface.OnClickListener listener) {
         // The branch depends on the APN type value 3 as NetworkUtils reports it, and then on
         // whether the card is a Unicom one.
@@ -582,6 +606,14 @@ public class AppHelper {
     private static void setMp4CacheDir(String dirName) {
         LogUtils.debug("Mp4 cache dir: " + dirName);
         MediaSDK.setConfig("httpd", "HttpManager", "mp4_head_path", dirName);
+    }
+
+    /**
+     * 打开或关闭P2P引擎的UDP传输(联通网络下关闭, 回到Wi-Fi时打开)
+     */
+    public static void setUdpStatus(boolean enabled) {
+        LogUtils.debug("p2p udp: " + enabled);
+        MediaSDK.setConfig("", "PeerManager", "udp_enabled", enabled ? "1" : "0");
     }
 
     /**

@@ -5,6 +5,7 @@ import android.os.Build;
 
 import com.zalnera.android.util.DirectoryManager;
 import com.zalnera.android.util.LogUtils;
+import com.zalnera.android.util.PackageUtils;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -66,7 +67,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			file.getParentFile().mkdirs();
 			out = new PrintWriter(new FileWriter(file, true));
 			out.println(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date())
-					+ " version=" + AppHelper.getVersionName(context) + " device=" + Build.MANUFACTURER + "|"
+					+ " version=" + PackageUtils.getVersionName(context) + " device=" + Build.MANUFACTURER + "|"
 					+ Build.MODEL + " android=" + Build.VERSION.RELEASE + " thread=" + thread.getName());
 			ex.printStackTrace(out);
 			out.println();

@@ -1,6 +1,6 @@
 package com.zalnera.androidphone.utils;
 
-import com.zalnera.androidphone.ui.check.DiagnosticManager;
+import com.zalnera.android.util.DirectoryManager;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -19,7 +19,7 @@ public final class ErrorInfoUtils {
 	 * The last 1 KB of the player log, or "" when there is no log.
 	 */
 	public static String getErrorInfo() {
-		File log = new File(DiagnosticManager.playerLogPath);
+		File log = new File(DirectoryManager.PLAYER_CHECK_LOG);
 		if (!log.isFile()) {
 			return "";
 		}

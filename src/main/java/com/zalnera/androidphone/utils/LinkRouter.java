@@ -19,7 +19,7 @@ import com.zalnera.android.data.model.Video;
 import com.zalnera.android.data.model.bip.BipManager;
 import com.zalnera.android.data.model.page.ActionParams;
 import com.zalnera.android.data.model.page.OverlapItem;
-import com.zalnera.android.download.manager.DownloadTaskManager;
+import com.zalnera.android.download.task.DownloadTaskManager;
 import com.zalnera.android.download.provider.DownloadInfo;
 import com.zalnera.android.gamecenter.GCSharedPreferences;
 import com.zalnera.android.network.ParseUtil;
@@ -602,8 +602,8 @@ public class LinkRouter {
                 if (ensureLoggedIn(context)) {
                     Intent intent = new Intent(context, MessageActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putInt(MessageActivity.EXTRA_TYPE, 0);
-                    bundle.putString(MessageActivity.EXTRA_TITLE, context.getString(R.string.my_feeds));
+                    bundle.putInt(MessageActivity.typeExtraKey, 0);
+                    bundle.putString(MessageActivity.titleExtraKey, context.getString(R.string.my_feeds));
                     intent.putExtras(bundle);
                     BipManager.sendInfo(intent, context, actionLink);
                     context.startActivity(intent);
@@ -653,11 +653,11 @@ public class LinkRouter {
             } else if (actionLink.indexOf("app://aph.ixraren.com/v4/tribeusercenter/favorite") != -1) {
                 Intent intent = new Intent(context, TribeFavoriteActivity.class);
                 Bundle bundle = new Bundle();
-                // The username comes from the static TribeUserCenterActivity.userName when set,
+                // The username comes from the static TribeUserCenterActivity.targetUsername when set,
                 // falling back to the logged-in account. Favorite passes activity_name 0 and share
                 // passes 1 to the same activity.
-                if (!TextUtils.isEmpty(TribeUserCenterActivity.userName)) {
-                    bundle.putString("user_name", TribeUserCenterActivity.userName);
+                if (!TextUtils.isEmpty(TribeUserCenterActivity.targetUsername)) {
+                    bundle.putString("user_name", TribeUserCenterActivity.targetUsername);
                 } else {
                     bundle.putString("user_name", AccountPreferences.getUsername(context));
                 }
@@ -668,8 +668,8 @@ public class LinkRouter {
                 context.startActivity(intent);
             } else if (actionLink.indexOf("app://aph.ixraren.com/v4/tribeusercenter/medal") != -1) {
                 Intent intent = new Intent(context, TribeMedalActivity.class);
-                if (!TextUtils.isEmpty(TribeUserCenterActivity.userName)) {
-                    intent.putExtra("extra_tribe_username", TribeUserCenterActivity.userName);
+                if (!TextUtils.isEmpty(TribeUserCenterActivity.targetUsername)) {
+                    intent.putExtra("extra_tribe_username", TribeUserCenterActivity.targetUsername);
                 } else {
                     intent.putExtra("extra_tribe_username", AccountPreferences.getUsername(context));
                 }
@@ -679,8 +679,8 @@ public class LinkRouter {
             } else if (actionLink.indexOf("app://aph.ixraren.com/v4/tribeusercenter/share") != -1) {
                 Intent intent = new Intent(context, TribeFavoriteActivity.class);
                 Bundle bundle = new Bundle();
-                if (!TextUtils.isEmpty(TribeUserCenterActivity.userName)) {
-                    bundle.putString("user_name", TribeUserCenterActivity.userName);
+                if (!TextUtils.isEmpty(TribeUserCenterActivity.targetUsername)) {
+                    bundle.putString("user_name", TribeUserCenterActivity.targetUsername);
                 } else {
                     bundle.putString("user_name", AccountPreferences.getUsername(context));
                 }
@@ -693,8 +693,8 @@ public class LinkRouter {
                 // Reached for tribeusercenter/tribe when fromPage is not 44; unlike that branch,
                 // it needs no login.
                 Intent intent = new Intent(context, TribeListActivity.class);
-                if(!TextUtils.isEmpty(TribeUserCenterActivity.userName)) {
-                    intent.putExtra("username", TribeUserCenterActivity.userName);
+                if(!TextUtils.isEmpty(TribeUserCenterActivity.targetUsername)) {
+                    intent.putExtra("username", TribeUserCenterActivity.targetUsername);
                 } else {
                     intent.putExtra("username", AccountPreferences.getUsername(context));
                 }

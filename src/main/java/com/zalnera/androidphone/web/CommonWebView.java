@@ -19,7 +19,7 @@ import com.zalnera.android.util.LogUtils;
 import com.zalnera.android.util.NetworkUtils;
 import com.zalnera.androidphone.ui.share.ShareCallback;
 import com.zalnera.androidphone.ui.share.ShareContent;
-import com.zalnera.androidphone.ui.videoplayer.layout.PlayerProgress;
+import com.zalnera.vas.gamecenter.widget.PlayerProgress;
 import com.zalnera.androidphone.utils.UrlUtil;
 import com.zalnera.androidphone.web.component.CustomSizeBtnComponent;
 import com.zalnera.vas.gamecenter.PPTVApplication;

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 
 import com.zalnera.androidphone.web.component.BaseWebComponent;
 import com.zalnera.androidphone.web.component.JsExternal;
-import com.zalnera.androidphone.web.component.PlayVideoObj;
+import com.zalnera.androidphone.ui.category.js.PlayerObj;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -139,7 +139,7 @@ public class WebComponentManager{
 					
 				}
 			}, "ppexternal");
-			view.addJavascriptInterface(new PlayVideoObj(activity), "player_obj"); // 调用播放器注册的js 方法接口
+			view.addJavascriptInterface(new PlayerObj(activity), "player_obj"); // 调用播放器注册的js 方法接口
 			view.addJavascriptInterface(new JsExternal(activity, view), "external"); // Android提供给JS的接口
 		}
 	}

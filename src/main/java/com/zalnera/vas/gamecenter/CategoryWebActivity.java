@@ -107,10 +107,7 @@ public class CategoryWebActivity extends PickViewActivity implements IButtonCust
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		channel = new CategoryInfo();
-		channel.type="1";
-		channel.setTitle("");
-		channel.url="";
+		channel = (CategoryInfo) getIntent().getSerializableExtra("_type");
 		if (channel == null) {
 			finish();
 			return;
@@ -146,7 +143,7 @@ public class CategoryWebActivity extends PickViewActivity implements IButtonCust
 			webView.autoHideToolBar=true;
 			topBackButton = findViewById(R.id.category_web_topback);
 			topBackButton.setBackgroundResource(R.drawable.webview_go_back);
-			webView.setToolBarVisible(!singToFameMode);
+			webView.setToolBarShown(!singToFameMode);
 			topBackButton.setOnClickListener(new BackClickListener(this));
 		} else {
 			closeButton.setOnClickListener(new CloseClickListener(this));
@@ -154,7 +151,7 @@ public class CategoryWebActivity extends PickViewActivity implements IButtonCust
 		}
 		
 		title_bar.setVisibility(View.GONE);
-		webView.setToolBarVisible(false);
+		webView.setToolBarShown(false);
 		startPick();
 		getAvatarFile();
 		webView.getWebView().addJavascriptInterface(new GameCenterConfig(),
@@ -164,7 +161,7 @@ public class CategoryWebActivity extends PickViewActivity implements IButtonCust
 	}
 	
 	private void initPayment() {
-	    new UpdateRequest(this).request(this,new PaymentCallback(this));
+	    new UpdateRequest(this).execute(this,new PaymentCallback(this));
     }
 	
 	@Override
@@ -190,7 +187,7 @@ public class CategoryWebActivity extends PickViewActivity implements IButtonCust
 	protected void onPause() {
 		super.onPause();
 		resumed=false;
-		webView.pauseWebView();
+		webView.onPause();
 	}
 
 
@@ -198,7 +195,7 @@ public class CategoryWebActivity extends PickViewActivity implements IButtonCust
 	protected void onResume() {
 		super.onResume();
 		resumed=true;
-		webView.resumeWebView();
+		webView.onResume();
 	}
 	
 	@Override

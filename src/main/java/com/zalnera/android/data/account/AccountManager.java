@@ -113,7 +113,7 @@ public class AccountManager {
 			AccountPreferences.putLoginTime(context, res.loginTime);
 			AccountPreferences.putEpgOpenStatus(context, res.getEpgOpenStatus());
 			AccountPreferences.setVipValidDate(context, res.vipValidDate);
-			AccountPreferences.setYearVip(context, res.yearVip);
+			AccountPreferences.setYearVip(context, res.isYearVip);
 			AccountPreferences.setMailBound(context, res.mailBound);
 			AccountPreferences.setPhoneBound(context, res.phoneBound);
 			AccountPreferences.setPhone(context, res.phone);
@@ -274,8 +274,8 @@ public class AccountManager {
 		// A missing viptype gives -1. Validity and year VIP are true only when the field is
 		// exactly 1.
 		result.setVipType(vipInfo.optInt("viptype", -1));
-		result.setVipValid(1 == vipInfo.optInt("isvalid", 0));
-		result.yearVip = 1 == vipInfo.optInt("isyearvip", 0);
+		result.isVip = 1 == vipInfo.optInt("isvalid", 0);
+		result.isYearVip = 1 == vipInfo.optInt("isyearvip", 0);
 		result.vipValidDate = vipInfo.optString("validdate");
 	}
 

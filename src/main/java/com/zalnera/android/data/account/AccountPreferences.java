@@ -90,7 +90,7 @@ public class AccountPreferences {
 		return prefs(context).getBoolean(key, fallback);
 	}
 
-	private static void bool(Context context, String key, boolean value) {
+	private static void flag(Context context, String key, boolean value) {
 		prefs(context).edit().putBoolean(key, value).commit();
 	}
 
@@ -113,16 +113,16 @@ public class AccountPreferences {
 	// session
 	public static boolean getLogin(Context c) { return bool(c, LOGIN, false); }
 	public static boolean isLogin(Context c) { return getLogin(c); }
-	public static void putLogin(Context c, boolean v) { bool(c, LOGIN, v); }
+	public static void putLogin(Context c, boolean v) { flag(c, LOGIN, v); }
 	public static void setLogin(Context c, boolean v) { putLogin(c, v); }
-	public static void putRegister(Context c, boolean v) { bool(c, REGISTER, v); }
+	public static void putRegister(Context c, boolean v) { flag(c, REGISTER, v); }
 	public static boolean getAutoLogin(Context c) { return bool(c, AUTO_LOGIN, true); }
-	public static void setAutoLogin(Context c, boolean v) { bool(c, AUTO_LOGIN, v); }
+	public static void setAutoLogin(Context c, boolean v) { flag(c, AUTO_LOGIN, v); }
 	/** Whether the password is kept after a login (no screen turns it off). */
 	public static boolean getAutoSave(Context c) { return bool(c, AUTO_SAVE, true); }
 	public static boolean isRememberLogin(Context c) { return getAutoSave(c); }
 	public static boolean isThirdPartLogin(Context c) { return bool(c, THIRD_PART_LOGIN, false); }
-	public static void setThirdPartLogin(Context c, boolean v) { bool(c, THIRD_PART_LOGIN, v); }
+	public static void setThirdPartLogin(Context c, boolean v) { flag(c, THIRD_PART_LOGIN, v); }
 	public static void setThridBindName(Context c, String v) { str(c, THIRD_BIND_NAME, v); }
 
 	public static String getUsername(Context c) { return str(c, USERNAME); }
@@ -159,7 +159,7 @@ public class AccountPreferences {
 	public static String getLoginResultJson(Context c) { return str(c, LOGIN_RESULT_JSON); }
 	public static void putLoginResultJson(Context c, String v) { str(c, LOGIN_RESULT_JSON, v); }
 	public static void setUserInfoJson(Context c, String v) { str(c, USER_INFO_JSON, v); }
-	public static void setUserInfoChanged(Context c, boolean v) { bool(c, USER_INFO_CHANGED, v); }
+	public static void setUserInfoChanged(Context c, boolean v) { flag(c, USER_INFO_CHANGED, v); }
 
 	// profile
 	public static String getNickName(Context c) { return str(c, NICKNAME); }
@@ -190,11 +190,11 @@ public class AccountPreferences {
 	public static void setExperience(Context c, long v) { putScore(c, String.valueOf(v)); }
 	public static String getMail(Context c) { return str(c, MAIL); }
 	public static void setMail(Context c, String v) { str(c, MAIL, v); }
-	public static void setMailBound(Context c, boolean v) { bool(c, MAIL_BOUND, v); }
+	public static void setMailBound(Context c, boolean v) { flag(c, MAIL_BOUND, v); }
 	public static String getPhone(Context c) { return str(c, PHONE); }
 	public static void setPhone(Context c, String v) { str(c, PHONE, v); }
 	public static void setPhoneNum(Context c, String v) { setPhone(c, v); }
-	public static void setPhoneBound(Context c, boolean v) { bool(c, PHONE_BOUND, v); }
+	public static void setPhoneBound(Context c, boolean v) { flag(c, PHONE_BOUND, v); }
 	public static void setVerifyCode(Context c, String v) { str(c, VERIFY_CODE, v); }
 	/** 0 pending review, 1 accepted, 2 refused. */
 	public static int getNickNameStatus(Context c) { return integer(c, NICKNAME_STATUS); }
@@ -206,11 +206,11 @@ public class AccountPreferences {
 	public static String getPendingAvatarURL(Context c) { return str(c, PENDING_AVATAR); }
 	public static void setPendingAvatarURL(Context c, String v) { str(c, PENDING_AVATAR, v); }
 	public static boolean isShowNickNameToast(Context c) { return bool(c, SHOW_NICKNAME_TOAST, false); }
-	public static void setShowNickNameToast(Context c, boolean v) { bool(c, SHOW_NICKNAME_TOAST, v); }
+	public static void setShowNickNameToast(Context c, boolean v) { flag(c, SHOW_NICKNAME_TOAST, v); }
 	public static boolean isShowAvatarToast(Context c) { return bool(c, SHOW_AVATAR_TOAST, false); }
-	public static void setShowAvatarToast(Context c, boolean v) { bool(c, SHOW_AVATAR_TOAST, v); }
+	public static void setShowAvatarToast(Context c, boolean v) { flag(c, SHOW_AVATAR_TOAST, v); }
 	public static boolean getUserHasSignUp(Context c) { return bool(c, USER_HAS_SIGN_UP, false); }
-	public static void putUserHasSignUp(Context c, boolean v) { bool(c, USER_HAS_SIGN_UP, v); }
+	public static void putUserHasSignUp(Context c, boolean v) { flag(c, USER_HAS_SIGN_UP, v); }
 
 	// VIP: only what the passport said about this account
 	/** The passport's vipinfo.isvalid: "1" is a valid VIP. */
@@ -219,17 +219,17 @@ public class AccountPreferences {
 	public static void setVip(Context c, boolean v) { putVip(c, v ? "1" : "0"); }
 	public static void setVipType(Context c, int v) { integer(c, VIP_TYPE, v); }
 	public static boolean isYearVip(Context c) { return bool(c, YEAR_VIP, false); }
-	public static void setYearVip(Context c, boolean v) { bool(c, YEAR_VIP, v); }
+	public static void setYearVip(Context c, boolean v) { flag(c, YEAR_VIP, v); }
 	public static String getVipValidDate(Context c) { return str(c, VIP_VALID_DATE); }
 	public static void setVipValidDate(Context c, String v) { str(c, VIP_VALID_DATE, v); }
 	public static void setValidDate(Context c, String v) { setVipValidDate(c, v); }
 	public static void setVipList(Context c, String v) { str(c, VIP_LIST, v); }
 	/** The VIP flag of the TV passport, sent with feedback and stutter reports. */
 	public static Boolean getTVip(Context c) { return bool(c, TVIP, false); }
-	public static void putTVip(Context c, boolean v) { bool(c, TVIP, v); }
-	public static void putNoAdPrivilege(Context c, boolean v) { bool(c, NO_AD, v); }
+	public static void putTVip(Context c, boolean v) { flag(c, TVIP, v); }
+	public static void putNoAdPrivilege(Context c, boolean v) { flag(c, NO_AD, v); }
 	public static void setNoAd(Context c, boolean v) { putNoAdPrivilege(c, v); }
-	public static void putUgsupPrivilege(Context c, boolean v) { bool(c, UGSUP, v); }
+	public static void putUgsupPrivilege(Context c, boolean v) { flag(c, UGSUP, v); }
 	public static void setUgsup(Context c, boolean v) { putUgsupPrivilege(c, v); }
 	/** Whether the app was started by another app (its purchase then goes through that app's wallet). */
 	public static boolean getStartPPTVMode(Context c) { return bool(c, START_MODE, false); }

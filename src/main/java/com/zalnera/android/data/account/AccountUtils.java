@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.zalnera.android.data.model.User;
-import com.zalnera.android.data.passport.VipInfoHandler$PrivilegeItem;
+import com.zalnera.android.data.passport.PrivilegeItem;
 import com.zalnera.android.network.ParseUtil;
 import com.zalnera.android.util.LogUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -152,16 +152,16 @@ public class AccountUtils {
 	 * overrides an earlier one.
 	 */
 	public static void applyPrivileges(Context context,
-			ArrayList<VipInfoHandler$PrivilegeItem> items) {
+			ArrayList<PrivilegeItem> items) {
 		if (items == null || items.isEmpty())
 			return;
 
 		for (int i = 0; i < items.size(); i++) {
-			VipInfoHandler$PrivilegeItem item = items.get(i);
+			PrivilegeItem item = items.get(i);
 			boolean avail = ParseUtil.parseInt(item.status) == 1;
-			if ("noad".equals(item.code)) {
+			if ("noad".equals(item.name)) {
 				AccountPreferences.setNoAd(context, avail);
-			} else if ("ugsup".equals(item.code)) {
+			} else if ("ugsup".equals(item.name)) {
 				AccountPreferences.setUgsup(context, avail);
 			}
 		}

@@ -3,7 +3,7 @@ package com.zalnera.android.data.config;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.zalnera.android.data.config.device.DeviceInfo2;
+import com.zalnera.android.data.config.unicom.DeviceInfo2;
 import com.zalnera.android.network.HttpUtils;
 import com.zalnera.android.util.LogUtils;
 

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.zalnera.android.data.model.Channel;
-import com.zalnera.android.data.model.Channel.ChannelEntry;
+import com.zalnera.android.data.model.Channel$P;
 import com.zalnera.android.data.model.ChannelType;
 import com.zalnera.android.data.model.NoteItem;
 import com.zalnera.android.data.way.WAYGet;
@@ -43,9 +43,9 @@ public class CacheDatabaseHelper {
 	
    public static final String getWayId(final Context context){
         WAYGet get = WAYDatabaseHelper.getInstance(context).getCurrentGet();
-        // wayId is appended to "" to make a string. "0" is returned when there is no current
+        // The user type is appended to "" to make a string. "0" is returned when there is no current
         // WAYGet.
-        return get != null ? get.wayId + "" : "0";
+        return get != null ? get.usertype + "" : "0";
     }
     
    /**
@@ -329,8 +329,8 @@ public class CacheDatabaseHelper {
 	 * Reads the channel entries stored under one tid. The type, display and editable columns are
 	 * read as strings and parsed to int.
 	 */
-	public ArrayList<ChannelEntry> getChannels(String tid) {
-		ArrayList<ChannelEntry> array = new ArrayList<ChannelEntry>();
+	public ArrayList<Channel$P> getChannels(String tid) {
+		ArrayList<Channel$P> array = new ArrayList<Channel$P>();
 		Cursor c = null;
 
 		try {
@@ -353,7 +353,7 @@ public class CacheDatabaseHelper {
 			int editableCol = c.getColumnIndexOrThrow("editable");
 			int recIdCol = c.getColumnIndexOrThrow("rec_id");
 			while (c.moveToNext()) {
-				ChannelEntry entry = new ChannelEntry();
+				Channel$P entry = new Channel$P();
 				entry.setCid(c.getString(cidCol));
 				entry.setTitle(c.getString(titleCol));
 				entry.setImg(c.getString(imgCol));

@@ -114,6 +114,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return query2(table, columns, selection, selectionArgs, null, null, orderBy);
     }
 
+    public Cursor query(String table, String[] columns, String selection, String[] selectionArgs, String groupBy, String having, String orderBy) {
+        return query2(table, columns, selection, selectionArgs, groupBy, having, orderBy);
+    }
+
+    public Cursor queryTable(String table, String[] columns, String selection, String[] selectionArgs, String orderBy) {
+        return query(table, columns, selection, selectionArgs, orderBy);
+    }
+
     /**
      * Notifies every live observer registered for this table with selfChange true. Dead references
      * are gathered first and removed after the loop, because removing from the set while iterating

@@ -19,7 +19,7 @@ public class DownloadDatabaseHelper implements DbDelHelper {
     private Context context;
     private DatabaseHelper dbHelper;
 
-    private DownloadDatabaseHelper(Context context) {
+    protected DownloadDatabaseHelper(Context context) {
         this.context = context;
         this.dbHelper = DatabaseHelper.getInstance(context);
     }

@@ -3,7 +3,7 @@ package com.zalnera.android.data.database;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.zalnera.android.data.model.MtbuTVList$Live;
+import com.zalnera.android.data.model.MtbuTVList;
 import com.zalnera.android.data.model.live.LiveUtils;
 import com.zalnera.android.interfaces.DbDelHelper;
 import com.zalnera.android.util.LogUtils;
@@ -80,8 +80,8 @@ public class SportLiveDatabaseHelper implements DbDelHelper {
 	/**
 	 * 获取已预约过的赛事
 	 */
-	public ArrayList<MtbuTVList$Live> getAllReservedLives() {
-		ArrayList<MtbuTVList$Live> lives = new ArrayList<MtbuTVList$Live>();
+	public ArrayList<MtbuTVList.Live> getAllReservedLives() {
+		ArrayList<MtbuTVList.Live> lives = new ArrayList<MtbuTVList.Live>();
 		Cursor c = null;
 		try {
 			SQLiteDatabase wdb = dbHelper.getWritableDatabase();
@@ -97,7 +97,7 @@ public class SportLiveDatabaseHelper implements DbDelHelper {
 					.getColumnIndexOrThrow(SportLiveDatabaseHelper.endTimeColumn);
 			int iconUrlColumn = c.getColumnIndexOrThrow(SportLiveDatabaseHelper.iconUrlColumn);
 			while (c.moveToNext()) {
-				MtbuTVList$Live live = new MtbuTVList$Live();
+				MtbuTVList.Live live = new MtbuTVList.Live();
 				live.setID(c.getString(idColumn));
 				live.setTitle(c.getString(titleColumn));
 				live.setStartTime(c.getString(startTimeColumn));
@@ -118,9 +118,9 @@ public class SportLiveDatabaseHelper implements DbDelHelper {
 		}
 		// Status is worked out after the cursor is closed, from the start and end strings in
 		// yyyy-MM-dd HH:mm:ss form. The list is then sorted by the natural order of
-		// MtbuTVList$Live.
+		// MtbuTVList.Live.
 		if (!lives.isEmpty()) {
-			for (MtbuTVList$Live live : lives) {
+			for (MtbuTVList.Live live : lives) {
 				live.setStatus(LiveUtils.getLiveStatus(live.getStartTime(),
 						live.getEndTime(), "yyyy-MM-dd HH:mm:ss"));
 			}
@@ -132,8 +132,8 @@ public class SportLiveDatabaseHelper implements DbDelHelper {
 	/**
 	 * 按更新时间倒序获取已预约的赛事
 	 */
-	public ArrayList<MtbuTVList$Live> getReservedLivesByUpdateTime() {
-		ArrayList<MtbuTVList$Live> lives = new ArrayList<MtbuTVList$Live>();
+	public ArrayList<MtbuTVList.Live> getReservedLivesByUpdateTime() {
+		ArrayList<MtbuTVList.Live> lives = new ArrayList<MtbuTVList.Live>();
 		Cursor c = null;
 		try {
 			SQLiteDatabase wdb = dbHelper.getWritableDatabase();
@@ -148,7 +148,7 @@ public class SportLiveDatabaseHelper implements DbDelHelper {
 					.getColumnIndexOrThrow(SportLiveDatabaseHelper.endTimeColumn);
 			int iconUrlColumn = c.getColumnIndexOrThrow(SportLiveDatabaseHelper.iconUrlColumn);
 			while (c.moveToNext()) {
-				MtbuTVList$Live live = new MtbuTVList$Live();
+				MtbuTVList.Live live = new MtbuTVList.Live();
 				live.setID(c.getString(idColumn));
 				live.setTitle(c.getString(titleColumn));
 				live.setStartTime(c.getString(startTimeColumn));

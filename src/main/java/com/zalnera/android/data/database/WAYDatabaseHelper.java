@@ -341,7 +341,7 @@ public class WAYDatabaseHelper {
                     WAYPost entity = new WAYPost();
                     // The username column goes into id and devicecode goes into title.
                     entity.id = cursor.getString(usernameColumn);
-                    entity.title = cursor.getString(devicecodeColumn);
+                    entity.data = cursor.getString(devicecodeColumn);
                     entity.mtime = cursor.getInt(mobiletimeColumn);
                     entity.dtime = cursor.getInt(padtimeColumn);
                     entity.ctime = cursor.getInt(tvtimeColumn);

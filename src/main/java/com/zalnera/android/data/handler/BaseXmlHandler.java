@@ -370,7 +370,7 @@ public abstract class BaseXmlHandler<Params, Result> extends DefaultHandler {
 		baseInfo.d2Value = AccountPreferences.getUsername(context);
 		WAYGet way = WAYDatabaseHelper.getInstance(context).getCurrentGet();
 		if (way != null)
-			baseInfo.d3Value = way.value;
+			baseInfo.d3Value = way.iscool;
 		return baseInfo;
 	}
 	

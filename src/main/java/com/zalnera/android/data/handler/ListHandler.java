@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.zalnera.android.data.common.DataCommon;
 import com.zalnera.android.data.model.ChannelInfo;
-import com.zalnera.android.data.model.PageChannelInfos;
+import com.zalnera.android.data.model.ChannelList;
 import com.zalnera.android.data.model.SportChannelTag;
 import com.zalnera.android.network.HttpUtils;
 import com.zalnera.android.network.ParseUtil;
@@ -18,7 +18,7 @@ import org.xml.sax.SAXException;
  * SAX handler for the paged channel list. Paging counts go to result, and per-video fields go to
  * currentChannel between <v> and </v>.
  */
-public class ListHandler extends BaseXmlHandler<Bundle, PageChannelInfos> {
+public class ListHandler extends BaseXmlHandler<Bundle, ChannelList> {
 	/**
 	 * Starts with '&', so it must follow a query that already exists.
 	 */
@@ -174,7 +174,7 @@ public class ListHandler extends BaseXmlHandler<Bundle, PageChannelInfos> {
 	@Override
 	public void startDocument() throws SAXException {
 		// A fresh result is made for each parse, before the base class starts.
-		result = new PageChannelInfos();
+		result = new ChannelList();
 		super.startDocument();
 	}
 

@@ -28,7 +28,7 @@ public class ProtocalCheckHandler extends
 							((ProtocalParam) param).platform,
 							((ProtocalParam) param).lang,
 							((ProtocalParam) param).version);
-			tmp = new String(Base64.encode(tmp.getBytes("UTF-8")), "UTF-8");
+			tmp = new String(Base64.encode(tmp.getBytes("UTF-8")));
 			// url is changed in place, so every call appends another encoded copy.
 			url += tmp;
 		} catch (Exception e) {

@@ -1,12 +1,12 @@
 package com.zalnera.android.data.handler;
 
-import com.zalnera.android.network.HttpUtils$HttpListener;
+import com.zalnera.android.network.HttpUtils;
 
 /**
  * HTTP listener for the fetch. It runs the base error handling first, then tells the callback if
  * one was given.
  */
-class RemoteFolderHandler$1 extends HttpUtils$HttpListener {
+class RemoteFolderHandler$1 extends HttpUtils.HttpListener {
     final RemoteFolderHandler handler;
     
     RemoteFolderHandler$1(final RemoteFolderHandler handler) {

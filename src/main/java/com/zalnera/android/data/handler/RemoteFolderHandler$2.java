@@ -1,14 +1,14 @@
 package com.zalnera.android.data.handler;
 
 import com.zalnera.android.data.model.BaseLocalModel;
-import com.zalnera.android.network.HttpUtils$HttpResultListener;
+import com.zalnera.android.network.HttpUtils;
 import com.zalnera.android.util.LogUtils;
 
 /**
  * Success needs no action here. On failure, handler and its callback must already be set, because
  * neither is checked.
  */
-class RemoteFolderHandler$2 implements HttpUtils$HttpResultListener<BaseLocalModel> {
+class RemoteFolderHandler$2 implements HttpUtils.HttpResultListener<BaseLocalModel> {
     RemoteFolderHandler handler;
     
     @Override
@@ -16,7 +16,7 @@ class RemoteFolderHandler$2 implements HttpUtils$HttpResultListener<BaseLocalMod
     }
     
     @Override
-    public void onFailure(final Throwable t) {
+    public void onFail(final Throwable t) {
         if (t != null) {
             LogUtils.logException(t.getClass().toString(), t);
         }

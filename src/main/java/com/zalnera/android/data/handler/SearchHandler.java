@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.zalnera.android.data.model.ChannelInfo;
-import com.zalnera.android.data.model.PageChannelInfos;
+import com.zalnera.android.data.model.ChannelList;
 import com.zalnera.android.data.model.SearchResultNav;
 import com.zalnera.android.network.HttpUtils;
 import com.zalnera.android.network.ParseUtil;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-public class SearchHandler extends BaseXmlHandler<Bundle, PageChannelInfos> {
+public class SearchHandler extends BaseXmlHandler<Bundle, ChannelList> {
   private ChannelInfo             currentChannel;
   private StringBuilder           textBuffer;
   private ArrayList<SearchResultNav> navResults;
@@ -145,7 +145,7 @@ public class SearchHandler extends BaseXmlHandler<Bundle, PageChannelInfos> {
   @Override
   public void startDocument() throws SAXException {
     // A new result is made for each document, so reusing the handler does not mix pages.
-    result = new PageChannelInfos();
+    result = new ChannelList();
     super.startDocument();
   }
   @Override

@@ -379,7 +379,7 @@ public class BoxPlay2 implements Serializable{
     /**
      * type decides whether file or stream supplies the items BoxPlay2.getItem returns.
      */
-    public static class Channel {
+    public static class Channel implements Serializable {
         public String channelId;
         public String channelDesc;
         /**

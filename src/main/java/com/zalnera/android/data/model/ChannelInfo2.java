@@ -11,7 +11,7 @@ public class ChannelInfo2 extends ChannelInfo {
 
 	private static final long serialVersionUID = 1L;
 
-	public String channelId;
+	public int channelId;
 	public String cataId;
 	public String share_slogan;
 	/** 0: the channel cannot be downloaded. */

@@ -261,4 +261,22 @@ public class MtbuTVList {
         }
     }
 
+    /** The request of a day's schedule: the day (the server's "infoid") and the platform. */
+    public static class Param {
+        private final String date;
+        private final String platform;
+
+        public Param(String date, String platform) {
+            this.date = date;
+            this.platform = platform;
+        }
+
+        public String getDate() {
+            return date;
+        }
+
+        public String getPlatform() {
+            return platform;
+        }
+    }
 }

@@ -22,17 +22,17 @@ public class AccountInfoParser extends RequestHandler2<BaseRequest, AccountResul
     public String getRequestUrl() {
         try {
             url += String.format("username=%s&token=%s&format=xml",
-                    URLEncoder.encode(request.appId, "UTF-8"), request.appToken);
+                    URLEncoder.encode(params.appId, "UTF-8"), params.appToken);
         } catch (Exception e) {
         }
-        if (!TextUtils.isEmpty(request.platform)) {
-            url += "&from=" + request.platform;
+        if (!TextUtils.isEmpty(params.platform)) {
+            url += "&from=" + params.platform;
         }
-        if (!TextUtils.isEmpty(request.appVersion)) {
-            url += "&version=" + request.appVersion;
+        if (!TextUtils.isEmpty(params.appVersion)) {
+            url += "&version=" + params.appVersion;
         }
-        if (!TextUtils.isEmpty(request.deviceId)) {
-            url += "&deviceid=" + request.deviceId;
+        if (!TextUtils.isEmpty(params.deviceId)) {
+            url += "&deviceid=" + params.deviceId;
         }
         return super.getRequestUrl();
     }

@@ -4,7 +4,7 @@ package com.zalnera.android.data.passport;
  * 按案要返回 securityLevel:用户安全级别, passwordStrength:密码强度
  *
  */
-public class AccountinfoHandler$AccountinfoResult extends BasePassportResult {
+public class AccountinfoHandler$AccountinfoResult extends ApiResult {
 
     /** 用户安全级别 */
     public String securityLevel;

@@ -26,11 +26,11 @@ public class BillingParser extends RequestHandler2<BaseRequest, BillingResponse>
         String param = "";
         try {
             param = String.format("?username=%s&from=%s&version=%s&format=%s",
-                    URLEncoder.encode(request.appId, "UTF-8"), request.platform, request.appVersion, "xml");
+                    URLEncoder.encode(params.appId, "UTF-8"), params.platform, params.appVersion, "xml");
             // 没有token时，用3DES加密的用户名代替
-            if (TextUtils.isEmpty(request.appToken)) {
+            if (TextUtils.isEmpty(params.appToken)) {
                 String infoValue = "";
-                infoValue = String.format("%s", URLEncoder.encode(request.appId, "UTF-8"));
+                infoValue = String.format("%s", URLEncoder.encode(params.appId, "UTF-8"));
                 int index = new Random().nextInt(10) + 1;
                 infoValue = ThreeDESUtil.Encode(infoValue, index);
                 infoValue = URLEncoder.encode(infoValue, "UTF-8");
@@ -38,10 +38,8 @@ public class BillingParser extends RequestHandler2<BaseRequest, BillingResponse>
                         // index索引值（01~10）
                         + "&index="
                         + (index < 10 ? ("0" + index) : index);
-                index = 9999;
-                param += index;
             } else {
-                param += "&token=" + request.appToken;
+                param += "&token=" + params.appToken;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -72,17 +70,21 @@ public class BillingParser extends RequestHandler2<BaseRequest, BillingResponse>
         } else if ("gradeEnd".equals(localName)) {
             result.gradeEnd = textBuffer.toString().trim();
         } else if ("userCredit".equals(localName)) {
-            result.userCredit = textBuffer.toString().trim();
+            result.credit = textBuffer.toString().trim();
         } else if ("gradeMedal".equals(localName)) {
             result.gradeMedal = textBuffer.toString().trim();
         } else if ("userGrade".equals(localName)) {
-            result.userGrade = textBuffer.toString().trim();
+            result.grade = textBuffer.toString().trim();
         } else if ("todayObtainCredit".equals(localName)) {
             result.todayObtainCredit = textBuffer.toString().trim();
         } else if ("userTotalPoint".equals(localName)) {
-            result.userTotalPoint = ParseUtil.parseInt(textBuffer.toString().trim());
+            result.totalPoints = ParseUtil.parseInt(textBuffer.toString().trim());
         } else if ("userAvailablePoint".equals(localName)) {
-            result.userAvailablePoint = ParseUtil.parseInt(textBuffer.toString().trim());
+            result.availablePoints = ParseUtil.parseInt(textBuffer.toString().trim());
+        } else if ("userId".equals(localName)) {
+            result.userId = textBuffer.toString().trim();
+        } else if ("avatarUrl".equals(localName)) {
+            result.avatarUrl = textBuffer.toString().trim();
         }
 
         textBuffer.setLength(0);

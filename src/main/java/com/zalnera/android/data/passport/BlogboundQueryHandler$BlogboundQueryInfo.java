@@ -3,7 +3,7 @@ package com.zalnera.android.data.passport;
 /**
  * Every field holds the trimmed text of the element with its name, including verify.
  */
-public class BlogboundQueryHandler$BlogboundQueryInfo extends BasePassportResult {
+public class BlogboundQueryHandler$BlogboundQueryInfo extends ApiResult {
     //绑定的第三方应用
     public String boundApp;
     //绑定的第三方应用类型

@@ -26,7 +26,7 @@ import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.XMLReader;
 
-public class BoundEmailHandler extends BaseXmlHandler<BoundEmailHandler$BoundEmailParams, BasePassportResult> {
+public class BoundEmailHandler extends BaseXmlHandler<BoundEmailHandler$BoundEmailParams, ApiResult> {
 
 	@Override
 	public String getUrl() {
@@ -55,7 +55,7 @@ public class BoundEmailHandler extends BaseXmlHandler<BoundEmailHandler$BoundEma
 		return fetchResult2();
 	}
 	
-	public BasePassportResult fetchResult2() throws ParserConfigurationException,
+	public ApiResult fetchResult2() throws ParserConfigurationException,
 			SAXException, IOException {
 		this.dacWatch.start();
 		SAXParserFactory sf = SAXParserFactory.newInstance();
@@ -65,7 +65,7 @@ public class BoundEmailHandler extends BaseXmlHandler<BoundEmailHandler$BoundEma
 		URL u2 = null;
 		InputStream is = null;
 		HttpURLConnection conn = null;
-		BasePassportResult passportResult;
+		ApiResult passportResult;
 		try {
 			sp = sf.newSAXParser();
 			xr = sp.getXMLReader();
@@ -114,7 +114,7 @@ public class BoundEmailHandler extends BaseXmlHandler<BoundEmailHandler$BoundEma
 			Log.debug("BaseXmlHandler", xml);
 			xr.parse(new InputSource(new StringReader(xml)));
 
-			passportResult = (BasePassportResult) getResult();
+			passportResult = (ApiResult) getResult();
 			conn.disconnect();
 		} finally {
 			this.dacWatch
@@ -154,7 +154,7 @@ public class BoundEmailHandler extends BaseXmlHandler<BoundEmailHandler$BoundEma
 	public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
 		super.startElement(uri, localName, qName, attributes);
 		if ("root".equals(localName))
-			result = new BasePassportResult();
+			result = new ApiResult();
 	}
 
 	protected BoundEmailHandler() {

@@ -11,7 +11,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 public class BoundPhoneHandler
-  extends BaseXmlHandler<BoundPhoneHandler$BoundPhoneParams, BasePassportResult>
+  extends BaseXmlHandler<BoundPhoneHandler$BoundPhoneParams, ApiResult>
 {
   @Override
   public String getUrl()
@@ -71,7 +71,7 @@ public class BoundPhoneHandler
     super.startElement(uri, localName, qName, attributes);
     if ("root".equals(localName))
     {
-      result = new BasePassportResult();
+      result = new ApiResult();
     }
   }
 

@@ -28,18 +28,18 @@ public class EmailRegisterHandler extends RequestHandler2<RegisterParams, ApiRes
     @Override
     public String getUrl() {
         try {
-            String data = String.format("%s&%s", URLEncoder.encode(((RegisterParams) request).account, "UTF-8"),
-                    URLEncoder.encode(((RegisterParams) request).email, "UTF-8"));
+            String data = String.format("%s&%s", URLEncoder.encode(((RegisterParams) params).account, "UTF-8"),
+                    URLEncoder.encode(((RegisterParams) params).email, "UTF-8"));
             Random r = new Random();
             int index = r.nextInt(10) + 1;
             url += "infovalue=" + URLEncoder.encode(ThreeDESUtil.Encode(data, index), "UTF-8") + "&index=" + (index < 10 ? "0" + index : index);
 
-            url += "&from=" + ((RegisterParams) request).from + "&version=" + ((RegisterParams) request).appVersion +
-                    "&appid=" + ((RegisterParams) request).appId2 + "&appplt=" + ((RegisterParams) request).appPlatform +
-                    "&appver=" + ((RegisterParams) request).appVersion2;
+            url += "&from=" + ((RegisterParams) params).from + "&version=" + ((RegisterParams) params).appVersion +
+                    "&appid=" + ((RegisterParams) params).appId2 + "&appplt=" + ((RegisterParams) params).appPlatform +
+                    "&appver=" + ((RegisterParams) params).appVersion2;
 
-            if (!TextUtils.isEmpty(((RegisterParams) request).deviceId)) {
-                url += "&" + "deviceid=" + ((RegisterParams) request).deviceId;
+            if (!TextUtils.isEmpty(((RegisterParams) params).deviceId)) {
+                url += "&" + "deviceid=" + ((RegisterParams) params).deviceId;
             }
 
         } catch (Exception e) {

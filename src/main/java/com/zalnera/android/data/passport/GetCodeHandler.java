@@ -21,7 +21,7 @@ import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.XMLReader;
 
-public class GetCodeHandler extends BaseXmlHandler<GetCodeHandler$GetCodeParams, BasePassportResult> {
+public class GetCodeHandler extends BaseXmlHandler<GetCodeHandler$GetCodeParams, ApiResult> {
 	private StringBuilder textBuffer = new StringBuilder();
 	@Override
 	public String getUrl() {
@@ -39,7 +39,7 @@ public class GetCodeHandler extends BaseXmlHandler<GetCodeHandler$GetCodeParams,
 		return fetchResult3();
 	}
 	
-	public BasePassportResult fetchResult3() throws ParserConfigurationException,
+	public ApiResult fetchResult3() throws ParserConfigurationException,
 			SAXException, IOException {
 
 		dacWatch.start();
@@ -48,7 +48,7 @@ public class GetCodeHandler extends BaseXmlHandler<GetCodeHandler$GetCodeParams,
 		XMLReader xr = null;
 		InputStream is = null;
 		HttpURLConnection conn = null;
-		BasePassportResult passportResult;
+		ApiResult passportResult;
 		try {
 			sp = sf.newSAXParser();
 			xr = sp.getXMLReader();
@@ -66,7 +66,7 @@ public class GetCodeHandler extends BaseXmlHandler<GetCodeHandler$GetCodeParams,
 			String xml = readStream(is);
 			xr.parse(new InputSource(new StringReader(xml)));
 
-			passportResult = (BasePassportResult) getResult();
+			passportResult = (ApiResult) getResult();
 			conn.disconnect();
 		} finally {
 			this.dacWatch
@@ -105,7 +105,7 @@ public class GetCodeHandler extends BaseXmlHandler<GetCodeHandler$GetCodeParams,
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) throws SAXException {
 		if("root".equals(localName))
-			result = new BasePassportResult();
+			result = new ApiResult();
 		super.startElement(uri, localName, qName, attributes);
 	}
 

@@ -36,12 +36,12 @@ public class MobileInfoHandler extends RequestHandler2<MobileInfoParams, ApiResu
 
     @Override
     public String getUrl() {
-        url += String.format("mobile=%s", ((MobileInfoParams) request).mobile);
-        if (!TextUtils.isEmpty(((MobileInfoParams) request).platform)) {
-            url += "&from=" + ((MobileInfoParams) request).platform;
+        url += String.format("mobile=%s", ((MobileInfoParams) params).mobile);
+        if (!TextUtils.isEmpty(((MobileInfoParams) params).platform)) {
+            url += "&from=" + ((MobileInfoParams) params).platform;
         }
-        if (!TextUtils.isEmpty(((MobileInfoParams) request).appVersion)) {
-            url += "&version=" + ((MobileInfoParams) request).appVersion;
+        if (!TextUtils.isEmpty(((MobileInfoParams) params).appVersion)) {
+            url += "&version=" + ((MobileInfoParams) params).appVersion;
         }
         return super.getUrl();
     }

@@ -15,7 +15,7 @@ import org.xml.sax.SAXException;
 /**
  * 手机号注册接口
  */
-public class PhoneRegHandler extends BaseXmlHandler<PhoneRegParam, BasePassportResult>
+public class PhoneRegHandler extends BaseXmlHandler<PhoneRegParam, ApiResult>
 {
     
     @Override
@@ -90,7 +90,7 @@ public class PhoneRegHandler extends BaseXmlHandler<PhoneRegParam, BasePassportR
         super.startElement(uri, localName, qName, attributes);
         if (result == null)
         {
-            result = new BasePassportResult();
+            result = new ApiResult();
         }
         
     }

@@ -26,31 +26,31 @@ public class ProfileUpdater extends RequestHandler2<UserExtraInfo, ApiResult> {
 
     @Override
     public String buildUrl() {
-        String params = "";
+        String query = "";
         try {
-            params = String.format("?username=%s&token=%s&from=%s&version=%s",
-                    URLEncoder.encode(request.appId, "UTF-8"),
-                    request.appToken,
-                    request.platform,
-                    request.appVersion);
+            query = String.format("?username=%s&token=%s&from=%s&version=%s",
+                    URLEncoder.encode(params.appId, "UTF-8"),
+                    params.appToken,
+                    params.platform,
+                    params.appVersion);
             // Only the first non-empty field in this order is sent. Province and city need both
             // values; if one is missing, neither is sent.
-            if (!TextUtils.isEmpty(request.url)) {
-                params += "&nickname=" + URLEncoder.encode(request.url, "UTF-8");
-            } else if (!TextUtils.isEmpty(request.title)) {
-                params += "&gender=" + request.title;
-            } else if (!TextUtils.isEmpty(request.code)&&!TextUtils.isEmpty(request.message)) {
-                params += "&province=" + URLEncoder.encode(request.code, "UTF-8") + "&city=" + URLEncoder.encode(request.message, "UTF-8");
-            } else if (!TextUtils.isEmpty(request.content)) {
-                params += "&birthday=" + request.content;
+            if (!TextUtils.isEmpty(params.url)) {
+                query += "&nickname=" + URLEncoder.encode(params.url, "UTF-8");
+            } else if (!TextUtils.isEmpty(params.title)) {
+                query += "&gender=" + params.title;
+            } else if (!TextUtils.isEmpty(params.code)&&!TextUtils.isEmpty(params.message)) {
+                query += "&province=" + URLEncoder.encode(params.code, "UTF-8") + "&city=" + URLEncoder.encode(params.message, "UTF-8");
+            } else if (!TextUtils.isEmpty(params.content)) {
+                query += "&birthday=" + params.content;
             }
-            if (!TextUtils.isEmpty(request.deviceId)) {
-                params += "&deviceid=" + request.deviceId;
+            if (!TextUtils.isEmpty(params.deviceId)) {
+                query += "&deviceid=" + params.deviceId;
             }
         } catch (UnsupportedEncodingException e) {
         }
         // If an encoding fails, whatever was built so far is still appended, which may be nothing.
-        url += params;
+        url += query;
         return super.buildUrl();
     }
 

@@ -3,7 +3,7 @@ package com.zalnera.android.data.passport;
 import android.content.Context;
 
 /**
- * Request parameters for {@link PhoneRegisterHandler}.
+ * Request parameters for {@link PhoneRegister} and {@link UsernameRegister}.
  *
  * @see BaseRequest
  */
@@ -14,10 +14,17 @@ public class RegisterParams extends BaseRequest {
      */
     public String phone;
 
+    public String username;
+
     /**
      * Password.
      */
-    public String pwd;
+    public String password;
+
+    /**
+     * The SMS code sent to the phone.
+     */
+    public String verifyCode;
     public String account = "";
     /**
      * others

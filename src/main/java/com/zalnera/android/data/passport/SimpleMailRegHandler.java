@@ -10,7 +10,7 @@ import java.util.Random;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-public class SimpleMailRegHandler extends BaseXmlHandler<PhoneRegParam, BasePassportResult>{
+public class SimpleMailRegHandler extends BaseXmlHandler<PhoneRegParam, ApiResult>{
 
 	StringBuilder textBuffer = new StringBuilder();
 
@@ -58,7 +58,7 @@ public class SimpleMailRegHandler extends BaseXmlHandler<PhoneRegParam, BasePass
 			Attributes attributes) throws SAXException {
 		super.startElement(uri, localName, name, attributes);
 		if (result == null) {
-			result = new BasePassportResult();
+			result = new ApiResult();
 		}
 	}
 

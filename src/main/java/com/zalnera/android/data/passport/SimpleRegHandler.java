@@ -12,7 +12,7 @@ import java.util.Random;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-public class SimpleRegHandler extends BaseXmlHandler<PhoneRegParam,BasePassportResult>{
+public class SimpleRegHandler extends BaseXmlHandler<PhoneRegParam,ApiResult>{
 
 	StringBuilder textBuffer = new StringBuilder();
 
@@ -64,7 +64,7 @@ public class SimpleRegHandler extends BaseXmlHandler<PhoneRegParam,BasePassportR
 			Attributes attributes) throws SAXException {
 		super.startElement(uri, localName, name, attributes);
 		if (result == null) {
-			result = new BasePassportResult();
+			result = new ApiResult();
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.zalnera.android.data.passport;
 
-public class ThirdSimplePassportResult extends BasePassportResult {
+public class ThirdSimplePassportResult extends ApiResult {
 	public String thirdPartyToken;
 	public String token;
 	public String userName;

@@ -10,7 +10,7 @@ import java.util.Random;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-public class ThridBindLoginHandler extends BaseXmlHandler<ThridBindLoginHandler$PhoneCodeParam, BasePassportResult> {
+public class ThridBindLoginHandler extends BaseXmlHandler<ThridBindLoginHandler$PhoneCodeParam, ApiResult> {
 
 	StringBuilder textBuffer = new StringBuilder();
 
@@ -66,7 +66,7 @@ public class ThridBindLoginHandler extends BaseXmlHandler<ThridBindLoginHandler$
 	public void startElement(String uri, String localName, String name, Attributes attributes) throws SAXException {
 		super.startElement(uri, localName, name, attributes);
 		if ("root".equals(localName)) {
-			result = new BasePassportResult();
+			result = new ApiResult();
 		}
 	}
 

@@ -13,7 +13,7 @@ import org.xml.sax.helpers.DefaultHandler;
 public class UpdateHeadpicHandler extends DefaultHandler {
 
 	private StringBuilder textBuffer = new StringBuilder();
-	private BasePassportResult result;
+	private ApiResult result;
 
 	/**
 	 * 获取随机数字字母串
@@ -58,7 +58,7 @@ public class UpdateHeadpicHandler extends DefaultHandler {
 		super.startElement(uri, localName, name, attributes);
 		if ("root".equals(localName)) {
 
-			result = new BasePassportResult();
+			result = new ApiResult();
 		}
 	}
 

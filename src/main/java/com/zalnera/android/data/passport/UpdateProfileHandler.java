@@ -15,7 +15,7 @@ import org.xml.sax.SAXException;
  * message from the XML reply.
  */
 public class UpdateProfileHandler extends
-		BaseXmlHandler<UpdateProfileHandler$UpdateProfileParams, BasePassportResult> {
+		BaseXmlHandler<UpdateProfileHandler$UpdateProfileParams, ApiResult> {
 
 	private StringBuffer textBuffer = new StringBuffer();
 
@@ -78,7 +78,7 @@ public class UpdateProfileHandler extends
 			Attributes attributes) throws SAXException {
 		super.startElement(uri, localName, name, attributes);
 		if ("root".equals(localName)) {
-			result = new BasePassportResult();
+			result = new ApiResult();
 		}
 	}
 

@@ -84,7 +84,7 @@ public class UserCreditDoublePolicyByJson$CreditDoublePolicyModel
      * The result is a new object; this instance is never filled.
      */
     @Override
-    public HttpRespModel parseJsonString(String json) {
+    public HttpRespModel parseResponse(String json) {
         return parseJson(json);
     }
 

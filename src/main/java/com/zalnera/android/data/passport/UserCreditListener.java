@@ -12,8 +12,8 @@ class UserCreditListener extends HttpUtils.HttpListener {
     }
 
     @Override
-    public void httpStateError(int msg, Exception e) {
-        super.httpStateError(msg, e);
+    public void onError(int msg, Exception e) {
+        super.onError(msg, e);
         if (e != null)
             LogUtils.info(e.getClass().toString());
     }

@@ -1,6 +1,6 @@
 package com.zalnera.android.data.passport;
 
-import com.zalnera.android.network.HttpUtils$HttpListener;
+import com.zalnera.android.network.HttpUtils;
 import com.zalnera.android.util.LogUtils;
 
 /**
@@ -8,14 +8,14 @@ import com.zalnera.android.util.LogUtils;
  * exception's class name.
  */
 class UserCreditPointHandler$1
-  extends HttpUtils$HttpListener
+  extends HttpUtils.HttpListener
 {
   UserCreditPointHandler$1(UserCreditPointHandler handler) {}
   
   @Override
-  public void onFinish(int paramInt, Exception paramException)
+  public void onError(int paramInt, Exception paramException)
   {
-    super.onFinish(paramInt, paramException);
+    super.onError(paramInt, paramException);
     if (null != paramException) {
       LogUtils.info(paramException.getClass().toString());
     }

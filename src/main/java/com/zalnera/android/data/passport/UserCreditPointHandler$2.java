@@ -1,7 +1,7 @@
 package com.zalnera.android.data.passport;
 
 import com.zalnera.android.data.model.BaseLocalModel;
-import com.zalnera.android.network.HttpUtils$HttpResultListener;
+import com.zalnera.android.network.HttpUtils;
 import com.zalnera.android.util.LogUtils;
 
 /**
@@ -9,13 +9,13 @@ import com.zalnera.android.util.LogUtils;
  * throwable is not logged.
  */
 class UserCreditPointHandler$2
-  implements HttpUtils$HttpResultListener<BaseLocalModel>
+  implements HttpUtils.HttpResultListener<BaseLocalModel>
 {
   @Override
   public void onSuccess(BaseLocalModel paramBaseLocalModel) {}
   
   @Override
-  public void onFailure(Throwable paramThrowable)
+  public void onFail(Throwable paramThrowable)
   {
     if (null != paramThrowable) {
       LogUtils.warn(paramThrowable.getClass().toString(), paramThrowable);

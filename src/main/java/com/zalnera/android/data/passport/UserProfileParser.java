@@ -28,7 +28,7 @@ public class UserProfileParser extends RequestHandler {
 
     protected UserMessageItem parseProfile(String response)
             throws JSONException {
-        UserMessageItem userMessageItem = new UserMessageItem(this);
+        UserMessageItem userMessageItem = new UserMessageItem();
         try {
             JSONObject rootJson = new JSONObject(response);
             userMessageItem.setErrorCode(rootJson.getInt("errorCode"));

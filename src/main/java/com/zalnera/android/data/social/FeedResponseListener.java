@@ -27,14 +27,14 @@ class FeedResponseListener implements HttpGeter.HttpGetListener {
     }
 
     @Override
-    public void onFail(Throwable e) {
+    public void onError(Throwable e) {
         if (e != null && callback != null) {
             callback.onError(e);
         }
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onSuccess(String result) {
         this.parseFeed((String) result);
     }
 }

@@ -26,14 +26,14 @@ class FollowCountResponseListener implements HttpGeter.HttpGetListener {
     }
 
     @Override
-    public void onFail(Throwable e) {
+    public void onError(Throwable e) {
         if (e != null && callback != null) {
             callback.onError(e);
         }
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onSuccess(String result) {
         this.parseCount((String) result);
     }
 }

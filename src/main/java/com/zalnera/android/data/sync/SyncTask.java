@@ -8,7 +8,7 @@ import com.zalnera.android.data.DataService;
 import com.zalnera.android.data.database.SyncDatabaseHelper;
 import com.zalnera.android.data.model.ChannelDetailInfo;
 import com.zalnera.android.data.model.ChannelInfo;
-import com.zalnera.android.data.model.PageChannelInfos;
+import com.zalnera.android.data.model.ChannelList;
 import com.zalnera.android.data.model.SyncItem;
 import com.zalnera.android.data.model.SyncRoot;
 import com.zalnera.android.network.ParseUtil;
@@ -158,7 +158,7 @@ public class SyncTask extends Thread {
 				LogUtils.info("sync request pics, the pramas is --> " + params);
 				
 				try {
-			    	PageChannelInfos pageChannelInfos = DataService.getInstance(context).getPageChannelInfos(params);
+			    	ChannelList pageChannelInfos = DataService.getInstance(context).getPageChannelInfos(params);
 			    	if (pageChannelInfos != null) {
 						   ArrayList<ChannelInfo> channelInfos = pageChannelInfos.getAllChannelInfos();
 						   if (channelInfos != null) {

@@ -42,7 +42,8 @@ public abstract class BaseNotificationHandler {
 		nm.notify(id, b.build());
 	}
 
-	static String statusText(DownloadInfo info) {
+	/** The state of a task in words (the progress percent while it runs). */
+	public static String statusText(DownloadInfo info) {
 		switch (info.mControl) {
 		case DownloadInfo.CONTROL_RUN:
 			return info.mTotalBytes > 0 ? (info.mCurrentBytes * 100 / info.mTotalBytes) + "%" : "下载中";

@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.zalnera.android.data.database.DownloadDbHelper;
+import com.zalnera.android.data.database.DownloadDatabaseHelper;
 import com.zalnera.android.download.provider.DownloadHelper;
 import com.zalnera.android.download.provider.DownloadInfo;
 import com.zalnera.android.download.provider.Helpers;
@@ -85,10 +85,11 @@ public class DownloadManager implements IDownloadInterface {
 		return config;
 	}
 
+	/** One manager per application (a new application, as in a new process, gets a new one). */
 	public static synchronized DownloadManager getInstance(Context context) {
-		if (instance == null) {
-			Context app = context.getApplicationContext();
-			instance = new DownloadManager(app != null ? app : context);
+		Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+		if (instance == null || instance.context != app) {
+			instance = new DownloadManager(app);
 		}
 		return instance;
 	}
@@ -111,8 +112,8 @@ public class DownloadManager implements IDownloadInterface {
 		return v;
 	}
 
-	private DownloadDbHelper db() {
-		return DownloadDbHelper.getInstance(context);
+	private DownloadDatabaseHelper db() {
+		return DownloadDatabaseHelper.getInstance(context);
 	}
 
 	private int update(String where, String[] args, ContentValues v) {
@@ -415,7 +416,7 @@ public class DownloadManager implements IDownloadInterface {
 			public void run() {
 				queued.remove(id);
 				try {
-					run(id);
+					runTask(id);
 				} catch (RuntimeException e) {
 					LogUtils.error("download " + id + " failed: " + e, e);
 				}
@@ -424,7 +425,7 @@ public class DownloadManager implements IDownloadInterface {
 	}
 
 	/** The worker's job for one task. */
-	private void run(final int id) {
+	private void runTask(final int id) {
 		DownloadInfo info = getTask(id);
 		Integer stop = stops.remove(id);
 		if (info == null || info.mControl != DownloadInfo.CONTROL_WAIT || (stop != null && stop == -1)) {

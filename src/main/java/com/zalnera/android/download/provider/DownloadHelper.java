@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.database.Cursor;
 import android.widget.Toast;
 
-import com.zalnera.android.data.database.DownloadDbHelper;
+import com.zalnera.android.data.database.DownloadDatabaseHelper;
 import com.zalnera.android.download.extend.DownloadManager;
 import com.zalnera.android.util.ConfigUtil;
 import com.zalnera.android.util.NetworkUtils;
@@ -23,7 +23,7 @@ public class DownloadHelper {
 	static final String UNFINISHED = "control != 3";
 
 	private static Cursor query(Context context, String where, String... args) {
-		return DownloadDbHelper.getInstance(context).query(null, where, args.length == 0 ? null : args, "_id");
+		return DownloadDatabaseHelper.getInstance(context).query(null, where, args.length == 0 ? null : args, "_id");
 	}
 
 	private static int count(Context context, String where, String... args) {
@@ -168,7 +168,7 @@ public class DownloadHelper {
 
 	/** The finished episodes of one channel, in episode order: what plays next after a downloaded episode. */
 	public static Cursor getDownloadPlayItemCursor(String channelType, int channelVid, Context context) {
-		return DownloadDbHelper.getInstance(context).query(null, VIDEO + " AND control=3 AND channel_vid=?",
+		return DownloadDatabaseHelper.getInstance(context).query(null, VIDEO + " AND control=3 AND channel_vid=?",
 				new String[] {String.valueOf(channelVid)}, "playlink_id");
 	}
 

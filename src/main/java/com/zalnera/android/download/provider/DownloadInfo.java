@@ -90,6 +90,8 @@ public class DownloadInfo implements Serializable {
 	public String locationCode;
 	/** Not stored: the number of rows of a grouped query (-1 when the query has no "video_count"). */
 	public int videoCount = -1;
+	/** Not stored: the user has watched it (the player marks it). */
+	public boolean isPlayed;
 
 	private static Field field(String name) {
 		try {

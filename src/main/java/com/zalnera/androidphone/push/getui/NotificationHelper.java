@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.widget.RemoteViews;
 
 import com.zalnera.android.data.channel.ChannelItem;
-import com.zalnera.android.data.config.DeviceInfo2;
+import com.zalnera.android.data.config.unicom.DeviceInfo2;
 import com.zalnera.android.data.model.ChannelInfo;
 import com.zalnera.android.data.model.LiveVideo;
 import com.zalnera.android.data.model.Video;

@@ -11,7 +11,7 @@ import com.igexin.sdk.PushManager;
 import com.zalnera.android.data.common.DataCommon;
 import com.zalnera.android.data.ContentRecordManager;
 import com.zalnera.android.data.channel.Channel;
-import com.zalnera.android.data.config.DeviceInfo2;
+import com.zalnera.android.data.config.unicom.DeviceInfo2;
 import com.zalnera.android.data.database.EntertainmentChannelDb;
 import com.zalnera.android.data.prefs.DisplayPrefs;
 import com.zalnera.android.data.report.PushReport;
@@ -164,7 +164,7 @@ public class PushReceiver extends BroadcastReceiver {
 			if (!TextUtils.isEmpty(payload)) {
 				PushInfo info = parseNews(payload);
 				if (info != null) {
-				    PushReport pr = new PushReport(AppHelper.getReportInfo(context));
+				    PushReport pr = new PushReport(AppHelper.buildBaseInfo(context));
 				    pr.status = 0;
 				    pr.pushId = info.id;
 				    ContentRecordManager.getInstance(context).saveRecord(pr);

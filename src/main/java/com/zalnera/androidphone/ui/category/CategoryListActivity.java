@@ -640,7 +640,7 @@ public class CategoryListActivity extends BaseActivity implements AdapterView.On
         // Pull-up loading is off; paging is driven by the scroll listener instead.
         listView.setPullLoadEnable(false);
         listView.setPullRefreshEnable(true);
-        listView.setPullAndRefreshListViewListener(new ListRefreshListener(this));
+        listView.setPullAndRefreshListViewListener(new PullRefreshListener(this));
         
         // The footer is added before any adapter is set, as older ListView versions require.
         View footerView = getLayoutInflater().inflate(

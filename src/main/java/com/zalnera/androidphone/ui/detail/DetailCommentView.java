@@ -288,7 +288,7 @@ public class DetailCommentView extends RelativeLayout {
 		replyEdit.setOnClickListener(clickListener);
 		emojiButton = (ImageView) layout
 				.findViewById(R.id.emoji_btn);
-		AppHelper.setParentTouch(emojiButton);
+		AppHelper.requestParentLayout(emojiButton);
 		emojiButton.setOnClickListener(clickListener);
 		if (commentType == 2) {
 			replyLayout.setVisibility(View.GONE);
@@ -341,9 +341,9 @@ public class DetailCommentView extends RelativeLayout {
 		commentTitle = (TextView) groupView
 				.findViewById(R.id.comment_title_size);
 		newCommentTab = (TextView) groupView.findViewById(R.id.newcomment);
-		AppHelper.setParentTouch(newCommentTab);
+		AppHelper.requestParentLayout(newCommentTab);
 		hotCommentTab = (TextView) groupView.findViewById(R.id.hotcomment);
-		AppHelper.setParentTouch(hotCommentTab);
+		AppHelper.requestParentLayout(hotCommentTab);
 		newCommentTab.setOnClickListener(new NewTabClickListener(this));
 		hotCommentTab.setOnClickListener(new HotTabClickListener(this));
 	}

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
-import com.zalnera.android.data.config.network.DeviceInfo2;
+import com.zalnera.android.data.config.unicom.DeviceInfo2;
 
 /**
  * Closes the host page once the network is ready.

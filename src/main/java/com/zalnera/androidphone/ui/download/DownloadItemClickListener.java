@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import com.zalnera.android.download.manager.DownloadTaskManager;
+import com.zalnera.android.download.task.DownloadTaskManager;
 import com.zalnera.android.download.provider.DownloadInfo;
 import com.zalnera.android.util.LogUtils;
 import com.zalnera.androidphone.ui.VideoPlayerFragmentActivity;
@@ -76,7 +76,7 @@ public class DownloadItemClickListener implements AdapterView.OnItemClickListene
         this.context = context;
         this.cursor = cursor;
         controlColumn = this.cursor.getColumnIndexOrThrow("control");
-        blankColumn = this.cursor.getColumnIndexOrThrow("");
+        blankColumn = this.cursor.getColumnIndexOrThrow("_id");
         dataColumn = this.cursor.getColumnIndexOrThrow("_data");
         try {
             videoCountColumn = this.cursor.getColumnIndexOrThrow("video_count");

@@ -13,7 +13,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
 
-import com.zalnera.android.data.config.device.DeviceInfo2;
+import com.zalnera.android.data.config.unicom.DeviceInfo2;
 import com.zalnera.android.data.database.DownloadDbHelper;
 import com.zalnera.android.data.database.LocalVideoDbHelper;
 import com.zalnera.android.download.extend.DownloadManager;

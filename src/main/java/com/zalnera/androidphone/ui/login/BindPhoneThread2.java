@@ -38,7 +38,7 @@ class BindPhoneThread2 extends Thread {
 		ApiResult result = null;
 		try {
 			PhoneBindHandler handler = new PhoneBindHandler(request);
-			result = handler.sendRequest();
+			result = handler.execute();
 			
 			// Any exception here, including a missing result or a decode failure, goes to the
 			// catch and ends in the failure message.

@@ -8,9 +8,9 @@ import com.zalnera.android.data.account.AccountManager;
 import com.zalnera.android.data.common.DataCommon;
 import com.zalnera.android.data.model.BaseLocalModel;
 import com.zalnera.android.data.model.LoginResult;
-import com.zalnera.android.data.passport.PassportCrypto;
 import com.zalnera.android.network.HttpUtils;
 import com.zalnera.android.util.LogUtils;
+import com.zalnera.android.util.ThreeDESUtil;
 import com.zalnera.android.util.NetworkUtils;
 
 public class ExLoginTask extends BaseLoginTask<LoginResult> {
@@ -28,7 +28,7 @@ public class ExLoginTask extends BaseLoginTask<LoginResult> {
 
     private static String decryptResponse(String resp) {
         try {
-            resp = PassportCrypto.decrypt(resp, 1);
+            resp = ThreeDESUtil.decrypt(resp, 1);
         } catch(Exception ex) {
             LogUtils.error(ex.toString(), ex);
         }

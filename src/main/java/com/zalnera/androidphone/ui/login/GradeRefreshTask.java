@@ -29,7 +29,7 @@ class GradeRefreshTask implements Runnable {
 			baseRequest.appId = AccountPreferences.getUsername(manager.context);
 			BillingParser parser = new BillingParser(baseRequest);
 			try {
-				BillingResponse response = parser.sendRequest();
+				BillingResponse response = parser.execute();
 				if (response != null) {
 					manager.putString("user_grade", response.grade);
 					manager.putString("user_credit", response.credit);

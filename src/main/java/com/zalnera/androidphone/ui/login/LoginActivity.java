@@ -183,7 +183,7 @@ public class LoginActivity extends BaseActivity implements LoginCallback<LoginRe
      * login
      * @param thirdpart true-third party login, false-common login
      */
-    private void doLogin(boolean thirdpart) {
+    void doLogin(boolean thirdpart) {
         // Password login reads the on-screen fields. Token login below ignores them and uses
         // stored values instead.
         if (!thirdpart) {
@@ -219,7 +219,7 @@ public class LoginActivity extends BaseActivity implements LoginCallback<LoginRe
      * @param show
      * @param msg 动画文字
      */
-    private void showProgress(boolean show, String msg) {
+    void showProgress(boolean show, String msg) {
         // Skipped once the activity is finishing, so a late callback does not touch a closing
         // screen.
         if (progressLayout != null && !isFinishing()) {

@@ -29,7 +29,7 @@ class MailBindThread extends Thread {
 		EmailBindHandler request = new EmailBindHandler(activity.mailUser);
 		ApiResult result = null;
 		try {
-			result = request.sendRequest();
+			result = request.execute();
 
 			// Only a non-empty message is decoded. If decoding throws, the catch leaves the raw
 			// message in place, and that raw text is what gets reported.

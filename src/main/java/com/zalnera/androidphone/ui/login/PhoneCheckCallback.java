@@ -39,8 +39,8 @@ class PhoneCheckCallback implements ExistCallback2 {
              String phone = listener.activity.phoneInput.getText().toString();
              SmsCodeRequest request = new SmsCodeRequest(listener.activity.getApplicationContext(),
                      phone);
-             // bizType is sent as this literal string.
-             request.bizType = "pptvbd";
+             // codeType is sent as this literal string.
+             request.codeType = "pptvbd";
              // Sending runs off the UI thread. Its result comes back as message what 3.
              SendCodeThread thread = new SendCodeThread(this, request);
              thread.start();

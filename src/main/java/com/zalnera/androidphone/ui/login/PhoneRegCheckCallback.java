@@ -3,7 +3,7 @@ package com.zalnera.androidphone.ui.login;
 import android.os.CountDownTimer;
 import android.view.View;
 
-import com.zalnera.android.data.passport.PhoneRequest;
+import com.zalnera.android.data.passport.PhoneNumberHolder;
 import com.zalnera.android.data.passport.SmsCodeRequest;
 import com.zalnera.vas.gamecenter.R;
 
@@ -27,7 +27,7 @@ class PhoneRegCheckCallback implements ExistCallback {
             t.start();
 
             clickListener.layout.findViewById(R.id.progress_bar).setVisibility(View.VISIBLE);
-            new PhoneRequest(clickListener.layout.context).phoneNumber = clickListener.layout.phoneField.getText().toString();
+            new PhoneNumberHolder(clickListener.layout.context).phone = clickListener.layout.phoneField.getText().toString();
             SmsCodeRequest request = new SmsCodeRequest(clickListener.layout.context, clickListener.layout.phoneField.getText().toString());
             request.codeType = "pptvzc";
             Thread getCodeThread = new BindPhoneThread(this, request);

@@ -37,11 +37,11 @@ public class RegisterActivity extends BaseActivity implements RegisterCallback  
      */
     private List<View> layouts = new ArrayList<View>();
     
-    String username, password;
+    String registeredUsername, registeredPassword;
     /**
      * 快速登陆
      */
-    boolean fastLogin;
+    boolean registerSuccess;
     /**
      * 加载对话框
      */
@@ -81,8 +81,8 @@ public class RegisterActivity extends BaseActivity implements RegisterCallback  
     final void finishWithResult() {
         // Stores the new credentials and clears any third-party token and flag, so the login
         // screen takes its password path with these values.
-        AccountPreferences.putUsername(this, username);
-        AccountPreferences.putPassword(this, password);
+        AccountPreferences.putUsername(this, registeredUsername);
+        AccountPreferences.putPassword(this, registeredPassword);
         if (AccountPreferences.isThirdPartLogin(this)) {
             AccountPreferences.setLoginToken(this, null);
             AccountPreferences.setThirdPartLogin(this, false);
@@ -90,7 +90,7 @@ public class RegisterActivity extends BaseActivity implements RegisterCallback  
         // The launching intent is reused as the result. FAST_PREF tells the login screen whether
         // to log in with the stored credentials.
         Intent data = getIntent();
-        data.putExtra("FAST_PREF", fastLogin);
+        data.putExtra("FAST_PREF", registerSuccess);
         setResult(RESULT_OK, data);
         finish();
     }

@@ -29,7 +29,7 @@ class SendCodeThread extends Thread {
 		String detail = callback.listener.activity.getString(R.string.getcode_err);
 		try {
 			SmsCodeSender sender = new SmsCodeSender(request);
-			ApiResult result = sender.sendRequest();
+			ApiResult result = sender.execute();
 
 			if (result != null) {
 				// errorCode "0" is the only success. Only then is the SMS send tracked.

@@ -110,7 +110,7 @@ public class RecommendApp extends RelativeLayout {
 		new RecommendAppLoader(this, this).start();
 	}
 
-	private void setLayoutVisible(boolean visible) {
+	void setLayoutVisible(boolean visible) {
 		if (appLayout != null) {
 			appLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
 		}

@@ -75,7 +75,7 @@ public class RecommendCover extends RelativeLayout {
 		initView();
 	}
 
-	private void showItem(final int p) {
+	void showItem(final int p) {
 
 		if (items == null || items.isEmpty()) {
 			return;

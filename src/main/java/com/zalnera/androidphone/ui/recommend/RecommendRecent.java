@@ -56,7 +56,7 @@ public class RecommendRecent extends LinearLayout implements View.OnClickListene
 	public void onClick(final View v) {
 
 		if (v.getId() == R.id.recommend_recent_prev) {
-			AppHelper.movePreviousGallery(gallery);
+			AppHelper.moveGalleryPrevious(gallery);
 		} else if (v.getId() == R.id.recommend_recent_next) {
 			AppHelper.moveGalleryNext(gallery);
 		}

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
-import com.zalnera.android.data.model.HotWordsData;
+import com.zalnera.android.data.model.SearchHotWords;
 import com.zalnera.vas.gamecenter.R;
 
 class HotWordsHandler extends Handler {
@@ -18,7 +18,7 @@ class HotWordsHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		// Codes: -1 network error toast plus empty view, 0 empty view, 1 shows the HotWordsData
+		// Codes: -1 network error toast plus empty view, 0 empty view, 1 shows the SearchHotWords
 		// carried in obj.
 		switch (msg.what) {
 		case -1:
@@ -31,7 +31,7 @@ class HotWordsHandler extends Handler {
 			view.progressBar.setVisibility(View.GONE);
 			break;
 		case 1:
-			HotWordsData data = (HotWordsData) msg.obj;
+			SearchHotWords data = (SearchHotWords) msg.obj;
 			view.showWords(data);
 			view.emptyView.setVisibility(View.GONE);
 			view.progressBar.setVisibility(View.GONE);

@@ -28,11 +28,11 @@ public class ShareAssitActivity extends Activity {
 		shareManager = ShareTaskManager.getInstance(this);
 		// A missing task_id extra gives id 0.
 		taskId = getIntent().getLongExtra("task_id", 0);
-		DateHolder task = shareManager.getTask(taskId);
+		ShareTask task = shareManager.getTask(taskId);
 		task.setActivity(this);
-		shareInfo = task.getHandler();
+		shareInfo = task.getTarget();
 		shareType = task.getShareType();
-		shareState = task.getShareContent();
+		shareState = task.getContent();
 		shareCallback = task.getCallback();
 		// Types 0 and 1 run only when the target app is installed. Otherwise the callback gets
 		// code 10 and the task is removed. With no callback, the task stays queued.

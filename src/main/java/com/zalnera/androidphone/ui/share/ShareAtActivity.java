@@ -36,14 +36,14 @@ public class ShareAtActivity extends BaseActivity implements View.OnClickListene
 	public boolean onChildClick(ExpandableListView parent, View v,
 			int groupPosition, int childPosition, long id) {
 		// Toggles under the checkedItems lock, so a second click unchecks the friend. Selection is
-		// keyed by shareTarget.getKey, so friends with equal keys count as one.
+		// keyed by shareTarget.formatFriend, so friends with equal keys count as one.
 		synchronized(adapter.checkedItems) {
 			FriendItem child = (FriendItem) adapter.getChild(groupPosition, childPosition);
 			if(child != null) {
-				if(adapter.checkedItems.containsKey(shareTarget.getKey(child)))
-					adapter.checkedItems.remove(shareTarget.getKey(child));
+				if(adapter.checkedItems.containsKey(shareTarget.formatFriend(child)))
+					adapter.checkedItems.remove(shareTarget.formatFriend(child));
 				else
-					adapter.checkedItems.put(shareTarget.getKey(child), child);
+					adapter.checkedItems.put(shareTarget.formatFriend(child), child);
 				adapter.notifyDataSetChanged();
 			}	
 			return true;
@@ -129,7 +129,7 @@ public class ShareAtActivity extends BaseActivity implements View.OnClickListene
 		adapter.groups.add(getString(R.string.share_at_friends));
 		// Holds the current searchResult's friend list. After searchResult is replaced, the
 		// adapter shows the old list until this method runs again.
-		adapter.children.add(searchResult.friends);
+		adapter.children.add(searchResult.items);
 		adapter.notifyDataSetChanged();
 		// Every group is expanded so children show without tapping the group headers.
 		for(int i = 0; i < adapter.getGroupCount(); i++) {

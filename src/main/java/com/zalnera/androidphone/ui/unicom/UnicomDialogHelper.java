@@ -120,7 +120,7 @@ public class UnicomDialogHelper {
 					builder.setMessage(R.string.unicom_not_unicom);
 				} else {
 					builder.setMessage(R.string.unicom_not_unicom_settings);
-					builder.setPositiveButton(R.string.unicom_go_settings, new ContextPClickListener(context));
+					builder.setPositiveButton(R.string.unicom_go_settings, new OpenWirelessSettingsListener(context));
 				}
 				builder.setNegativeButton(R.string.unicom_i_know, null);
 				notUnicomDialog = builder.create();
@@ -210,16 +210,16 @@ public class UnicomDialogHelper {
 				// Type 1 offers ordering; any other type gets the unicom_not_unicom texts instead.
 				if (DeviceInfo2.getUnicomType(context) == 1) {
 					orderDialog.setMessage(getOrderTipText(context));
-					orderDialog.setButton(getOrderButtonText(context), new TitleClickListener(context));
-					orderDialog.setButton2(context.getString(R.string.unicom_next_time), new NextTimeListener());
+					orderDialog.setButton(getOrderButtonText(context), new OpenUnicomActivityClickListener(context));
+					orderDialog.setButton2(context.getString(R.string.unicom_next_time), new DismissListener());
 				} else {
 					if (ConfigUtil.is3GNoImage(context)) {
 						orderDialog.setMessage(context.getString(R.string.unicom_not_unicom));
 					} else {
 						orderDialog.setMessage(context.getString(R.string.unicom_not_unicom_settings));
-						orderDialog.setButton(context.getString(R.string.unicom_go_settings), new NotifyClickListener(context));	
+						orderDialog.setButton(context.getString(R.string.unicom_go_settings), new OpenWirelessSettingsListener(context));	
 					}
-					orderDialog.setButton2(context.getString(R.string.unicom_i_know), new AcknowledgeListener());
+					orderDialog.setButton2(context.getString(R.string.unicom_i_know), new DismissListener());
 				}
 				orderDialog.show();
 				dismissOtherDialogs(orderDialog);
@@ -251,8 +251,8 @@ public class UnicomDialogHelper {
         builder.setCancelable(false);
 		builder.setTitle(R.string.unicom_alert_title);
 		builder.setMessage(R.string.unicom_wap);
-		builder.setPositiveButton(R.string.unicom_go_settings, new GoSettingsListener(activity));
-		builder.setNegativeButton(R.string.unicom_play_stop, new PlayStopListener(activity));
+		builder.setPositiveButton(R.string.unicom_go_settings, new SettingsExitListener(activity));
+		builder.setNegativeButton(R.string.unicom_play_stop, new FinishActivityListener(activity));
 
 		return builder.create();
 	}
@@ -274,7 +274,7 @@ public class UnicomDialogHelper {
 		} else {
 			builder.setMessage(R.string.unicom_not_unicom);
 			builder.setPositiveButton(R.string.unicom_play_start, clickListener);
-			builder.setNegativeButton(R.string.unicom_play_stop, new NotUnicomStopListener(activity));
+			builder.setNegativeButton(R.string.unicom_play_stop, new FinishActivityListener(activity));
 		}
 
 		return builder.create();
@@ -541,7 +541,7 @@ public class UnicomDialogHelper {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(R.string.unicom_alert_title);
         builder.setMessage(R.string.unicom_wap_buy);
-        builder.setPositiveButton(R.string.unicom_go_settings, new LogoClickListener(context));
+        builder.setPositiveButton(R.string.unicom_go_settings, new OpenWirelessSettingsListener(context));
         builder.show();
     }
     
@@ -549,7 +549,7 @@ public class UnicomDialogHelper {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(R.string.unicom_alert_title);
         builder.setMessage(R.string.unicom_wap);
-        builder.setPositiveButton(R.string.unicom_go_settings, new ContextNClickListener(context));
+        builder.setPositiveButton(R.string.unicom_go_settings, new OpenWirelessSettingsListener(context));
         // The pause-and-listen-for-Wi-Fi option appears only when listener2 is given and listening
         // for Wi-Fi is enabled; otherwise stop only dismisses.
         if (listener2 == null || !WifiDownloadSettings.isListenWifiEnabled(context)) {
@@ -565,7 +565,7 @@ public class UnicomDialogHelper {
         builder.setIcon(R.drawable.download_icon);
         builder.setTitle(R.string.unicom_alert_title);
         builder.setMessage(R.string.unicom_virtual_download);
-        builder.setPositiveButton(R.string.unicom_virtual_return, new VirtualReturnListenerTwo());
+        builder.setPositiveButton(R.string.unicom_virtual_return, new DismissListener());
         builder.show();
     }
 
@@ -593,7 +593,7 @@ public class UnicomDialogHelper {
         if (type == 1) {
             builder.setMessage(getOrderTipText(context));
             builder.setPositiveButton(R.string.unicom_download_start, listener1);
-            builder.setNeutralButton(getOrderButtonText(context), new ItemClickListener(context));
+            builder.setNeutralButton(getOrderButtonText(context), new OpenUnicomActivityClickListener(context));
             builder.setNegativeButton(R.string.unicom_download_stop, null);
         } else {
             builder.setMessage(R.string.unicom_not_unicom);
@@ -607,7 +607,7 @@ public class UnicomDialogHelper {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(R.string.unicom_alert_title);
         builder.setMessage(R.string.unicom_wap);
-        builder.setPositiveButton(R.string.unicom_go_settings, new ContextNClickListenerTwo(context));
+        builder.setPositiveButton(R.string.unicom_go_settings, new OpenWirelessSettingsListener(context));
         builder.setNeutralButton(R.string.unicom_download_start, listener1);
         if (listener2 == null || !WifiDownloadSettings.isListenWifiEnabled(context)) {
             builder.setNegativeButton(R.string.unicom_download_stop, null);
@@ -622,7 +622,7 @@ public class UnicomDialogHelper {
         builder.setIcon(R.drawable.download_icon);
         builder.setTitle(R.string.unicom_alert_title);
         builder.setMessage(R.string.unicom_get_number_error);
-        builder.setPositiveButton(R.string.unicom_go_login, new LogoHolder(context));
+        builder.setPositiveButton(R.string.unicom_go_login, new OpenUnicomActivityClickListener(context));
         builder.setNeutralButton(R.string.unicom_download_start, listener1);
         builder.setNegativeButton(R.string.unicom_download_stop, null);
         builder.show();

@@ -30,7 +30,7 @@ class AccountInfoLoader implements Runnable
         AccountInfoParser accountinfoparser = new AccountInfoParser(baserequest);
         
         try {
-            AccountResult accountresult=accountinfoparser.parse();
+            AccountResult accountresult=accountinfoparser.execute();
             if(accountresult != null)
             {
                 // Mapping as coded: mailBound comes from checkCode, phoneBound from email, mail

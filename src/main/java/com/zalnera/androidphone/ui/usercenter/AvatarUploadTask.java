@@ -43,7 +43,7 @@ class AvatarUploadTask implements Runnable {
                 return;
             }
             
-            apiresult = LoginHelper.uploadAvatar(activity.getApplicationContext(), activity.avatarFile);
+            apiresult = LoginHelper.uploadAvatar(activity.getApplicationContext(), activity.cropFile);
             i++;
         } while(true);
         
@@ -62,8 +62,8 @@ class AvatarUploadTask implements Runnable {
         {
             unsupportedencodingexception.printStackTrace();
             // The handler is not told in this case, so the file is deleted here instead.
-            if(activity.avatarFile != null && activity.avatarFile.exists())
-                activity.avatarFile.delete();
+            if(activity.cropFile != null && activity.cropFile.exists())
+                activity.cropFile.delete();
         }
     }
 }

@@ -42,7 +42,7 @@ public class FollowerCenterActivity extends BaseActivity {
     // 性别图标
     private ImageView genderView;
 
-    int state;
+    int pageState;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -28,7 +28,7 @@ public class MessageActivity extends BaseActivity {
 
 	final void loadMessages() {
 		MessageRequest request = new MessageRequest(this, AccountPreferences.getUsername(this));
-		request.get(HttpGetString.class, new MessageRequestCallback(this));
+		request.get(HttpGetString.class, new ChannelCountAction(this));
 	}
 
 	@Override
@@ -53,7 +53,7 @@ public class MessageActivity extends BaseActivity {
 
 		if (messageType == 1) {
 
-			messageLayout.setListener(new MessageLayoutListener(this));
+			messageLayout.setListener(new MessageActivityListener(this));
 		}
 	}
 
@@ -65,7 +65,7 @@ public class MessageActivity extends BaseActivity {
 		if (DetailUtils.checkNetwork(getApplicationContext()) && !loaded) {
 			loaded = true;
 			// The delayed load runs 200 ms after the first resume that has network.
-			new Handler().postDelayed(new DelayedLoadRunnable(this), 200);
+			new Handler().postDelayed(new MessagesRunnable(this), 200);
 
 			if (messageType == 1) {
 				loadMessages();

@@ -78,7 +78,7 @@ public class MessageLayout extends LinearLayout {
 
 	CommentData dataManager;
 
-	private Handler handler = new MessageHandler(this);
+	Handler handler = new MessageHandler(this);
 
 	CommentItem replyTarget;
 

@@ -19,7 +19,7 @@ class MoneyRequestCallback extends PMoneyLoader
     protected void onError(Throwable throwable)
     {
         // A failure is shown as zero money.
-        activity.pMoney = 0;
+        activity.money = 0;
         activity.handler.sendEmptyMessage(0x88c8);
         LogUtils.error("PMoney request failed!");
         // Retries at most once per failure run. The counter is then reset, so the next request
@@ -41,7 +41,7 @@ class MoneyRequestCallback extends PMoneyLoader
     {
         super.onMoneyUpdated(f);
         // The value is truncated, not rounded: 12.9 becomes 12.
-        activity.pMoney = (int)f;
+        activity.money = (int)f;
         activity.handler.sendEmptyMessage(0x88c8);
         // Success clears the retry counter.
         activity.retryCount = 0;

@@ -98,9 +98,11 @@ public class PersonalDetailActivity extends BasePickViewActivity implements
 	boolean phoneBound;
 	boolean mailBound;
 	// 头像
-	private TextView avatarMask;
+	TextView avatarMask;
 	// 我的秀币
 	int money;
+	/** failed P-money requests retried so far (MoneyRequestCallback retries once) */
+	int retryCount;
 
 	Handler handler = new PersonalDetailHandler(this);
 
@@ -108,7 +110,7 @@ public class PersonalDetailActivity extends BasePickViewActivity implements
 	 * Runs only while the task key is still pending. The callback gets the name so it can drop
 	 * that key afterwards.
 	 */
-	private void runTaskIfNeeded(String name) {
+	void runTaskIfNeeded(String name) {
 		if (taskKeys != null && taskKeys.contains(name)) {
 			TaskHelper.runTaskAsync(this, name,
 					new RemoveKeyCallback(this, name));
@@ -271,6 +273,10 @@ public class PersonalDetailActivity extends BasePickViewActivity implements
 
 	final void loadMoney() {
 		new MoneyRequestCallback(this, this).fetch();
+	}
+
+	final void retryPMoney() {
+		loadMoney();
 	}
 
 	/**
@@ -455,7 +461,7 @@ public class PersonalDetailActivity extends BasePickViewActivity implements
 	 * The key set is built from the intent only on the first call. Later calls keep removals made
 	 * in onActivityResult, and a HashSet drops duplicate keys.
 	 */
-	private void updateTaskTips() {
+	void updateTaskTips() {
 		if (taskKeys == null && getIntent() != null
 				&& getIntent().hasExtra(PERSONAL_KEY)) {
 			ArrayList<String> values = getIntent().getStringArrayListExtra(

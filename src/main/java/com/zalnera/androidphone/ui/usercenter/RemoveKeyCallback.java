@@ -3,7 +3,7 @@ package com.zalnera.androidphone.ui.usercenter;
 import com.zalnera.androidphone.ui.usercenter.task.TaskFinishCallback;
 
 /**
- * Drops its fixed key from pendingTasks once the task finishes.
+ * Drops its fixed key from taskKeys once the task finishes.
  */
 class RemoveKeyCallback implements TaskFinishCallback
 {
@@ -20,6 +20,6 @@ class RemoveKeyCallback implements TaskFinishCallback
     @Override
     public void onTaskFinished()
     {
-        activity.pendingTasks.remove(key);
+        activity.taskKeys.remove(key);
     }
 }

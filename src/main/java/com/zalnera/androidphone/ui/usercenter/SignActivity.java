@@ -22,7 +22,7 @@ import com.zalnera.vas.gamecenter.R;
 public class SignActivity extends BaseActivity implements View.OnClickListener {
 
 	TextView signButton;
-	TextView serialDaysView;
+	TextView signCountView;
 	private TextView monthDaysView;
 	private CalendarCard calendarCard;
 
@@ -30,7 +30,9 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
 
 	boolean isSigning = false;
 	String signRecord = "";
-	int count = 0;
+	int signCount = 0;
+	/** only the first sign tip of the screen is also shown as a toast */
+	boolean showToast = true;
 
 	Handler handler = new SignHandler(this);
 
@@ -131,7 +133,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
 		setContentView(R.layout.activity_sign);
 		signButton = (TextView) findViewById(R.id.tv_sign);
 		signButton.setOnClickListener(this);
-		serialDaysView = (TextView) findViewById(R.id.tv_serial_sign_days);
+		signCountView = (TextView) findViewById(R.id.tv_serial_sign_days);
 		monthDaysView = (TextView) findViewById(R.id.tv_sign_days_of_month);
 		calendarCard = (CalendarCard) findViewById(R.id.calendar_card);
 		calendarCard.setRenderer(new SignDayRenderer(this));

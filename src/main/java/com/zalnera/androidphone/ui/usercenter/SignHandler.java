@@ -36,7 +36,7 @@ class SignHandler extends Handler {
                 activity.signButton.setText(R.string.usercenter_sign_finished);
                 activity.signButton.setEnabled(false);
                 // A null callback means the grade refreshes with nobody notified.
-                activity.gradeLoader.refreshGrade((GradeCallback) null);
+                activity.userGradeManager.refreshGrade((GradeCallback) null);
                 break;
                 
             case 2452:

@@ -11,7 +11,7 @@ import com.zalnera.android.util.NetworkUtils;
 import com.zalnera.android.util.ThreadPool;
 import com.zalnera.androidphone.layout.refreshlist.PullToRefreshListView;
 import com.zalnera.androidphone.layout.refreshlist.PullToRefreshListView.PullAndRefreshListViewListener;
-import com.zalnera.androidphone.ui.growth.request.CreditRecordRequest;
+import com.zalnera.androidphone.ui.common.request.RequestTask;
 import com.zalnera.vas.gamecenter.R;
 
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public class UserCreditPointRecordActivity extends BaseActivity implements PullA
 			progressView.setVisibility(View.VISIBLE);
 		}
 		
-		CreditRecordRequest request = new CreditRecordRequest("");
+		RequestTask request = new RequestTask("");
 		// The callback gets isPullRefresh too, so it knows which indicator to close when the
 		// request finishes.
 		request.setCallback(new CreditRecordCallback(this, isPullRefresh));

@@ -22,7 +22,7 @@ class UserInfoLoadTask implements Runnable {
 		request.appId = activity.userName;
 		BillingParser parser = new BillingParser(request);
 		try {
-			BillingResponse response = parser.parse();
+			BillingResponse response = parser.execute();
 			if (response != null && response.userId != null && response.avatarUrl != null) {
 				activity.userId = response.userId;
 				activity.userAvatarUrl = response.avatarUrl;

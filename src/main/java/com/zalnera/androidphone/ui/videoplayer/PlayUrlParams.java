@@ -2,7 +2,7 @@ package com.zalnera.androidphone.ui.videoplayer;
 
 import android.content.Context;
 
-import com.zalnera.android.data.request.params.DeviceInfo2;
+import com.zalnera.android.data.config.unicom.DeviceInfo2;
 import com.zalnera.android.data.request.params.NetworkInfo2;
 
 /**

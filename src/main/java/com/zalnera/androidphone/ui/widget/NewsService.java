@@ -112,7 +112,7 @@ public class NewsService extends Service {
 	 * 缓存列表中的图片，直接放到文件系统里面，文件名用url编码
 	 */
 	
-	private void cacheImages(ArrayList<ChannelGroup> navs) {
+	void cacheImages(ArrayList<ChannelGroup> navs) {
 		if (navs != null) {
 			// Nothing is downloaded without a network, without mounted external storage, or on
 			// mobile data when the no-image setting is on.

@@ -14,14 +14,14 @@ import android.view.View;
 import android.widget.RemoteViews;
 
 import com.zalnera.android.data.common.DataCommon;
-import com.zalnera.android.data.config.device.DeviceInfo2;
+import com.zalnera.android.data.config.unicom.DeviceInfo2;
 import com.zalnera.android.data.database.CacheDao;
 import com.zalnera.android.data.model.AppDownloadItem;
 import com.zalnera.android.data.model.CategoryInfo;
 import com.zalnera.android.data.model.ChannelGroup;
 import com.zalnera.android.data.model.ChannelInfo;
 import com.zalnera.android.data.model.LiveVideo;
-import com.zalnera.android.download.manager.DownloadTaskManager;
+import com.zalnera.android.download.task.DownloadTaskManager;
 import com.zalnera.android.network.ParseUtil;
 import com.zalnera.android.util.LogUtils;
 import com.zalnera.androidphone.ui.detail.ChannelDetailActivity;

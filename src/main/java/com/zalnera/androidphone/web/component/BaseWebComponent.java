@@ -43,7 +43,7 @@ abstract public class BaseWebComponent {
 				WebMethod webMethod = method.getAnnotation(WebMethod.class);
 
 				if (webMethod != null) {
-					String webMethodName = webMethod.value();
+					String webMethodName = webMethod.name().length() > 0 ? webMethod.name() : webMethod.value();
 
 					Class[] cls = method.getParameterTypes();
 

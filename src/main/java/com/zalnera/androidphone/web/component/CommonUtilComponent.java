@@ -9,10 +9,10 @@ import android.text.TextUtils;
 
 import com.zalnera.android.data.account.AccountPreferences;
 import com.zalnera.android.data.model.AuthResult;
-import com.zalnera.android.data.model.module.ModuleItem;
+import com.zalnera.android.data.model.page.ActionParams;
 import com.zalnera.androidphone.auth.IAuthUiListener;
 import com.zalnera.androidphone.auth.PPTVAuth;
-import com.zalnera.androidphone.ui.category.ModuleJumpHelper;
+import com.zalnera.androidphone.ui.category.CategoryJumper;
 import com.zalnera.androidphone.ui.usercenter.task.TaskListActivity;
 import com.zalnera.androidphone.web.ComponentCallback;
 import com.zalnera.androidphone.web.WebComponentContext;
@@ -42,10 +42,10 @@ public class CommonUtilComponent extends BaseWebComponent {
 			if (TextUtils.isEmpty(pageUrl)) {
 				callback.onError(5, "请求参数不合法");
 			} else {
-				ModuleItem module = new ModuleItem();
+				ActionParams module = new ActionParams();
 				module.target = "native";
 				module.link = pageUrl;
-				if(ModuleJumpHelper.jump(context.context, module, 26)){
+				if(CategoryJumper.openItem(context.context, module, 26)){
 					callback.onSuccess("{}");
 				}else{
 					callback.onError(100, "跳转失败");

@@ -1,24 +1,24 @@
 package com.zalnera.android.data.appchina.handler;
 
 import com.zalnera.android.data.model.BaseLocalModel;
-import com.zalnera.android.network.HttpUtils$HttpResultListener;
+import com.zalnera.android.network.HttpUtils;
 
 /**
  * Forwards only errors to the wrapped listener. With a null listener, errors are dropped.
  */
-class CategoryHandler$1 implements HttpUtils$HttpResultListener<BaseLocalModel> {
+class CategoryHandler$1 implements HttpUtils.HttpResultListener<BaseLocalModel> {
     private static final long serialVersionUID = 1L;
-    private HttpUtils$HttpResultListener listener;
+    private HttpUtils.HttpResultListener listener;
 
     // the result itself is ignored
     @Override
-    public void onResult(BaseLocalModel result) {
+    public void onSuccess(BaseLocalModel result) {
     }
 
     @Override
-    public void onError(Throwable e) {
+    public void onFail(Throwable e) {
         if (this.listener != null) {
-            this.listener.onError(e);
+            this.listener.onFail(e);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.zalnera.android.data.model.shenhua;
 
-import com.zalnera.android.data.model.PageChannelInfos;
+import com.zalnera.android.data.model.ChannelList;
 
 import java.util.ArrayList;
 
@@ -9,10 +9,10 @@ import java.util.ArrayList;
  */
 public class ShenHuaPageChannelInfos {
 	
-	private PageChannelInfos	infos;
+	private ChannelList	infos;
 	private ArrayList<Type>		typeList;
 	
-	public PageChannelInfos getInfos() {
+	public ChannelList getInfos() {
 		return infos;
 	}
 
@@ -20,7 +20,7 @@ public class ShenHuaPageChannelInfos {
 		return typeList;
 	}
 
-	public void setInfos(PageChannelInfos infos) {
+	public void setInfos(ChannelList infos) {
 		this.infos = infos;
 	}
 

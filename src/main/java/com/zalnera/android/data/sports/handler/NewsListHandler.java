@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.zalnera.android.data.DataService;
 import com.zalnera.android.data.handler.BaseXmlHandler;
 import com.zalnera.android.data.model.ChannelInfo;
-import com.zalnera.android.data.model.PageChannelInfos;
+import com.zalnera.android.data.model.ChannelList;
 import com.zalnera.android.network.HttpUtils;
 import com.zalnera.android.network.ParseUtil;
 
@@ -18,7 +18,7 @@ import org.xml.sax.SAXException;
  * Parses a paged channel list: page counters go on the result, and each v element becomes a
  * ChannelInfo.
  */
-public class NewsListHandler extends BaseXmlHandler<Bundle, PageChannelInfos> {
+public class NewsListHandler extends BaseXmlHandler<Bundle, ChannelList> {
 
 	private ChannelInfo currentChannel;
 
@@ -171,7 +171,7 @@ public class NewsListHandler extends BaseXmlHandler<Bundle, PageChannelInfos> {
 
 	@Override
 	public void startDocument() throws SAXException {
-		result = new PageChannelInfos();
+		result = new ChannelList();
 		super.startDocument();
 	}
 

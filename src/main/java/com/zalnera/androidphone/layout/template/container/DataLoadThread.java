@@ -98,7 +98,7 @@ class DataLoadThread extends Thread{
 		}
 
 		modules = filterTemplates(modules);
-		LinkRouter.insertPromoModules(context, modules, container.moduleId);
+		LinkRouter.insertSamsungPromo(context, modules, container.moduleId);
 		modules = container.filterModules(modules);
 		if (modules == null || modules.isEmpty()) {
 			// An empty result during a cache display sends nothing, so the cached content stays on

@@ -572,11 +572,11 @@ public class TemplateContainerImpl {
         return defaultfile;
     }
 
-	public Object fetchMoreModules(String page) {
+	public PageResult fetchMoreModules(String page) {
 		return DataService.get(activity).getMoreModuleLists(page);
 	}
 	
-	public Object fetchModules(boolean isUseCacheOnly, boolean isCacheDisabled) {
+	public PageResult fetchModules(boolean isUseCacheOnly, boolean isCacheDisabled) {
 		return DataService.get(activity).getModuleLists(moduleId, isUseCacheOnly, isCacheDisabled);
 	}
 	

@@ -118,7 +118,7 @@ class TemplateDataThread extends Thread {
                                       template.data.dataList = UserCenterDataProvider.getInstance().getCards(container.activity, template.data.templateType, template.data);
                                   }
 						}else if ("t_tribe_usercenter_baseinfo".equals(template.data.templateType) || "t_tribe_usercenter_other".equals(template.data.templateType)) {
-                                  template.data.dataList = TribeTemplateFactory.getInstance().getCards(container.activity, template.data.templateType, template.data);
+                                  template.data.dataList = TribeTemplateFactory.getInstance().getItems(container.activity, template.data.templateType, template.data);
 						}else if ("t_share_login_1".equals(template.data.templateType)) {
 							List infoList = new ArrayList();
 							// The medal result is wrapped in a one-element list even when it is

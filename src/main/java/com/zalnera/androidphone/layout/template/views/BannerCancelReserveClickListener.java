@@ -34,10 +34,10 @@ class BannerCancelReserveClickListener implements View.OnClickListener {
             // listener. Otherwise the button keeps its look.
             if (alarmId > -1 && status == 1) {
                 button.setText("预订");
-                button.setTextColor(template.mContext.getResources().getColorStateList(R.color.default_button_textcolor));
+                button.setTextColor(template.context.getResources().getColorStateList(R.color.default_button_textcolor));
                 button.setBackgroundResource(R.drawable.default_button_background);
                 // The alarm id read here must equal the one passed to setAlarm when reserving.
-                LiveAlarmReceiver.cancelAlarm(template.mContext, channel.channelId, program.title, program.startTime, template.alarmSource, alarmId);
+                LiveAlarmReceiver.cancelAlarm(template.context, channel.channelId, program.title, program.startTime, template.alarmSource, alarmId);
             }
         }
 

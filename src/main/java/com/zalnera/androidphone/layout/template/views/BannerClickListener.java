@@ -13,7 +13,7 @@ class BannerClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        banner.openData(banner.templateData);
+        banner.reportClick(banner.templateData);
     }
     
     final BannerTemplate banner;

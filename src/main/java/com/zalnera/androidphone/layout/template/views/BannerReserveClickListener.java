@@ -37,11 +37,11 @@ class BannerReserveClickListener implements View.OnClickListener {
             long pkId = template.reserveDb.insertReserve(channel.channelId, program.title, program.startTime, program.endTime, new Date().getTime(), 1, "", "100");
             if(pkId > -1) {
                 button.setText("已预订");
-                button.setTextColor(template.mContext.getResources().getColor(R.color.live_unreserve));
+                button.setTextColor(template.context.getResources().getColor(R.color.live_unreserve));
                 button.setBackgroundResource(R.drawable.blue_solid_background);
                 // The row id doubles as the alarm id, narrowed to int through its decimal string,
                 // e.g. 42L -> "42" -> 42.
-                LiveAlarmReceiver.setAlarm(template.mContext, channel.channelId, program.title, program.startTime, template.alarmSource, ParseUtil.parseInt(pkId+""));
+                LiveAlarmReceiver.setAlarm(template.context, channel.channelId, program.title, program.startTime, template.alarmSource, ParseUtil.parseInt(pkId+""));
             }
 
             // Runs whether or not the insert succeeded.

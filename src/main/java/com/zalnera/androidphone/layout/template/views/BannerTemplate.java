@@ -53,7 +53,7 @@ public class BannerTemplate extends BaseView {
 		public void onClick(View arg0) {
 			// This is title item
 			if(templateData != null){
-				CategoryJumper.openModule(context2, templateData.id);
+				reportClick(templateData);
 			}
 		}
 	}

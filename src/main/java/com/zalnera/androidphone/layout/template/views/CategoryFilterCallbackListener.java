@@ -14,8 +14,8 @@ class CategoryFilterCallbackListener implements ReloadCallback {
     public void onReload() {
         // On reload, resends the current value with the filter view's params. If no listener is
         // set, this does nothing.
-        if (template.getListener() != null) {
-            template.getListener().onFilterSelected(template.selectedValue, template.filterView.getParams());
+        if (template.getTemplate() != null) {
+            template.getTemplate().onAction(template.selectedValue, template.filterView.buildParams());
         }
     }
 }

@@ -25,13 +25,13 @@ class CategoryFilterItemClickListener implements View.OnClickListener {
                 // Filters are only pushed to a visible filter view.
                 template.filterView.setFilters(checkedItem.filters);
             }
-            if (template.getListener() != null) {
+            if (template.getTemplate() != null) {
                 // Manual selection sends the filter view's current params; otherwise the
                 // template's stored bundle is sent.
                 if (template.manualSelect) {
-                    template.getListener().onFilterSelected(template.selectedValue, template.filterView.getParams());
+                    template.getTemplate().onAction(template.selectedValue, template.filterView.buildParams());
                 } else {
-                    template.getListener().onFilterSelected(template.selectedValue, template.bundle);
+                    template.getTemplate().onAction(template.selectedValue, template.bundle);
                 }
             }
 

@@ -21,7 +21,7 @@ class CategoryFilterTagClickListener implements View.OnClickListener {
         template.checkedButton = null;
         template.manualSelect = false;
         template.allButton.setChecked(false);
-        template.filterView.clearSelection();
+        template.filterView.reset();
         // The view's tag must be a CategoryItem with a non-null id, or this cast and the id checks
         // below throw.
         template.selectedItem = (CategoryItem) v.getTag();
@@ -35,7 +35,7 @@ class CategoryFilterTagClickListener implements View.OnClickListener {
         }
         template.refreshSortViews();
 
-        if (template.getListener() != null) {
+        if (template.getTemplate() != null) {
             Bundle bundle = new Bundle();
             template.storeParams(bundle, template.selectedItem);
 
@@ -43,9 +43,9 @@ class CategoryFilterTagClickListener implements View.OnClickListener {
             // because it was cleared above.
             boolean refreshAll = template.selectedItem.id.equals("-1");
             if (template.hasDefaultItem() && !refreshAll) {
-                template.getListener().onFilterSelected(template.selectedValue, bundle);
+                template.getTemplate().onAction(template.selectedValue, bundle);
             } else {
-                template.getListener().onCategorySelected(template.selectedValue, bundle, template.selectedItem, refreshAll);
+                template.getTemplate().onActionWithResult(template.selectedValue, bundle, template.selectedItem, refreshAll);
             }
         }
 

@@ -151,7 +151,7 @@ public class CategoryFilterTemplate extends BaseView {
 	}
 
 	// 点"全部"按钮事件
-	private void onFilterClick(View v) {
+	void onFilterClick(View v) {
 		// 首先清除其他所有快速筛选的选中状态
 		fastFilterGroup.clearCheck();
 		// 判断当前布局是否展开
@@ -177,7 +177,7 @@ public class CategoryFilterTemplate extends BaseView {
 		refreshSortViews();
 		if (getTemplate() != null && !manualSelect) {
 			// 通知外部筛选条件变化
-			getTemplate().onFilterChanged(
+			getTemplate().onAction(
 					selectedValue, filterView.buildParams());
 		}
 		manualSelect = true;

@@ -22,15 +22,15 @@ class DiscoverClickListener implements View.OnClickListener {
         // runs. Other types pass through unchanged; the literal-first equals tolerates a null
         // type.
         if ("huodong".equals(item.type)) {
-            ConfigUtil.setDiscoverActTimeLocal(template.mContext);
+            ConfigUtil.setDiscoverActTimeLocal(template.context);
             item.isNew = false;
         } else if ("music".equals(item.type)) {
-            ConfigUtil.setDiscoverMusicTimeLocal(template.mContext);
+            ConfigUtil.setDiscoverMusicTimeLocal(template.context);
             item.isNew = false;
         } else if ("sn818".equals(item.type)) {
-            ConfigUtil.set818ActTimeLocal(template.mContext);
+            ConfigUtil.set818ActTimeLocal(template.context);
             item.isNew = false;
         }
-        template.onItemClick(item);
+        template.reportClick(item);
     }
 }

@@ -20,6 +20,6 @@ class GridItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        template.onItemClick(item);
+        template.reportClick(item);
     }
 }

@@ -13,6 +13,6 @@ class GridRefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Refresh reuses the item-click path with the template's own data model.
-        template.onItemClick(template.dataModel);
+        template.reportClick(template.dataModel);
     }
 }

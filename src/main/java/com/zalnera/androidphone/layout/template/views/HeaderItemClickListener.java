@@ -20,6 +20,6 @@ class HeaderItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        template.onItemClick(item);
+        template.reportClick(item);
     }
 }

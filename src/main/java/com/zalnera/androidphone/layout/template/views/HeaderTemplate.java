@@ -208,7 +208,7 @@ public class HeaderTemplate extends BaseView {
 					.findViewById(R.id.iamgeview);
 			holder.image = imageView;
 			// The tribe home page uses square icons of tribe_header_icon size.
-			if ("app://aph.ixraren.com/v4/tribe/home".equals(viewFrom)) {
+			if ("app://aph.example/v4/tribe/home".equals(viewFrom)) {
 				int size = mContext.getResources().getDimensionPixelSize(R.dimen.tribe_header_icon);
 				RelativeLayout.LayoutParams  params = new RelativeLayout.LayoutParams(size, size);
 				holder.image.setLayoutParams(params);

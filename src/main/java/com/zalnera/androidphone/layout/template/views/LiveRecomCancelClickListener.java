@@ -33,11 +33,11 @@ class LiveRecomCancelClickListener implements View.OnClickListener {
         // nothing is reported.
         if (alarmId > -1 && status == 1) {
             button.setText("预订");
-            button.setTextColor(template.mContext.getResources().getColorStateList(R.color.default_button_textcolor));
+            button.setTextColor(template.context.getResources().getColorStateList(R.color.default_button_textcolor));
             button.setBackgroundResource(R.drawable.default_button_background);
-            LiveAlarmReceiver.cancelAlarm(template.mContext, item.getChannelId(), item.getTitle(), item.getStartTime() + ":00", template.alarmSource, alarmId);
+            LiveAlarmReceiver.cancelAlarm(template.context, item.getChannelId(), item.getTitle(), item.getStartTime() + ":00", template.alarmSource, alarmId);
             template.bindReserveButton(itemView, item);
-            AccountManager.reportStatus(template.mContext, "live_alarm_cancel");
+            AccountManager.reportStatus(template.context, "live_alarm_cancel");
         }
     }
 }

@@ -40,14 +40,14 @@ class LiveRecomReserveClickListener implements View.OnClickListener {
                 item.getTypeId());
         if (alarmId > -1L) {
             button.setText("已预订");
-            button.setTextColor(template.mContext.getResources().getColor(R.color.live_unreserve));
+            button.setTextColor(template.context.getResources().getColor(R.color.live_unreserve));
             button.setBackgroundResource(R.drawable.blue_solid_background);
             // The row id is reused as the alarm id, narrowed through its string form, e.g. 7L
             // becomes 7.
-            LiveAlarmReceiver.setAlarm(template.mContext, item.getChannelId(), item.getTitle(), item.getStartTime() + ":00", template.alarmSource, ParseUtil.parseInt(alarmId + ""));
+            LiveAlarmReceiver.setAlarm(template.context, item.getChannelId(), item.getTitle(), item.getStartTime() + ":00", template.alarmSource, ParseUtil.parseInt(alarmId + ""));
             // Rebinding and the status report happen only after a successful insert.
             template.bindReserveButton(itemView, item);
-            AccountManager.reportStatus(template.mContext, "live_alarm_click");
+            AccountManager.reportStatus(template.context, "live_alarm_click");
         }
     }
 }

@@ -13,7 +13,7 @@ class OverlapImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The item click runs first; the switch callback is optional and fires after it.
-        template.onItemClick(template.dataModel);
+        template.reportClick(template.dataModel);
 
         if (null != template.switchListener) {
             template.switchListener.onAction();

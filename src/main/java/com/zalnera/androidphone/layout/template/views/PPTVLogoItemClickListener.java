@@ -16,7 +16,7 @@ class PPTVLogoItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        logo.openAction(item);
+        logo.reportClick(item);
     }
     
     final PPTVLogoTemplate logo;

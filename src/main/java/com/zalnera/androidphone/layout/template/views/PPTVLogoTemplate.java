@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Row of logo images, one child per ActionParams in data.k, centered vertically.
+ * Row of logo images, one child per ActionParams in data.list, centered vertically.
  */
 public class PPTVLogoTemplate extends BaseView {
 
@@ -34,10 +34,10 @@ public class PPTVLogoTemplate extends BaseView {
 
     /**
      * Adds one logo_template child per entry in logos, which bindData sets to the same list as
-     * data.k. Views are only appended here, never removed.
+     * data.list. Views are only appended here, never removed.
      */
     public void addLogoViews() {
-        if (data == null || data.k == null)
+        if (data == null || data.list == null)
             return;
         int page = logos.size();
         LayoutInflater inflater = LayoutInflater.from(context);
@@ -55,10 +55,10 @@ public class PPTVLogoTemplate extends BaseView {
         if (modle == null)
             return;
         data = (OverlapItem) modle;
-        logos = (ArrayList<ActionParams>) data.k;
+        logos = (ArrayList<ActionParams>) data.list;
         if (logos == null)
             return;
-        referrer = data.a;
+        referrer = data.referrer;
         addLogoViews();
         refreshData(data);
     }
@@ -74,11 +74,11 @@ public class PPTVLogoTemplate extends BaseView {
         }
         
           data = (OverlapItem) modle;
-           logos = (ArrayList<ActionParams>) data.k;
+           logos = (ArrayList<ActionParams>) data.list;
            if (logos == null) {
                return;
            }
-       setReferrer(data.a);
+       setReferrer(data.referrer);
        // Child i shows logos.get(i), so the list needs at least as many entries as there are
        // children.
        int page = getChildCount();
@@ -87,13 +87,13 @@ public class PPTVLogoTemplate extends BaseView {
            PPTVLogoHolder holder = (PPTVLogoHolder) getChildAt(i).getTag();
            AsyncImageView divideImg = holder.image;
            // With no image URL, home_logo is set as the background instead of loading an image.
-           if (TextUtils.isEmpty(item.e))
+           if (TextUtils.isEmpty(item.iconUrl))
                divideImg.setBackgroundResource(R.drawable.home_logo);
            else
-               divideImg.setImageUrl(item.e,R.drawable.home_logo);
-           // The logo is clickable only when both h and g are non-empty. Otherwise the listener is
+               divideImg.setImageUrl(item.iconUrl,R.drawable.home_logo);
+           // The logo is clickable only when both target and link are non-empty. Otherwise the listener is
            // cleared, so a rebound cell drops the earlier item's click.
-           if (!TextUtils.isEmpty(item.h) && !TextUtils.isEmpty(item.g)) {
+           if (!TextUtils.isEmpty(item.target) && !TextUtils.isEmpty(item.link)) {
                divideImg.setOnClickListener(new PPTVLogoItemClickListener(this, item));
            } else {
                divideImg.setOnClickListener(null);

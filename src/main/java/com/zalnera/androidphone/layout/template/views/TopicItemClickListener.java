@@ -16,7 +16,7 @@ class TopicItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        topic.openAction(item);
+        topic.reportClick(item);
     }
     
     final TopicTemplate topic;

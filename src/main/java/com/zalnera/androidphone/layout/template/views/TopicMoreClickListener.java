@@ -13,7 +13,7 @@ class TopicMoreClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        topic.openData(topic.data);
+        topic.reportClick(topic.data);
     }
     
     final TopicTemplate topic;

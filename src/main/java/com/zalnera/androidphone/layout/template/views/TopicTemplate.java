@@ -161,9 +161,9 @@ public class TopicTemplate extends BaseView {
      * Nothing is added when there are two or fewer items.
      */
     private void addGridRows() {
-        if (data.k==null)
+        if (data.list==null)
             return;
-        int modelSize = data.k.size();
+        int modelSize = data.list.size();
         modelSize = modelSize -2;
         if (modelSize <= 0 )
             return;
@@ -287,7 +287,7 @@ public class TopicTemplate extends BaseView {
     public void rebuild() {
         // Child order is fixed: title bar at 0, featured row at 1, grid rows next, divider last.
         // refreshData's indexing depends on this order.
-        if (data == null || data.k == null) {
+        if (data == null || data.list == null) {
             LogUtils.error("data set null");
             return;
         }
@@ -304,12 +304,12 @@ public class TopicTemplate extends BaseView {
             return;
         }
         data = (OverlapItem) modle;
-        items = (ArrayList<ActionParams>) data.k;
+        items = (ArrayList<ActionParams>) data.list;
         if (items == null) {
             LogUtils.error("data set error");
             return;
         }
-        referrer = data.a;
+        referrer = data.referrer;
         rebuild();
         refreshData(data);
     }
@@ -327,21 +327,21 @@ public class TopicTemplate extends BaseView {
             return;
         }
         data = (OverlapItem) modle;
-        items = (ArrayList<ActionParams>) data.k;
+        items = (ArrayList<ActionParams>) data.list;
         if (items == null) {
             LogUtils.error("data set error");
             return;
         }
-        setReferrer(data.a);
+        setReferrer(data.referrer);
         // rows counts every child, including the title bar and divider, which the data loop skips.
         int rows = getChildCount();
         //title部分
         TopicHolder holder=(TopicHolder)getChildAt(0).getTag();
-        // The title bar shows only when e is non-empty. The more icon and click also need
-        // non-empty f and g, and INVISIBLE keeps the icon's space.
-        if (holder!=null && data.e != null && !"".equals(data.e)) {
-            holder.title.setText(data.e);
-            if (data.f != null && !"".equals(data.f) && data.g != null && !"".equals(data.g)) {
+        // The title bar shows only when the title is non-empty. The more icon and click also need
+        // a non-empty more title and more link, and INVISIBLE keeps the icon's space.
+        if (holder!=null && data.title != null && !"".equals(data.title)) {
+            holder.title.setText(data.title);
+            if (data.moreTitle != null && !"".equals(data.moreTitle) && data.moreLink != null && !"".equals(data.moreLink)) {
                 holder.icon.setVisibility(View.VISIBLE);
                 getChildAt(0).setOnClickListener(new TopicMoreClickListener(this));
             } else {
@@ -374,23 +374,23 @@ public class TopicTemplate extends BaseView {
                     tempChildView.getChildAt(j).setVisibility(View.GONE);
                     continue;
                 }
-                String gotoUrl = item.g;
-                String actionUrl = item.h;
-                h.image.setImageUrl(item.d);
+                String gotoUrl = item.link;
+                String actionUrl = item.target;
+                h.image.setImageUrl(item.imageUrl);
                 tempChildView.getChildAt(j).setOnClickListener(new TopicItemClickListener(this, item));
-                if (item.c != null && !"".equals(item.c)) {
+                if (item.title != null && !"".equals(item.title)) {
                     h.title.setVisibility(View.VISIBLE);
-                    h.title.setText(item.c);
+                    h.title.setText(item.title);
                 } else {
                     h.title.setVisibility(View.INVISIBLE);
                 }
 
-                if (item.a != null && !"".equals(item.a)) {
+                if (item.subTitle != null && !"".equals(item.subTitle)) {
                     h.subtitle.setVisibility(View.VISIBLE);
-                    h.subtitle.setText(item.a);
-                    // The subtitle is limited to one line when a reason b is shown, and two lines
+                    h.subtitle.setText(item.subTitle);
+                    // The subtitle is limited to one line when a cover text is shown, and two lines
                     // otherwise.
-                    if ((item.b != null && !"".equals(item.b))) {
+                    if ((item.coverText != null && !"".equals(item.coverText))) {
                         h.subtitle.setMaxLines(1);
                     } else {
                         h.subtitle.setMaxLines(2);
@@ -399,10 +399,10 @@ public class TopicTemplate extends BaseView {
                     h.subtitle.setVisibility(View.GONE);
                 }
 
-                // A -1 from getCornerResource hides the mark. An empty i leaves the mark
+                // A -1 from getCornerResource hides the mark. An empty corner mark leaves the mark
                 // INVISIBLE, keeping its space.
-                if (item.i != null && !"".equals(item.i)) {
-                    int icon = getCornerResource(item.i);
+                if (item.cornerMark != null && !"".equals(item.cornerMark)) {
+                    int icon = getCornerResource(item.cornerMark);
                     if (icon != -1) {
                         h.mark.setImageResource(icon);
                         h.mark.setVisibility(View.VISIBLE);
@@ -413,16 +413,16 @@ public class TopicTemplate extends BaseView {
                     h.mark.setVisibility(View.INVISIBLE);
                 }
 
-                if (item.b != null && !"".equals(item.b)) {
-                    h.reason.setText(item.b);
+                if (item.coverText != null && !"".equals(item.coverText)) {
+                    h.reason.setText(item.coverText);
                     h.reason.setVisibility(View.VISIBLE);
                 } else {
                     h.reason.setVisibility(View.GONE);
                 }
 
-                // The play count label, prefixed with "播放:", shows only when s is non-empty.
-                if (item.s != null && !"".equals(item.s)) {
-                    h.time.setText("播放:" + item.s);
+                // The play count label, prefixed with "播放:", shows only when the play count is non-empty.
+                if (item.playCount != null && !"".equals(item.playCount)) {
+                    h.time.setText("播放:" + item.playCount);
                     h.time.setVisibility(View.VISIBLE);
                 } else {
                     h.time.setVisibility(View.GONE);

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Vertical list of tribe_detail_info_module views, one per TribeTopic in data.k.
+ * Vertical list of tribe_detail_info_module views, one per TribeTopic in data.list.
  */
 public class TribeDetailInfoView extends BaseView {
     
@@ -37,7 +37,7 @@ public class TribeDetailInfoView extends BaseView {
         try {
             // The generic cast is unchecked. An element of another type fails only when
             // refreshData reads it as TribeTopic, which happens inside its try.
-            items = (ArrayList<TribeTopic>) data.k;
+            items = (ArrayList<TribeTopic>) data.list;
             if (items == null)
                 return;
             int page = items.size();
@@ -65,7 +65,7 @@ public class TribeDetailInfoView extends BaseView {
             return;
         data = (OverlapItem) modle;
         try {
-            items = (ArrayList<TribeTopic>) data.k;
+            items = (ArrayList<TribeTopic>) data.list;
             if (items == null)
                 return;
             addInfoModules();
@@ -86,10 +86,10 @@ public class TribeDetailInfoView extends BaseView {
             return;
         data = (OverlapItem) modle;
         try {
-            items = (ArrayList<TribeTopic>) data.k;
+            items = (ArrayList<TribeTopic>) data.list;
             if (items == null)
                 return;
-            setReferrer(data.a);
+            setReferrer(data.referrer);
             // Binds child i to item i. Children past the end of items keep their earlier content,
             // and a child without a holder is skipped.
             int page = getChildCount();

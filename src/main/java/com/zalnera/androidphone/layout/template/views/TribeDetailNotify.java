@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Vertical list of tribe_detail_notify rows, one per TribeUser in data.k, each clickable.
+ * Vertical list of tribe_detail_notify rows, one per TribeUser in data.list, each clickable.
  */
 public class TribeDetailNotify extends BaseView {
     
@@ -39,7 +39,7 @@ public class TribeDetailNotify extends BaseView {
         try {
             // The generic cast is unchecked, so a wrong element type fails only when refreshData
             // reads it as TribeUser, inside its try.
-            items = (ArrayList<TribeUser>) data.k;
+            items = (ArrayList<TribeUser>) data.list;
             if (items == null)
                 return;
             int page = items.size();
@@ -71,7 +71,7 @@ public class TribeDetailNotify extends BaseView {
             return;
         data = (OverlapItem) modle;
         try {
-            items = (ArrayList<TribeUser>) data.k;
+            items = (ArrayList<TribeUser>) data.list;
             if (items == null)
                 return;
             addNotifyItems();
@@ -93,10 +93,10 @@ public class TribeDetailNotify extends BaseView {
             return;
         data = (OverlapItem) modle;
         try {
-            items = (ArrayList<TribeUser>) data.k;
+            items = (ArrayList<TribeUser>) data.list;
             if (items == null)
                 return;
-            setReferrer(data.a);
+            setReferrer(data.referrer);
             // Binds row i to user i. Rows beyond the list keep their earlier content.
             int page = getChildCount();
             for (int i = 0; i < page; i++) {

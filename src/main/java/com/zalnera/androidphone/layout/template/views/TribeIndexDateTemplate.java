@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One tribe_index_date_layout child per TribeDateInfo in data.k, showing date and week.
+ * One tribe_index_date_layout child per TribeDateInfo in data.list, showing date and week.
  */
 public class TribeIndexDateTemplate extends BaseView {
     
@@ -30,11 +30,11 @@ public class TribeIndexDateTemplate extends BaseView {
     }
     
     /**
-     * Iterates items, which bindData sets to the same list as data.k. Views are only appended
+     * Iterates items, which bindData sets to the same list as data.list. Views are only appended
      * here.
      */
     public void addDateItems() {
-        if (data == null || data.k == null)
+        if (data == null || data.list == null)
             return;
         int page = items.size();
         LayoutInflater inflater = LayoutInflater.from(context);
@@ -53,10 +53,10 @@ public class TribeIndexDateTemplate extends BaseView {
         if (modle == null)
             return;
         data = (OverlapItem) modle;
-        items = (ArrayList<TribeDateInfo>) data.k;
+        items = (ArrayList<TribeDateInfo>) data.list;
         if (items == null)
             return;
-        referrer = data.a;
+        referrer = data.referrer;
         addDateItems();
         refreshData(data);
     }
@@ -72,8 +72,8 @@ public class TribeIndexDateTemplate extends BaseView {
         if (items == null)
             return;
         data = (OverlapItem) modle;
-        items = (ArrayList<TribeDateInfo>) data.k;
-        setReferrer(data.a);
+        items = (ArrayList<TribeDateInfo>) data.list;
+        setReferrer(data.referrer);
         // Child i shows items.get(i), so the list needs at least as many entries as there are
         // children.
         int page = getChildCount();

@@ -20,6 +20,6 @@ class TribeIndexItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        template.onItemClick(user);
+        template.reportClick(user);
     }
 }

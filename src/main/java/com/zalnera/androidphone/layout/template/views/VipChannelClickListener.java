@@ -21,8 +21,8 @@ class VipChannelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (template.getListener() != null) {
-            template.getListener().onChannelClick(channel);
+        if (template.getTemplate() != null) {
+            template.getTemplate().onDataUpdated(channel);
         }
     }
 }

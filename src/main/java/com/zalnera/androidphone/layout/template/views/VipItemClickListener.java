@@ -13,8 +13,8 @@ class VipItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The listener is optional; with none set, the click does nothing.
-        if (template.getListener() != null) {
-            template.getListener().onMoreClick(template.channelData);
+        if (template.getTemplate() != null) {
+            template.getTemplate().onDataBound(template.channelData);
         }
     }
 }

@@ -20,7 +20,7 @@ import android.widget.Toast;
 import com.zalnera.android.data.account.AccountPreferences;
 import com.zalnera.android.data.commentsv3.CommentApi;
 import com.zalnera.android.data.commentsv3.model.Comment;
-import com.zalnera.android.data.commentsv3.model.CommentUser;
+import com.zalnera.android.data.commentsv3.model.CommentMedalHolder;
 import com.zalnera.android.network.DateUtils;
 import com.zalnera.android.util.DisplayUtil;
 import com.zalnera.android.util.LogUtils;
@@ -182,7 +182,7 @@ public class DetailCommentItemView extends LinearLayout implements
 		this.parentComment = parentComment;
 		this.comment = comment;
 		this.listener = listener;
-		CommentUser medal = comment.getUser();
+		CommentMedalHolder medal = comment.getUser();
 		if (medal != null) {
 
 			// Nickname is preferred, then username, then an empty string.

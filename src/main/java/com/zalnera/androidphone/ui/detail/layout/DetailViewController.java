@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import com.zalnera.android.data.model.ChannelInfo2;
-import com.zalnera.android.data.model.Episode;
+import com.zalnera.android.data.model.DownloadItem;
 import com.zalnera.android.data.model.Video;
-import com.zalnera.android.data.store.HistoryDataStore;
+import com.zalnera.android.data.history.HistoryDataStore;
 import com.zalnera.android.util.LogUtils;
 import com.zalnera.androidphone.ui.detail.DialogProvider;
 import com.zalnera.androidphone.ui.detail.VideoActionListener;
@@ -189,11 +189,11 @@ public class DetailViewController {
 	/**
 	 * Requires initViews to have run first.
 	 */
-	public Episode getCurrentVideo() {
+	public DownloadItem getCurrentVideo() {
 		return selectView.getSelectedVideo();
 	}
 
-	private ArrayList<Episode> videoList;
+	private ArrayList<DownloadItem> videoList;
 
 	private int playType;
 	private DownloadPopupDialog selectPopup;

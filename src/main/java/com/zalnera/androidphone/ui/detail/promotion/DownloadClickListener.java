@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.zalnera.android.data.account.AccountManager;
 import com.zalnera.android.data.model.AppDownloadItem;
-import com.zalnera.android.download.manager.DownloadTaskManager;
+import com.zalnera.android.download.task.DownloadTaskManager;
 import com.zalnera.android.download.provider.DownloadHelper;
 import com.zalnera.android.download.provider.DownloadInfo;
 import com.zalnera.android.util.LogUtils;

@@ -18,7 +18,7 @@ class ChannelRefreshCallback extends ResponseCallback
     // shouldLoadOnStart is static, so the load-failed view appears once until the flag is set
     // again.
     if (MyChannelDetailActivity.shouldLoadOnStart) {
-      this.activity.introView.showLoadFailed();
+      this.activity.introView.showError();
       MyChannelDetailActivity.shouldLoadOnStart = false;
     }
     if (this.activity.loadingView != null) {

@@ -64,11 +64,11 @@ public class MyChannelDetailActivity extends BaseActivity {
 
 	PullToRefreshListView columnsListView;
 
-	private ChannelRequestCallback columnsRequest;
+	private ResponseCallback columnsRequest;
 
-	private ChannelRequestCallback followRequest;
+	private ResponseCallback followRequest;
 
-	private ChannelRequestCallback unfollowRequest;
+	private ResponseCallback unfollowRequest;
 
 	private List<ChannelColumn> columns = new ArrayList<ChannelColumn>();
 
@@ -153,7 +153,7 @@ public class MyChannelDetailActivity extends BaseActivity {
 		isRequesting = true;
 		// The callback keeps isLoadMore so the reply is appended to the list rather than replacing
 		// it.
-		columnsRequest = new ColumnsCallback(this, isLoadMore);
+		columnsRequest = new ChannelRefreshCallback(this, isLoadMore);
 		ChannelRequestBuilder.requestChannelMessages(hostActivity, channelId,
 				pageIndex, pageSize, columnsRequest);
 	}
@@ -219,7 +219,7 @@ public class MyChannelDetailActivity extends BaseActivity {
 				.findViewById(R.id.channel_img)));
 		followButton = (Button) findViewById(R.id.channel_follow_btn);
 		followButton.setVisibility(View.INVISIBLE);
-		followButton.setOnClickListener(new FollowButtonClickListener(this));
+		followButton.setOnClickListener(new FollowToggleListener(this));
 
 		channelNameText = ((TextView) findViewById(R.id.channel_name));
 		channelHotText = (TextView) introLayout
@@ -430,20 +430,20 @@ public class MyChannelDetailActivity extends BaseActivity {
 		loginDialog.setCanceledOnTouchOutside(true);
 		loginDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
 		loginDialog.findViewById(R.id.login).setOnClickListener(
-				new LoginClickListener(this, loginDialog, context));
+				new LoginDialogClickListener(this, loginDialog, context));
 		loginDialog.findViewById(R.id.cancel).setOnClickListener(
-				new LoginCancelClickListener(this, loginDialog));
+				new DismissDialogClickListener(this, loginDialog));
 		
 		loginDialog.show();
 	}
 
 	void initIntroView(final View container) {
-		introView = new ChannelStatusViewController(this,
+		introView = new ChannelMenuPopup(this,
 				hostActivity, container, columnsListView);
 	}
 
     public void followChannel(String id, String name) {
-		unfollowRequest = new ReadCallback(this, name, id);
+		unfollowRequest = new SubscribeSaveCallback(this, id, name);
 
 		ChannelRequestBuilder.requestRead(hostActivity, id, name,
 				unfollowRequest);
@@ -454,7 +454,7 @@ public class MyChannelDetailActivity extends BaseActivity {
 	 * sent.
 	 */
 	public void unfollowChannel(String ksw, String uuid, int resumeAction) {
-		followRequest = new FollowCallback(this, uuid, ksw);
+		followRequest = new FollowResultCallback(this, ksw, uuid);
 		ChannelRequestBuilder.requestFollow(hostActivity, channelId, uuid,
 				resumeAction, followRequest);
 	}

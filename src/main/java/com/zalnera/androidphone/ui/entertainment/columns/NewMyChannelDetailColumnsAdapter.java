@@ -245,7 +245,7 @@ public class NewMyChannelDetailColumnsAdapter extends BaseAdapter {
 			colRowHolder.subtitle.setText(item.getTitle());
 
 			colRowHolder.moreView.setOnClickListener(
-					new BigImageClickListener(this, item, column));
+					new ColumnClickListenerA(this, item, column));
 
 			// 小图层
 			if (items.size() <= 1) {
@@ -269,7 +269,7 @@ public class NewMyChannelDetailColumnsAdapter extends BaseAdapter {
 					holder.picture.setImageUrl(item.getSmallImageUrl());
 					holder.title.setText(item.getTitle());
 
-					holder.overlay.setOnClickListener(new SmallImageClickListener(
+					holder.overlay.setOnClickListener(new ColumnClickListenerB(
 							this, item, column));
 					holder.overlay.setVisibility(View.VISIBLE);
 
@@ -299,7 +299,7 @@ public class NewMyChannelDetailColumnsAdapter extends BaseAdapter {
 				holder.picture.setImageUrl(item.getSmallImageUrl());
 				holder.title.setText(item.getTitle());
 
-				holder.overlay.setOnClickListener(new VideoItemClickListener(
+				holder.overlay.setOnClickListener(new ColumnClickListenerC(
 						this, item, column));
 				holder.overlay.setVisibility(View.VISIBLE);
 

@@ -81,7 +81,7 @@ public class QqShare extends ShareHandler {
         params.putString("title", data.getVideoInfo().title);
         params.putString("summary",  data.getText());
         params.putString("targetUrl", data.getVideoKey());
-        String imageUrl = data.getVideoInfo().getImageUrl();
+        String imageUrl = data.getVideoInfo().getCoverUrl();
         // Falls back to getSimpleImageUrl() when the video has no image.
         if(TextUtils.isEmpty(imageUrl)) {
             params.putString("imageUrl", getSimpleImageUrl());

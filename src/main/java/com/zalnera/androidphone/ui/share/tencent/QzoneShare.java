@@ -82,7 +82,7 @@ public class QzoneShare extends ShareHandler {
         params.putString("summary", data.getText());
         params.putString("targetUrl", data.getVideoKey());
         ArrayList<String> imageUrlList = new ArrayList<String>();
-        String imageUrl = data.getVideoInfo().getImageUrl();
+        String imageUrl = data.getVideoInfo().getCoverUrl();
         // An empty video image URL is replaced by getSimpleImageUrl(), so the list always has one
         // entry.
         if(TextUtils.isEmpty(imageUrl)) {

@@ -1,5 +1,6 @@
 package com.zalnera.androidphone.ui.unicom.china;
 
+import com.zalnera.androidphone.ui.unicom.NumberResultHandler;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -16,7 +17,7 @@ import com.zalnera.vas.gamecenter.R;
  */
 public class ChinaUnicomSmsNumberActivity extends OAuthActivity {
 	private SmsNumberThread smsThread;
-	Handler handler5 = new SmsNumberHandler(this);
+	Handler handler5 = new NumberResultHandler(this);
 
 	private volatile boolean resultRequested;
 

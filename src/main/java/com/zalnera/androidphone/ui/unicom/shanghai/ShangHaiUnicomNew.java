@@ -1,5 +1,6 @@
 package com.zalnera.androidphone.ui.unicom.shanghai;
 
+import com.zalnera.androidphone.ui.unicom.NumberResultHandler;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -15,7 +16,7 @@ import com.zalnera.vas.gamecenter.R;
  *
  */
 public class ShangHaiUnicomNew extends OAuthActivity {
-	Handler handler6 = new ShangHaiUnicomHandler(this);
+	Handler handler6 = new NumberResultHandler(this);
 
 	private boolean requesting;
 

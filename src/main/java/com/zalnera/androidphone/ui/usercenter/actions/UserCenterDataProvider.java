@@ -70,6 +70,7 @@ public class UserCenterDataProvider {
 					int i = date.getDate();
 					info.setBindingRequired(str.charAt(i - 1) == '1');
 					info.setUserId(str);
+					UsercenterHelper.saveSignRecords(context, str);
 				} else {
 					info.setBindingRequired(false);
 				}
@@ -80,10 +81,10 @@ public class UserCenterDataProvider {
 			LoginResult result = new UserMessageFetcher(context).fetchUserMessage();
 			AccountManager.saveNicknameAndAvatar(context, result);
 			if (result != null) {
-				info.avatarStatus = result.avatarStatus;
-				info.pendingAvatarUrl = result.pendingAvatarUrl;
-				info.nickNameStatus = result.nickNameStatus;
-				info.pendingNickName = result.pendingNickName;
+				info.avatarStatus = result.facePicStatus;
+				info.pendingAvatarUrl = result.pendingFacePic;
+				info.nickNameStatus = result.nicknameStatus;
+				info.pendingNickName = result.pendingNickname;
 			}
 		} else {
 			info.setBindingRequired(false);

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.zalnera.android.data.DataService;
 import com.zalnera.android.data.model.user.sign.result.CodeResult;
-import com.zalnera.androidphone.ui.common.task.AsyncTaskCallback;
+import com.zalnera.androidphone.ui.common.async.AsyncTaskCallback;
 
 /**
  * Daily sign task: doDailyPcard runs in the background, and the result is then turned into handler

@@ -3,7 +3,7 @@ package com.zalnera.androidphone.ui.usercenter.template;
 import android.os.Message;
 
 import com.zalnera.android.data.DataService;
-import com.zalnera.androidphone.ui.common.task.AsyncTaskCallback;
+import com.zalnera.androidphone.ui.common.async.AsyncTaskCallback;
 
 /**
  * Fetches the sign info text in the background and posts it as message 4 for a toast. A null reply

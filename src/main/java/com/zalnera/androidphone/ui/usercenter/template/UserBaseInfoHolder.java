@@ -27,6 +27,18 @@ public class UserBaseInfoHolder {
     public TextView scoreText;
     final UserBaseInfoView view;
     public View vipTab;
+    public TextView avatarMask;
+    public View unloginInfoWrapper;
+    public ViewGroup loginInfoWrapper;
+    public TextView username;
+    public ImageView yearVipIcon;
+    public TextView userLevel;
+    public TextView userScore;
+    public View settingsButton;
+    public View buyVipButton;
+    public TextView buyVipText;
+    public View signButton;
+    public TextView signButtonText;
 
     public UserBaseInfoHolder(UserBaseInfoView view) {
         this.view = view;

@@ -29,7 +29,7 @@ import com.zalnera.androidphone.ui.usercenter.PersonalDetailActivity;
 import com.zalnera.androidphone.ui.usercenter.SignActivity;
 import com.zalnera.androidphone.ui.usercenter.UserLevelActivity;
 import com.zalnera.androidphone.ui.usercenter.vip.VipActivity;
-import com.zalnera.androidphone.ui.credit.request.CreditRecordRequest;
+import com.zalnera.androidphone.ui.common.request.RequestTask;
 import com.zalnera.vas.gamecenter.R;
 
 import java.util.Date;
@@ -52,6 +52,8 @@ public class UserBaseInfoView extends BaseView {
 
 
     UserCenterInfo userInfo;
+    /** set while a daily sign request runs, so a second tap sends nothing */
+    boolean isSigning = false;
 
     public UserBaseInfoView(Context context,String ref) {
         super(context,ref);
@@ -107,7 +109,7 @@ public class UserBaseInfoView extends BaseView {
         if (!isNetAvaiable) {
             handler.sendEmptyMessage(1);
         } else {
-            CreditRecordRequest request = new CreditRecordRequest("");
+            RequestTask request = new RequestTask("");
             // The result of the request goes to SignInfoCallback on the pool.
             request.setCallback(new SignInfoCallback(this));
             ThreadPool.add(request);
@@ -121,7 +123,7 @@ public class UserBaseInfoView extends BaseView {
             if (!isNetAvaiable) {
                 handler.sendEmptyMessage(1);
             } else {
-                CreditRecordRequest request = new CreditRecordRequest("");
+                RequestTask request = new RequestTask("");
                 request.setCallback(new DailyPcardCallback(this));
                 ThreadPool.add(request);
             }

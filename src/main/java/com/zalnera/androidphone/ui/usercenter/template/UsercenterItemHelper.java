@@ -22,81 +22,85 @@ public class UsercenterItemHelper {
         switch (type) {
             // 本地模块
             case UsercenterModule.TYPE_USERCENTER_HISTORY:
-                items = UsercenterListProvider.getHistoryItems(context);
+                items = UsercenterListProvider.getHistoryEntries(context);
                 break;
             case UsercenterModule.TYPE_USERCENTER_CACHE:
-                items = UsercenterListProvider.getCacheItems(context);
+                items = UsercenterListProvider.getDownloadEntries(context);
                 break;
             case UsercenterModule.TYPE_USERCENTER_FAVOURITES:
-                items = UsercenterListProvider.getFavouriteItems(context);
+                items = UsercenterListProvider.getFavoriteEntries(context);
                 break;
             case UsercenterModule.TYPE_USERCENTER_BOOK:
-                items = UsercenterListProvider.getBookItems(context);
+                items = UsercenterListProvider.getLiveEntries(context);
                 break;
             // 俱乐部
             case UsercenterModule.TYPE_TRIBE_FAVORITES:
-                items = TribeListLoader.getFavoriteItems(context, bipInfo);
+                items = TribeListLoader.loadFavorites(context, bipInfo);
                 break;
             case UsercenterModule.TYPE_TRIBE_TOPIC:
-                items = TribeListLoader.getTopicItems(context, bipInfo);
+                items = TribeListLoader.loadShares(context, bipInfo);
                 break;
 
             // This type uses the user-center provider, not TribeListLoader, and gets no bipInfo.
             case UsercenterModule.TYPE_USERCENTER_TRIBE:
-                items = UsercenterListProvider.getTribeItems(context);
+                items = UsercenterListProvider.getTribeEntries(context);
                 break;
         }
         return items;
     }
 
     /**
-     * Dispatches on the item type, not the module type. Codes 3, 4, 5 and 6 share values with
-     * module constants but are handled here as item codes. Any other value, including 0 from an
-     * unset type, is ignored. item must not be null.
+     * Dispatches on the item type that the list providers set: 101 a download in progress, 102
+     * several in progress, 103 a stored video, 104 a stored series, 105/106 history (logged out /
+     * in), 108 medals, 109 shares, 110 favourites, 3 a favourite, 4 a live reservation, 5-8 the
+     * group items (favourite post, shared post, medal, group). Other values are ignored.
      */
     public static void handleItemClick(final UsercenterItem item, final Context context) {
         switch (item.getType()) {
+            case 101:
+                UsercenterItemActions.playDownloadOrOpenCaching(item, context);
+                break;
             case 102:
-                UsercenterItemActions.openCacheLink(context);
-                break;
-            case 107:
-                UsercenterItemActions.handleClickable(item, context);
-                break;
-            case 108:
-                UsercenterItemActions.handleCacheAdd(item, context);
-                break;
-            case 109:
-                UsercenterItemActions.handleClickableUnlogin(item, context);
-                break;
-            case 110:
-                UsercenterItemActions.handleFavouritesAdd(item, context);
+                UsercenterItemActions.openCachingPage(context);
                 break;
             case 103:
-                UsercenterItemActions.handleFavouritesLogin(item, context);
+                UsercenterItemActions.playDownload(item, context);
                 break;
             case 104:
-                UsercenterItemActions.handleFavouritesInfo(item, context);
-                break;
-            case 101:
-                UsercenterItemActions.handleFavouritesItem(item, context);
-                break;
-            case 3:
-                UsercenterItemActions.handleCacheItem(item, context);
-                break;
-            case 4:
-                UsercenterItemActions.handleBookItem(item, context);
+                UsercenterItemActions.openDownloadFolder(item, context);
                 break;
             case 105:
-                UsercenterItemActions.handleBookLogin(item, context);
+                UsercenterItemActions.openHistoryVideo(item, context);
                 break;
             case 106:
-                UsercenterItemActions.handleBookInfo(item, context);
+                UsercenterItemActions.openHistoryRecord(item, context);
+                break;
+            case 108:
+                UsercenterItemActions.openMedal(item, context);
+                break;
+            case 109:
+                UsercenterItemActions.openShare(item, context);
+                break;
+            case 110:
+                UsercenterItemActions.openFavorite(item, context);
+                break;
+            case 3:
+                UsercenterItemActions.openFavoriteDetail(item, context);
+                break;
+            case 4:
+                UsercenterItemActions.playLiveProgram(item, context);
                 break;
             case 5:
-                TribeItemActions.onFavoriteItemClick(item, context);
+                TribeItemActions.openFavoritePost(item, context);
                 break;
             case 6:
-                TribeItemActions.onTopicItemClick(item, context);
+                TribeItemActions.openSharePost(item, context);
+                break;
+            case 7:
+                TribeItemActions.openMedalDetail(item, context);
+                break;
+            case 8:
+                TribeItemActions.openTribeDetail(item, context);
                 break;
             default:
                 break;

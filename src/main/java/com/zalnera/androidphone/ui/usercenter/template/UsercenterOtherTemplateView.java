@@ -14,7 +14,7 @@ import com.zalnera.android.data.model.BaseModel;
 import com.zalnera.android.data.model.MobileConfig;
 import com.zalnera.android.data.model.page.ActionParams;
 import com.zalnera.android.data.model.page.OverlapItem;
-import com.zalnera.android.data.config.device.DeviceInfo2;
+import com.zalnera.android.data.config.unicom.DeviceInfo2;
 import com.zalnera.android.util.DisplayUtil;
 import com.zalnera.android.util.NetworkUtils;
 import com.zalnera.android.util.PreferencesUtils;

@@ -25,10 +25,10 @@ class PriceListLoader extends Thread {
 		}
 
 		activity.productInfo = result;
-		ArrayList<PriceDetail> priceItems = activity.productInfo.items;
+		ArrayList<PriceDetail> priceItems = activity.productInfo.prices;
 		// && binds tighter than ||, so a custom-enabled list succeeds even with no items.
 		if (priceItems != null && !priceItems.isEmpty()
-				|| activity.productInfo.customEnabled) {
+				|| activity.productInfo.allowCustom) {
 			activity.handler
 					.sendEmptyMessage(256);
 			return;

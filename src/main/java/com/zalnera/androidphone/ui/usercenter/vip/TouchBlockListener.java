@@ -1,14 +1,16 @@
 package com.zalnera.androidphone.ui.usercenter.vip;
 
+import android.app.Activity;
+
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnTouchListener;
 
 class TouchBlockListener implements OnTouchListener {
 	
-	final VipActivity activity;
+	final Activity activity;
 
-	TouchBlockListener(VipActivity activity) {
+	TouchBlockListener(Activity activity) {
 		this.activity = activity;
 	}
 

@@ -96,14 +96,14 @@ public class VipActivity extends VipBaseActivity implements View.OnClickListener
 	private PayType payType = PayType.ALIPAY;
 	private boolean isDialogShowing = false;
 
-	private void showPayAmount(double amount) {
+	void showPayAmount(double amount) {
 		Spanned result = Html.fromHtml(getString(R.string.vip_buy_pay_amount, "<font color='#ff8a00'>" + formatPrice(amount) + "</font>"));
 		payAmountView.setText(result);
 	}
 
 	String orderId = "";
 
-	private void handleOrderIdIntent(Intent intent) {
+	void handleOrderIdIntent(Intent intent) {
 		// An intent without the extra keeps the previous orderId.
 		if (intent != null && intent.hasExtra("extra_order_id")) {
 			orderId = intent.getStringExtra("extra_order_id");
@@ -111,16 +111,14 @@ public class VipActivity extends VipBaseActivity implements View.OnClickListener
 	}
 
 	private BroadcastReceiver orderIdReceiver = new OrderIdReceiver(this);
-	private LoginListener accountListener = new AccountLoginListener(this);
+	private LoginListener accountListener = new LoginStateListener(this);
 
 	private void handleOrderResult(VipInfo vipInfo) {
 		progressView.setVisibility(View.GONE);
 		if (!isFinishing()) {
-			// Success needs code 1 and a trimmed message of exactly "success". The listener is
-			// added before autoLogin so the login result is not missed. The progress view stays up
-			// while logging in.
-			if (vipInfo != null && vipInfo.getCode() == 1
-					&& "success".equals(vipInfo.getMessage().trim())) {
+			// Success needs status 1 (paid). The listener is added before autoLogin so the login
+			// result is not missed. The progress view stays up while logging in.
+			if (vipInfo != null && vipInfo.getStatus() == 1) {
 				// 立即登录
 				AccountManager.addListener(accountListener);
 				PPTVAuth.autoLogin(this, "aphone");

@@ -53,7 +53,7 @@ public class VipBuyCodeInputActivity extends VipBaseActivity implements View.OnC
     private void bindListeners() {
         findViewById(R.id.vip_buy_next_step_tv).setOnClickListener(this);
         timerView.setOnClickListener(this);
-        progressLayout.setOnTouchListener(new CodeTouchListener(this));
+        progressLayout.setOnTouchListener(new TouchBlockListener(this));
     }
 
     /**

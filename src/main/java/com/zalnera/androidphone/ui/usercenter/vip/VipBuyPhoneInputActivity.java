@@ -51,7 +51,7 @@ public class VipBuyPhoneInputActivity extends VipBaseActivity implements OnClick
 	private void bindListeners() {
 		findViewById(R.id.vip_buy_next_step_tv).setOnClickListener(this);
 		
-		progressLayout.setOnTouchListener(new PhoneTouchListener(VipBuyPhoneInputActivity.this));
+		progressLayout.setOnTouchListener(new TouchBlockListener(VipBuyPhoneInputActivity.this));
 	}
 	
 	/**

@@ -7,10 +7,10 @@ import android.text.TextUtils;
 
 import com.zalnera.android.data.account.AccountPreferences;
 import com.zalnera.android.data.model.BaseLocalModel;
-import com.zalnera.android.data.passport.ThreeDESForLogin;
 import com.zalnera.android.network.HttpUtils;
 import com.zalnera.android.util.DeviceInfo;
 import com.zalnera.android.util.LogUtils;
+import com.zalnera.android.util.ThreeDESUtil;
 import com.zalnera.vas.gamecenter.utils.NetworkUtils;
 
 import java.lang.ref.WeakReference;
@@ -46,7 +46,7 @@ public class LoginActivity$AsyncLoginTask extends AsyncTask {
 	 */
 	private String decrypt(String o) {
 		try {
-			o = ThreeDESForLogin.decrypt(o, 1);
+			o = ThreeDESUtil.decrypt(o, 1);
 		} catch (Exception e1) {
 			LogUtils.error(e1.toString(), e1);
 		}

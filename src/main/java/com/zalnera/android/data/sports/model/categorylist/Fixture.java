@@ -120,7 +120,7 @@ public class Fixture extends HttpRespModel {
      * Delegates to parseJson, so the same null-on-error rule applies.
      */
     @Override
-    public HttpRespModel b(String data) {
+    public HttpRespModel parseResponse(String data) {
         return parseJson(data);
     }
 }

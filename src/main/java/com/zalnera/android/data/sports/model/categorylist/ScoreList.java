@@ -101,7 +101,7 @@ public class ScoreList extends HttpRespModel {
      * Delegates to parseJson, with the same null-on-error result.
      */
     @Override
-    public HttpRespModel b(String data) {
+    public HttpRespModel parseResponse(String data) {
         return parseJson(data);
     }
 }

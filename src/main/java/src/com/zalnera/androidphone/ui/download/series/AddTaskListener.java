@@ -5,13 +5,13 @@ import android.text.style.ForegroundColorSpan;
 import android.widget.BaseAdapter;
 
 import com.zalnera.android.download.extend.DownloadManager;
-import com.zalnera.android.download.extend.IDownloadListener$SimpleOnDownloadListener;
+import com.zalnera.android.download.extend.IDownloadListener;
 import com.zalnera.vas.gamecenter.R;
 
 /**
  * Receives the result of addTask and updates the toast, the list and the count.
  */
-class AddTaskListener extends IDownloadListener$SimpleOnDownloadListener {
+class AddTaskListener extends IDownloadListener.SimpleOnDownloadListener {
 
     final BasePlaySelectView view;
 

@@ -14,10 +14,10 @@ public class RemoteResult extends HttpRespModel implements Serializable {
     }
 
     /**
-     * b delegates to parseResult, so a subclass that overrides parseResult decides what b returns.
+     * parseResponse delegates to parseResult, so a subclass that overrides parseResult decides what it returns.
      */
     @Override
-    public HttpRespModel b(String json) {
+    public HttpRespModel parseResponse(String json) {
         return parseResult(json);
     }
 

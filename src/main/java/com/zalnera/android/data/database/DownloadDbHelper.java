@@ -1,0 +1,55 @@
+package com.zalnera.android.data.database;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+
+import java.io.File;
+
+/**
+ * The downloads table under its other name (the same store as DownloadDatabaseHelper), with the
+ * queries of the download and user-centre screens.
+ */
+public class DownloadDbHelper extends DownloadDatabaseHelper {
+	/** control 3: the download finished */
+	private static final String FINISHED_VIDEOS = "control=3 AND (mimetype IS NULL OR mimetype LIKE 'video/%')";
+
+	private DownloadDbHelper(Context context) {
+		super(context);
+	}
+
+	/** The unfinished downloads, one row per channel (see queryDownloads). */
+	public static Cursor queryAll(Context context) {
+		return queryDownloads(context);
+	}
+
+	/** The finished video downloads, the latest first. */
+	public static Cursor queryDownloaded(Context context) {
+		return getInstance(context).query(null, FINISHED_VIDEOS, null, "lastmod DESC");
+	}
+
+	/**
+	 * The download folder changed: the downloads that have not written anything yet are saved
+	 * under the new folder.
+	 */
+	public static void updateStorageDirectory(Context context, String directory) {
+		DownloadDatabaseHelper db = getInstance(context);
+		Cursor c = db.query(new String[] { "_id", "_data" }, "control!=3 AND (current_bytes IS NULL OR current_bytes=0)", null, null);
+		if (c == null) {
+			return;
+		}
+		try {
+			while (c.moveToNext()) {
+				String path = c.getString(1);
+				if (path == null) {
+					continue;
+				}
+				ContentValues values = new ContentValues();
+				values.put("_data", new File(directory, new File(path).getName()).getPath());
+				db.update(values, "_id=?", new String[] { c.getString(0) });
+			}
+		} finally {
+			c.close();
+		}
+	}
+}

@@ -1,0 +1,105 @@
+package com.zalnera.android.data.handler;
+
+import com.zalnera.android.data.model.page.ActionParams;
+import com.zalnera.android.data.model.page.OverlapItem;
+import com.zalnera.android.data.model.page.PageResult;
+import com.zalnera.android.data.model.page.TribeIndex;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+
+/**
+ * Parses a CMS page answer: the page's title, its header tabs ("headers"), its modules and the
+ * modules added after them ("extraModules"), and the address of the next page. Each module names
+ * its template; the module's "list" items become models through parseItem (a subclass handles its
+ * own item types, the rest become ActionParams).
+ */
+public class PageHandler {
+
+	public PageResult parsePage(String content) throws JSONException {
+		JSONObject json = new JSONObject(content);
+		PageResult page = new PageResult();
+		page.title = json.optString("title");
+		page.url = json.optString("url");
+		page.type = json.optString("type");
+		page.nextPageUrl = json.optString("nextPageUrl", null);
+		page.headers = parseModules(json.optJSONArray("headers"));
+		page.modules = parseModules(json.optJSONArray("modules"));
+		page.extraModules = parseModules(json.optJSONArray("extraModules"));
+		return page;
+	}
+
+	protected ArrayList<OverlapItem> parseModules(JSONArray array) {
+		if (array == null) {
+			return null;
+		}
+		ArrayList<OverlapItem> modules = new ArrayList<OverlapItem>();
+		for (int i = 0; i < array.length(); i++) {
+			JSONObject json = array.optJSONObject(i);
+			if (json != null) {
+				modules.add(parseModule(json));
+			}
+		}
+		return modules;
+	}
+
+	@SuppressWarnings("unchecked")
+	protected OverlapItem parseModule(JSONObject json) {
+		OverlapItem module = new OverlapItem();
+		module.id = json.optString("id");
+		module.moduleId = json.optString("moduleId", module.id);
+		module.templateType = json.optString("templateType");
+		module.templateId = json.optString("templateId");
+		module.title = json.optString("title");
+		module.name = json.optString("name");
+		module.type = json.optString("type");
+		module.link = json.optString("link");
+		module.url = json.optString("url", module.link);
+		module.moreTitle = json.optString("moreTitle");
+		module.moreLink = json.optString("moreLink");
+		module.style = json.optInt("style");
+		module.ratio = (float) json.optDouble("ratio", 0);
+		module.list = new ArrayList<TribeIndex>();
+		JSONArray list = json.optJSONArray("list");
+		if (list != null) {
+			for (int i = 0; i < list.length(); i++) {
+				TribeIndex item = parseItem(list.optJSONObject(i), module.templateType);
+				if (item != null) {
+					item.setIndex(i);
+					module.list.add(item);
+				}
+			}
+		}
+		module.items = module.list;
+		return module;
+	}
+
+	/**
+	 * One item of a module as the template shows it: its title, image and the link it opens.
+	 */
+	protected TribeIndex parseItem(JSONObject json, String type) {
+		if (json == null) {
+			return null;
+		}
+		ActionParams item = new ActionParams();
+		item.itemId = json.optString("id");
+		item.title = json.optString("title");
+		item.subTitle = json.optString("subTitle");
+		item.subtitle = item.subTitle;
+		item.tip = json.optString("tip");
+		item.type = type;
+		item.link = json.optString("link");
+		item.url = item.link;
+		item.target = json.optString("target");
+		item.icon = json.optString("icon");
+		item.iconUrl = item.icon;
+		item.imageUrl = json.optString("img");
+		item.imgUrl = item.imageUrl;
+		item.cornerMark = json.optString("cornerMark");
+		item.playCount = json.optString("playCount");
+		return item;
+	}
+}

@@ -1,0 +1,64 @@
+package com.zalnera.android.data.handler;
+
+import com.zalnera.android.data.model.resertpwd.ResertPwdParams;
+import com.zalnera.android.data.model.resertpwd.ResertPwdResult;
+
+import java.net.URLDecoder;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+public class ResetPwdHandler extends BaseXmlHandler<ResertPwdParams, ResertPwdResult> {
+  
+  protected ResetPwdHandler() {
+    super(null);
+  }
+
+  @Override
+  public String getUrl() {
+    return super.getUrl();
+  }
+
+  private StringBuilder   textBuffer;
+
+  @Override
+  public void characters(char[] ch, int start, int length) throws SAXException {
+    String text;
+    // Text that comes before any start tag has no buffer yet and is dropped.
+    if (textBuffer != null) {
+      text = new String(ch, start, length);
+      textBuffer.append(text);
+    }
+  }
+
+
+  @Override
+  public void endElement(String uri, String localName, String name) throws SAXException {
+    name = (localName.length()>0) ? localName : name;
+    // Fields are set only after a root element has created the result.
+    if(null != result){
+      if ("errorCode".equals(name)) {
+        result.errorCode = textBuffer.toString();
+      }else if( "message".equals(name) ){
+        result.message = URLDecoder.decode(textBuffer.toString()) ;
+      }else if( "token".equals(name) ){
+        // The value of the token element is stored as status.
+        result.status = URLDecoder.decode(textBuffer.toString()) ;
+      }
+    }
+  }
+
+  @Override
+  public void startElement(String uri, String localName, String name, Attributes attributes) throws SAXException {
+    name = (localName.length()>0) ? localName : name;
+    if ("root".equals(name)) {
+      result = new ResertPwdResult();
+    }
+    // The buffer is reset at every start tag, so an end tag sees only the text since the latest
+    // start tag.
+    textBuffer = new StringBuilder();
+  }
+
+  
+
+}

@@ -1,0 +1,106 @@
+package com.zalnera.android.data.model;
+
+import java.io.Serializable;
+
+/**
+ * AppDownloadItem
+ */
+public class AppDownloadItem implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	public String apkUrl;
+	public String content;
+	public String downloadUrl;
+	public String fileLength;
+	public String fileName;
+	public String grade;
+	public String icon;
+	public String iconUrl;
+	public String id;
+	public String installedReport;
+	public String link;
+	public String mode;
+	public String name;
+	public String publicDate;
+	public String sid;
+	public String supportDevice;
+	public String type;
+	public String version;
+
+	public void setApkUrl(String apkUrl) {
+		this.apkUrl = apkUrl;
+	}
+
+	public void setContent(String content) {
+		this.content = content;
+	}
+
+	public void setDownloadUrl(String downloadUrl) {
+		this.downloadUrl = downloadUrl;
+	}
+
+	public void setFileLength(String fileLength) {
+		this.fileLength = fileLength;
+	}
+
+	public void setFileName(String fileName) {
+		this.fileName = fileName;
+	}
+
+	public void setGrade(String grade) {
+		this.grade = grade;
+	}
+
+	public void setIcon(String icon) {
+		this.icon = icon;
+	}
+
+	public void setIconUrl(String iconUrl) {
+		this.iconUrl = iconUrl;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public void setInstalledReport(String installedReport) {
+		this.installedReport = installedReport;
+	}
+
+	public void setLink(String link) {
+		this.link = link;
+	}
+
+	public void setMode(String mode) {
+		this.mode = mode;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public void setPublicDate(String publicDate) {
+		this.publicDate = publicDate;
+	}
+
+	public void setSid(String sid) {
+		this.sid = sid;
+	}
+
+	public void setSupportDevice(String supportDevice) {
+		this.supportDevice = supportDevice;
+	}
+
+	public void setVersion(String version) {
+		this.version = version;
+	}
+}

@@ -1,0 +1,16 @@
+package com.zalnera.android.data.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * CategoryGroup
+ */
+public class CategoryGroup implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	public String defaultId;
+	public String id;
+	public List<CategoryItem> items;
+}

@@ -1,0 +1,54 @@
+package com.zalnera.android.data.model;
+
+import java.io.Serializable;
+
+/**
+ * OrderResult
+ */
+public class OrderResult implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	public String code;
+	public String errorCode;
+	public String message;
+	public String orderId;
+	public String sessionId;
+	public String verifyKey;
+
+	public String getCode() {
+		return code;
+	}
+
+	public String getErrorCode() {
+		return errorCode;
+	}
+
+	public void setErrorCode(String errorCode) {
+		this.errorCode = errorCode;
+	}
+
+	public String getMessage() {
+		return message;
+	}
+
+	public void setMessage(String message) {
+		this.message = message;
+	}
+
+	public String getOrderId() {
+		return orderId;
+	}
+
+	public void setOrderId(String orderId) {
+		this.orderId = orderId;
+	}
+
+	public String getSessionId() {
+		return sessionId;
+	}
+
+	public void setVerifyKey(String verifyKey) {
+		this.verifyKey = verifyKey;
+	}
+}

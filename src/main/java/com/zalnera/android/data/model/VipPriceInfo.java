@@ -1,0 +1,17 @@
+package com.zalnera.android.data.model;
+
+import java.io.Serializable;
+
+/**
+ * VipPriceInfo
+ */
+public class VipPriceInfo implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	public String duration;
+	public String price;
+	public String priceCode;
+	public String savedMoney;
+	public String unit;
+}

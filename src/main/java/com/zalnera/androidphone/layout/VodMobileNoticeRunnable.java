@@ -1,0 +1,20 @@
+package com.zalnera.androidphone.layout;
+
+import com.zalnera.androidphone.ui.videoplayer.logic.PlayerToast;
+import com.zalnera.vas.gamecenter.R;
+
+/**
+ * Tells, on the main thread, that the vod video plays over the mobile network.
+ */
+class VodMobileNoticeRunnable implements Runnable {
+	final ChannelVideoView videoView;
+
+	VodMobileNoticeRunnable(ChannelVideoView videoView) {
+		this.videoView = videoView;
+	}
+
+	@Override
+	public void run() {
+		PlayerToast.show(videoView.getContext().getString(R.string.player_mobile_vod), videoView.getContext());
+	}
+}

@@ -1,0 +1,5 @@
+package com.zalnera.player;
+
+public interface OnCompletionListener {
+	void onCompletion(MediaPlayer mp);
+}

@@ -1,0 +1,5 @@
+package com.zalnera.player;
+
+public interface OnInfoListener {
+	boolean onInfo(MediaPlayer mp, int what, int extra);
+}

@@ -1,0 +1,5 @@
+package com.zalnera.player;
+
+public interface OnPreparedListener {
+	void onPrepared(MediaPlayer mp);
+}

@@ -1,0 +1,5 @@
+package com.zalnera.player;
+
+public interface OnSeekCompleteListener {
+	void onSeekComplete(MediaPlayer mp);
+}

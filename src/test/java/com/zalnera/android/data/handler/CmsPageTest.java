@@ -1,0 +1,58 @@
+package com.zalnera.android.data.handler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.content.Context;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.zalnera.android.data.common.DataCommon;
+import com.zalnera.android.data.model.page.ActionParams;
+import com.zalnera.android.data.model.page.PageParser;
+import com.zalnera.android.data.model.page.PageResult;
+import com.zalnera.android.network.HttpUtils;
+import com.zalnera.localserver.LocalServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.net.URLEncoder;
+
+/** The home screen's CMS page, as DataService.getModuleLists asks the server for it and parses it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class CmsPageTest {
+
+	@Test
+	public void homePageComesInPagesOfModules() throws Exception {
+		LocalServer.start();
+		Context context = ApplicationProvider.getApplicationContext();
+		String url = DataCommon.getCMSModuleUrl(context) + "&channel=&location="
+				+ URLEncoder.encode("app://aph.ixraren.com/v4/home", "UTF-8");
+		PageResult first = new PageParser().parse(HttpUtils.httpGets(url, null).getData());
+		assertEquals(200, first.getErrorCode());
+		assertEquals(4, first.modules.size());
+		assertEquals("t_banner_1", first.modules.get(0).templateType);
+		assertEquals("山海之间", ((ActionParams) first.modules.get(0).list.get(0)).title);
+		assertEquals("t_header_1", first.headers.get(0).templateType);
+		assertNotNull(first.nextPageUrl);
+
+		PageResult second = new PageParser().parse(HttpUtils.httpGets(first.nextPageUrl, null).getData());
+		assertEquals(1, second.modules.size());
+		assertNull(second.nextPageUrl);
+	}
+
+	@Test
+	public void unknownLocationGivesNoPage() throws Exception {
+		LocalServer.start();
+		Context context = ApplicationProvider.getApplicationContext();
+		String url = DataCommon.getCMSModuleUrl(context) + "&location=app%3A%2F%2Fnone";
+		PageResult page = new PageParser().parse(HttpUtils.httpGets(url, null).getData());
+		assertEquals(404, page.getErrorCode());
+		assertNull(page.modules);
+	}
+}

@@ -1,0 +1,65 @@
+package com.zalnera.androidphone.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.zalnera.androidphone.AppLauncher;
+import com.zalnera.androidphone.layout.template.TemplateViewFactory;
+import com.zalnera.localserver.Data;
+import com.zalnera.localserver.LocalServer;
+import com.zalnera.vas.gamecenter.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The start: the launcher opens on the home tab, which shows the modules the server sends for it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class MainFragmentActivityTest {
+
+    @Test
+    public void homeTabShowsTheServedModules() throws Exception {
+        LocalServer.start();
+        MainFragmentActivity activity = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        AppLauncher.runLooper(3000);
+
+        assertEquals("home", activity.getCurrentTab());
+        List<String> shown = AppLauncher.texts(activity.getWindow().getDecorView());
+        JSONArray modules = Data.json("data").getJSONObject("cms").getJSONObject("app://aph.ixraren.com/v4/home")
+                .getJSONArray("modules");
+        List<String> expected = new ArrayList<String>();
+        for (int i = 0; i < modules.length(); i++) {
+            JSONObject module = modules.getJSONObject(i);
+            // the home lists the modules of the templates it knows (banners need live sections)
+            if (TemplateViewFactory.isKnownTemplate(module.optString("templateType"))
+                    && TemplateViewFactory.isStandardTemplate(module.optString("templateType"))) {
+                expected.add(module.getString("title"));
+            }
+        }
+        assertFalse("the server sends modules the home can show", expected.isEmpty());
+        assertTrue(shown + " holds " + expected, shown.containsAll(expected));
+        assertEquals(View.GONE, activity.findViewById(R.id.empty).getVisibility());
+    }
+
+    @Test
+    public void serverUnreachableShowsTheEmptyView() throws Exception {
+        LocalServer.start();
+        LocalServer.stop();
+        MainFragmentActivity activity = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        AppLauncher.runLooper(3000);
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.empty).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.category_loading).getVisibility());
+    }
+}

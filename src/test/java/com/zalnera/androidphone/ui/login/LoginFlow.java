@@ -1,0 +1,66 @@
+package com.zalnera.androidphone.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.zalnera.android.data.model.LoginResult;
+import com.zalnera.androidphone.AppLauncher;
+import com.zalnera.androidphone.auth.AuthAssitActivity;
+import com.zalnera.androidphone.auth.IAuthUiListener;
+import com.zalnera.androidphone.auth.PPTVAuth;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The way to the login screen that the app takes: a screen that needs an account calls
+ * PPTVAuth.login, which opens AuthAssitActivity, which opens LoginActivity for a result.
+ */
+class LoginFlow implements IAuthUiListener {
+    LoginResult loggedIn;
+    String error;
+    AuthAssitActivity assist;
+    Intent loginIntent;
+    LoginActivity login;
+
+    public void onComplete(LoginResult result) {
+        loggedIn = result;
+    }
+
+    public void onError(String msg) {
+        error = msg;
+    }
+
+    public void onCancel() {
+        error = "cancel";
+    }
+
+    LoginFlow open() {
+        Activity asking = Robolectric.buildActivity(Activity.class).setup().get();
+        PPTVAuth.login(asking, this);
+        Intent toAssist = shadowOf(asking).getNextStartedActivityForResult().intent;
+        assertEquals(AuthAssitActivity.class.getName(), toAssist.getComponent().getClassName());
+        assist = Robolectric.buildActivity(AuthAssitActivity.class, toAssist).setup().get();
+        loginIntent = shadowOf(assist).getNextStartedActivityForResult().intent;
+        assertEquals(LoginActivity.class.getName(), loginIntent.getComponent().getClassName());
+        login = Robolectric.buildActivity(LoginActivity.class, loginIntent).setup().get();
+        return this;
+    }
+
+    /** Lets the app's background work answer until the login screen closes or shows a toast. */
+    void waitForAnswer() throws InterruptedException {
+        for (int i = 0; i < 60 && !login.isFinishing() && ShadowToast.getLatestToast() == null; i++) {
+            AppLauncher.runLooper(100);
+        }
+    }
+
+    /** Hands the login screen's result back to AuthAssitActivity, as Android does when it closes. */
+    void deliverResult() {
+        ShadowActivity shadow = shadowOf(login);
+        shadowOf(assist).receiveResult(loginIntent, shadow.getResultCode(), shadow.getResultIntent());
+    }
+}

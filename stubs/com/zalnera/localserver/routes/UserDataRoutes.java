@@ -1,0 +1,350 @@
+// Stand-in for the app's servers: the answers of the passport (login, register, name check) and of the
+// VIP server, computed from the accounts in stubs/localserver-data/user-data.json (part "user-data").
+// Answers and request fields that the app encrypts use the app's own codec (ThreeDESUtil) and keys.
+package com.zalnera.localserver.routes;
+
+import com.zalnera.android.util.MD5;
+import com.zalnera.android.util.ThreeDESUtil;
+import com.zalnera.android.data.passport.SignedVipRequest;
+import com.zalnera.localserver.Data;
+import com.zalnera.localserver.LocalServer;
+import com.zalnera.localserver.Request;
+import com.zalnera.localserver.Response;
+
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class UserDataRoutes {
+    private UserDataRoutes() {
+    }
+
+    public static void register(LocalServer s) {
+        for (String host : new String[] {"account.example", "passport.example"}) {
+            s.route(host, "/v3/login/ex_login.do", UserDataRoutes::login);
+        }
+        s.route("api.passport.example", "/v3/query/loginname_exist.do", UserDataRoutes::nameExists);
+        s.route("api.passport.video.example", "/v3/register/username_simple.do", UserDataRoutes::registerUsername);
+        s.route("api.passport.example", "/v3/phonecode/send.do", UserDataRoutes::sendSmsCode);
+        s.route("api.passport.example", "/v3/register/phone_simple.do", UserDataRoutes::registerPhone);
+        s.route("api.vip.example", "/vipinfo/query", UserDataRoutes::vipInfo);
+        s.route("api.vip.example", "/price/list", req -> Response.json(new JSONObject(data().getJSONObject("priceList").toString())
+                .put("errorCode", "0").put("message", "ok").toString()));
+        s.route("api.vip.example", "/mobilepay/payorder", UserDataRoutes::createOrder);
+        s.route("api.vip.example", "/mobilepay/queryorder", UserDataRoutes::queryOrder);
+        s.route("apicdn.sc.ixraren.com", "/sc/v3/", UserDataRoutes::listComments);
+        s.route("api.sc.ixraren.com", "/sc/v3/", UserDataRoutes::changeComments);
+    }
+
+    private static JSONObject data() throws Exception {
+        return Data.json("user-data");
+    }
+
+    /** The account whose user name, mail or phone is the given login name; null when none. */
+    static JSONObject account(String name) throws Exception {
+        if (name == null || name.isEmpty()) {
+            return null;
+        }
+        JSONArray accounts = data().getJSONArray("accounts");
+        for (int i = 0; i < accounts.length(); i++) {
+            JSONObject a = accounts.getJSONObject(i);
+            if (name.equals(a.optString("username")) || name.equals(a.optString("mail")) || name.equals(a.optString("phone"))) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** The account that the token was given to at login; null when the token is unknown. */
+    static JSONObject session(String username, String token) throws Exception {
+        JSONObject a = account(username);
+        return a != null && token != null && token.equals(data().getJSONObject("sessions").optString(a.getString("username"), null)) ? a : null;
+    }
+
+    private static String passport(int code, String message, JSONObject result) throws Exception {
+        JSONObject o = new JSONObject().put("errorCode", code).put("message", message);
+        if (result != null) {
+            o.put("result", result);
+        }
+        return o.toString();
+    }
+
+    private static String passportXml(int code, String message) throws Exception {
+        return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><root><errorCode>" + code + "</errorCode><message>"
+                + URLEncoder.encode(message, "UTF-8") + "</message></root>";
+    }
+
+    /** ex_login.do: user name (or mail, phone) and password; the answer is encrypted with key 1. */
+    static Response login(Request req) throws Exception {
+        JSONObject a = account(req.param("username"));
+        String answer;
+        if (a == null) {
+            answer = passport(2, "用户不存在", null);
+        } else if (!a.getString("password").equals(req.param("password"))) {
+            answer = passport(5, "用户名或密码错误", null);
+        } else {
+            String token = UUID.randomUUID().toString().replace("-", "");
+            data().getJSONObject("sessions").put(a.getString("username"), token);
+            JSONObject vip = a.getJSONObject("vip");
+            JSONObject result = new JSONObject().put("token", token)
+                    .put("userprofile", new JSONObject().put("username", a.getString("username"))
+                            .put("nickname", URLEncoder.encode(a.optString("nickname"), "UTF-8"))
+                            .put("facepic", a.optString("facepic")).put("gender", String.valueOf(a.optInt("gender")))
+                            .put("province", a.optString("province")).put("city", a.optString("city"))
+                            .put("birthday", a.optString("birthday")).put("level", String.valueOf(a.optInt("level")))
+                            .put("experience", String.valueOf(a.optLong("experience"))).put("status", "0"))
+                    .put("vipinfo", new JSONObject().put("viptype", vip.optInt("viptype")).put("isvalid", vip.optInt("isvalid"))
+                            .put("isyearvip", vip.optInt("isyearvip")).put("validdate", vip.optString("validdate")))
+                    .put("accountinfo", new JSONObject().put("ismailbound", a.optString("mail").isEmpty() ? 0 : 1)
+                            .put("isphonebound", a.optString("phone").isEmpty() ? 0 : 1)
+                            .put("mail", a.optString("mail")).put("phonenum", a.optString("phone")));
+            answer = passport(0, "ok", result);
+        }
+        return Response.text(ThreeDESUtil.encrypt(answer, 1));
+    }
+
+    /** loginname_exist.do: errorCode 0 when the name is free. */
+    static Response nameExists(Request req) throws Exception {
+        return Response.xml(account(req.param("username")) == null ? passportXml(0, "可以使用") : passportXml(1, "该用户名已被注册"));
+    }
+
+    /** The fields of infovalue ("a&b&c", each URL-encoded, 3DES-encrypted with the key of index); null when unreadable. */
+    private static String[] infoValue(Request req) {
+        try {
+            String[] fields = ThreeDESUtil.decrypt(req.param("infovalue", ""), Integer.parseInt(req.param("index", "0"))).split("&", -1);
+            for (int i = 0; i < fields.length; i++) {
+                fields[i] = URLDecoder.decode(fields[i], "UTF-8");
+            }
+            return fields;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static Response registerAnswer(Request req, int code) throws Exception {
+        String message = code == 0 ? "注册成功" : code == 1 ? "参数错误" : "注册失败";
+        return "xml".equals(req.param("format")) ? Response.xml(passportXml(code, message)) : Response.json(passport(code, message, null));
+    }
+
+    /** The code of a registration refused, or 0 after the account was added. */
+    private static int addAccount(String username, String password, String mail, String phone) throws Exception {
+        if (!username.matches("[A-Za-z0-9_]{4,20}")) {
+            return 7;
+        } else if (account(username) != null) {
+            return 8;
+        } else if (password.length() < 6 || password.length() > 20) {
+            return 10;
+        } else if (password.equals(username)) {
+            return 11;
+        }
+        JSONObject vip = new JSONObject().put("isvalid", 0).put("isyearvip", 0).put("viptype", 0).put("validdate", "")
+                .put("privileges", new JSONArray());
+        data().getJSONArray("accounts").put(new JSONObject().put("username", username).put("password", password)
+                .put("nickname", username).put("gender", 0).put("level", 1).put("experience", 0)
+                .put("mail", mail).put("phone", phone).put("vip", vip));
+        return 0;
+    }
+
+    /** username_simple.do: infovalue "username&password&mail"; JSON, or XML with format=xml. */
+    static Response registerUsername(Request req) throws Exception {
+        String[] f = infoValue(req);
+        return registerAnswer(req, f == null || f.length < 2 ? 1 : addAccount(f[0], f[1], f.length > 2 ? f[2] : "", ""));
+    }
+
+    /** phonecode/send.do: a 6-digit code for phoneNum, kept for the registration or binding that follows. */
+    static Response sendSmsCode(Request req) throws Exception {
+        String phone = req.param("phoneNum", "");
+        String[] f = infoValue(req);
+        if (!phone.matches("1\\d{10}") || f == null || !phone.equals(f[0])) {
+            return Response.xml(passportXml(1, "手机号码错误"));
+        }
+        String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+        data().getJSONObject("smscodes").put(phone, code);
+        return Response.xml(passportXml(0, "验证码已发送"));
+    }
+
+    /** phone_simple.do: infovalue "phone&code&password"; the phone becomes the user name. */
+    static Response registerPhone(Request req) throws Exception {
+        String[] f = infoValue(req);
+        if (f == null || f.length < 3) {
+            return Response.xml(passportXml(1, "参数错误"));
+        }
+        if (!f[1].equals(data().getJSONObject("smscodes").optString(f[0], null))) {
+            return Response.xml(passportXml(3, "验证码错误"));
+        }
+        if (account(f[0]) != null) {
+            return Response.xml(passportXml(8, "该手机号已注册"));
+        }
+        data().getJSONObject("smscodes").remove(f[0]);
+        int code = addAccount(f[0], f[2], "", f[0]);
+        return Response.xml(passportXml(code, code == 0 ? "注册成功" : "注册失败"));
+    }
+
+    /** vipinfo/query: what the VIP server knows of the account; the request must carry the account's signature. */
+    static Response vipInfo(Request req) throws Exception {
+        String username = req.param("username", "");
+        if (!SignedVipRequest.sign(username).equals(req.param("sign"))) {
+            return Response.json(passport(1, "sign error", null));
+        }
+        JSONObject a = account(username);
+        if (a == null) {
+            return Response.json(passport(2, "用户不存在", null));
+        }
+        JSONObject vip = a.getJSONObject("vip");
+        JSONObject result = new JSONObject().put("isvalid", String.valueOf(vip.optInt("isvalid")))
+                .put("isyearvip", String.valueOf(vip.optInt("isyearvip"))).put("viptype", String.valueOf(vip.optInt("viptype")))
+                .put("validdate", vip.optString("validdate")).put("privileges", vip.optJSONArray("privileges"));
+        return Response.json(passport(0, "ok", result));
+    }
+
+    /**
+     * mobilepay/payorder: an order of the logged-in account, kept unpaid (payments here never go through); the
+     * answer carries the order id and what the payment SDK of the channel needs.
+     */
+    static Response createOrder(Request req) throws Exception {
+        JSONObject a = session(req.param("username"), req.param("token"));
+        if (a == null) {
+            return Response.json(new JSONObject().put("errorCode", "1").put("message", "请先登录").toString());
+        }
+        JSONArray orders = data().getJSONArray("orders");
+        String id = String.format("%s%05d", "VO", orders.length() + 1);
+        JSONObject order = new JSONObject().put("orderID", id).put("username", a.getString("username"))
+                .put("buytype", req.param("buytype", "")).put("paychannel", req.param("paychannel", ""))
+                .put("amount", req.param("amount", "")).put("status", 0).put("endTime", "");
+        orders.put(order);
+        JSONObject payinfo = new JSONObject().put("partner", "PARTNER_PLACEHOLDER").put("seller_id", "SELLER_PLACEHOLDER")
+                .put("out_trade_no", id).put("subject", req.param("buytype", "vip")).put("body", id)
+                .put("total_fee", req.param("amount", "0")).put("notify_url", "http://api.vip.example/mobilepay/notify")
+                .put("service", "mobile.securitypay.pay").put("payment_type", "1").put("_input_charset", "utf-8")
+                .put("sign", "SIGN_PLACEHOLDER").put("sign_type", "RSA").put("tn", id).put("appid", "APP_ID_PLACEHOLDER")
+                .put("partnerid", "PARTNER_PLACEHOLDER").put("prepayid", id).put("package", "Sign=WXPay")
+                .put("noncestr", id).put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        return Response.json(new JSONObject().put("errorCode", "0").put("message", "ok").put("orderID", id)
+                .put("payinfo", payinfo).toString());
+    }
+
+    /** mobilepay/queryorder: the state of an order of the account (status 1 = paid, which nothing here makes it). */
+    static Response queryOrder(Request req) throws Exception {
+        JSONArray orders = data().getJSONArray("orders");
+        for (int i = 0; i < orders.length(); i++) {
+            JSONObject o = orders.getJSONObject(i);
+            if (o.getString("orderID").equals(req.param("orderid")) && o.getString("username").equals(req.param("username"))) {
+                return Response.json(new JSONObject().put("errorCode", "0").put("status", o.getInt("status"))
+                        .put("endTime", o.getString("endTime")).toString());
+            }
+        }
+        return Response.json(new JSONObject().put("errorCode", "2").put("message", "订单不存在").toString());
+    }
+
+    // ---- comments: {source}/ref/{refId}/feed (list, post), .../feed/{id}/invoke/delete, {platform}/feed/{id}/invoke/up
+
+    private static JSONObject commentJson(JSONObject c, boolean withReplies) throws Exception {
+        JSONObject a = account(c.getString("username"));
+        JSONObject vip = a == null ? new JSONObject() : a.getJSONObject("vip");
+        JSONObject o = new JSONObject(c.toString()).put("user", new JSONObject().put("id", c.getString("username"))
+                .put("username", c.getString("username")).put("nickname", a == null ? "" : a.optString("nickname"))
+                .put("avatarUrl", a == null ? "" : a.optString("facepic"))
+                .put("vipType", vip.optInt("isyearvip") == 1 ? "2" : vip.optInt("isvalid") == 1 ? "1" : "0"));
+        if (withReplies) {
+            JSONArray replies = new JSONArray();
+            for (JSONObject r : comments(c.getString("source"), c.getString("refId"), c.getLong("id"))) {
+                replies.put(commentJson(r, false));
+            }
+            o.put("replyCount", replies.length()).put("replies", replies);
+        }
+        return o;
+    }
+
+    /** The comments on a programme that are not deleted, in the thread parentId (0: the top level), oldest first. */
+    private static List<JSONObject> comments(String source, String refId, long parentId) throws Exception {
+        List<JSONObject> list = new ArrayList<JSONObject>();
+        JSONArray all = data().getJSONArray("comments");
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject c = all.getJSONObject(i);
+            if (source.equals(c.getString("source")) && refId.equals(c.getString("refId")) && c.optLong("parentId") == parentId
+                    && !c.optBoolean("deleted")) {
+                list.add(c);
+            }
+        }
+        return list;
+    }
+
+    /** GET {source}/ref/{refId}/feed?sort=new|hot&cursor=&pagesize=: a page of the top-level comments. */
+    static Response listComments(Request req) throws Exception {
+        String[] p = req.path().split("/");
+        if (p.length < 7 || !"ref".equals(p[4]) || !"feed".equals(p[6])) {
+            return Response.of(404, "text/plain", "no such page");
+        }
+        List<JSONObject> list = comments(p[3], p[5], 0);
+        final boolean hot = "hot".equals(req.param("sort"));
+        list.sort((a, b) -> hot ? Integer.compare(b.optInt("upCount"), a.optInt("upCount")) : Long.compare(b.optLong("id"), a.optLong("id")));
+        int from = Integer.parseInt(req.param("cursor", "0"));
+        int size = Integer.parseInt(req.param("pagesize", "20"));
+        JSONArray page = new JSONArray();
+        for (int i = from; i < Math.min(list.size(), from + size); i++) {
+            page.put(commentJson(list.get(i), true));
+        }
+        return Response.json(new JSONObject().put("errorCode", 0).put("message", "ok").put("total", list.size())
+                .put("nextToken", from + size < list.size() ? String.valueOf(from + size) : "").put("comments", page).toString());
+    }
+
+    private static Response commentAnswer(int code, String message, JSONObject comment) throws Exception {
+        JSONObject o = new JSONObject().put("errorCode", code).put("message", message);
+        if (comment != null) {
+            o.put("comment", commentJson(comment, false));
+        }
+        return Response.json(o.toString());
+    }
+
+    /** POST: a new comment or reply, a deletion by its author (both signed by the user's token), a ding. */
+    static Response changeComments(Request req) throws Exception {
+        String[] p = req.path().split("/");
+        JSONArray all = data().getJSONArray("comments");
+        if (p.length == 8 && "feed".equals(p[4]) && "up".equals(p[7])) {
+            for (int i = 0; i < all.length(); i++) {
+                JSONObject c = all.getJSONObject(i);
+                if (String.valueOf(c.getLong("id")).equals(p[5])) {
+                    c.put("upCount", c.optInt("upCount") + 1);
+                    return commentAnswer(0, "ok", c);
+                }
+            }
+            return commentAnswer(3, "评论不存在", null);
+        }
+        if (p.length < 7 || !"ref".equals(p[4]) || !"feed".equals(p[6])) {
+            return Response.of(404, "text/plain", "no such page");
+        }
+        String token = req.header("cobratoken");
+        JSONObject a = session(req.param("username"), token);
+        if (a == null || !MD5.MD5_32(req.body() + token).equals(req.header("verifycode"))) {
+            return commentAnswer(1, "请先登录", null);
+        }
+        if (p.length == 10 && "delete".equals(p[9])) {
+            for (int i = 0; i < all.length(); i++) {
+                JSONObject c = all.getJSONObject(i);
+                if (String.valueOf(c.getLong("id")).equals(p[7]) && c.getString("username").equals(a.getString("username"))) {
+                    c.put("deleted", true);
+                    return commentAnswer(0, "ok", null);
+                }
+            }
+            return commentAnswer(3, "评论不存在", null);
+        }
+        String content = req.param("content", "").trim();
+        if (content.isEmpty()) {
+            return commentAnswer(4, "评论内容为空", null);
+        }
+        JSONObject c = new JSONObject().put("id", all.length() + 1).put("source", p[3]).put("refId", p[5])
+                .put("username", a.getString("username")).put("content", content).put("platform", req.param("platform", ""))
+                .put("createTime", System.currentTimeMillis()).put("upCount", 0).put("status", 0)
+                .put("parentId", Long.parseLong(req.param("parentid", "0"))).put("replyId", Long.parseLong(req.param("replyid", "0")))
+                .put("replyUsername", req.param("replyusername", ""));
+        JSONObject replied = account(c.getString("replyUsername"));
+        c.put("replyNickname", replied == null ? "" : replied.optString("nickname"));
+        all.put(c);
+        return commentAnswer(0, "ok", c);
+    }
+}
