@@ -51,7 +51,7 @@ public final class CoreRoutes {
     }
 
     /** The config of the "platform" parameter, with the overrides of the release "channel" (when it has any). */
-    static Response globalConfig(Request req) {
+    static Response globalConfig(Request req) throws Exception {
         JSONObject config = Data.json("core").getJSONObject("globalConfig");
         JSONObject platform = config.getJSONObject("platforms").optJSONObject(req.param("platform", ""));
         if (platform == null) {
@@ -60,7 +60,8 @@ public final class CoreRoutes {
         JSONObject answer = new JSONObject(platform.toString());
         JSONObject channel = config.getJSONObject("channels").optJSONObject(req.param("channel", ""));
         if (channel != null) {
-            for (String key : channel.keySet()) {
+            for (java.util.Iterator<String> keys = channel.keys(); keys.hasNext(); ) {
+                String key = keys.next();
                 answer.put(key, channel.get(key));
             }
         }

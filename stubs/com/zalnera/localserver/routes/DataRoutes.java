@@ -14,6 +14,9 @@ public final class DataRoutes {
     /** The EPG host, and the fixed address the app falls back to (it asks it with the EPG host's paths). */
     private static final String[] EPG_HOSTS = {"epg.api.video.example", "203.0.113.11"};
 
+    /** The play hosts, and the fixed address the app falls back to. */
+    private static final String[] PLAY_HOSTS = {"play.api.video.example", "play.api.webcdn.video.example", "203.0.113.10"};
+
     private DataRoutes() {
     }
 
@@ -22,8 +25,17 @@ public final class DataRoutes {
             s.route(host, "/cms/modules.api", DataRoutes::cmsPage);
             s.route(host, "/catalog.api", DataRoutes::catalog);
             s.route(host, "/hotwords.api", DataRoutes::hotWords);
+            s.route(host, "/live.api", DataRoutes::liveList);
+            s.route(host, "/detail.api", DataRoutes::detail);
         }
+        for (String host : PLAY_HOSTS) {
+            s.route(host, "/boxplay.api", DataRoutes::play);
+        }
+        s.route("searchapi.streaming.example", "/query/nt", DataRoutes::suggest);
         s.route("dac.data.example", "/", DataRoutes::report);
+        s.route("way.video.example", "/way/", DataRoutes::way);
+        s.route("sync.media.example", "/v6/", DataRoutes::sync);
+        s.route("feedback.client.example", "/api/api/do_feedback", DataRoutes::feedback);
     }
 
     private static JSONObject data() {
@@ -31,7 +43,7 @@ public final class DataRoutes {
     }
 
     /** The modules of a page location; a page's later modules come with "page" (2, 3...) through nextPageUrl. */
-    static Response cmsPage(Request req) {
+    static Response cmsPage(Request req) throws Exception {
         String location = req.param("location", "");
         JSONObject page = data().getJSONObject("cms").optJSONObject(location);
         if (page == null) {
@@ -55,8 +67,126 @@ public final class DataRoutes {
         return Response.json(new JSONObject().put("code", 200).put("msg", "ok").put("page", answer).toString());
     }
 
+    /**
+     * The play answer of a video (type 3: its files per quality) or a live channel (type 4: its streams),
+     * with a stream host per quality; an unknown id answers error 404, a VIP video without a VIP
+     * user ("param" userType=1) error 403.
+     */
+    static Response play(Request req) throws Exception {
+        JSONObject video = data().getJSONObject("plays").optJSONObject(req.param("id", ""));
+        if (video == null) {
+            return Response.xml("<root><error code=\"404\" message=\"no video\"/></root>");
+        }
+        if (video.optInt("vip") == 1 && !req.param("param", "").contains("userType=1")) {
+            return Response.xml("<root><error code=\"403\" message=\"vip only\"/></root>");
+        }
+        boolean live = "4".equals(video.getString("type"));
+        StringBuilder xml = new StringBuilder("<root><channel id=\"").append(req.param("id")).append("\" title=\"")
+                .append(esc(video.getString("title"))).append("\" type=\"").append(video.getString("type"))
+                .append("\" vip=\"").append(video.optInt("vip")).append("\">")
+                .append(live ? "<stream delay=\"30\" interval=\"5\">" : "<file>");
+        JSONArray items = video.getJSONArray("items");
+        for (int i = 0; i < items.length(); i++) {
+            JSONObject it = items.getJSONObject(i);
+            xml.append("<item ft=\"").append(it.getInt("ft")).append("\" rid=\"").append(esc(it.getString("rid")))
+                    .append("\" bitrate=\"").append(it.optInt("bitrate")).append("\"/>");
+        }
+        xml.append(live ? "</stream>" : "</file>").append("</channel>");
+        for (int i = 0; i < items.length(); i++) {
+            xml.append("<dt ft=\"").append(items.getJSONObject(i).getInt("ft")).append("\"><sh>media.video.example</sh><st>")
+                    .append(new java.text.SimpleDateFormat("EEE MMM dd HH:mm:ss yyyy", java.util.Locale.US).format(new java.util.Date()))
+                    .append(" UTC</st><key>").append(Integer.toHexString((req.param("id") + i).hashCode())).append("</key></dt>");
+        }
+        return Response.xml(xml.append("</root>").toString());
+    }
+
+    /** A channel's details: its episodes (those of the play data whose id starts with the channel's) and its sites. */
+    static Response detail(Request req) throws Exception {
+        String vid = req.param("vid", "");
+        JSONObject channel = data().getJSONObject("channels").optJSONObject(vid);
+        if (channel == null) {
+            return Response.of(404, "text/xml", "<error/>");
+        }
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><v vid=\"").append(vid).append("\" title=\"")
+                .append(esc(channel.getString("title"))).append("\" type=\"").append(channel.optString("type"))
+                .append("\" imgurl=\"").append(esc(channel.optString("img"))).append("\" vip=\"").append(channel.optInt("vip"))
+                .append("\" content=\"").append(esc(channel.optString("content"))).append("\">");
+        JSONArray videos = channel.getJSONArray("videos");
+        for (int i = 0; i < videos.length(); i++) {
+            String id = videos.getString(i);
+            JSONObject play = data().getJSONObject("plays").optJSONObject(id);
+            xml.append("<video vid=\"").append(id).append("\" title=\"").append(esc(play == null ? id : play.getString("title"))).append("\"/>");
+        }
+        xml.append("<site id=\"1\" type=\"1\" name=\"本站\"/>");
+        return Response.xml(xml.append("</v>").toString());
+    }
+
+    /** Search suggestions: the channels whose title contains the typed text (q), at most cnt; a signed request only. */
+    static Response suggest(Request req) throws Exception {
+        if (req.param("sign") == null) {
+            return Response.of(403, "application/json", "[]");
+        }
+        String q = req.param("q", "");
+        int max = Integer.parseInt(req.param("cnt", "10"));
+        JSONArray tips = new JSONArray();
+        JSONObject channels = data().getJSONObject("channels");
+        for (java.util.Iterator<String> it = channels.keys(); it.hasNext() && tips.length() < max; ) {
+            String vid = it.next();
+            String title = channels.getJSONObject(vid).getString("title");
+            if (!q.isEmpty() && title.contains(q)) {
+                tips.put(new JSONObject().put("word", title).put("channelId", Long.parseLong(vid)));
+            }
+        }
+        return Response.json(tips.toString());
+    }
+
+    /**
+     * The WAY server: /way/get answers a user's constants (the data's "way" entry of the user, or of ""),
+     * /way/post keeps a user's usage counters; a device type is required.
+     */
+    static Response way(Request req) throws Exception {
+        if (req.param("devicetype") == null) {
+            return Response.of(400, "text/plain", "no device type");
+        }
+        JSONObject data = data();
+        if (req.path().endsWith("/post")) {
+            if (!data.has("wayPosts")) {
+                data.put("wayPosts", new JSONArray());
+            }
+            data.getJSONArray("wayPosts").put(new JSONObject(req.params()));
+            return Response.json("{}");
+        }
+        JSONObject ways = data.getJSONObject("way");
+        JSONObject user = ways.optJSONObject(req.param("username", ""));
+        return Response.json((user == null ? ways.getJSONObject("") : user).put("time", System.currentTimeMillis()).toString());
+    }
+
+    /** A page (s, from 1) of c live channels, of one tag when "tag" is given. */
+    static Response liveList(Request req) throws Exception {
+        JSONArray all = data().getJSONArray("lives");
+        JSONArray lives = new JSONArray();
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject live = all.getJSONObject(i);
+            if (req.param("tag") == null || req.param("tag").equals(String.valueOf(live.optInt("tag")))) {
+                lives.put(live);
+            }
+        }
+        int count = Math.max(1, Integer.parseInt(req.param("c", "20")));
+        int pageNo = Math.max(1, Integer.parseInt(req.param("s", "1")));
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><lives page=\"").append(pageNo)
+                .append("\" pagecount=\"").append((lives.length() + count - 1) / count).append("\" total=\"").append(lives.length()).append("\">");
+        for (int i = (pageNo - 1) * count; i < Math.min(lives.length(), pageNo * count); i++) {
+            JSONObject live = lives.getJSONObject(i);
+            xml.append("<live id=\"").append(live.getInt("vid")).append("\" vid=\"").append(live.getInt("vid"))
+                    .append("\" title=\"").append(esc(live.getString("title"))).append("\" img=\"").append(esc(live.optString("img")))
+                    .append("\" nowplay=\"").append(esc(live.optString("nowplay"))).append("\" willplay=\"").append(esc(live.optString("willplay")))
+                    .append("\" start=\"").append(live.optString("start")).append("\" end=\"").append(live.optString("end")).append("\"/>");
+        }
+        return Response.xml(xml.append("</lives>").toString());
+    }
+
     /** The sub-catalogues of a catalogue (treeleftid), by rank. */
-    static Response catalog(Request req) {
+    static Response catalog(Request req) throws Exception {
         int parent = Integer.parseInt(req.param("treeleftid", "0"));
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><treelefts>");
         JSONArray catalogs = data().getJSONArray("catalogs");
@@ -80,7 +210,7 @@ public final class DataRoutes {
     }
 
     /** One page (s, from 1) of c hot words. */
-    static Response hotWords(Request req) {
+    static Response hotWords(Request req) throws Exception {
         JSONArray words = data().getJSONArray("hotwords");
         int count = Math.max(1, Integer.parseInt(req.param("c", "10")));
         int pageNo = Math.max(1, Integer.parseInt(req.param("s", "1")));
@@ -94,7 +224,7 @@ public final class DataRoutes {
     }
 
     /** A statistics report: kept with its parameters (the server's log), answered 200; one without data is refused. */
-    static Response report(Request req) {
+    static Response report(Request req) throws Exception {
         if (req.param("data") == null || req.param("A") == null) {
             return Response.of(400, "text/plain", "no report");
         }
@@ -104,6 +234,79 @@ public final class DataRoutes {
         }
         data.getJSONArray("reports").put(new JSONObject(req.params()).put("path", req.path()));
         return Response.text("ok");
+    }
+
+    /** A feedback or error report: stored with the next id, which is answered; one without a type or action is refused. */
+    static Response feedback(Request req) throws Exception {
+        if (req.param("type") == null && req.param("action") == null) {
+            return Response.json(new JSONObject().put("id", -1).put("msg", "no type").toString());
+        }
+        JSONObject data = data();
+        if (!data.has("feedbacks")) {
+            data.put("feedbacks", new JSONArray());
+        }
+        JSONArray feedbacks = data.getJSONArray("feedbacks");
+        int id = 1000 + feedbacks.length() + 1;
+        feedbacks.put(new JSONObject(req.params()).put("id", id));
+        return Response.json(new JSONObject().put("id", id).toString());
+    }
+
+    /**
+     * The sync server: /v6/&lt;user&gt;/&lt;Recent|Favorites&gt;. GET lists the user's records (the newest first),
+     * POST applies {"modify": [...], "remove": [...]} (a record is matched by its Id), DELETE empties the
+     * list. A request without the Authorization token is refused (401).
+     */
+    static Response sync(Request req) throws Exception {
+        String auth = req.header("Authorization");
+        if (auth == null || !auth.matches(".*tk=\\S+.*")) {
+            return Response.of(401, "text/plain", "no token");
+        }
+        String[] parts = req.path().split("/");
+        if (parts.length < 4) {
+            return Response.of(404, "text/plain", "no list");
+        }
+        JSONObject data = data();
+        if (!data.has("sync")) {
+            data.put("sync", new JSONObject());
+        }
+        JSONObject user = data.getJSONObject("sync").optJSONObject(parts[2]);
+        if (user == null) {
+            user = new JSONObject();
+            data.getJSONObject("sync").put(parts[2], user);
+        }
+        JSONArray list = user.optJSONArray(parts[3]);
+        if (list == null) {
+            list = new JSONArray();
+            user.put(parts[3], list);
+        }
+        if ("DELETE".equals(req.method())) {
+            user.put(parts[3], new JSONArray());
+            return Response.json("[]");
+        }
+        if ("POST".equals(req.method())) {
+            JSONObject change = new JSONObject(req.body());
+            JSONArray kept = new JSONArray();
+            java.util.Set<String> gone = new java.util.HashSet<String>();
+            JSONArray modify = change.optJSONArray("modify");
+            JSONArray remove = change.optJSONArray("remove");
+            for (int i = 0; modify != null && i < modify.length(); i++) {
+                gone.add(modify.getJSONObject(i).getString("Id"));
+            }
+            for (int i = 0; remove != null && i < remove.length(); i++) {
+                gone.add(remove.getJSONObject(i).getString("Id"));
+            }
+            for (int i = 0; modify != null && i < modify.length(); i++) {
+                kept.put(modify.getJSONObject(i));
+            }
+            for (int i = 0; i < list.length(); i++) {
+                if (!gone.contains(list.getJSONObject(i).getString("Id"))) {
+                    kept.put(list.getJSONObject(i));
+                }
+            }
+            user.put(parts[3], kept);
+            return Response.json("[]");
+        }
+        return Response.json(list.toString());
     }
 
     private static String esc(String s) {

@@ -1,6 +1,6 @@
 // Stand-in for the app's servers: the answers of part "download": the files the app fetches (video streams of the
 // stream host, app and game packages, the app update), their sizes from stubs/localserver-data/download.json
-// (a stream file "<video id>_<ft>.mp4" not named there has defaultSize; any other path is not found). The bytes are made from the path, so a file is the same at every
+// (a video file "<video id>_ft<ft>.mp4" of the play service not named there has defaultSize; any other path is not found). The bytes are made from the path, so a file is the same at every
 // request; a "Range: bytes=N-" request gets the rest from N (206).
 package com.zalnera.localserver.routes;
 
@@ -12,7 +12,7 @@ import com.zalnera.localserver.Response;
 import org.json.JSONObject;
 
 public final class DownloadRoutes {
-    private static final String[] FILE_HOSTS = {"ccf.video.example", "download.video.example"};
+    private static final String[] FILE_HOSTS = {"media.video.example", "download.video.example"};
 
     private DownloadRoutes() {
     }
@@ -23,11 +23,11 @@ public final class DownloadRoutes {
         }
     }
 
-    static Response file(Request req) {
+    static Response file(Request req) throws Exception {
         JSONObject data = Data.json("download");
         String path = req.path();
         JSONObject files = data.getJSONObject("files");
-        if (!files.has(path) && !path.matches("/\\d+_\\d+\\.(mp4|m3u8)")) {
+        if (!files.has(path) && !path.matches("/\\d+_ft\\d+\\.mp4")) {
             return Response.of(404, "text/plain", "no such file " + path);
         }
         int size = files.optInt(path, data.getInt("defaultSize"));

@@ -14,7 +14,9 @@ import com.zalnera.localserver.Response;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import org.json.JSONArray;
@@ -32,6 +34,13 @@ public final class UserDataRoutes {
         s.route("api.passport.video.example", "/v3/register/username_simple.do", UserDataRoutes::registerUsername);
         s.route("api.passport.example", "/v3/phonecode/send.do", UserDataRoutes::sendSmsCode);
         s.route("api.passport.example", "/v3/register/phone_simple.do", UserDataRoutes::registerPhone);
+        s.route("api.passport.example", "/v3/bind/", UserDataRoutes::bind);
+        // the wallet token: no wallet account can be linked here (billing answers unpaid), so the passport refuses
+        s.route("api.passport.example", "/v3/thirdparty/", req -> Response.xml(passportXml(1, "支付宝账户未授权")));
+        s.route("account.example", "/v3/query/userprofile.do", UserDataRoutes::profile);
+        s.route("account.example", "/v3/update/userprofile.do", UserDataRoutes::updateProfile);
+        s.route("account.example", "/v3/update/headpic.do", UserDataRoutes::updateAvatar);
+        s.route("passport.api.example", "/v3/query/accountinfo.do", UserDataRoutes::accountInfo);
         s.route("api.vip.example", "/vipinfo/query", UserDataRoutes::vipInfo);
         s.route("api.vip.example", "/price/list", req -> Response.json(new JSONObject(data().getJSONObject("priceList").toString())
                 .put("errorCode", "0").put("message", "ok").toString()));
@@ -39,6 +48,12 @@ public final class UserDataRoutes {
         s.route("api.vip.example", "/mobilepay/queryorder", UserDataRoutes::queryOrder);
         s.route("apicdn.sc.ixraren.com", "/sc/v3/", UserDataRoutes::listComments);
         s.route("api.sc.ixraren.com", "/sc/v3/", UserDataRoutes::changeComments);
+        s.route("friends.example", "/friend/v1/user/", UserDataRoutes::friends);
+        s.route("feed-api.example", "/sc/v1/user/", UserDataRoutes::feedCount);
+        s.route("api.vip.streaming.example", "/rewardRank/", UserDataRoutes::rewards);
+        s.route("api.vip.streaming.example", "/footballPlayer/list", UserDataRoutes::players);
+        s.route("api.usergrowth.video.example", "/userAchieveInfo/getAchieveList", UserDataRoutes::medals);
+        s.route("api.usergrowth.video.example", "/userAchieveInfo/getAward", UserDataRoutes::award);
     }
 
     private static JSONObject data() throws Exception {
@@ -133,7 +148,8 @@ public final class UserDataRoutes {
 
     /** The code of a registration refused, or 0 after the account was added. */
     private static int addAccount(String username, String password, String mail, String phone) throws Exception {
-        if (!username.matches("[A-Za-z0-9_]{4,20}")) {
+        boolean isMail = username.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
+        if (!username.matches("[A-Za-z0-9_]{4,20}") && !isMail && !username.equals(phone)) {
             return 7;
         } else if (account(username) != null) {
             return 8;
@@ -146,11 +162,11 @@ public final class UserDataRoutes {
                 .put("privileges", new JSONArray());
         data().getJSONArray("accounts").put(new JSONObject().put("username", username).put("password", password)
                 .put("nickname", username).put("gender", 0).put("level", 1).put("experience", 0)
-                .put("mail", mail).put("phone", phone).put("vip", vip));
+                .put("mail", isMail ? username : mail).put("phone", phone).put("vip", vip));
         return 0;
     }
 
-    /** username_simple.do: infovalue "username&password&mail"; JSON, or XML with format=xml. */
+    /** username_simple.do: infovalue "username&password&mail" (the name may be a mail address); JSON, or XML with format=xml. */
     static Response registerUsername(Request req) throws Exception {
         String[] f = infoValue(req);
         return registerAnswer(req, f == null || f.length < 2 ? 1 : addAccount(f[0], f[1], f.length > 2 ? f[2] : "", ""));
@@ -346,5 +362,296 @@ public final class UserDataRoutes {
         c.put("replyNickname", replied == null ? "" : replied.optString("nickname"));
         all.put(c);
         return commentAnswer(0, "ok", c);
+    }
+
+    // ---- friends: user/{u}/follow, user/{u}/followby (lists), user/{u}/follow/{v} (PUT follows, DELETE unfollows),
+    // user/{u}/follow/invoke/checkup (POST ["v",...]: which of them u follows); changes need "Authorization: tk=<u's token>"
+
+    static Response friends(Request req) throws Exception {
+        String[] p = req.path().split("/");
+        if (p.length < 6 || account(p[4]) == null) {
+            return Response.json(new JSONObject().put("resStatus", "404").put("resCode", "1").put("msg", "no such user").toString());
+        }
+        String user = account(p[4]).getString("username");
+        JSONArray follows = data().getJSONArray("follows");
+        if ("GET".equals(req.method())) {
+            boolean followers = "followby".equals(p[5]);
+            JSONArray users = new JSONArray();
+            for (int i = 0; i < follows.length(); i++) {
+                JSONObject f = follows.getJSONObject(i);
+                if (user.equals(f.getString(followers ? "to" : "from"))) {
+                    JSONObject a = account(f.getString(followers ? "from" : "to"));
+                    users.put(new JSONObject().put("userName", a.getString("username")).put("nickName", a.optString("nickname"))
+                            .put("iconUrl", a.optString("facepic")));
+                }
+            }
+            return Response.json(new JSONObject().put("versionId", "").put("allUsers", users).toString());
+        }
+        String auth = req.header("Authorization");
+        if (auth == null || session(user, auth.replaceFirst("^tk=", "")) == null) {
+            return Response.json(new JSONObject().put("resStatus", "401").put("resCode", "2").put("msg", "请先登录").toString());
+        }
+        if (p.length == 8 && "checkup".equals(p[7])) {
+            JSONArray ids = new JSONArray(req.body());
+            JSONObject relations = new JSONObject();
+            for (int i = 0; i < ids.length(); i++) {
+                relations.put(ids.getString(i), followIndex(follows, user, ids.getString(i)) >= 0 ? 1 : 0);
+            }
+            return Response.json(new JSONObject().put("mapRelation", relations).toString());
+        }
+        JSONObject target = p.length == 7 ? account(p[6]) : null;
+        if (target == null || target.getString("username").equals(user)) {
+            return Response.json(new JSONObject().put("resStatus", "400").put("resCode", "3").put("msg", "无效的用户").toString());
+        }
+        int at = followIndex(follows, user, target.getString("username"));
+        if ("PUT".equals(req.method()) && at < 0) {
+            follows.put(new JSONObject().put("from", user).put("to", target.getString("username")));
+        } else if ("DELETE".equals(req.method()) && at >= 0) {
+            follows.remove(at);
+        }
+        return Response.json(new JSONObject().put("resStatus", "200").put("resCode", "0").put("msg", "ok").toString());
+    }
+
+    private static int followIndex(JSONArray follows, String from, String to) throws Exception {
+        for (int i = 0; i < follows.length(); i++) {
+            JSONObject f = follows.getJSONObject(i);
+            if (from.equals(f.getString("from")) && to.equals(f.getString("to"))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** user/{u}/feed/invoke/getcount: how many comments the user has posted (a plain number). */
+    static Response feedCount(Request req) throws Exception {
+        String[] p = req.path().split("/");
+        int count = 0;
+        JSONArray all = data().getJSONArray("comments");
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject c = all.getJSONObject(i);
+            if (p.length > 4 && p[4].equals(c.getString("username")) && !c.optBoolean("deleted")) {
+                count++;
+            }
+        }
+        return Response.text(String.valueOf(count));
+    }
+
+    // ---- the logged-in account's profile and bindings (username + token of its login)
+
+    /** query/userprofile.do: the profile, and the review state of nickname and avatar (1 = in use). */
+    static Response profile(Request req) throws Exception {
+        JSONObject a = session(req.param("username"), req.param("token"));
+        if (a == null) {
+            return Response.json(passport(1, "请重新登录", null));
+        }
+        return Response.json(passport(0, "ok", new JSONObject().put("username", a.getString("username"))
+                .put("loginname", a.getString("username")).put("nickname", URLEncoder.encode(a.optString("nickname"), "UTF-8"))
+                .put("facePic", URLEncoder.encode(a.optString("facepic"), "UTF-8")).put("gender", a.optInt("gender"))
+                .put("province", URLEncoder.encode(a.optString("province"), "UTF-8")).put("city", URLEncoder.encode(a.optString("city"), "UTF-8"))
+                .put("birthday", a.optString("birthday")).put("level", a.optInt("level")).put("experience", a.optLong("experience"))
+                .put("status", 0).put("nicknameStatus", 1).put("facePicStatus", 1)));
+    }
+
+    /** update/userprofile.do: one of nickname, gender, province with city, birthday. */
+    static Response updateProfile(Request req) throws Exception {
+        JSONObject a = session(req.param("username"), req.param("token"));
+        if (a == null) {
+            return Response.xml(passportXml(1, "请重新登录"));
+        }
+        if (req.param("nickname") != null) {
+            String nickname = req.param("nickname").trim();
+            if (nickname.isEmpty() || nickname.length() > 20) {
+                return Response.xml(passportXml(2, "昵称不合法"));
+            }
+            a.put("nickname", nickname);
+        } else if (req.param("gender") != null) {
+            a.put("gender", Integer.parseInt(req.param("gender")));
+        } else if (req.param("province") != null) {
+            a.put("province", req.param("province")).put("city", req.param("city", ""));
+        } else if (req.param("birthday") != null) {
+            a.put("birthday", req.param("birthday"));
+        } else {
+            return Response.xml(passportXml(3, "参数错误"));
+        }
+        return Response.xml(passportXml(0, "修改成功"));
+    }
+
+    /** update/headpic.do: a multipart picture; the account's avatar becomes its new address. */
+    static Response updateAvatar(Request req) throws Exception {
+        JSONObject a = session(req.param("username"), req.param("token"));
+        if (a == null) {
+            return Response.xml(passportXml(1, "请重新登录"));
+        }
+        if (req.body() == null || req.body().isEmpty()) {
+            return Response.xml(passportXml(2, "图片为空"));
+        }
+        a.put("facepic", "http://face.passport.example/" + a.getString("username") + ".jpg?v=" + req.body().length());
+        return Response.xml(passportXml(0, "上传成功"));
+    }
+
+    /** query/accountinfo.do: whether a mail and a phone are bound, and which. */
+    static Response accountInfo(Request req) throws Exception {
+        JSONObject a = session(req.param("username"), req.param("token"));
+        if (a == null) {
+            return Response.xml(passportXml(1, "请重新登录"));
+        }
+        String mail = a.optString("mail");
+        String phone = a.optString("phone");
+        return Response.xml("<?xml version=\"1.0\" encoding=\"UTF-8\"?><root><errorCode>0</errorCode><message>ok</message>"
+                + "<isMailBound>" + (mail.isEmpty() ? 0 : 1) + "</isMailBound><mail>" + URLEncoder.encode(mail, "UTF-8") + "</mail>"
+                + "<isPhoneBound>" + (phone.isEmpty() ? 0 : 1) + "</isPhoneBound><phoneNum>" + phone + "</phoneNum></root>");
+    }
+
+    /** bind/phone.do (with the SMS code sent to the phone) and bind/mail.do; both need the account's password. */
+    static Response bind(Request req) throws Exception {
+        JSONObject a = session(req.param("username"), req.param("token"));
+        if (a == null) {
+            return Response.xml(passportXml(1, "请重新登录"));
+        }
+        if (!a.getString("password").equals(req.param("password"))) {
+            return Response.xml(passportXml(5, "密码错误"));
+        }
+        if (req.path().endsWith("/phone.do")) {
+            String phone = req.param("phone", "");
+            if (!req.param("phonecheckcode", "").equals(data().getJSONObject("smscodes").optString(phone, null))) {
+                return Response.xml(passportXml(3, "验证码错误"));
+            }
+            if (account(phone) != null) {
+                return Response.xml(passportXml(8, "该手机号已被绑定"));
+            }
+            data().getJSONObject("smscodes").remove(phone);
+            a.put("phone", phone);
+        } else {
+            String mail = req.param("usermail", "");
+            if (!mail.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+") || account(mail) != null) {
+                return Response.xml(passportXml(4, "邮箱不可用"));
+            }
+            a.put("mail", mail);
+        }
+        return Response.xml(passportXml(0, "绑定成功"));
+    }
+
+    // ---- live rewards: the records of rewards paid to players (new ones would come from paid orders, which
+    // nothing here pays), rankings computed from them
+
+    private static JSONObject player(String id) throws Exception {
+        JSONArray players = data().getJSONArray("players");
+        for (int i = 0; i < players.length(); i++) {
+            if (players.getJSONObject(i).getString("playerId").equals(id)) {
+                return players.getJSONObject(i);
+            }
+        }
+        return new JSONObject().put("playerId", id);
+    }
+
+    /** rewardRank/userRewardInfo (one user's records, paged), rewardRank/player[?matchId] and rewardRank/user (rankings). */
+    static Response rewards(Request req) throws Exception {
+        JSONArray all = data().getJSONArray("rewards");
+        String what = req.path().substring("/rewardRank/".length());
+        if ("userRewardInfo".equals(what)) {
+            String user = req.param("username", "");
+            List<JSONObject> mine = new ArrayList<JSONObject>();
+            double sum = 0;
+            java.util.Set<String> players = new java.util.HashSet<String>();
+            java.util.Set<String> teams = new java.util.HashSet<String>();
+            for (int i = 0; i < all.length(); i++) {
+                JSONObject r = all.getJSONObject(i);
+                if (user.equals(r.getString("userName"))) {
+                    JSONObject p = player(r.getString("playerId"));
+                    mine.add(new JSONObject(r.toString()).put("playerName", p.optString("playerName"))
+                            .put("teamId", p.optString("teamId")).put("teamName", p.optString("teamName")));
+                    sum += r.getDouble("payAmount");
+                    players.add(r.getString("playerId"));
+                    teams.add(p.optString("teamId"));
+                }
+            }
+            int page = Math.max(1, Integer.parseInt(req.param("pageid", "1")));
+            int size = Integer.parseInt(req.param("pagesize", "20"));
+            JSONArray list = new JSONArray();
+            for (int i = (page - 1) * size; i < Math.min(mine.size(), page * size); i++) {
+                list.put(mine.get(i));
+            }
+            return Response.json(new JSONObject().put("errorCode", 0).put("errorMsg", "").put("listSize", mine.size())
+                    .put("payAmount", sum).put("playerAmount", players.size()).put("teamAmount", teams.size())
+                    .put("rewardlist", list).toString());
+        }
+        boolean byUser = "user".equals(what);
+        String match = req.param("matchId");
+        Map<String, Double> sums = new LinkedHashMap<String, Double>();
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject r = all.getJSONObject(i);
+            if (match == null || match.equals(r.getString("matchId"))) {
+                String key = r.getString(byUser ? "userName" : "playerId");
+                sums.put(key, sums.getOrDefault(key, 0.0) + r.getDouble("payAmount"));
+            }
+        }
+        List<Map.Entry<String, Double>> ranked = new ArrayList<Map.Entry<String, Double>>(sums.entrySet());
+        ranked.sort((a, b) -> Double.compare(b.getValue(), a.getValue()));
+        JSONArray rank = new JSONArray();
+        for (int i = 0; i < ranked.size(); i++) {
+            JSONObject item = byUser ? new JSONObject().put("userName", ranked.get(i).getKey())
+                    : new JSONObject(player(ranked.get(i).getKey()).toString());
+            rank.put(item.put("rank", i + 1).put("rewardAmount", String.valueOf(ranked.get(i).getValue())));
+        }
+        return Response.json(new JSONObject().put("errorCode", 0).put(byUser ? "userRank" : "playerRank", rank).toString());
+    }
+
+    /** footballPlayer/list?teamId=: the players of a team. */
+    static Response players(Request req) throws Exception {
+        JSONArray players = data().getJSONArray("players");
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < players.length(); i++) {
+            if (players.getJSONObject(i).getString("teamId").equals(req.param("teamId"))) {
+                list.put(players.getJSONObject(i));
+            }
+        }
+        return Response.json(new JSONObject().put("errorCode", 0).put("playerList", list).toString());
+    }
+
+    // ---- community medals: the medals of each user (status 1 won, 0 on the way), and claiming a finished one
+
+    /** getAchieveList?username=a,b: for each user in order, the medals with that user's progress. */
+    static Response medals(Request req) throws Exception {
+        JSONArray medals = data().getJSONArray("medals");
+        JSONObject progress = data().getJSONObject("userMedals");
+        JSONArray result = new JSONArray();
+        for (String user : req.param("username", "").split(",")) {
+            JSONObject mine = progress.optJSONObject(user);
+            JSONArray list = new JSONArray();
+            for (int i = 0; i < medals.length(); i++) {
+                JSONObject m = medals.getJSONObject(i);
+                JSONObject p = mine == null ? null : mine.optJSONObject(m.getString("achieveCode"));
+                if (p != null) {
+                    list.put(new JSONObject(m.toString()).put("achieveName", URLEncoder.encode(m.getString("achieveName"), "UTF-8"))
+                            .put("achieveDescribe", URLEncoder.encode(m.getString("achieveDescribe"), "UTF-8"))
+                            .put("nowNum", p.getInt("nowNum")).put("status", p.getInt("status")).put("awardTime", p.getLong("awardTime"))
+                            .put("achieveSmallPicUrl", "http://img.usergrowth.video.example/" + m.getString("achieveCode") + "_s.png"));
+                }
+            }
+            result.put(new JSONObject().put("username", user).put("achievePolicyListVo", list));
+        }
+        return Response.json(new JSONObject().put("errorCode", 0).put("result", result).toString());
+    }
+
+    /** getAward?username&token&achieveCode: the logged-in user claims a medal whose goal is reached. */
+    static Response award(Request req) throws Exception {
+        JSONObject a = session(req.param("username"), req.param("token"));
+        if (a == null) {
+            return Response.json(new JSONObject().put("flag", 1).put("message", URLEncoder.encode("请先登录", "UTF-8")).toString());
+        }
+        JSONObject mine = data().getJSONObject("userMedals").optJSONObject(a.getString("username"));
+        JSONObject p = mine == null ? null : mine.optJSONObject(req.param("achieveCode", ""));
+        JSONArray medals = data().getJSONArray("medals");
+        for (int i = 0; p != null && i < medals.length(); i++) {
+            JSONObject m = medals.getJSONObject(i);
+            if (m.getString("achieveCode").equals(req.param("achieveCode")) && p.getInt("nowNum") >= m.getInt("achieveNum")) {
+                if (p.getInt("status") != 1) {
+                    p.put("status", 1).put("awardTime", System.currentTimeMillis());
+                }
+                return Response.json(new JSONObject().put("flag", 0).put("message", URLEncoder.encode("领取成功", "UTF-8"))
+                        .put("result", new JSONObject().put("awardTime", p.getLong("awardTime")).put("award", m.getInt("award"))).toString());
+            }
+        }
+        return Response.json(new JSONObject().put("flag", 2).put("message", URLEncoder.encode("勋章尚未达成", "UTF-8")).toString());
     }
 }

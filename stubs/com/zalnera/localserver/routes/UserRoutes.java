@@ -1,7 +1,7 @@
 // Stand-in for the app's servers, part "user": third-party sign-in at the passport (an account is made
-// for a new third-party user and kept with the accounts of stubs/localserver-data/user-data.json), the
-// profile query after it, and the microblog status/user calls of the share screen. Data of this part:
-// stubs/localserver-data/user.json.
+// for a new third-party user and kept with the accounts of stubs/localserver-data/user-data.json; the profile
+// query after it is answered by UserDataRoutes) and the microblog status/user calls of the share screen.
+// Data of this part: stubs/localserver-data/user.json.
 package com.zalnera.localserver.routes;
 
 import com.zalnera.android.util.ThreeDESUtil;
@@ -12,6 +12,9 @@ import com.zalnera.localserver.Response;
 
 import java.net.URLDecoder;
 import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
 import java.util.UUID;
 
 import org.json.JSONArray;
@@ -24,9 +27,13 @@ public final class UserRoutes {
     public static void register(LocalServer s) {
         s.route("account.example", "/v3/register/thirdparty_simple.do", UserRoutes::thirdParty);
         s.route("account.example", "/v3/login/mobile_thirdparty.do", UserRoutes::thirdParty);
-        s.route("account.example", "/v3/query/userprofile.do", UserRoutes::userProfile);
         s.route("api.weibo.com", "/2/statuses/update.json", UserRoutes::weiboStatus);
         s.route("api.weibo.com", "/2/users/show.json", UserRoutes::weiboUser);
+        s.route("api.usergrowth.video.example", "/pcardInfo/getPcardTip", UserRoutes::signTip);
+        s.route("api.usergrowth.video.example", "/doDailyPcard", UserRoutes::signToday);
+        s.route("api.usergrowth.video.example", "/pcardInfo/getMonthPcard", UserRoutes::signMonth);
+        s.route("api.usergrowth.video.example", "/getContinueInfo", UserRoutes::signRun);
+        s.route("api.usergrowth.video.example", "/getUserPointLog", UserRoutes::pointLog);
     }
 
     private static JSONObject data() {
@@ -55,7 +62,7 @@ public final class UserRoutes {
      * thirdparty_simple.do (infovalue "openid&...", apptype qq/sina) and mobile_thirdparty.do (infovalue
      * "code&weixin"): the account of the third-party user, made at the first sign-in, and a new token.
      */
-    static Response thirdParty(Request req) {
+    static Response thirdParty(Request req) throws Exception {
         String[] f = info(req);
         String appType = req.param("apptype", "");
         if (f == null || f[0].isEmpty() || appType.isEmpty()) {
@@ -78,8 +85,15 @@ public final class UserRoutes {
         }
         if (user == null) {
             String name = appType + "_" + Integer.toHexString(openid.hashCode() & 0xffff);
+            // the other fields carry the user's name and picture address (in either order)
+            String nickname = name;
+            for (int i = f.length - 1; i > 0; i--) {
+                if (!f[i].isEmpty() && !f[i].startsWith("http")) {
+                    nickname = f[i];
+                }
+            }
             user = new JSONObject().put("apptype", appType).put("openid", openid).put("username", name)
-                    .put("nickname", f.length > 1 && !f[1].isEmpty() ? f[1] : name);
+                    .put("nickname", nickname);
             users.put(user);
         }
         String username = user.getString("username");
@@ -95,25 +109,12 @@ public final class UserRoutes {
         return Response.json(answer(0, "ok", new JSONObject().put("username", username).put("token", token)));
     }
 
-    /** userprofile.do: the profile of the account the token belongs to. */
-    static Response userProfile(Request req) throws Exception {
-        JSONObject a = UserDataRoutes.session(req.param("username"), req.param("token"));
-        if (a == null) {
-            return Response.json(answer(2, "登录已失效，请重新登录", null));
-        }
-        return Response.json(answer(0, "ok", new JSONObject().put("loginname", a.getString("username"))
-                .put("nickname", a.optString("nickname")).put("facePic", URLEncoder.encode(a.optString("facepic"), "UTF-8"))
-                .put("gender", a.optInt("gender")).put("province", URLEncoder.encode(a.optString("province"), "UTF-8"))
-                .put("city", URLEncoder.encode(a.optString("city"), "UTF-8")).put("birthday", a.optString("birthday"))
-                .put("level", a.optInt("level")).put("experience", a.optLong("experience")).put("status", 0)));
-    }
-
     private static boolean weiboToken(Request req) {
         return "STANDIN_WEIBO_TOKEN".equals(req.param("access_token"));
     }
 
     /** statuses/update.json: posts the status for the token's user; error 21332 for an unknown token, 20019 for a repeat. */
-    static Response weiboStatus(Request req) {
+    static Response weiboStatus(Request req) throws Exception {
         if (!weiboToken(req)) {
             return Response.json(new JSONObject().put("error_code", 21332).put("error", "invalid_access_token").toString());
         }
@@ -130,10 +131,118 @@ public final class UserRoutes {
     }
 
     /** users/show.json: the screen name of the token's user. */
-    static Response weiboUser(Request req) {
+    static Response weiboUser(Request req) throws Exception {
         if (!weiboToken(req)) {
             return Response.json(new JSONObject().put("error_code", 21332).put("error", "invalid_access_token").toString());
         }
         return Response.json(new JSONObject().put("id", req.param("uid", "")).put("screen_name", "weibo_test_user").toString());
+    }
+
+    private static final int SIGN_POINTS = 5;
+
+    private static String day(Calendar c) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.getTime());
+    }
+
+    /** The growth record of the account the token belongs to (made at its first use); null for an unknown session. */
+    private static JSONObject growth(Request req) throws Exception {
+        JSONObject a = UserDataRoutes.session(req.param("username"), req.param("token"));
+        if (a == null) {
+            return null;
+        }
+        JSONObject all = data().getJSONObject("growth");
+        if (!all.has(a.getString("username"))) {
+            all.put(a.getString("username"), new JSONObject().put("signed", new JSONArray()).put("points", 0).put("log", new JSONArray()));
+        }
+        return all.getJSONObject(a.getString("username"));
+    }
+
+    private static Response growthAnswer(int flag, String message, Object result) throws Exception {
+        JSONObject o = new JSONObject().put("flag", flag).put("message", URLEncoder.encode(message, "UTF-8"));
+        return Response.json((result == null ? o : o.put("result", result)).toString());
+    }
+
+    private static boolean signed(JSONObject g, String day) {
+        JSONArray signed = g.getJSONArray("signed");
+        for (int i = 0; i < signed.length(); i++) {
+            if (day.equals(signed.getString(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Days in a row signed, ending today (or yesterday when today is not signed yet). */
+    private static int run(JSONObject g) {
+        Calendar c = Calendar.getInstance();
+        if (!signed(g, day(c))) {
+            c.add(Calendar.DAY_OF_MONTH, -1);
+        }
+        int n = 0;
+        while (signed(g, day(c))) {
+            n++;
+            c.add(Calendar.DAY_OF_MONTH, -1);
+        }
+        return n;
+    }
+
+    static Response signTip(Request req) throws Exception {
+        JSONObject g = growth(req);
+        if (g == null) {
+            return growthAnswer(2, "请先登录", null);
+        }
+        String tip = "已连续签到" + run(g) + "天，每日签到得" + SIGN_POINTS + "积分";
+        return growthAnswer(0, "ok", URLEncoder.encode(tip, "UTF-8"));
+    }
+
+    static Response signToday(Request req) throws Exception {
+        JSONObject g = growth(req);
+        if (g == null) {
+            return growthAnswer(2, "请先登录", null);
+        }
+        String today = day(Calendar.getInstance());
+        if (signed(g, today)) {
+            return growthAnswer(1, "今天已经签到过了", null);
+        }
+        g.getJSONArray("signed").put(today);
+        g.put("points", g.getInt("points") + SIGN_POINTS);
+        g.getJSONArray("log").put(new JSONObject().put("log", "每日签到").put("date", today).put("value", "+" + SIGN_POINTS).put("op", "1"));
+        return growthAnswer(0, "签到成功", null);
+    }
+
+    /** monthPcardLog: one character per day of this month, '1' for a signed day. */
+    static Response signMonth(Request req) throws Exception {
+        JSONObject g = growth(req);
+        if (g == null) {
+            return growthAnswer(2, "请先登录", null);
+        }
+        Calendar c = Calendar.getInstance();
+        int days = c.getActualMaximum(Calendar.DAY_OF_MONTH);
+        StringBuilder log = new StringBuilder();
+        for (int d = 1; d <= days; d++) {
+            c.set(Calendar.DAY_OF_MONTH, d);
+            log.append(signed(g, day(c)) ? '1' : '0');
+        }
+        return growthAnswer(0, "ok", new JSONObject().put("monthPcardLog", log.toString()));
+    }
+
+    static Response signRun(Request req) throws Exception {
+        JSONObject g = growth(req);
+        return g == null ? growthAnswer(2, "请先登录", null) : growthAnswer(0, "ok", new JSONObject().put("continuePcardDays", run(g)));
+    }
+
+    /** The points log, newest first; titles URL-encoded as the app decodes them. */
+    static Response pointLog(Request req) throws Exception {
+        JSONObject g = growth(req);
+        if (g == null) {
+            return growthAnswer(2, "请先登录", null);
+        }
+        JSONArray log = g.getJSONArray("log");
+        JSONArray out = new JSONArray();
+        for (int i = log.length() - 1; i >= 0; i--) {
+            JSONObject e = new JSONObject(log.getJSONObject(i).toString());
+            out.put(e.put("log", URLEncoder.encode(e.getString("log"), "UTF-8")));
+        }
+        return growthAnswer(0, "ok", out);
     }
 }

@@ -336,10 +336,6 @@ public class BaseVideoView extends FrameLayout {
 		return started;
 	}
 
-	public boolean isBuffering() {
-		return buffering;
-	}
-
 	/** A live stream played back from the past (its address asks for playback=1). */
 	public boolean isPlaybackStream() {
 		return videoUri != null && videoUri.isHierarchical() && "1".equals(videoUri.getQueryParameter("playback"));
@@ -401,10 +397,6 @@ public class BaseVideoView extends FrameLayout {
 		requestLayout();
 	}
 
-	public int getDisplayScale() {
-		return displayScale;
-	}
-
 	/** A view drawn over the video (subtitles, bullet comments). */
 	public void setOverlayView(View view) {
 		if (overlayView != null) {
@@ -441,10 +433,6 @@ public class BaseVideoView extends FrameLayout {
 
 	public boolean isFullScreen() {
 		return fullScreen;
-	}
-
-	public void setFullScreen(boolean fullScreen) {
-		this.fullScreen = fullScreen;
 	}
 
 	/** Whether live TV plays (the base view plays a single source). */

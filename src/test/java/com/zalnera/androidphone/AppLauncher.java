@@ -93,7 +93,7 @@ public class AppLauncher {
         }
     }
 
-    /** The texts of the visible TextViews under v, in drawing order. */
+    /** The texts of the TextViews shown under v, in drawing order. */
     public static List<String> texts(View v) {
         List<String> out = new ArrayList<String>();
         collectTexts(v, out);
@@ -101,7 +101,8 @@ public class AppLauncher {
     }
 
     private static void collectTexts(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) {
+        // hidden views and views laid out with no room (a closed list header) show nothing
+        if (v.getVisibility() != View.VISIBLE || (v.isLaidOut() && (v.getWidth() == 0 || v.getHeight() == 0))) {
             return;
         }
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {

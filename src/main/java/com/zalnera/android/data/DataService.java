@@ -17,6 +17,7 @@ import com.zalnera.android.data.handler.AppCategoryHandler;
 import com.zalnera.android.data.handler.AppDetailHandler;
 import com.zalnera.android.data.handler.CatalogListHandler;
 import com.zalnera.android.data.handler.ChannelCategoryHandler;
+import com.zalnera.android.data.handler.ChannelInfoDetailXmlHandler;
 import com.zalnera.android.data.handler.ChannelListDetailHandler;
 import com.zalnera.android.data.handler.ChannelTypesHandler;
 import com.zalnera.android.data.handler.CmsRecommendNavHandler;
@@ -75,7 +76,7 @@ import com.zalnera.android.data.handler.vip.OrderCreateRequest;
 import com.zalnera.android.data.handler.task.DoTaskParser;
 import com.zalnera.android.data.handler.task.GetRewardParser;
 import com.zalnera.android.data.handler.task.TaskListParser;
-import com.zalnera.android.data.news.handler.NewsListHandler;
+import com.zalnera.android.data.sports.handler.NewsListHandler;
 import com.zalnera.android.data.passport.BaseRequest;
 import com.zalnera.android.data.passport.MessageCountParser;
 import com.zalnera.android.data.passport.PrivilegeItem;
@@ -91,26 +92,26 @@ import com.zalnera.android.data.model.Catalog;
 import com.zalnera.android.data.model.Catalog$Param;
 import com.zalnera.android.data.model.CategoryInfo;
 import com.zalnera.android.data.model.ChannelDetail;
-import com.zalnera.android.data.model.ChannelFilter;
+import com.zalnera.android.data.model.ChannelDetailInfo;
+import com.zalnera.android.data.model.ChannelInfo.CHANNEL_FILTER_FLAG;
 import com.zalnera.android.data.model.ChannelGroup;
 import com.zalnera.android.data.model.ChannelInfo;
 import com.zalnera.android.data.model.ChannelInfo2;
 import com.zalnera.android.data.model.ChannelList;
 import com.zalnera.android.data.model.ContentGroup;
 import com.zalnera.android.data.model.EpisodeIntro;
-import com.zalnera.android.data.model.FeatureParam;
+import com.zalnera.android.data.model.DetailFeature.FeatureParam;
 import com.zalnera.android.data.model.GalleryItem;
 import com.zalnera.android.data.model.GameConfig;
 import com.zalnera.android.data.model.GameDetail;
 import com.zalnera.android.data.model.GameRecommendItem;
-import com.zalnera.android.data.model.GameSortItem;
+import com.zalnera.android.data.model.GameListSortItem;
 import com.zalnera.android.data.model.SearchHotWords;
 import com.zalnera.android.data.model.HTCVideoDetail;
 import com.zalnera.android.data.model.LiveChannelList;
 import com.zalnera.android.data.model.LiveList;
+import com.zalnera.android.data.model.LiveParade;
 import com.zalnera.android.data.model.LiveListParams;
-import com.zalnera.android.data.model.LiveParadeItem;
-import com.zalnera.android.data.model.LiveParadeParams;
 import com.zalnera.android.data.model.LoginNameResult;
 import com.zalnera.android.data.model.ModuleResult;
 import com.zalnera.android.data.model.MtbuMsg;
@@ -120,8 +121,8 @@ import com.zalnera.android.data.model.P2PStartType;
 import com.zalnera.android.data.model.PriceList;
 import com.zalnera.android.data.model.RecommendItem2;
 import com.zalnera.android.data.model.RegisterResult;
-import com.zalnera.android.data.model.SearchType;
-import com.zalnera.android.data.model.SortType;
+import com.zalnera.android.data.model.ChannelInfo.SEARCH_TYPE;
+import com.zalnera.android.data.model.ChannelInfo.CHANNEL_SORT;
 import com.zalnera.android.data.model.TagInfo;
 import com.zalnera.android.data.model.TipInfo;
 import com.zalnera.android.data.model.TitbitData;
@@ -137,19 +138,19 @@ import com.zalnera.android.data.model.player.MultiChannelResult;
 import com.zalnera.android.data.model.player.PlayerState;
 import com.zalnera.android.data.model.page.PageParser;
 import com.zalnera.android.data.model.page.PageResult;
-import com.zalnera.android.data.model.param.ChannelPageParams;
+import com.zalnera.android.data.model.param.PageChannelInfosParam;
 import com.zalnera.android.data.model.param.CoverListParams;
 import com.zalnera.android.data.model.param.EpisodeRequest;
 import com.zalnera.android.data.model.param.SearchHotWordsParam;
-import com.zalnera.android.data.model.param.LiveListQuery;
-import com.zalnera.android.data.model.param.LiveSearchParams;
-import com.zalnera.android.data.model.param.ShenHuaPageParams;
+import com.zalnera.android.data.model.LiveListQuery;
+import com.zalnera.android.data.model.param.SearchLiveParam;
+import com.zalnera.android.data.model.param.ShenHuaPageChannelInfosParam;
 import com.zalnera.android.data.model.param.TopicParam;
 import com.zalnera.android.data.model.param.TVCoverParam;
 import com.zalnera.android.data.model.param.TVPosterParam;
 import com.zalnera.android.data.model.param.TVRecommendNavigatorParam;
-import com.zalnera.android.data.model.password.ResetPwdRequest;
-import com.zalnera.android.data.model.password.ResetPwdResult;
+import com.zalnera.android.data.model.resertpwd.ResertPwdParams;
+import com.zalnera.android.data.model.resertpwd.ResertPwdResult;
 import com.zalnera.android.data.model.section.SectionInfo;
 import com.zalnera.android.data.model.section.SectionItem;
 import com.zalnera.android.data.model.section.SectionRequest;
@@ -161,7 +162,7 @@ import com.zalnera.android.data.model.task.RewardRequest;
 import com.zalnera.android.data.model.task.RewardResponse;
 import com.zalnera.android.data.model.task.TaskInfoRequest;
 import com.zalnera.android.data.model.task.TaskInfoResponse;
-import com.zalnera.android.data.model.usergrowth.sign.result.CodeResult;
+import com.zalnera.android.data.model.base.api.result.CodeResult;
 import com.zalnera.android.data.achievement.Achievement;
 import com.zalnera.android.data.achievement.AchievementParser;
 import com.zalnera.android.data.achievement.CloudPlayRequest;
@@ -228,6 +229,10 @@ public class DataService {
 
 	public static synchronized DataService get(Context context) {
 		return new DataService(context.getApplicationContext());
+	}
+
+	public static DataService getInstance(Context context) {
+		return get(context);
 	}
 
 	private ChannelInfo2 requestEpgChannel(String vid, String domain, Bundle params) {
@@ -480,6 +485,27 @@ public class DataService {
 		return gameConfig;
 	}
 	
+	public static String getAppVersion(Context context) {
+		return getLocalVersionName(context);
+	}
+
+	public static String getSv(Context context) {
+		return getLocalVersionName(context);
+	}
+
+	/**
+	 * 统计地址上报 (app install and update statistics); an empty address sends nothing.
+	 */
+	public static void reportUrl(String url) {
+		if (!TextUtils.isEmpty(url)) {
+			try {
+				HttpUtils.httpGet(url, null);
+			} catch (Exception e) {
+				LogUtils.error(e.toString(), e);
+			}
+		}
+	}
+
 	/** 获取当前版本号 */
 	public static String getLocalVersionName(Context context) {
 		String version = "";
@@ -1208,8 +1234,8 @@ public class DataService {
 										   int channelType,
 										   int subscribetype,
 										   String[] tags,
-										   SortType type,
-										   ChannelFilter[] filters) throws Exception {
+										   CHANNEL_SORT type,
+										   CHANNEL_FILTER_FLAG[] filters) throws Exception {
 		ChannelList pageChannelInfos = getPageChannelInfos(nav, count, channelType, subscribetype, tags, type, filters);
 		return pageChannelInfos != null ? pageChannelInfos.getChannelInfos() : null;
 	}
@@ -1218,14 +1244,14 @@ public class DataService {
 	 * 获取频道列表详细信息
 	 *
 	 * @param vids
-	 * @return com.zalnera.android.data.model.ChannelListDetailResult
+	 * @return com.zalnera.android.data.model.ChannelListDetailInfo
 	 * @throws Exception
 	 */
-	public com.zalnera.android.data.model.ChannelListDetailResult getChannelListDetailByVids(
+	public com.zalnera.android.data.model.ChannelListDetailInfo getChannelListDetailByVids(
 			ArrayList<String> vids) throws Exception {
 
 		ChannelListDetailHandler handler = new ChannelListDetailHandler(context, vids);
-		com.zalnera.android.data.model.ChannelListDetailResult result = null;
+		com.zalnera.android.data.model.ChannelListDetailInfo result = null;
 		try {
 			result = handler.execute();
 		} catch (Exception e) {
@@ -1262,7 +1288,7 @@ public class DataService {
 	/**
 	 * 获取连续打卡信息
 	 */
-	public com.zalnera.android.data.model.credit.CardRecords getContinueCardRecords() {
+	public com.zalnera.android.data.model.card.CardRecords getContinueCardRecords() {
 		BaseRequest baseRequest = SignRequestFactory.createBaseRequest(context);
 		String requestParams = "";
 		final String URL_GET_SIGN_INFO = "http://api.usergrowth.video.example/getContinueInfo";
@@ -1331,7 +1357,7 @@ public class DataService {
 	/**
 	 * 获取积分明细信息
 	 */
-	public ArrayList<com.zalnera.android.data.model.credit.CreditRecord> getCreditPointRecords() {
+	public ArrayList<com.zalnera.android.data.model.userpoints.CreditRecord> getCreditPointRecords() {
 		BaseRequest baseRequest = SignRequestFactory.createBaseRequest(context);
 		String requestParams = "";
 		final String URL_GET_SIGN_INFO = "http://api.usergrowth.video.example/getUserPointLog";
@@ -1355,7 +1381,7 @@ public class DataService {
 	/**
 	 * 获取当月打卡信息
 	 */
-	public com.zalnera.android.data.model.credit.CardRecords getDailyCardRecords() {
+	public com.zalnera.android.data.model.card.CardRecords getDailyCardRecords() {
 		BaseRequest baseRequest = SignRequestFactory.createBaseRequest(context);
 		String requestParams = "";
 		String month = SignRequestFactory.getCurrentMonth();
@@ -1586,12 +1612,12 @@ public class DataService {
 		return result;
 	}
 
-	public ModuleResult<GameSortItem> getGameListSortItems() {
-		ModuleResult<GameSortItem> result = null;
+	public ModuleResult<GameListSortItem> getGameListSortItems() {
+		ModuleResult<GameListSortItem> result = null;
 		GameListSortHandler h = null;
 		try {
 			h = new GameListSortHandler(null);
-			result = (ModuleResult<GameSortItem>) h.execute();
+			result = (ModuleResult<GameListSortItem>) h.execute();
 			if (result != null) {
 				if (result.getTrackInfo() != null) {
 					String url1 = result.getTrackInfo().getShowUrl();
@@ -1744,11 +1770,11 @@ public class DataService {
 	/**
 	 * 频道直播实况
 	 */
-	public List<LiveParadeItem> getLiveParade(String vid, int pageNo, int pageSize) {
-		List<LiveParadeItem> result = null;
+	public List<LiveParade> getLiveParade(String vid, int pageNo, int pageSize) {
+		List<LiveParade> result = null;
 		try {
-			LiveParadeParams param = new LiveParadeParams(vid);
-			param.pageNo = pageNo;
+			LiveParade.Param param = new LiveParade.Param(vid);
+			param.page = pageNo;
 			param.pageSize = pageSize;
 			LiveParadeHandler handler = new LiveParadeHandler(context, param);
 			result = (List) handler.execute();
@@ -1907,7 +1933,7 @@ public class DataService {
 	 * 获取频道分类信息
 	 */
 	public ChannelList getNavPageChannelInfos(int nav, int count, int channelType, int subscribetype) throws Exception {
-		ChannelPageParams params = new ChannelPageParams(nav, count, channelType, subscribetype);
+		PageChannelInfosParam params = new PageChannelInfosParam(nav, count, channelType, subscribetype);
 		PageChannelInfosHandler handler = new PageChannelInfosHandler(context, params);
 		ChannelList pageChannelInfos = handler.execute();
 		return pageChannelInfos;
@@ -1989,7 +2015,7 @@ public class DataService {
 									   int channelType,
 									   int subscribetype,
 									   String[] tags) throws Exception {
-		ChannelPageParams params = new ChannelPageParams(nav, count, channelType, subscribetype, tags, SortType.SORT_STADARD, null, null);
+		PageChannelInfosParam params = new PageChannelInfosParam(nav, count, channelType, subscribetype, tags, CHANNEL_SORT.SORT_STADARD, null, null);
 		PageChannelInfosHandler handler = new PageChannelInfosHandler(context, params);
 		ChannelList pageChannelInfos = handler.execute();
 		return pageChannelInfos;
@@ -2000,8 +2026,8 @@ public class DataService {
 									   int channelType,
 									   int subscribetype,
 									   String[] tags,
-									   SortType type,
-									   ChannelFilter[] filters) throws Exception {
+									   CHANNEL_SORT type,
+									   CHANNEL_FILTER_FLAG[] filters) throws Exception {
 		return getPageChannelInfos(nav, count, channelType, subscribetype, tags, type, filters, null);
 	}
 
@@ -2010,10 +2036,10 @@ public class DataService {
 									   int channelType,
 									   int subscribetype,
 									   String[] tags,
-									   SortType type,
-									   ChannelFilter[] filters,
+									   CHANNEL_SORT type,
+									   CHANNEL_FILTER_FLAG[] filters,
 									   Integer catalogId) throws Exception {
-		ChannelPageParams params = new ChannelPageParams(nav, count, channelType, subscribetype, tags, type, filters, catalogId);
+		PageChannelInfosParam params = new PageChannelInfosParam(nav, count, channelType, subscribetype, tags, type, filters, catalogId);
 		PageChannelInfosHandler handler = new PageChannelInfosHandler(context, params);
 		ChannelList pageChannelInfos = handler.execute();
 		return pageChannelInfos;
@@ -2024,11 +2050,11 @@ public class DataService {
 										   int channelType,
 										   int subscribetype,
 										   String[] tags,
-										   SortType type,
-										   ChannelFilter[] filters,
+										   CHANNEL_SORT type,
+										   CHANNEL_FILTER_FLAG[] filters,
 										   Integer catalogId,
 										   Integer catalogTwoId) throws Exception {
-		ChannelPageParams params = new ChannelPageParams(nav, count, channelType, subscribetype, tags, type, filters, catalogId, catalogTwoId);
+		PageChannelInfosParam params = new PageChannelInfosParam(nav, count, channelType, subscribetype, tags, type, filters, catalogId, catalogTwoId);
 		PageChannelInfosHandler handler = new PageChannelInfosHandler(context, params);
 		ChannelList pageChannelInfos = handler.execute();
 		return pageChannelInfos;
@@ -2046,6 +2072,25 @@ public class DataService {
 			}
 		} catch (Exception e) {
 			LogUtils.error("" + e);
+		}
+		return null;
+	}
+
+	/**
+	 * 获取用户特权数据
+	 */
+	public ArrayList<PrivilegeItem> getVipPrivileges(String userId) {
+		return getPrivilegeList(userId);
+	}
+
+	/**
+	 * 频道详情 (the channel with its videos, from the EPG)
+	 */
+	public ChannelDetailInfo getChannelDetailInfo(String vid) {
+		try {
+			return new ChannelInfoDetailXmlHandler(context, vid, DataCommon.getDomainEPG(context), null).execute();
+		} catch (Exception e) {
+			LogUtils.error(e.toString(), e);
 		}
 		return null;
 	}
@@ -2136,8 +2181,8 @@ public class DataService {
 	/**
 	 * 重设密码
 	 */
-	public ResetPwdResult getResertPwdMsg(ResetPwdRequest param) {
-		ResetPwdResult result = null;
+	public ResertPwdResult getResertPwdMsg(ResertPwdParams param) {
+		ResertPwdResult result = null;
 		try {
 			result = new ResetPwdHandler(param).execute();
 		} catch (Exception e) {
@@ -2229,10 +2274,10 @@ public class DataService {
 										   					int channelType,
 										   					int subscribetype,
 										   					String[] tags,
-										   					SortType type,
-										   					ChannelFilter[] filters,
+										   					CHANNEL_SORT type,
+										   					CHANNEL_FILTER_FLAG[] filters,
 										   					int catalogId) throws ParserConfigurationException, SAXException, IOException {
-		ShenHuaPageParams params = new ShenHuaPageParams(nav, count, channelType, subscribetype, tags, type, filters, null, catalogId);
+		ShenHuaPageChannelInfosParam params = new ShenHuaPageChannelInfosParam(nav, count, channelType, subscribetype, tags, type, filters, null, catalogId);
 		ShenHuaPageChannelHandler handler = new ShenHuaPageChannelHandler(context, params);
 		ShenHuaPageChannelInfos pageChannelInfos = handler.execute();
 		return pageChannelInfos;
@@ -2399,7 +2444,7 @@ public class DataService {
 			params.putString("from", from);
 			params.putString("version", version);
 			params.putString("cb", cb);
-			result = new TipNumHandler(params).getCount();
+			result = new TipNumHandler(params).fetchTipNum();
 		} catch (Exception e) {
 			LogUtils.error(e.toString(), e);
 		}
@@ -2688,10 +2733,10 @@ public class DataService {
 										   int channelType,
 										   int subscribetype,
 										   String[] tags,
-										   SortType type,
-										   ChannelFilter[] filters,
+										   CHANNEL_SORT type,
+										   CHANNEL_FILTER_FLAG[] filters,
 										   Integer catalogId) throws Exception {
-		ChannelPageParams params = new ChannelPageParams(nav, count, channelType, subscribetype, tags, type, filters, catalogId);
+		PageChannelInfosParam params = new PageChannelInfosParam(nav, count, channelType, subscribetype, tags, type, filters, catalogId);
 		TvPageChannelInfosHandler handler = new TvPageChannelInfosHandler(context, params);
 		ChannelList pageChannelInfos = handler.execute();
 		return pageChannelInfos;
@@ -2702,11 +2747,11 @@ public class DataService {
 											 int channelType,
 											 int subscribetype,
 											 String[] tags,
-											 SortType type,
-											 ChannelFilter[] filters,
+											 CHANNEL_SORT type,
+											 CHANNEL_FILTER_FLAG[] filters,
 											 Integer catalogId,
 											 int catalogTwoId) throws Exception {
-		ChannelPageParams params = new ChannelPageParams(nav, count, channelType, subscribetype, tags, type, filters, catalogId, catalogTwoId);
+		PageChannelInfosParam params = new PageChannelInfosParam(nav, count, channelType, subscribetype, tags, type, filters, catalogId, catalogTwoId);
 		TvPageChannelInfosHandler handler = new TvPageChannelInfosHandler(context, params);
 		ChannelList pageChannelInfos = handler.execute();
 		return pageChannelInfos;
@@ -2717,11 +2762,11 @@ public class DataService {
 											 int channelType,
 											 int subscribetype,
 											 String[] tags,
-											 SortType type,
-											 ChannelFilter[] filters,
+											 CHANNEL_SORT type,
+											 CHANNEL_FILTER_FLAG[] filters,
 											 Integer catalogId,
 											 Integer catalogTwoId) throws Exception {
-		ChannelPageParams params = new ChannelPageParams(nav, count, channelType, subscribetype, tags, type, filters, catalogId, catalogTwoId);
+		PageChannelInfosParam params = new PageChannelInfosParam(nav, count, channelType, subscribetype, tags, type, filters, catalogId, catalogTwoId);
 		TvPageChannelInfosHandler handler = new TvPageChannelInfosHandler(context, params);
 		ChannelList pageChannelInfos = handler.execute();
 		return pageChannelInfos;
@@ -2897,13 +2942,13 @@ public class DataService {
 	 * 频道列表数据
 	 */
 	public ArrayList<ChannelInfo> searchChannelInfos(int page, int pageSize, String keyword, int channelType) throws Exception {
-		return searchChannelInfos(page, pageSize, keyword, channelType, SearchType.SEARCH_TYPE_SMART);
+		return searchChannelInfos(page, pageSize, keyword, channelType, SEARCH_TYPE.SEARCH_TYPE_SMART);
 	}
 
 	/**
 	 * 频道列表数据
 	 */
-	public ArrayList<ChannelInfo> searchChannelInfos(int page, int pageSize, String keyword, int channelType, SearchType type) throws Exception {
+	public ArrayList<ChannelInfo> searchChannelInfos(int page, int pageSize, String keyword, int channelType, SEARCH_TYPE type) throws Exception {
 		ChannelList pageChannelInfos = searchPageChannelInfos(page, pageSize, keyword, channelType, type);
 		return pageChannelInfos != null ? pageChannelInfos.getChannelInfos() : null;
 	}
@@ -2914,7 +2959,7 @@ public class DataService {
 	public LiveChannelList searchLive(String keywords, int pageno, int pageSize) {
 		LiveChannelList result = null;
 		try {
-			LiveSearchParams param = new LiveSearchParams(keywords, pageno, pageSize);
+			SearchLiveParam param = new SearchLiveParam(keywords, pageno, pageSize);
 			SearchLiveHandler handler = new SearchLiveHandler(context, param);
 			result = handler.execute();
 		} catch (Exception e) {
@@ -2934,14 +2979,14 @@ public class DataService {
 	 * 根据关键字获取频道列表数据
 	 */
 	public ChannelList searchPageChannelInfos(int page, int pageSize, String keyword, int channelType) throws Exception {
-		return searchPageChannelInfos(page, pageSize, keyword, channelType, SearchType.SEARCH_TYPE_SMART);
+		return searchPageChannelInfos(page, pageSize, keyword, channelType, SEARCH_TYPE.SEARCH_TYPE_SMART);
 	}
 	
 	/**
 	 * 根据关键字获取频道列表数据
 	 */
-	public ChannelList searchPageChannelInfos(int page, int pageSize, String keyword, int channelType, SearchType type) throws Exception {
-		ChannelPageParams params = new ChannelPageParams(page, pageSize, keyword, channelType, type);
+	public ChannelList searchPageChannelInfos(int page, int pageSize, String keyword, int channelType, SEARCH_TYPE type) throws Exception {
+		PageChannelInfosParam params = new PageChannelInfosParam(page, pageSize, keyword, channelType, type);
 		PageChannelInfosHandler handler = new PageChannelInfosHandler(context, params);
 		ChannelList pageChannelInfos = handler.execute();
 		return pageChannelInfos;
@@ -2950,8 +2995,8 @@ public class DataService {
 	/**
 	 * 按类型搜索频道
 	 */
-	public ChannelList searchPageChannelInfos(int page, int pageSize, String keyword, int channelType, SearchType type, int subscribetype, int category) throws Exception {
-		ChannelPageParams params = new ChannelPageParams(page, pageSize, keyword, channelType, type, subscribetype, category);
+	public ChannelList searchPageChannelInfos(int page, int pageSize, String keyword, int channelType, SEARCH_TYPE type, int subscribetype, int category) throws Exception {
+		PageChannelInfosParam params = new PageChannelInfosParam(page, pageSize, keyword, channelType, type, subscribetype, category);
 		PageChannelInfosHandler handler = new PageChannelInfosHandler(context, params);
 		ChannelList pageChannelInfos = handler.execute();
 		return pageChannelInfos;
@@ -2959,8 +3004,8 @@ public class DataService {
 	/**
 	 * 按类型搜索频道
 	 */
-	public ChannelList searchPageChannelInfos(int page, int pageSize, String keyword, int channelType, SearchType type, int subscribetype, int category, int  year) throws Exception {
-		ChannelPageParams params = new ChannelPageParams(page, pageSize, keyword, channelType, type, subscribetype, category, year);
+	public ChannelList searchPageChannelInfos(int page, int pageSize, String keyword, int channelType, SEARCH_TYPE type, int subscribetype, int category, int  year) throws Exception {
+		PageChannelInfosParam params = new PageChannelInfosParam(page, pageSize, keyword, channelType, type, subscribetype, category, year);
 		PageChannelInfosHandler handler = new PageChannelInfosHandler(context, params);
 		ChannelList pageChannelInfos = handler.execute();
 		return pageChannelInfos;
@@ -2973,12 +3018,12 @@ public class DataService {
 											  int pageSize,
 											  String keyword,
 											  int channelType,
-											  SearchType type,
+											  SEARCH_TYPE type,
 											  int subscribetype,
 											  int category,
 											  int  year,
 											  boolean isvote) throws Exception {
-		ChannelPageParams params = new ChannelPageParams(page, pageSize, keyword, channelType, type, subscribetype, category, year, isvote);
+		PageChannelInfosParam params = new PageChannelInfosParam(page, pageSize, keyword, channelType, type, subscribetype, category, year, isvote);
 		PageChannelInfosHandler handler = new PageChannelInfosHandler(context, params);
 		ChannelList pageChannelInfos = handler.execute();
 		return pageChannelInfos;

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.zalnera.android.data.model.BaseLocalModel;
 import com.zalnera.android.util.LogUtils;
 import com.zalnera.android.util.MD5;
+import com.zalnera.android.util.NetworkUtils;
 
 import org.apache.http.Header;
 import org.apache.http.HttpEntity;
@@ -82,12 +83,15 @@ public class HttpUtils {
 
 	/**
 	 * The full form. listener hears a failure when notify is set; a failed exchange is tried
-	 * retries more times. (The last flag is kept for the callers' form: whether an answer may come
-	 * from the local cache is set per url through LocalCacheManager.)
+	 * retries more times; forceRefresh passes over a local cache copy of a cachable url
+	 * (see LocalCacheManager).
 	 */
 	public static BaseLocalModel httpGet(Context context, String url, Object params, int timeout, boolean gzip,
 			Map<String, String> headers, boolean notify, String cookie, HttpListener listener, int retries,
-			boolean unused) {
+			boolean forceRefresh) {
+		if (forceRefresh && url != null) {
+			LocalCacheManager.getInstance().setForceReresh(url);
+		}
 		return execute("GET", url, params, timeout, cookie, gzip, headers, notify ? listener : null, null, retries);
 	}
 
@@ -162,11 +166,13 @@ public class HttpUtils {
 		return httpGet(url, params, timeout, gzip);
 	}
 
+	/** A DELETE of url. */
 	public static BaseLocalModel a(String url, int timeout, boolean gzip, Map<String, String> headers, String cookie,
 			int retries) {
-		return execute("GET", url, null, timeout, cookie, gzip, headers, null, null, retries);
+		return execute("DELETE", url, null, timeout, cookie, gzip, headers, null, null, retries);
 	}
 
+	/** A POST of entity to url. */
 	public static BaseLocalModel a(String url, HttpEntity entity, int timeout, String cookie, boolean gzip,
 			Map<String, String> headers, HttpResultListener listener, boolean encode, int retries) {
 		return execute("POST", url, entity, timeout, cookie, gzip, headers, null, listener, retries);
@@ -174,8 +180,8 @@ public class HttpUtils {
 
 	public static BaseLocalModel a(Context context, String url, Object params, int timeout, boolean gzip,
 			Map<String, String> headers, boolean notify, String cookie, HttpListener listener, int retries,
-			boolean unused) {
-		return httpGet(context, url, params, timeout, gzip, headers, notify, cookie, listener, retries, unused);
+			boolean forceRefresh) {
+		return httpGet(context, url, params, timeout, gzip, headers, notify, cookie, listener, retries, forceRefresh);
 	}
 
 	// ---- queries ----
@@ -295,6 +301,7 @@ public class HttpUtils {
 			conn.setReadTimeout(timeout);
 		}
 		conn.setUseCaches(false);
+		conn.setRequestProperty("User-Agent", NetworkUtils.userAgent);
 		if (gzip) {
 			conn.setRequestProperty("Accept-Encoding", "gzip");
 		}
@@ -312,7 +319,7 @@ public class HttpUtils {
 	}
 
 	/** Reads a response body, unzipping it when the server sent it gzipped. */
-	public static String readBody(HttpURLConnection conn) throws IOException {
+	private static String readBody(HttpURLConnection conn) throws IOException {
 		InputStream in;
 		try {
 			in = conn.getInputStream();
@@ -336,6 +343,11 @@ public class HttpUtils {
 		} finally {
 			in.close();
 		}
+	}
+
+	/** One exchange of the given method (no retry, no listener): params go in the query of a GET, else in the body. */
+	public static BaseLocalModel execute(String method, String url, Object params, Map<String, String> headers) {
+		return execute(method, url, params, DEFAULT_TIMEOUT, null, true, headers, null, null, 0);
 	}
 
 	private static BaseLocalModel execute(String method, String url, Object params, int timeout, String cookie,
@@ -366,7 +378,7 @@ public class HttpUtils {
 			try {
 				conn = openConnection(new URL(url), gzip, cookie, timeout > 0 ? timeout : DEFAULT_TIMEOUT, headers);
 				conn.setRequestMethod(method);
-				if ("POST".equals(method)) {
+				if (!"GET".equals(method) && params != null) {
 					writeBody(conn, params);
 				}
 				int code = conn.getResponseCode();

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.zalnera.android.data.model.BaseLocalModel;
+import com.zalnera.android.data.model.page.ActionParams;
 import com.zalnera.android.network.HttpUtils;
 import com.zalnera.android.network.ParseUtil;
 
@@ -213,11 +214,7 @@ public class ConfigUtil {
 		return globalInt(context, "user_type_setting", 0);
 	}
 
-	/** Whether the server lets downloads run over a mobile network at all. */
-	public static boolean isMobileDownloadAllowed(Context context) {
-		return globalBool(context, "mobile_download_allowed", true);
-	}
-
+	/** Whether the config lets downloads and play use a mobile network at all. */
 	public static boolean isAllowMobileNetwork(Context context) {
 		return globalBool(context, "allow_mobile_network", true);
 	}
@@ -238,14 +235,18 @@ public class ConfigUtil {
 		return globalBool(context, "show_samsung_s6", false);
 	}
 
-	/** The banner of the VIP purchase screen (imageUrl, link), or null when the config has none. */
-	public static Object getVipBuyAdInfo(Context context) {
+	/** The banner of the VIP purchase screen (vip_buy_ad: {"imageUrl", "link"}), or null when the config has none. */
+	public static ActionParams getVipBuyAdInfo(Context context) {
 		String v = global(context, "vip_buy_ad", null);
 		if (TextUtils.isEmpty(v)) {
 			return null;
 		}
 		try {
-			return new JSONObject(v);
+			JSONObject json = new JSONObject(v);
+			ActionParams params = new ActionParams();
+			params.imageUrl = json.optString("imageUrl");
+			params.link = json.optString("link");
+			return params;
 		} catch (JSONException e) {
 			return null;
 		}
@@ -331,6 +332,11 @@ public class ConfigUtil {
 
 	public static void setMobileDownloadEnabled(Context context, boolean enabled) {
 		putLocal(context, "mobile_download", enabled);
+	}
+
+	/** The user's mobile download toggle, as the download prompts ask it. */
+	public static boolean isMobileDownloadAllowed(Context context) {
+		return isMobileDownloadEnabled(context);
 	}
 
 	public static boolean is3GNoImage(Context context) {

@@ -49,10 +49,6 @@ public class DanmuManager {
 		this.enabled = enabled;
 	}
 
-	public synchronized boolean isEnabled() {
-		return enabled;
-	}
-
 	/** The video plays: the clock runs from the current position. */
 	public synchronized void start() {
 		if (!running) {

@@ -84,6 +84,14 @@ import java.util.UUID;
  */
 public class ChannelVideoView extends BaseVideoView implements PlayLinkCallback {
 
+	public interface OnSportLiveStartListener {
+		/**
+		 * Returned by ChannelVideoView.getSportLiveStartListener. It receives the loaded play result.
+		 */
+		void onSportLiveStart(BoxPlayResult playInfo);
+	}
+
+
 	private int forceSeekTo;
 	private boolean forcePlayAtStart;
 	private String sessionId;
@@ -98,7 +106,7 @@ public class ChannelVideoView extends BaseVideoView implements PlayLinkCallback 
 	private String playUrl;
 	private boolean adPlaying;
 	private boolean cloudPlay;
-	private ChannelVideoView$OnSportLiveStartListener sportLiveStartListener;
+	private OnSportLiveStartListener sportLiveStartListener;
 	Toast toast;
 	public int timeShift;
 	private PlayUrlRecorder playUrlRecorder;
@@ -121,7 +129,7 @@ public class ChannelVideoView extends BaseVideoView implements PlayLinkCallback 
 	public PlaySource playItem;
 	public String channelId;
 	Map<Long, int[]> positionCache;
-	private VideoPlayerFragment$Callback callback;
+	private VideoPlayerFragment.Callback callback;
 	int totalDuration;
 	boolean isPlaying;
 	private long lastElapsedTime = 0L;
@@ -1244,11 +1252,11 @@ public class ChannelVideoView extends BaseVideoView implements PlayLinkCallback 
 	}
 
 	public void setSportLiveStartListener(
-			ChannelVideoView$OnSportLiveStartListener sportLiveStartListener) {
+			OnSportLiveStartListener sportLiveStartListener) {
 		this.sportLiveStartListener = sportLiveStartListener;
 	}
 
-	public void setCallback(VideoPlayerFragment$Callback callback) {
+	public void setCallback(VideoPlayerFragment.Callback callback) {
 		this.callback = callback;
 	}
 
@@ -1535,7 +1543,7 @@ public class ChannelVideoView extends BaseVideoView implements PlayLinkCallback 
 	}
 
 	@Override
-	public ChannelVideoView$OnSportLiveStartListener getSportLiveStartListener() {
+	public OnSportLiveStartListener getSportLiveStartListener() {
 		return sportLiveStartListener;
 	}
 

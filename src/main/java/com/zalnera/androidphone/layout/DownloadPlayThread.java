@@ -18,7 +18,7 @@ class DownloadPlayThread extends Thread {
     @Override
     public void run() {
 
-        ChannelVideoView.DownloadPlayItem playItem = new ChannelVideoView.DownloadPlayItem(fragment.hostActivity,
+        ChannelVideoView$DownloadPlayItem playItem = new ChannelVideoView$DownloadPlayItem(fragment.hostActivity,
                 downloadInfo);
         fragment.videoView.startPlayItem(playItem);
     }

@@ -13,7 +13,7 @@ class LocalPlayRunnable implements Runnable {
     public void run() {
 
         // Builds a local play item from localId and starts it on whichever thread runs this.
-        ChannelVideoView.LocalPlayItem playItem = new ChannelVideoView.LocalPlayItem(fragment.hostActivity, localId);
+        ChannelVideoView$LocalPlayItem playItem = new ChannelVideoView$LocalPlayItem(fragment.hostActivity, localId);
         fragment.videoView.startPlayItem(playItem);
     }
 }

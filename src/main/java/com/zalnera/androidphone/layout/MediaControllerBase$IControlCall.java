@@ -86,15 +86,15 @@ public interface MediaControllerBase$IControlCall
      * Geometry is queried per ControllerMode, so a controller can size itself for a mode before
      * switching to it.
      */
-    public abstract void setControllerMode(MediaControllerBase$ControllerMode mode);
+    public abstract void setControllerMode(MediaControllerBase.ControllerMode mode);
     
-    public abstract int getModeWidth(MediaControllerBase$ControllerMode mode);
+    public abstract int getModeWidth(MediaControllerBase.ControllerMode mode);
 
-    public abstract int getModeHeight(MediaControllerBase$ControllerMode mode);
+    public abstract int getModeHeight(MediaControllerBase.ControllerMode mode);
 
-    public abstract int getModeMargin(MediaControllerBase$ControllerMode mode);
+    public abstract int getModeMargin(MediaControllerBase.ControllerMode mode);
     
-    public abstract int getModeOffset(MediaControllerBase$ControllerMode mode);
+    public abstract int getModeOffset(MediaControllerBase.ControllerMode mode);
     
     public abstract boolean isFullscreen();
     

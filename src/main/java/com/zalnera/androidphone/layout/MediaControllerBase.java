@@ -17,8 +17,13 @@ import com.zalnera.vas.gamecenter.R;
  * to override. The mode starts as NONE.
  */
 public class MediaControllerBase extends RelativeLayout implements PlayerCallback2 {
+    /** How the controller shows: full screen, half screen (in a page), none, or radio (sound only). */
+    public enum ControllerMode {
+        FULL, HALF, NONE, RAIDO
+    }
 
-    public MediaControllerBase$ControllerMode mode = MediaControllerBase$ControllerMode.NONE;
+
+    public MediaControllerBase.ControllerMode mode = MediaControllerBase.ControllerMode.NONE;
     public MediaControllerBase$IControlCall controlCall;
     public ImageView signalStrengthIcon;
     public boolean showing;
@@ -71,7 +76,7 @@ public class MediaControllerBase extends RelativeLayout implements PlayerCallbac
      * Returns true only when the mode actually changed, so callers can skip relayout when it did
      * not.
      */
-    public boolean setMode(MediaControllerBase$ControllerMode mode) {
+    public boolean setMode(MediaControllerBase.ControllerMode mode) {
         boolean changed = this.mode != mode;
         this.mode = mode;
         return changed;
@@ -93,15 +98,15 @@ public class MediaControllerBase extends RelativeLayout implements PlayerCallbac
     }
 
     public boolean isFullMode() {
-        return mode == MediaControllerBase$ControllerMode.FULL;
+        return mode == MediaControllerBase.ControllerMode.FULL;
     }
 
     public boolean isHalfMode() {
-        return mode == MediaControllerBase$ControllerMode.HALF;
+        return mode == MediaControllerBase.ControllerMode.HALF;
     }
 
     public boolean isRatioMode() {
-        return mode == MediaControllerBase$ControllerMode.RAIDO;
+        return mode == MediaControllerBase.ControllerMode.RAIDO;
     }
 
     /**

@@ -33,7 +33,7 @@ import java.util.List;
  * Implements the controller interface. Most queries and commands go to dmcWorker when dmcActive is
  * set, and to videoView otherwise.
  */
-class PlayerControlBridge implements MediaControllerBase.IControlCall {
+class PlayerControlBridge implements MediaControllerBase$IControlCall {
     String replyText;
     long lastReplyTime;
     final VideoPlayerFragment fragment;
@@ -525,7 +525,7 @@ class PlayerControlBridge implements MediaControllerBase.IControlCall {
             if (fragment.playerController.isFullScreen()) {
                 fragment.videoView.showPauseView();
             }
-            fragment.callback.onPause();
+            fragment.callback.onPlayPause();
         }
     }
 
@@ -535,7 +535,7 @@ class PlayerControlBridge implements MediaControllerBase.IControlCall {
             fragment.dmcWorker.resume();
         } else {
             fragment.videoView.start();
-            fragment.callback.onResume();
+            fragment.callback.onVideoResumed();
         }
     }
 

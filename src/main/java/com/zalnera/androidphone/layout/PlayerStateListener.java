@@ -18,7 +18,7 @@ import java.util.Timer;
  * Maps raw player state codes (7, 10, 8, 0, 701, 702, 3, 11) to fragment side effects; any other
  * code is ignored.
  */
-class PlayerStateListener implements ChannelVideoView.IStateChangeListener {
+class PlayerStateListener implements ChannelVideoView$IStateChangeListener {
     final VideoPlayerFragment fragment;
 
     PlayerStateListener(VideoPlayerFragment fragment) {

@@ -66,7 +66,7 @@ public class RadioGroup extends LinearLayout {
      * Unchecks every button at depth one and two except the given one; deeper buttons are not
      * reached. For a CheckBoxItem, the item itself is unchecked.
      */
-    private void uncheckOthers(CompoundButton button) {
+    void uncheckOthers(CompoundButton button) {
     	
     	int count = getChildCount();
     	for (int i = 0; i < count; i++) {

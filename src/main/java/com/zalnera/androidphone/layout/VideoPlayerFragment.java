@@ -151,8 +151,8 @@ public class VideoPlayerFragment extends Fragment{
 
 	private PushListener pushListener = new DanmuPushListener(this);
 	Handler handler = new PlayerHandler(this);
-	private PlayerCallback2 playerListener = new VideoPlayerCallback(this);
-	MediaControllerBase.IControlCall controlCall = new PlayerControlBridge(this);
+	private PlayerCallback2 playerListener = new PlayerEventHandler(this);
+	MediaControllerBase$IControlCall controlCall = new PlayerControlBridge(this);
 	ProgressTimer progressTimer = new ProgressTimer(500);
 	
 	boolean logoVisible = true;
@@ -2345,5 +2345,220 @@ public class VideoPlayerFragment extends Fragment{
 		UnicomDialogHelper.unregister(this);
 		PushManager2.getInstance(hostActivity).unsubscribe("danmu/live_");
 		PushManager2.getInstance(hostActivity).removeListener(pushListener);
+	}
+
+	/** Why the player shows an error instead of the video. */
+	public enum PlayError {
+		DETAIL_REQUEST_ERROR, EPISODE_OFFLINE, PLAY_ERROR, VIRTUAL_FORBIDDEN
+	}
+
+	/**
+	 * What the player tells its screen. The screens name the same events differently (a detail page, a live
+	 * page, a post page, the full-screen player), so each event the player sends calls all its names and a
+	 * screen implements the ones it uses; every method does nothing by default.
+	 */
+	public interface Callback {
+		/** An on-demand episode starts to load. */
+		default void onVideoPlay(Video video) {
+			onVideoChanged(video);
+			onVideoSelected(video);
+			onVideoPrepared(video);
+		}
+
+		/** A live channel starts to load. */
+		default void onLivePlay(LiveVideo video) {
+			onLiveVideoChanged(video);
+			onLiveChanged(video);
+			onLiveItemSelected(video);
+		}
+
+		default void onModeChanged(MediaControllerBase.ControllerMode mode) {
+			onControllerModeChanged(mode);
+			onScreenModeSwitch(mode);
+		}
+
+		/** The player's views exist: the screen may start playing. */
+		default void onPlayerReady() {
+			onViewReady();
+		}
+
+		default void onCompletion() {
+			onPlayFinished();
+			onPlayerCompleted();
+		}
+
+
+		default void stop() {
+			onPlayStop();
+			onStopped();
+			onPlayerClose();
+		}
+
+		/** The user asked for the next episode. */
+		default void playNext() {
+		}
+
+		/** The user chose the quality at position. */
+		default void onDefinitionSelected(int position) {
+			onDefinitionChange();
+		}
+
+		/** Casting to a device (DLNA) starts, plays an episode, stops. */
+		default void onCastStart() {
+			onDlnaButtonClick();
+			onDlnaClick();
+		}
+
+		default void onCastPlay(Video video) {
+		}
+
+		default void onCastStop() {
+		}
+
+		default void onVideoChanged(Video video) {
+		}
+
+		default void onVideoSelected(Video video) {
+		}
+
+		default void onVideoPrepared(Video video) {
+		}
+
+		default void onLiveVideoChanged(LiveVideo video) {
+		}
+
+		default void onLiveChanged(LiveVideo video) {
+		}
+
+		default void onLiveItemSelected(LiveVideo video) {
+		}
+
+		default void onControllerModeChanged(MediaControllerBase.ControllerMode mode) {
+		}
+
+		default void onScreenModeSwitch(MediaControllerBase.ControllerMode mode) {
+		}
+
+		default void onViewReady() {
+		}
+
+		default void onPlayFinished() {
+		}
+
+		default void onPlayerCompleted() {
+		}
+
+		/** The user paused (the name a screen's onPause would clash with Activity.onPause). */
+		default void onPlayPause() {
+			onVideoPaused();
+			onPaused();
+		}
+
+		default void onVideoPaused() {
+		}
+
+		default void onPaused() {
+		}
+
+		/** The user resumed. */
+		default void onVideoResumed() {
+			onResumed();
+		}
+
+		default void onResumed() {
+		}
+
+		default void onPlayStop() {
+		}
+
+		default void onStopped() {
+		}
+
+		default void onPlayerClose() {
+		}
+
+		default void onDefinitionChange() {
+		}
+
+		default void onDlnaButtonClick() {
+		}
+
+		default void onDlnaClick() {
+		}
+
+		default void onPlayStart() {
+		}
+
+		default void onStarted() {
+		}
+
+		default void onPlayerStart() {
+		}
+
+		default void onPlayRequested() {
+		}
+
+		default void onPlayerPrepared() {
+		}
+
+		default void onPlayError() {
+		}
+
+		default void onPlayerError() {
+		}
+
+		default void onError(int errorType) {
+		}
+
+		default void onPlaybackStateChanged(int state) {
+		}
+
+		default void onPlayerEvent(int event) {
+		}
+
+		default void onProgress(int percent) {
+		}
+
+		default void onReplay() {
+		}
+
+		default void onPlayerReset() {
+		}
+
+		default void onScreenReset() {
+		}
+
+		default void onChannelSwitch() {
+		}
+
+		default void onShareClick(int position) {
+		}
+
+		default void onControllerShow() {
+		}
+
+		default void onControllerHide() {
+		}
+
+		default void onShowBottomBar() {
+		}
+
+		default void onHideBottomBar() {
+		}
+
+		default void onFullScreen() {
+		}
+
+		default void onExit() {
+		}
+
+		default void onBackPressed() {
+		}
+
+		default void onAdStarted() {
+		}
+
+		default void onAdFinished() {
+		}
 	}
 }

@@ -18,7 +18,7 @@ import com.zalnera.android.util.LogUtils;
 		// The flag is set even when checkConfig is null; only the check itself is then skipped.
 		activity.checking = true;
 		if (activity.checkConfig != null) {
-			activity.checkConfig.start();
+			activity.checkConfig.cancel();
 		}
 	}
 }

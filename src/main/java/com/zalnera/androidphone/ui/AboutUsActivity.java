@@ -78,7 +78,7 @@ public class AboutUsActivity extends BaseActivity {
 	 * 通过邮件发送log日志文件
 	 * @param zipPath
 	 */
-	private void sendLogByEmail(String zipPath) {
+	void sendLogByEmail(String zipPath) {
         Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{feedbackEmail});
         intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.check_log_upload));
@@ -106,7 +106,7 @@ public class AboutUsActivity extends BaseActivity {
         }
         checker.runChecks(units, checkListener, checkConfig);
 	}
-	private  boolean canHandleIntent(Intent intent){  
+	 boolean canHandleIntent(Intent intent){  
         List<ResolveInfo> resolveinfoList =getPackageManager()  
                 .queryIntentActivities(intent,  
                         PackageManager.GET_ACTIVITIES);  
@@ -116,7 +116,7 @@ public class AboutUsActivity extends BaseActivity {
         return false;
     } 
 	
-	private void showToast(String notify){
+	void showToast(String notify){
 	  runOnUiThread(new ToastRunnable(this, notify));
 	}
 	
@@ -147,7 +147,7 @@ public class AboutUsActivity extends BaseActivity {
         }
         versionText.setOnLongClickListener(new AboutLongClickListener(this));
         
-        List<String> list = new ArrayList<String>();
+        ArrayList<String> list = new ArrayList<String>();
         if(FeatureSwitches.isUpdateEnabled()){ // should disable update need this option 
             list.add(getString(R.string.pptv_update));
         }

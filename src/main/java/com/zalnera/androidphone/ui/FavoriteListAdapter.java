@@ -164,7 +164,7 @@ class FavoriteListAdapter extends BaseAdapter {
         // The delete button is bound and shown only in editing mode, and hidden otherwise.
         if (activity.selectionManager
                 .isEditing()) {
-            activity.selectionManager.bindView(
+            activity.selectionManager.setItemBackground(
                             holder.deleteButton, position);
             holder.deleteButton.setVisibility(View.VISIBLE);
         } else {

@@ -53,7 +53,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 	 * 获取到feedback id之后执行网络检测,并把检测数据打包发送给服务器
 	 * @param id
 	 */
-    private void onFeedbackIdReceived(final int id) {
+    void onFeedbackIdReceived(final int id) {
         if (id != -1) {
             feedbackId = id;
             runNetworkCheck();

@@ -39,6 +39,6 @@ class FeedbackUploadCallback implements DiagnoseCallback {
     @Override
     public void onFileReady(String path) {
         // Uses the static feedbackId, so that id must already be set when the file becomes ready.
-        activity.checker.uploadLog(FeedbackActivity.feedbackId, path, activity.checkListener);
+        activity.checker.uploadLog(path, activity.checkListener, String.valueOf(FeedbackActivity.feedbackId));
     }
 }

@@ -16,7 +16,7 @@ class FeedbackWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         if (activity.toolBar != null) {
-            activity.toolBar.onPageLoaded();
+            activity.toolBar.updateButtons();
         }
     }
     

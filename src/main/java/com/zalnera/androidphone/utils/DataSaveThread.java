@@ -3,15 +3,15 @@ package com.zalnera.androidphone.utils;
 import android.content.Context;
 
 import com.zalnera.android.data.DataStore;
-import com.zalnera.android.data.model.ChannelInfo;
+import com.zalnera.android.data.model.PlayStatInfo;
 
 class DataSaveThread extends Thread {
 
     private final Context context;
 
-    private final ChannelInfo channel;
+    private final PlayStatInfo channel;
 
-    DataSaveThread(Context context, ChannelInfo channel) {
+    DataSaveThread(Context context, PlayStatInfo channel) {
         this.context = context;
         this.channel = channel;
     }

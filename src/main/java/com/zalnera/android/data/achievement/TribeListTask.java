@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Loads either the recommended or the followed tribe list, chosen by isFollowList, and parses it
  * into TribeInfo items.
  */
-public class TribeListTask extends FriendHttpTask {
+public class TribeListTask extends FriendHttpTask<Bundle, Object> {
 
 	private int followMaxLimit;
 	private boolean isFollowList = false;

@@ -1,10 +1,10 @@
 package com.zalnera.android.data.comments;
 
 import com.zalnera.android.data.comments.model.ColumnDetailModel$CommonCommentModel;
-import com.zalnera.android.util.HttpGeter$HttpGetListener;
+import com.zalnera.android.util.HttpGeter;
 
 class ColumnDetail$CommonComment$1
-  implements HttpGeter$HttpGetListener
+  implements HttpGeter.HttpGetListener
 {
   private ColumnDetail$CommonComment$GetCommonCommentListener listener;
 

@@ -2,12 +2,12 @@ package com.zalnera.android.data.comments;
 
 import com.zalnera.android.data.comments.model.ColumnDetailModel$HotCommentModel;
 import com.zalnera.android.util.Aggregates;
-import com.zalnera.android.util.HttpGeter$HttpGetListener;
+import com.zalnera.android.util.HttpGeter;
 
 import java.util.List;
 
 class ColumnDetail$HotComment$1
-  implements HttpGeter$HttpGetListener
+  implements HttpGeter.HttpGetListener
 {
   ColumnDetail$HotComment hotComment;
   private ColumnDetail$HotComment$GetHotCommentListener listener;

@@ -22,10 +22,10 @@ class ColumnDetail$HotCommentV2$1$1 extends HttpResultAction<GetMultiCommentsMod
   }
 
   @Override
-  public void onError(Throwable error)
+  public void onFail(Throwable error)
   {
     // The base handling runs first, then the listener is told.
-    super.onError(error);
+    super.onFail(error);
     this.listener.onError(error);
   }
 }

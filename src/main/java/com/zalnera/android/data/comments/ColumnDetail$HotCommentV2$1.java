@@ -45,15 +45,15 @@ class ColumnDetail$HotCommentV2$1 extends HttpResultAction<HttpGetString>
     catch (JSONException e)
     {
       // Parse failures go to both the base handler and listener, like network errors.
-      super.onError(e);
+      super.onFail(e);
       listener.onError(e);
     }
   }
 
   @Override
-  public void onError(Throwable error)
+  public void onFail(Throwable error)
   {
-    super.onError(error);
+    super.onFail(error);
     this.listener.onError(error);
   }
 }

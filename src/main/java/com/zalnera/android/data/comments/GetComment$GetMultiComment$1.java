@@ -1,10 +1,10 @@
 package com.zalnera.android.data.comments;
 
 import com.zalnera.android.data.comments.model.GetMultiCommentModel;
-import com.zalnera.android.util.HttpGeter$HttpGetListener;
+import com.zalnera.android.util.HttpGeter;
 
 class GetComment$GetMultiComment$1
-  implements HttpGeter$HttpGetListener
+  implements HttpGeter.HttpGetListener
 {
   final GetComment$GetMultiComment multiComment;
   private final GetComment$GetMultiComment$GetMultiCommentListener listener;

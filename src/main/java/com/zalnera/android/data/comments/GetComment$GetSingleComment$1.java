@@ -1,10 +1,10 @@
 package com.zalnera.android.data.comments;
 
 import com.zalnera.android.data.comments.model.GetSingleCommentModel;
-import com.zalnera.android.util.HttpGeter$HttpGetListener;
+import com.zalnera.android.util.HttpGeter;
 
 class GetComment$GetSingleComment$1
-  implements HttpGeter$HttpGetListener
+  implements HttpGeter.HttpGetListener
 {
   private GetComment$GetSingleComment$GetSingleCommentListener listener;
 

@@ -1,9 +1,9 @@
 package com.zalnera.android.data.comments;
 
 import com.zalnera.android.data.comments.model.GetModel;
-import com.zalnera.android.util.HttpGeter$HttpGetListener;
+import com.zalnera.android.util.HttpGeter;
 
-class GetCommentBaseObject$1 implements HttpGeter$HttpGetListener {
+class GetCommentBaseObject$1 implements HttpGeter.HttpGetListener {
 
     private GetCommentBaseObject$GetCommentListener listener;
     private Class modelClass;

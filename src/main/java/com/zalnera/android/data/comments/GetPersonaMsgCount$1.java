@@ -1,8 +1,8 @@
 package com.zalnera.android.data.comments;
 
-import com.zalnera.android.util.HttpGeter$HttpGetListener;
+import com.zalnera.android.util.HttpGeter;
 
-class GetPersonaMsgCount$1 implements HttpGeter$HttpGetListener {
+class GetPersonaMsgCount$1 implements HttpGeter.HttpGetListener {
 
     private GetPersonaMsgCount$GetPersonMsgCountListener listener;
 

@@ -1,9 +1,9 @@
 package com.zalnera.android.data.comments;
 
 import com.zalnera.android.data.comments.model.PersonalDynamicListModel;
-import com.zalnera.android.util.HttpGeter$HttpGetListener;
+import com.zalnera.android.util.HttpGeter;
 
-class GetPersonalDynaList$1 implements HttpGeter$HttpGetListener {
+class GetPersonalDynaList$1 implements HttpGeter.HttpGetListener {
 
     private GetPersonalDynaList$GetDynamicListListener listener;
 

@@ -1,8 +1,8 @@
 package com.zalnera.android.data.comments;
 
-import com.zalnera.android.util.HttpGeter$HttpGetListener;
+import com.zalnera.android.util.HttpGeter;
 
-class GetPersonalDynaListSize$1 implements HttpGeter$HttpGetListener {
+class GetPersonalDynaListSize$1 implements HttpGeter.HttpGetListener {
     private GetPersonalDynaListSize$GetPersnlDynaListSizeListener listener;
 
     @Override

@@ -1,9 +1,9 @@
 package com.zalnera.android.data.comments;
 
 import com.zalnera.android.data.comments.model.MsgListModel;
-import com.zalnera.android.util.HttpGeter$HttpGetListener;
+import com.zalnera.android.util.HttpGeter;
 
-class GetPersonalMsgList$1 implements HttpGeter$HttpGetListener {
+class GetPersonalMsgList$1 implements HttpGeter.HttpGetListener {
 
     private GetPersonalMsgList$GetPersonalMsgListListener listener;
 

@@ -211,6 +211,18 @@ public class EntertainmentChannelDb implements BaseColumns {
         return channel;
     }
 
+    /**
+     * The stored record of a followed channel (followed unless the user unfollowed it), or null.
+     */
+    public static ChannelItem findFollowedChannel(Context context, String chid) {
+        ChannelItem channel = queryChannel(context, chid);
+        if (channel != null) {
+            channel.channelId = chid;
+            channel.followed = channel.isUnfollow == 0;
+        }
+        return channel;
+    }
+
     private static void createTable(SQLiteDatabase db) {
         // The seeding below runs even when the table already exists. Any exception stops the
         // remaining inserts, is logged, and leaves the table in place.

@@ -205,6 +205,11 @@ public class HistoryDatabaseHelper {
             return datas;
         }
 
+        /** Removes the plays of a local file (its path is the record's video address). */
+        public int removeByPath(String path) {
+            return dbHelper.delete(getTableName(), videoUrlColumn + "=?", new String[]{path});
+        }
+
         public String getTableName() {
             return tableName;
         }

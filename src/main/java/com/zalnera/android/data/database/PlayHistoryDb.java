@@ -11,12 +11,12 @@ public class PlayHistoryDb {
     static String videoUrlColumn = "videourl";
     static String vidColumn = "vid";
     private static String videoTypeColumn = "videotype";
-    private RecordTable recordTable = new RecordTable("HistoryRecord_Played");
+    private HistoryDatabaseHelper.HistoryRecordHelper recordTable = new HistoryDatabaseHelper.HistoryRecordHelper("HistoryRecord_Played");
 
     private PlayHistoryDb(Context context) {
         this.recordTable.dbHelper = DatabaseHelper.getInstance(context);
-        // Caps HistoryRecord_Played at 500 entries through RecordTable.
-        this.recordTable.maxCount = 500;
+        // Caps HistoryRecord_Played at 500 entries through HistoryRecordHelper.
+        this.recordTable.limit = 500;
     }
 
     /**
@@ -58,15 +58,15 @@ public class PlayHistoryDb {
     }
 
     public static void dropTable(SQLiteDatabase db) {
-        // A fresh RecordTable with the same name lets the static hooks run without an instance.
-        new RecordTable("HistoryRecord_Played").dropTable(db);
+        // A fresh HistoryRecordHelper with the same name lets the static hooks run without an instance.
+        new HistoryDatabaseHelper.HistoryRecordHelper("HistoryRecord_Played").dropTable(db);
     }
 
     private static void createTable(SQLiteDatabase db) {
-        new RecordTable("HistoryRecord_Played").createTable(db);
+        new HistoryDatabaseHelper.HistoryRecordHelper("HistoryRecord_Played").createTable(db);
     }
 
-    public RecordTable getTable() {
+    public HistoryDatabaseHelper.HistoryRecordHelper getTable() {
         return this.recordTable;
     }
 }

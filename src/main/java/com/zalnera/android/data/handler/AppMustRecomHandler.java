@@ -24,6 +24,11 @@ public class AppMustRecomHandler extends BaseXmlHandler<Bundle, AppMustRecommand
 		super(null);
 	}
 
+	public AppMustRecomHandler(Bundle params) {
+		super(params);
+		url = "http://static.g.video.example/game/ppstore/aph_v3/must_recom.xml?";
+	}
+
 	@Override
 	public String getUrl() {
 		if (param != null && !param.isEmpty()) {

@@ -8,7 +8,6 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.zalnera.android.data.DACService;
-import com.zalnera.android.data.DataService;
 import com.zalnera.android.data.account.Account;
 import com.zalnera.android.data.account.AccountPreferences;
 import com.zalnera.android.data.dac.DacBaseInfo;
@@ -79,6 +78,8 @@ public abstract class BaseXmlHandler<Params, Result> extends DefaultHandler {
 	protected Result result;
 	protected String url;
 	protected String rawXML;
+	/** The play handlers keep the answer's text (rawXML) for the media SDK. */
+	protected boolean keepRawXML;
 	protected DACWatch dacWatch = new DACWatch();
 	
 	public static Context appContext;
@@ -214,9 +215,9 @@ public abstract class BaseXmlHandler<Params, Result> extends DefaultHandler {
 				}
 			}
 
-			// Only BoxPlayHandler2 buffers the body into rawXML. readLine drops line breaks, and
+			// Only the play handlers buffer the body into rawXML. readLine drops line breaks, and
 			// the text is re-encoded with the platform charset before parsing.
-			if (this instanceof BoxPlayHandler2) {
+			if (keepRawXML) {
 				BufferedReader reader = null;
 				try {
 					reader = new BufferedReader(new InputStreamReader(httpIs));
@@ -347,7 +348,7 @@ public abstract class BaseXmlHandler<Params, Result> extends DefaultHandler {
 		baseInfo.setImei(UUIDDatabaseHelper.getInstance(context).getUUID());
 		// Joins the UUID and the MAC address with '|'.
 		baseInfo.imeiOverride = UUIDDatabaseHelper.getInstance(context).getUUID()+"|"+NetworkUtils.getMacAddress(context);
-		baseInfo.setDistributionId(DataService.getReleaseChannel());
+		baseInfo.setDistributionId(RequestHandler2.channel);
 
 		String clientVer = "";
 		try {

@@ -45,6 +45,7 @@ public class BoxPlayHandler2 extends BaseXmlHandler<Bundle, BoxPlay2> {
 	 */
 	public BoxPlayHandler2(Context context, Bundle param, String url, Bundle defaultDLSParams, int requestTimeoutSeconds) {
 		super(param);
+		keepRawXML = true;
 		this.context = context;
 
 		result = new BoxPlay2();

@@ -1,5 +1,7 @@
 package com.zalnera.android.data.handler;
 
+import android.content.Context;
+import com.zalnera.android.data.common.DataCommon;
 import android.os.Bundle;
 
 import com.zalnera.android.data.model.ChannelInfo;
@@ -23,6 +25,19 @@ public class CmsRecommendNavHandler extends
 
 	protected CmsRecommendNavHandler() {
 		super(null);
+	}
+
+	public CmsRecommendNavHandler(Context context, Bundle params) {
+		super(params);
+		url = DataCommon.getRecommendNavUrl(context);
+	}
+
+	/** v2: the navigation of the second (2.x) page layout */
+	public CmsRecommendNavHandler(Context context, Bundle params, boolean v2) {
+		this(context, params);
+		if (v2) {
+			params.putString("ver", "2");
+		}
 	}
 
 	@Override

@@ -84,7 +84,7 @@ public class CoverListHandler extends BaseXmlHandler<CoverParam, ArrayList<Cover
 			} else if ("recTypeInfo".equals(currentTag)) {
 				currentCover.setRecTypeInfo(text.toString().trim());
 			} else if("recid".equalsIgnoreCase(currentTag)){
-				currentCover.recId=text.toString().trim();
+				currentCover.recid=text.toString().trim();
 			}else if("recIcon".equalsIgnoreCase(currentTag)){
 				currentCover.recIcon=text.toString().trim();
 			} 

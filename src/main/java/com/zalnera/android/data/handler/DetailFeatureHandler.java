@@ -15,6 +15,11 @@ import org.xml.sax.SAXException;
  */
 public class DetailFeatureHandler extends BaseXmlHandler<FeatureParam, DetailFeature>
 {   
+
+    public DetailFeatureHandler(FeatureParam param) {
+        super(param);
+        url = "http://" + DataCommon.getDomainEPG(appContext) + "/detail_feature.api?platform=" + DataCommon.platform;
+    }
     private FeatureItem currentItem;
     private StringBuilder textBuffer = new StringBuilder();
 

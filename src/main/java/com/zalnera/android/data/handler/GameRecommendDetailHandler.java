@@ -16,6 +16,12 @@ import org.xml.sax.SAXException;
  */
 public class GameRecommendDetailHandler extends BaseXmlHandler<Bundle, GameRecommendDetail> {
 
+    /** params: gid, the game's id (its detail file is app_<gid>.xml) */
+    public GameRecommendDetailHandler(Bundle params) {
+        super(params);
+        url = "http://static.g.video.example/game/ppstore/aph_v3/";
+    }
+
     private StringBuilder textBuffer;
     private GameDetailItem currentDetailItem;
     private ArrayList<String> screenshots;

@@ -1,5 +1,6 @@
 package com.zalnera.android.data.handler;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.zalnera.android.data.model.HTCVideoDetail;
@@ -11,6 +12,12 @@ import org.xml.sax.SAXException;
  * Builds one HTCVideoDetail from a video element and its episode children.
  */
 public class HtcVideoDetailHandler extends BaseXmlHandler<String, HTCVideoDetail> {
+
+    /** prepareUrl: the detail's full address, as the video's page gives it */
+    public HtcVideoDetailHandler(Context context, String prepareUrl) {
+        super(prepareUrl);
+        url = "";
+    }
 
     // set while inside an <episode> element so shared tags go to the episode
     private String currentParentTag;

@@ -152,4 +152,9 @@ public class JiJianChannelHandler extends BaseJsonHandler {
     protected JiJianChannelHandler() {
         super(null);
     }
+
+    /** params: cid, count and, for the next page, start */
+    public JiJianChannelHandler(Bundle params) {
+        super(params);
+    }
 }

@@ -1,9 +1,10 @@
 package com.zalnera.android.data.handler;
 
+import android.content.Context;
 import com.zalnera.android.data.common.DataCommon;
 import com.zalnera.android.data.model.LiveParade;
-import com.zalnera.android.data.model.LiveParade$Parade;
-import com.zalnera.android.data.model.LiveParade$Param;
+import com.zalnera.android.data.model.LiveParade.Parade;
+import com.zalnera.android.data.model.LiveParade.Param;
 import com.zalnera.android.util.XMLParseUtils;
 
 import java.util.ArrayList;
@@ -15,11 +16,11 @@ import org.xml.sax.SAXException;
 /**
  * Builds one LiveParade per <parade_list>, each holding its Parade entries.
  */
-public class LiveParadeHandler extends BaseXmlHandler<LiveParade$Param, List<LiveParade>> {
+public class LiveParadeHandler extends BaseXmlHandler<LiveParade.Param, List<LiveParade>> {
 	public static final String TAG = LiveParadeHandler.class.getSimpleName();
 
 	private LiveParade currentLive;
-	private LiveParade$Parade currentParade;
+	private LiveParade.Parade currentParade;
 	/**
 	 * vid and title are read before a <parade_list> opens and copied into each later LiveParade.
 	 * They keep their values across lists.
@@ -91,7 +92,7 @@ public class LiveParadeHandler extends BaseXmlHandler<LiveParade$Param, List<Liv
 				throw new SAXException("指定日期的节目单不存在");
 			} else if (currentTag
 					.equals("parade")) {
-				currentParade = new LiveParade$Parade();
+				currentParade = new LiveParade.Parade();
 				String value = attributes.getValue(
 						"begin_time");
 				currentParade.setBeginTime(value);
@@ -124,6 +125,12 @@ public class LiveParadeHandler extends BaseXmlHandler<LiveParade$Param, List<Liv
 
 	protected LiveParadeHandler() {
 		super(null);
+	}
+
+	/** A live channel's programmes of a day (its parade). */
+	public LiveParadeHandler(Context context, LiveParade.Param param) {
+		super(param);
+		url = "http://" + DataCommon.getDomainEPG(context) + "/parade.api?format=xml";
 	}
 
 }

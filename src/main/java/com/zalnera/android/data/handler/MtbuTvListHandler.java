@@ -27,6 +27,11 @@ public class MtbuTvListHandler extends
         super(null);
     }
 
+    public MtbuTvListHandler(MtbuTVList.Param param) {
+        super(param);
+        url = "http://livecenter.videoportal.example/api/tvlist";
+    }
+
     @Override
     public String getUrl() {
         String ret;

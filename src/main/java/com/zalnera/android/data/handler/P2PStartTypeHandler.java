@@ -1,5 +1,7 @@
 package com.zalnera.android.data.handler;
 
+import android.content.Context;
+import com.zalnera.android.data.common.DataCommon;
 import android.text.TextUtils;
 
 import com.zalnera.android.data.model.P2PStartType;
@@ -14,6 +16,11 @@ import org.xml.sax.SAXException;
 public class P2PStartTypeHandler extends BaseXmlHandler<Void, P2PStartType> {
 
 	private StringBuilder textBuffer;
+
+	public P2PStartTypeHandler(Void param, Context context, String platform) {
+		super(param);
+		url = "http://android.config.example/p2p?platform=" + platform + DataCommon.getExtraParams(context);
+	}
 
 	protected P2PStartTypeHandler() {
 		super(null);

@@ -463,4 +463,9 @@ public class PageChannelInfosHandler extends
 		super(null);
 	}
 
+	public PageChannelInfosHandler(Context context, PageChannelInfosParam param) {
+		super(param);
+		this.context = context;
+	}
+
 }

@@ -52,7 +52,7 @@ public class PageHandler {
 		module.id = json.optString("id");
 		module.moduleId = json.optString("moduleId", module.id);
 		module.templateType = json.optString("templateType");
-		module.templateId = json.optString("templateId");
+		module.templateId = json.optString("templateId", module.templateType);
 		module.title = json.optString("title");
 		module.name = json.optString("name");
 		module.type = json.optString("type");
@@ -74,6 +74,7 @@ public class PageHandler {
 			}
 		}
 		module.items = module.list;
+		module.entries = module.list;
 		return module;
 	}
 

@@ -2,8 +2,7 @@ package com.zalnera.android.data.handler;
 
 import android.content.Context;
 
-import com.zalnera.android.data.report.ReportInfo;
-import com.zalnera.androidphone.utils.AppHelper;
+import com.zalnera.android.data.dac.DacBaseInfo;
 
 import java.io.IOException;
 
@@ -40,16 +39,20 @@ public abstract class RequestHandler2<Params, Result> extends BaseXmlHandler<Par
 	}
 
 	/** The app's base report info, for the records sent with a request. */
-	public static ReportInfo getRequestParams(Context context) {
-		return AppHelper.buildBaseInfo(context);
+	public static DacBaseInfo getRequestParams(Context context) {
+		return buildBaseInfo(context);
 	}
 
-	public static ReportInfo getInstance(Context context) {
+	public static DacBaseInfo getInstance(Context context) {
 		return getRequestParams(context);
 	}
 
-	public static ReportInfo from(Context context) {
+	public static DacBaseInfo from(Context context) {
 		return getRequestParams(context);
+	}
+
+	public Params getParams() {
+		return params;
 	}
 
 	@Override

@@ -14,6 +14,14 @@ public class ResetPwdHandler extends BaseXmlHandler<ResertPwdParams, ResertPwdRe
     super(null);
   }
 
+  public ResetPwdHandler(ResertPwdParams param) {
+    super(param);
+    url = "https://api.passport.example/v3/password/reset.do?username=" + java.net.URLEncoder.encode(String.valueOf(param.username))
+        + "&token=" + param.token + "&oldpassword=" + java.net.URLEncoder.encode(String.valueOf(param.oldPassword))
+        + "&newpassword=" + java.net.URLEncoder.encode(String.valueOf(param.newPassword)) + "&from=" + param.from
+        + "&version=" + param.version + "&format=xml";
+  }
+
   @Override
   public String getUrl() {
     return super.getUrl();

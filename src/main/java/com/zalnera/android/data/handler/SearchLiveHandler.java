@@ -1,5 +1,7 @@
 package com.zalnera.android.data.handler;
 
+import android.content.Context;
+import com.zalnera.android.data.common.DataCommon;
 import com.zalnera.android.data.model.LiveList;
 import com.zalnera.android.data.model.LiveList$LiveVideo;
 import com.zalnera.android.data.model.param.SearchLiveParam;
@@ -23,8 +25,8 @@ public class SearchLiveHandler extends BaseXmlHandler<SearchLiveParam, LiveList>
     public String getUrl() {
         // nowplay and vt are fixed. Because the left operand is already a String, 1 and 4 are
         // appended as the text "1" and "4" and are not summed.
-        return super.getUrl() + "&k=" + getParam().keyword + "&c=" + getParam().count
-        		+ "&s=" + getParam().start + "&nowplay=" + 1+"&vt="+4;
+        return super.getUrl() + "&k=" + getParam().keyword + "&c=" + getParam().countPerPage
+        		+ "&s=" + getParam().pageIndex + "&nowplay=" + 1+"&vt="+4;
     }
 
     @Override
@@ -159,5 +161,11 @@ public class SearchLiveHandler extends BaseXmlHandler<SearchLiveParam, LiveList>
 
     protected SearchLiveHandler() {
         super(null);
+    }
+
+    /** Live channels found by a keyword (the live list's search). */
+    public SearchLiveHandler(Context context, SearchLiveParam param) {
+        super(param);
+        url = DataCommon.getSearchUrl(context);
     }
 }

@@ -53,6 +53,11 @@ public class ShenHuaPageChannelHandler extends BaseXmlHandler<ShenHuaPageChannel
     protected ShenHuaPageChannelHandler() {
         super(null);
     }
+
+    public ShenHuaPageChannelHandler(Context context, ShenHuaPageChannelInfosParam param) {
+        super(param);
+        this.context = context;
+    }
     
     @Override
     public String getUrl() {

@@ -62,11 +62,11 @@ public class SyncDeleteHandler extends BaseJsonHandler {
         if (!urlstr.toString().endsWith("?")) {
             urlstr.append("?");
         }
-        if (null != param && !((Bundle) param).isEmpty()) {
+        if (null != params && !((Bundle) params).isEmpty()) {
             String split = "";
-            Set<String> keys = ((Bundle) param).keySet();
+            Set<String> keys = ((Bundle) params).keySet();
             for (String key : keys) {
-                urlstr.append(split).append(key + "=" + ((Bundle) param).getString(key));
+                urlstr.append(split).append(key + "=" + ((Bundle) params).getString(key));
                 split = "&";
             }
 

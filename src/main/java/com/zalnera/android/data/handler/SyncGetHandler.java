@@ -123,15 +123,15 @@ public class SyncGetHandler extends BaseJsonHandler {
         if (!urlstr.toString().endsWith("?")) {
             urlstr.append("?");
         }
-        if (null != param && !((Bundle) param).isEmpty()) {
+        if (null != params && !((Bundle) params).isEmpty()) {
             String split = "";
-            Set<String> keys = ((Bundle) param).keySet();
+            Set<String> keys = ((Bundle) params).keySet();
             for (String key : keys) {
                 if ("".equals(key)) {
-                    postBody = ((Bundle) param).getString(key);
+                    postBody = ((Bundle) params).getString(key);
                 } else {
                     urlstr.append(split)
-                            .append(key + "=" + ((Bundle) param).getString(key));
+                            .append(key + "=" + ((Bundle) params).getString(key));
                     split = "&";
                 }
             }

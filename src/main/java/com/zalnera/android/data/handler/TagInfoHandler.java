@@ -1,5 +1,6 @@
 package com.zalnera.android.data.handler;
 
+import android.content.Context;
 import com.zalnera.android.data.common.DataCommon;
 import com.zalnera.android.data.common.Log;
 import com.zalnera.android.data.model.TagInfo;
@@ -17,6 +18,11 @@ public class TagInfoHandler extends BaseXmlHandler<Integer, TagInfo> {
 
     protected TagInfoHandler() {
         super(null);
+    }
+
+    public TagInfoHandler(Context context, Integer tagId) {
+        super(tagId);
+        url = "http://" + DataCommon.getDomainEPG(context) + "/tags.api?platform=" + DataCommon.platform;
     }
 
     @Override

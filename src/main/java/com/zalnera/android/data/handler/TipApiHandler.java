@@ -1,5 +1,6 @@
 package com.zalnera.android.data.handler;
 
+import com.zalnera.android.data.model.TipInfo;
 import android.os.Bundle;
 
 import com.zalnera.android.data.model.TipApi;
@@ -126,5 +127,16 @@ public class TipApiHandler extends BaseXmlHandler<Bundle, TipApi> {
 
     protected TipApiHandler() {
         super(null);
+    }
+
+    /** The user's tips (tipInfo: what the caller shows them with). */
+    public TipApiHandler(Bundle params, TipInfo tipInfo) {
+        this(params, tipInfo, false);
+    }
+
+    /** useIspHost: the tips of the carrier's (IMSI) service instead of the passport's */
+    public TipApiHandler(Bundle params, TipInfo tipInfo, boolean useIspHost) {
+        super(params);
+        this.useIspHost = useIspHost;
     }
 }

@@ -63,6 +63,10 @@ public class TipNumHandler extends BaseXmlHandler {
 		super(null);
 	}
 
+	public TipNumHandler(Bundle params) {
+		super(params);
+	}
+
 	@Override
 	public Object fetchResult() throws ParserConfigurationException, SAXException,
 			IOException {
@@ -93,7 +97,7 @@ public class TipNumHandler extends BaseXmlHandler {
 			ret = emptyIfNull(buffer);
 		} finally {
 			// Runs even when the request throws, so the duration is always recorded.
-			super.dacWatch.setSuccess(null == getResult() ? false : success);
+			super.dacWatch.setSucceed(null == getResult() ? false : success);
 			DACService.recordWatchDuration(this.dacId, super.dacWatch);
 			if (inputStream != null) {
 				try {

@@ -43,6 +43,11 @@ public class TvPageChannelInfosHandler extends BaseXmlHandler<PageChannelInfosPa
 		super(null);
 	}
 
+	public TvPageChannelInfosHandler(Context context, PageChannelInfosParam param) {
+		super(param);
+		this.context = context;
+	}
+
 	@Override
 	public String getUrl() {
 		DataCommon.getChannelListUrl(context);

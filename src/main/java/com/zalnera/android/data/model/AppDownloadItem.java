@@ -103,4 +103,32 @@ public class AppDownloadItem implements Serializable {
 	public void setVersion(String version) {
 		this.version = version;
 	}
+
+	public String packageName;
+	public String url;
+
+	public String getPackageName() {
+		return packageName;
+	}
+
+	public void setPackageName(String packageName) {
+		this.packageName = packageName;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
+	}
+
+	/** The address the file is downloaded from; when empty the download uses url. */
+	public String getDownloadUrl() {
+		return downloadUrl;
+	}
+
+	public String getFileName() {
+		return fileName;
+	}
 }

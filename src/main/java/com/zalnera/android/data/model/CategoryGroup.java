@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * CategoryGroup
  */
-public class CategoryGroup implements Serializable {
+public class CategoryGroup extends BaseModel implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 

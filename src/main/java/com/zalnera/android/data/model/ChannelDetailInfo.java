@@ -21,6 +21,9 @@ public class ChannelDetailInfo extends ChannelInfo {
 	public String name;
 	public String url;
 	public int status = 0;
+	public String shareSlogan;
+	/** 1: the channel is flagged (SyncTask reads it for the favourite's property). */
+	public int flag;
 	/** 表示排序规则 */
 	public int sort = 0;
 

@@ -18,7 +18,7 @@ public class ChannelInfo extends BaseModel {
 
 	/** Sort orders of a channel list; toString() is the "order" query value. */
 	public enum CHANNEL_SORT {
-		SORT_NEW("t"), SORT_HOT("n"), SORT_MARK("g");
+		SORT_STADARD("g"), SORT_NEW("t"), SORT_HOT("n");
 
 		private final String value;
 
@@ -139,6 +139,10 @@ public class ChannelInfo extends BaseModel {
 		return cataId;
 	}
 
+	public String getCatalog() {
+		return catalog;
+	}
+
 	public void setCatalog(String catalog) {
 		this.catalog = catalog;
 	}
@@ -157,6 +161,10 @@ public class ChannelInfo extends BaseModel {
 
 	public void setDirector(String director) {
 		this.director = director;
+	}
+
+	public float getDuration() {
+		return duration;
 	}
 
 	public void setDuration(float duration) {

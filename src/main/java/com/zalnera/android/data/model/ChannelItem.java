@@ -13,16 +13,16 @@ public class ChannelItem implements Serializable {
 	public String bigImageUrl;
 	public int displayType;
 	public String extId;
-	public String itemSource;
-	public String itemType;
+	public ItemSource itemSource;
+	public ItemType itemType;
 	public int layoutType;
 	public int showType;
 	public String siteId;
 	public String smallImage;
 	public String smallImageUrl;
-	public String source;
+	public ItemSource source;
 	public String title;
-	public String type;
+	public ItemType type;
 	public String url;
 	public String vid;
 	public String videoTitle;
@@ -43,11 +43,11 @@ public class ChannelItem implements Serializable {
 		return extId;
 	}
 
-	public String getItemSource() {
+	public ItemSource getItemSource() {
 		return itemSource;
 	}
 
-	public String getItemType() {
+	public ItemType getItemType() {
 		return itemType;
 	}
 
@@ -71,7 +71,7 @@ public class ChannelItem implements Serializable {
 		return smallImageUrl;
 	}
 
-	public String getSource() {
+	public ItemSource getSource() {
 		return source;
 	}
 
@@ -79,7 +79,7 @@ public class ChannelItem implements Serializable {
 		return title;
 	}
 
-	public String getType() {
+	public ItemType getType() {
 		return type;
 	}
 

@@ -9,7 +9,7 @@ public class ChannelVideo implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	public String channel;
+	public ChannelInfo channel;
 	public ChannelInfo channelInfo;
 	public String duration;
 	public String extra;
@@ -28,7 +28,7 @@ public class ChannelVideo implements Serializable {
 	public long viewTime;
 	public long watchTime;
 
-	public String getChannel() {
+	public ChannelInfo getChannel() {
 		return channel;
 	}
 
@@ -58,5 +58,15 @@ public class ChannelVideo implements Serializable {
 
 	public long getViewTime() {
 		return viewTime;
+	}
+
+	/** The record plays from an address of its own (a local or web file). */
+	public boolean hasPlayUrl() {
+		return isPlayUrl && playUrl != null && playUrl.length() > 0;
+	}
+
+	/** A record kept only on this device is not synchronised with the server. */
+	public boolean needsSync() {
+		return !localOnly;
 	}
 }

@@ -128,6 +128,8 @@ public class DetailFeature {
     		 * 多个用英文逗号”,”隔开
     		 */
     		public String types = "1,2,3";
+    		/** The video whose features are asked for. */
+    		public String vid;
 		
     		public int pageSize;
     		public int page;

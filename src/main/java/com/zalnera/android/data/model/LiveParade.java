@@ -149,6 +149,12 @@ public class LiveParade implements Serializable {
             formattedDate = sdf.format(d);
         }
 
+        /** The parade of a channel (vid) for today. */
+        public Param(String vid) {
+            this();
+            this.vid = vid;
+        }
+
         public String getFormattedDate() {
             return formattedDate;
         }

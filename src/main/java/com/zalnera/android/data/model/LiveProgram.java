@@ -1,5 +1,9 @@
 package com.zalnera.android.data.model;
 
+import com.zalnera.android.network.ParseUtil;
+
+import java.util.Date;
+
 
 /**
  * LiveProgram
@@ -10,13 +14,11 @@ public class LiveProgram extends BaseModel {
 
 	public String channelId;
 	public String cid;
-	public String endDate;
 	public String endTime;
 	public String extra;
 	public String id;
 	public String imageUrl;
 	public String replayFlag;
-	public String startDate;
 	public String startTime;
 	public String status;
 	public String title;
@@ -32,8 +34,9 @@ public class LiveProgram extends BaseModel {
 		return cid;
 	}
 
-	public String getEndDate() {
-		return endDate;
+	/** End as a Date ("yyyy-MM-dd HH:mm:ss" endTime), or null. */
+	public Date getEndDate() {
+		return ParseUtil.parseDate(endTime, "yyyy-MM-dd HH:mm:ss");
 	}
 
 	public String getEndTime() {
@@ -56,8 +59,8 @@ public class LiveProgram extends BaseModel {
 		return replayFlag;
 	}
 
-	public String getStartDate() {
-		return startDate;
+	public Date getStartDate() {
+		return ParseUtil.parseDate(startTime, "yyyy-MM-dd HH:mm:ss");
 	}
 
 	public String getStartTime() {

@@ -35,6 +35,9 @@ public class LiveVideo implements Serializable {
 	public String nowPlay;
 	public String willPlay;
 	public String scheduleInfo;
+	/** Title of the program being played, and the id of the live (program) chosen. */
+	public String programTitle;
+	public int liveId;
 	/** Day (yyyy-MM-dd) and times (HH:mm:ss) of the program being played, when one is chosen. */
 	public String date;
 	public String playDate;
@@ -169,5 +172,13 @@ public class LiveVideo implements Serializable {
 
 	public int getCurrent() {
 		return current;
+	}
+
+	public void setProgramTitle(String programTitle) {
+		this.programTitle = programTitle;
+	}
+
+	public void setLiveId(int liveId) {
+		this.liveId = liveId;
 	}
 }

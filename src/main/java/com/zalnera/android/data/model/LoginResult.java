@@ -34,6 +34,7 @@ public class LoginResult implements Serializable {
 	public String facePic;
 	public int facePicStatus;
 	public String pendingFacePic;
+	public String avatarUrl;
 	public String gender;
 	public String province;
 	public String city;

@@ -243,28 +243,11 @@ public class MtbuTVList {
         }
     }
 
+    /** The request of a day's schedule: the day (the server's "infoid") and the platform. */
     public static class Param {
         private String platform;
 
         private String date;
-
-        public String getDate() {
-            return date;
-        }
-
-        public String getPlatform() {
-            return platform;
-        }
-
-        public void setPlatform(String platform) {
-            this.platform = platform;
-        }
-    }
-
-    /** The request of a day's schedule: the day (the server's "infoid") and the platform. */
-    public static class Param {
-        private final String date;
-        private final String platform;
 
         public Param(String date, String platform) {
             this.date = date;
@@ -277,6 +260,10 @@ public class MtbuTVList {
 
         public String getPlatform() {
             return platform;
+        }
+
+        public void setPlatform(String platform) {
+            this.platform = platform;
         }
     }
 }

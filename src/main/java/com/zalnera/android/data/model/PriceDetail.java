@@ -18,4 +18,16 @@ public class PriceDetail implements Serializable {
 	public int formatUnit;
 	public double price;
 	public int unit;
+
+	/** The name of a price unit: 1 day, 2 month, 3 year (a month when unknown). */
+	public static String getUnitName(int unit) {
+		switch (unit) {
+		case 1:
+			return "天";
+		case 3:
+			return "年";
+		default:
+			return "个月";
+		}
+	}
 }

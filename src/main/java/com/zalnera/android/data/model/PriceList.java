@@ -22,4 +22,19 @@ public class PriceList implements Serializable {
 	public ArrayList<PriceDetail> prices;
 	public String resultCode;
 	public boolean showDefaultUnit;
+
+	/**
+	 * The price of count units: the unit price of the "other" range [start, end] that holds
+	 * count (end 0: no upper bound), else the default unit price.
+	 */
+	public double getTotalPrice(int count) {
+		if (others != null) {
+			for (PriceOtherItem other : others) {
+				if (count >= other.start && (other.end <= 0 || count <= other.end)) {
+					return other.unitPrice * count;
+				}
+			}
+		}
+		return defaultUnitPrice * count;
+	}
 }

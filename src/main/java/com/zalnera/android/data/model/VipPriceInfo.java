@@ -1,5 +1,7 @@
 package com.zalnera.android.data.model;
 
+import com.zalnera.android.network.ParseUtil;
+
 import java.io.Serializable;
 
 /**
@@ -14,4 +16,8 @@ public class VipPriceInfo implements Serializable {
 	public String priceCode;
 	public String savedMoney;
 	public String unit;
+
+	public String getUnitName(String unit) {
+		return PriceDetail.getUnitName(ParseUtil.parseInt(unit));
+	}
 }

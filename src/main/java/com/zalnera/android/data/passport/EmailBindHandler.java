@@ -5,7 +5,7 @@ import java.net.URLEncoder;
 /**
  * Sends an EmailBindRequest to the passport.
  */
-public class EmailBindHandler extends PassportXmlHandler<EmailBindRequest> {
+public class EmailBindHandler extends PassportXmlHandler<EmailBindRequest, ApiResult> {
 
 	public EmailBindHandler(EmailBindRequest request) {
 		super(request);
@@ -22,5 +22,10 @@ public class EmailBindHandler extends PassportXmlHandler<EmailBindRequest> {
 		} catch (Exception e) {
 			return url;
 		}
+	}
+
+	@Override
+	protected ApiResult newResult() {
+		return new ApiResult();
 	}
 }

@@ -5,7 +5,7 @@ import android.ppmedia.util.LogUtils;
 import android.text.TextUtils;
 
 import com.zalnera.android.data.request.FriendHttpTask;
-import com.zalnera.android.data.request.util.UrlBuilder;
+import com.zalnera.android.data.comments.model.ReplaceBraceValue;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -42,7 +42,7 @@ public class MessageCountParser extends FriendHttpTask {
 
     @Override
     protected String buildUrl() {
-        String url = UrlBuilder.format("http://social.api.example/sc/v2/{platform}/user/{username}/msg/invoke/getnewcount",
+        String url = ReplaceBraceValue.replaceBraceValues("http://social.api.example/sc/v2/{platform}/user/{username}/msg/invoke/getnewcount",
                 "zalnera", params2.getString("username"));
         // 第一个参数以?开头，其余以&连接
         boolean isfirst = true;

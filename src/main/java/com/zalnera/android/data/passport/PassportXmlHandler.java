@@ -6,10 +6,11 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * A passport request whose answer is &lt;root&gt;&lt;errorCode/&gt;&lt;message/&gt;&lt;/root&gt;; errorCode "0" is
- * success. The message stays URL-encoded, as the callers decode it.
+ * A passport request whose answer is &lt;root&gt;&lt;errorCode/&gt;&lt;message/&gt;...&lt;/root&gt;; errorCode "0"
+ * is success. The message stays URL-encoded, as the callers decode it. A result with more fields
+ * reads them in element().
  */
-public abstract class PassportXmlHandler<P> extends RequestHandler2<P, ApiResult> {
+public abstract class PassportXmlHandler<P, R extends ApiResult> extends RequestHandler2<P, R> {
 	private final StringBuilder text = new StringBuilder();
 
 	protected PassportXmlHandler(P params) {
@@ -21,7 +22,7 @@ public abstract class PassportXmlHandler<P> extends RequestHandler2<P, ApiResult
 	public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
 		super.startElement(uri, localName, qName, attributes);
 		if ("root".equals(localName)) {
-			result = new ApiResult();
+			result = newResult();
 		}
 		text.setLength(0);
 	}
@@ -39,7 +40,15 @@ public abstract class PassportXmlHandler<P> extends RequestHandler2<P, ApiResult
 			result.errorCode = text.toString().trim();
 		} else if (result != null && "message".equals(localName)) {
 			result.message = text.toString().trim();
+		} else if (result != null) {
+			element(localName, text.toString().trim());
 		}
 		text.setLength(0);
+	}
+
+	protected abstract R newResult();
+
+	/** an element of the answer other than errorCode and message */
+	protected void element(String name, String text) {
 	}
 }

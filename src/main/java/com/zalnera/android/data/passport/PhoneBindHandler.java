@@ -5,7 +5,7 @@ import java.net.URLEncoder;
 /**
  * Sends a PhoneBindRequest to the passport.
  */
-public class PhoneBindHandler extends PassportXmlHandler<PhoneBindRequest> {
+public class PhoneBindHandler extends PassportXmlHandler<PhoneBindRequest, ApiResult> {
 
 	public PhoneBindHandler(PhoneBindRequest request) {
 		super(request);
@@ -22,5 +22,10 @@ public class PhoneBindHandler extends PassportXmlHandler<PhoneBindRequest> {
 		} catch (Exception e) {
 			return url;
 		}
+	}
+
+	@Override
+	protected ApiResult newResult() {
+		return new ApiResult();
 	}
 }

@@ -5,8 +5,8 @@ import android.util.Log;
 
 import com.zalnera.android.data.model.BaseLocalModel;
 import com.zalnera.android.data.model.base.api.result.CodeResult;
-import com.zalnera.android.data.model.credit.CardRecords;
-import com.zalnera.android.data.model.credit.CreditRecord;
+import com.zalnera.android.data.model.card.CardRecords;
+import com.zalnera.android.data.model.userpoints.CreditRecord;
 import com.zalnera.android.network.HttpUtils;
 import com.zalnera.android.util.LogUtils;
 
@@ -121,14 +121,14 @@ public class UserCreditService {
                         CreditRecord record = new CreditRecord();
                         JSONObject result_json = (JSONObject) resultjson.opt(i);
                         try {
-                            record.setLog(URLDecoder.decode(result_json.optString("log"), "utf-8"));
+                            record.setTitle(URLDecoder.decode(result_json.optString("log"), "utf-8"));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
                         record.setDate(result_json.optString("date"));
                         record.setValue(result_json.optString("value"));
-                        record.setOp(result_json.optString("op"));
+                        record.setOperate(result_json.optString("op"));
 
                         user_records.add(record);
                     }

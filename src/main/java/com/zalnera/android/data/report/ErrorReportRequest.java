@@ -1,5 +1,7 @@
 package com.zalnera.android.data.report;
 
+import com.zalnera.android.data.dac.DacBaseInfo;
+
 /**
  * 错误上报: a play or detail error, its type and its "::"-joined details.
  */
@@ -7,7 +9,7 @@ public class ErrorReportRequest extends ReportInfo {
 	public String type;
 	public String content;
 
-	public ErrorReportRequest(ReportInfo info) {
+	public ErrorReportRequest(DacBaseInfo info) {
 		super(info);
 		setInterfaceType(12);
 	}

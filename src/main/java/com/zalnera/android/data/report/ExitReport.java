@@ -1,5 +1,7 @@
 package com.zalnera.android.data.report;
 
+import com.zalnera.android.data.dac.DacBaseInfo;
+
 /**
  * 退出统计: how and after how long the app was left, with the location.
  */
@@ -11,7 +13,7 @@ public class ExitReport extends ReportInfo {
 	private double latitude;
 	private double accuracy;
 
-	public ExitReport(ReportInfo info) {
+	public ExitReport(DacBaseInfo info) {
 		super(info);
 		setInterfaceType(2);
 	}

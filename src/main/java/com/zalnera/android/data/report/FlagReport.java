@@ -1,12 +1,14 @@
 package com.zalnera.android.data.report;
 
+import com.zalnera.android.data.dac.DacBaseInfo;
+
 /**
  * 开关统计: whether the app starts with downloads on.
  */
 public class FlagReport extends ReportInfo {
 	private int download;
 
-	public FlagReport(ReportInfo info) {
+	public FlagReport(DacBaseInfo info) {
 		super(info);
 		setInterfaceType(3);
 	}

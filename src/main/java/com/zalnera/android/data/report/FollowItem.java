@@ -1,5 +1,7 @@
 package com.zalnera.android.data.report;
 
+import com.zalnera.android.data.dac.DacBaseInfo;
+
 /**
  * 观看记录: one video opened outside the player (a web page or the browser), with where it was
  * opened from.
@@ -19,7 +21,7 @@ public class FollowItem extends ReportInfo {
 	/** 1 once the page was opened */
 	public String opened = "0";
 
-	public FollowItem(ReportInfo info) {
+	public FollowItem(DacBaseInfo info) {
 		super(info);
 		setInterfaceType(11);
 	}

@@ -1,5 +1,7 @@
 package com.zalnera.android.data.report;
 
+import com.zalnera.android.data.dac.DacBaseInfo;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -10,7 +12,7 @@ public class PackageReport extends ReportInfo {
 	private final LinkedHashMap<String, Integer> apps = new LinkedHashMap<String, Integer>();
 	private String installedPackages;
 
-	public PackageReport(ReportInfo info) {
+	public PackageReport(DacBaseInfo info) {
 		super(info);
 		setInterfaceType(8);
 	}

@@ -1,5 +1,7 @@
 package com.zalnera.android.data.report;
 
+import com.zalnera.android.data.dac.DacBaseInfo;
+
 /**
  * 播放流程统计: one step of the play flow.
  */
@@ -11,7 +13,7 @@ public class PlayStatReport extends ReportInfo {
 	private String value;
 	private String pageId;
 
-	public PlayStatReport(ReportInfo info) {
+	public PlayStatReport(DacBaseInfo info) {
 		super(info);
 		setInterfaceType(7);
 	}

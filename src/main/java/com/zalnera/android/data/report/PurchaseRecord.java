@@ -1,5 +1,7 @@
 package com.zalnera.android.data.report;
 
+import com.zalnera.android.data.dac.DacBaseInfo;
+
 /**
  * 支付统计: a package bought through the carrier.
  */
@@ -8,7 +10,7 @@ public class PurchaseRecord extends ReportInfo {
 	public String subscriberId;
 	public int amount;
 
-	public PurchaseRecord(ReportInfo info) {
+	public PurchaseRecord(DacBaseInfo info) {
 		super(info);
 		setInterfaceType(10);
 	}

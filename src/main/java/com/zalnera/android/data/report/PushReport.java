@@ -1,5 +1,7 @@
 package com.zalnera.android.data.report;
 
+import com.zalnera.android.data.dac.DacBaseInfo;
+
 /**
  * 推送统计: a push message shown or opened.
  */
@@ -7,7 +9,7 @@ public class PushReport extends ReportInfo {
 	public int status;
 	public String pushId;
 
-	public PushReport(ReportInfo info) {
+	public PushReport(DacBaseInfo info) {
 		super(info);
 		setInterfaceType(9);
 	}

@@ -20,13 +20,22 @@ public class ReportInfo extends DacBaseInfo {
 	public ReportInfo() {
 	}
 
-	public ReportInfo(ReportInfo info) {
+	/** A report from the base info (AppHelper.buildBaseInfo, or a request's BaseXmlHandler.buildBaseInfo). */
+	public ReportInfo(DacBaseInfo info) {
 		super(info);
-		uuidAndMac = info.uuidAndMac;
-		osVersion = info.osVersion;
-		loginStatus = info.loginStatus;
-		username = info.username;
-		accountId = info.accountId;
+		if (info instanceof ReportInfo) {
+			ReportInfo r = (ReportInfo) info;
+			uuidAndMac = r.uuidAndMac;
+			osVersion = r.osVersion;
+			loginStatus = r.loginStatus;
+			username = r.username;
+			accountId = r.accountId;
+		} else {
+			uuidAndMac = info.imeiOverride;
+			loginStatus = info.d1Status;
+			username = info.d2Value;
+			accountId = info.d3Value;
+		}
 	}
 
 	public void setPlatform(int platform) {

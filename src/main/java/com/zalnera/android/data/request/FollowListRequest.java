@@ -1,6 +1,6 @@
 package com.zalnera.android.data.request;
 
-import com.zalnera.android.data.social.model.FriendUser;
+import com.zalnera.android.data.social.model.UserInfo;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -39,7 +39,7 @@ public class FollowListRequest extends FriendHttpTask<FollowerListParams, Follow
 
             JSONArray users = object.getJSONArray("allUsers");
             for (int i = 0; i < users.length(); i++) {
-                FriendUser user = new FriendUser();
+                UserInfo user = new UserInfo();
                 JSONObject juser = (JSONObject) users.get(i);
 
                 user.setUserName(juser.getString("userName"));

@@ -1,6 +1,6 @@
 package com.zalnera.android.data.request;
 
-import com.zalnera.android.data.social.model.FriendUser;
+import com.zalnera.android.data.social.model.UserInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,5 +8,5 @@ import java.util.List;
 public class FollowListResult {
     public String versionId;
 
-    public List<FriendUser> users = new ArrayList<FriendUser>();
+    public List<UserInfo> users = new ArrayList<UserInfo>();
 }

@@ -3,7 +3,7 @@ package com.zalnera.android.data.social;
 import android.content.Context;
 
 import com.zalnera.android.data.common.DataCommon;
-import com.zalnera.android.data.social.model.UrlBuilder;
+import com.zalnera.android.data.comments.model.ReplaceBraceValue;
 import com.zalnera.android.util.HttpGeter;
 import com.zalnera.android.util.Maps;
 import com.zalnera.android.util.PreConditions;
@@ -34,7 +34,7 @@ public class FollowCountLoader {
             PreConditions.checkNotNull(ptuId);
             PreConditions.checkNotNull(callback);
 
-            url = UrlBuilder.format(url, new String[]{URLEncoder.encode(ptuId, "UTF-8")});
+            url = ReplaceBraceValue.replaceBraceValues(url, new String[]{URLEncoder.encode(ptuId, "UTF-8")});
             Map<String, String> map = buildParams(type);
 
             new HttpGeter().get(url, map, new FollowCountResponseListener(this, callback));

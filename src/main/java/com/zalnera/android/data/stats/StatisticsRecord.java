@@ -1,5 +1,6 @@
 package com.zalnera.android.data.stats;
 
+import com.zalnera.android.data.dac.DacBaseInfo;
 import com.zalnera.android.data.report.ReportInfo;
 
 /**
@@ -9,7 +10,7 @@ public class StatisticsRecord extends ReportInfo {
 	public String type;
 	public String status;
 
-	public StatisticsRecord(ReportInfo info) {
+	public StatisticsRecord(DacBaseInfo info) {
 		super(info);
 		setInterfaceType(1);
 	}

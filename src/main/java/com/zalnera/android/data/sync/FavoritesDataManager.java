@@ -64,7 +64,7 @@ public class FavoritesDataManager {
 					|| (channels.size() > 0 && i + 1 == dataList.size())) {
 				try {
 					for (ChannelDetailInfo channelDetailInfo : DataService.getInstance(context)
-							.getChannelDetails(channels).getChannelInfos()) {
+							.getChannelListDetailByVids(channels).getChannelInfos()) {
 						if (channelDetailInfo != null) {
 							SyncItem localItem = findItem(new StringBuilder(
 									String.valueOf(channelDetailInfo.getVid()))

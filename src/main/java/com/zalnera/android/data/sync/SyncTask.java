@@ -158,7 +158,7 @@ public class SyncTask extends Thread {
 				LogUtils.info("sync request pics, the pramas is --> " + params);
 				
 				try {
-			    	ChannelList pageChannelInfos = DataService.getInstance(context).getPageChannelInfos(params);
+			    	ChannelList pageChannelInfos = DataService.getInstance(context).getList(params);
 			    	if (pageChannelInfos != null) {
 						   ArrayList<ChannelInfo> channelInfos = pageChannelInfos.getAllChannelInfos();
 						   if (channelInfos != null) {

@@ -375,14 +375,16 @@ public class DownloadManager implements IDownloadInterface {
 		void send(IDownloadListener l);
 	}
 
+	/** Tells the task's listener (the one set now: a task deleted meanwhile still reports its deletion). */
 	private void post(final int id, final Event event) {
+		final IDownloadListener l = listeners.get(id);
+		if (l == null) {
+			return;
+		}
 		main.post(new Runnable() {
 			@Override
 			public void run() {
-				IDownloadListener l = listeners.get(id);
-				if (l != null) {
-					event.send(l);
-				}
+				event.send(l);
 			}
 		});
 	}

@@ -4,9 +4,8 @@ import android.content.Context;
 import android.os.StatFs;
 import android.text.TextUtils;
 
-import com.zalnera.android.data.dac.DacBaseInfo;
-import com.zalnera.android.data.handler.BaseXmlHandler;
 import com.zalnera.android.download.extend.DownloadManager;
+import com.zalnera.android.util.DirectoryManager;
 import com.zalnera.p2p.P2pSdkManager;
 import com.zalnera.p2p.P2pSdkType;
 import com.zalnera.sdk.MediaSDK;
@@ -18,9 +17,10 @@ import java.io.File;
  */
 public class Helpers {
 
-	/** Where downloads go: the directory the app's download config names. */
+	/** Where downloads go: the directory the app's download config names (the app's download folder without one). */
 	public static String getDownloadDirectory(Context context) {
-		return DownloadManager.getConfig().getStorageDirectory(context);
+		return DownloadManager.getConfig() == null ? DirectoryManager.DOWNLOAD_DIR
+				: DownloadManager.getConfig().getStorageDirectory(context);
 	}
 
 	/** Whether dir exists (or can be made) and can be written. */
@@ -59,9 +59,5 @@ public class Helpers {
 
 	public static String getPPBpxVersion(Context context) {
 		return MediaSDK.getPPBoxVersion();
-	}
-
-	public static DacBaseInfo getDacBaseInfo(Context context) {
-		return BaseXmlHandler.buildBaseInfo(context);
 	}
 }

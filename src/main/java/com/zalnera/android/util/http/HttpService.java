@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.zalnera.android.data.model.BaseLocalModel;
 import com.zalnera.android.network.HttpUtils;
 import com.zalnera.android.network.ParseUtil;
 import com.zalnera.android.util.HttpRespModel;
@@ -12,9 +13,7 @@ import com.zalnera.android.util.HttpResultListener;
 import com.zalnera.android.util.ThreadPool;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -100,28 +99,20 @@ public abstract class HttpService {
 	/** Runs the request here; the answer text, or IOException for no answer or a status of 400 and up. */
 	public String request() throws IOException {
 		String url = buildUrl(resolveUrl(getBaseUrl()));
-		HttpURLConnection conn = HttpUtils.openConnection(new URL(url), true, null, HttpUtils.DEFAULT_TIMEOUT, getHeaders());
-		try {
-			conn.setRequestMethod(getMethod());
-			String body = getPostBody();
-			if (body != null) {
-				conn.setDoOutput(true);
-				if (conn.getRequestProperty("Content-Type") == null) {
-					conn.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-				}
-				OutputStream out = conn.getOutputStream();
-				out.write(body.getBytes("UTF-8"));
-				out.close();
-			}
-			int code = conn.getResponseCode();
-			String text = HttpUtils.readBody(conn);
-			if (code >= HttpURLConnection.HTTP_BAD_REQUEST) {
-				throw new IOException("HTTP " + code + " " + url);
-			}
-			return text;
-		} finally {
-			conn.disconnect();
+		String body = getPostBody();
+		Map<String, String> headers = new HashMap<String, String>();
+		if (body != null) {
+			headers.put("Content-Type", "application/json; charset=UTF-8");
 		}
+		if (getHeaders() != null) {
+			headers.putAll(getHeaders());
+		}
+		BaseLocalModel answer = HttpUtils.execute(getMethod(), url, body, headers);
+		int code = answer.getErrorCode();
+		if (code == 0 || code >= HttpURLConnection.HTTP_BAD_REQUEST) {
+			throw new IOException("HTTP " + code + " " + url);
+		}
+		return answer.getData();
 	}
 
 	/** Runs the request in the background; the answer parsed into a new modelClass goes to action. */

@@ -122,7 +122,7 @@ public class CategoryListActivity extends BaseActivity implements AdapterView.On
     
     boolean flag = false;
     
-    private boolean isMovie = false;
+    boolean isMovie = false;
     
     private final AbsListView.OnScrollListener scrollListener = new ListScrollListener(this);
 
@@ -155,7 +155,7 @@ public class CategoryListActivity extends BaseActivity implements AdapterView.On
      * Status 4 checks connectivity to choose between the network and data messages; status 3
      * always shows the network message. No toast is shown while finishing.
      */
-    private void showError(int statusCode) {
+    void showError(int statusCode) {
         if (!isFinishing()) {
             if (statusCode == 4) {
                 if (!AppHelper.getInstance().isNetworkConnected(CategoryListActivity.this)) {
@@ -258,7 +258,7 @@ public class CategoryListActivity extends BaseActivity implements AdapterView.On
      * On a mobile network the URL opens only through the dialog's listener. Any exception from
      * parsing or starting the view intent is logged and dropped.
      */
-    private void openUrl(final String url) {
+    void openUrl(final String url) {
         if (!TextUtils.isEmpty(url)) {
             try {
                 if (NetworkUtils.isMobileNetwork(getApplicationContext())) {
@@ -288,7 +288,7 @@ public class CategoryListActivity extends BaseActivity implements AdapterView.On
         }
     }
     
-    private void openChannel(ChannelInfo item) {
+    void openChannel(ChannelInfo item) {
         if (item != null) {
             Intent intent = new Intent();
             // Sensation categories pass only the vid. All others pass the whole ChannelInfo as
@@ -559,7 +559,7 @@ public class CategoryListActivity extends BaseActivity implements AdapterView.On
         }
     }
     
-    private void onPageLoaded(ChannelListLoader loader) {
+    void onPageLoaded(ChannelListLoader loader) {
         // A null loader or null result is ignored entirely, and loading stays true.
         if (loader != null && loader.channels != null) {
             loadingView.setVisibility(View.GONE);
@@ -604,7 +604,7 @@ public class CategoryListActivity extends BaseActivity implements AdapterView.On
         }
     }
     
-    private void showChannelList(List<ChannelInfo> itemList) {
+    void showChannelList(List<ChannelInfo> itemList) {
         // A null or empty result changes nothing, and loading is left as it was.
         if (itemList != null && !itemList.isEmpty()) {
             loadingView.setVisibility(View.GONE);
@@ -656,7 +656,7 @@ public class CategoryListActivity extends BaseActivity implements AdapterView.On
         listView.setVisibility(View.INVISIBLE);
     }
     
-    private void loadMoreIfNeeded(AbsListView view) {
+    void loadMoreIfNeeded(AbsListView view) {
         // The hasMessages(8) check keeps several scroll events from queuing duplicate page loads.
         if (!loading && !handler.hasMessages(8)) {
             LogUtils.info("loadmore: last: " + view.getLastVisiblePosition() + " , total:" + view.getCount());
@@ -697,7 +697,7 @@ public class CategoryListActivity extends BaseActivity implements AdapterView.On
         this.loading = loading;
     }
     
-    private void showJijian(OverlapImageTemplate t) {
+    void showJijian(OverlapImageTemplate t) {
         // Removes the previous toggle before adding the new one, so at most one sits in
         // contentWrapper. It is anchored bottom-right.
         if (jijianTemplate != null && contentWrapper != null) {

@@ -37,7 +37,7 @@ class CategoryListHandler extends Handler {
             case 7:
                 if (msg.arg1 == activity.requestId) {
                     if (activity.showJijian) {
-                        activity.isNoMore = true;
+                        activity.flag = true;
                     }
                     activity.onLoadEmpty();
                 }
@@ -51,7 +51,7 @@ class CategoryListHandler extends Handler {
                 } else {
                     // In non-jijian mode arg1 is not checked; the page loader's own requestId must
                     // match instead.
-                    if (activity.pageLoader != null && activity.pageLoader.requestId == activity.requestId) {
+                    if (activity.pageLoader != null && activity.pageLoader.position == activity.requestId) {
                         activity.onPageLoaded(activity.pageLoader);
                     }
                 }

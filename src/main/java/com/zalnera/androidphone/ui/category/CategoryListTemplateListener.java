@@ -42,12 +42,12 @@ class CategoryListTemplateListener extends TemplateContainerCallback {
         // The overlap template supplies the category link. An empty link turns jijian off;
         // otherwise the jijian list reloads.
         if ("t_overlap_1".equals(key)) {
-            activity.showJijianTemplate((OverlapImageTemplate) view);
+            activity.showJijian((OverlapImageTemplate) view);
             activity.jijianTemplate = ((OverlapImageTemplate) view);
             overlapLoaded = true;
             // Assumes the overlap template's data model is an OverlapItem.
-            activity.categoryKey = ((OverlapItem) activity.jijianTemplate.getDataModel()).link;
-            if (TextUtils.isEmpty(activity.categoryKey)) {
+            activity.filterKey = ((OverlapItem) activity.jijianTemplate.getDataModel()).link;
+            if (TextUtils.isEmpty(activity.filterKey)) {
                 activity.showJijian = false;
             }
             if (activity.showJijian) {

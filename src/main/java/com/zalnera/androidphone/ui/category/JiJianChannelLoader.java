@@ -25,12 +25,12 @@ class JiJianChannelLoader extends Thread {
     @Override
     public void run() {
 
-        if (activity.categoryKey == null) {
+        if (activity.filterKey == null) {
             return;
         }
 
         Pattern pattern = Pattern.compile("^.*[?&]cid=([^&]*).*$");
-        Matcher matcher = pattern.matcher(activity.categoryKey);
+        Matcher matcher = pattern.matcher(activity.filterKey);
         if (!matcher.matches()
                 || matcher.groupCount() != 1) {
             return;

@@ -149,7 +149,7 @@ public class VIPListAdapter extends BaseExpandableListAdapter {
 		return v;
 	}
 
-	private void openChannelDetail(ChannelInfo channel, int position) {
+	void openChannelDetail(ChannelInfo channel, int position) {
 		Intent intent = new Intent(context, ChannelDetailActivity.class);
 		// Only the vid is forwarded; the detail screen gets a new ChannelInfo built from it.
 		ChannelInfo channell = new ChannelInfo(channel.getVid());

@@ -195,7 +195,7 @@ public class ChannelDetailActivity extends FragmentActivity implements Orientati
         } else {
             if (channelDetail != null) {
                 if (video != null) {
-                    AccountManager.onEvent(this, "detail_subset_play");
+                    AccountManager.reportStatus(this, "detail_subset_play");
                     playChannelVideo(channelDetail != null ? channelDetail : channelInfo, video, fromPlayer);
                 } else {
                     Toast.makeText(this, R.string.no_player_data, Toast.LENGTH_SHORT).show();

@@ -18,7 +18,7 @@ import com.zalnera.android.data.database.LiveProgramStore;
 import com.zalnera.android.data.model.LiveVideo;
 import com.zalnera.android.data.model.bip.BipManager;
 import com.zalnera.android.data.model.section.SectionCategory;
-import com.zalnera.android.data.model.section.SectionProgram;
+import com.zalnera.android.data.model.section.SectionItem;
 import com.zalnera.android.network.DateUtils;
 import com.zalnera.android.util.BaseActivity;
 import com.zalnera.android.util.NetworkUtils;
@@ -71,7 +71,7 @@ public class LiveActivity extends FragmentActivity {
 	boolean firstLoad = true;
 
 	ArrayList<LiveVideo> liveItems;
-	ArrayList<SectionProgram> stations;
+	ArrayList<SectionItem> stations;
 
 	String currentDate;
 
@@ -112,12 +112,12 @@ public class LiveActivity extends FragmentActivity {
 
 	/**
 	 * Keeps only programs whose start and end are not on the same day, then sorts them by
-	 * SectionProgram's natural order. Returns a new list and leaves the input unchanged; empty
+	 * SectionItem's natural order. Returns a new list and leaves the input unchanged; empty
 	 * input gives an empty list.
 	 */
-	public static ArrayList<SectionProgram> filterOtherDays(ArrayList<SectionProgram> items) {
-		ArrayList<SectionProgram> filteredItems = new ArrayList<SectionProgram>();
-		for (SectionProgram item : items) {
+	public static ArrayList<SectionItem> filterOtherDays(ArrayList<SectionItem> items) {
+		ArrayList<SectionItem> filteredItems = new ArrayList<SectionItem>();
+		for (SectionItem item : items) {
 			Boolean isInSameDay = DateUtils.isInSameDay(item.getStartTime(), item.getEndTime());
 			if (!isInSameDay) {
 				filteredItems.add(item);
@@ -402,7 +402,7 @@ public class LiveActivity extends FragmentActivity {
 		// The lists are created after initViews, and resetList clears them, so no load may run
 		// before this point.
 		liveItems = new ArrayList<LiveVideo>();
-		stations = new ArrayList<SectionProgram>();
+		stations = new ArrayList<SectionItem>();
 
 		// Offset 0 formatted as "yyyy-MM-dd".
 		currentDate = DateUtils.stringFrom(0, "yyyy-MM-dd");

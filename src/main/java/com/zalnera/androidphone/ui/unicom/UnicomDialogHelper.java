@@ -627,4 +627,90 @@ public class UnicomDialogHelper {
         builder.setNegativeButton(R.string.unicom_download_stop, null);
         builder.show();
     }
+
+    // ---- The player (VideoPlayerFragment) and the download list (DownloadDeleteUtils) name the
+    // dialogs above by what they tell; each name below is the dialog it shows.
+
+    public static void register(VideoPlayerFragment fragment) {
+        setPlayer(fragment);
+    }
+
+    public static void unregister(VideoPlayerFragment fragment) {
+        removePlayer(fragment);
+    }
+
+    /** The data plan is ordered: playing costs no data. */
+    public static Dialog createUnicomHintDialog(Activity activity) {
+        return createOrderDialog(activity, new DismissListener());
+    }
+
+    /** On the mobile network: play on, order the plan, or stop. */
+    public static Dialog createMobileStopDialog(Activity activity, DialogInterface.OnClickListener okListener) {
+        return createPlayDialog(activity, okListener);
+    }
+
+    /** The phone number could not be read: log in to the plan, play on, or stop. */
+    public static Dialog createNoSimDialog(Activity activity, DialogInterface.OnClickListener retryListener) {
+        return createNumberErrorDialog(activity, retryListener);
+    }
+
+    /** Not a data-plan SIM: play on with mobile data, or stop. */
+    public static Dialog createMobileDataDialog(Activity activity, DialogInterface.OnClickListener listener) {
+        return createNotUnicomDialog(activity, listener);
+    }
+
+    /** WAP access point: go to the settings, play on, or stop (the screen closes). */
+    public static Dialog createWapConfirmDialog(Activity activity, DialogInterface.OnClickListener exitListener) {
+        return createWapPlayDialog(activity);
+    }
+
+    public static Dialog createWapHintDialog(Activity activity) {
+        return createWapDialog(activity);
+    }
+
+    /** Virtual operator: the plan does not apply. */
+    public static Dialog createUnicomNoticeDialog(Activity activity) {
+        return createVirtualDialog(activity);
+    }
+
+    /** Not a data-plan SIM, or no check possible: download on with mobile data, or stop. */
+    public static void showMobileNetworkDialog(Context context, DialogInterface.OnClickListener confirm, DialogInterface.OnClickListener cancel) {
+        showNotUnicomDialog(context, confirm, cancel);
+    }
+
+    public static void showNoAccountDialog(Context context, DialogInterface.OnClickListener confirm) {
+        showNumberErrorDialog(context, confirm);
+    }
+
+    public static String getAccountCheckedMessage(Context context) {
+        return getPlayerToast(context);
+    }
+
+    /** The plan is ordered for this number: downloads cost no data. */
+    public static void showAccountCheckedDialog(Context context) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setIcon(R.drawable.download_icon);
+        builder.setTitle(R.string.unicom_alert_title);
+        builder.setMessage(context.getString(orderTextRes(context), new Object[] { DeviceInfo2.getSubscriberId(context) }));
+        builder.setNegativeButton(R.string.unicom_i_know, null);
+        builder.show();
+    }
+
+    private static int orderTextRes(Context context) {
+        return DeviceInfo2.isFreeOrder(context) ? R.string.unicom_order_yesfree : R.string.unicom_order_yes;
+    }
+
+    public static void showAccountStateDialog(Context context, DialogInterface.OnClickListener confirm) {
+        showOrderDialog(context, confirm);
+    }
+
+    /** WAP access point with the plan ordered: switch the access point, or download on. */
+    public static void showSubscribedDialog(Context context, DialogInterface.OnClickListener confirm, DialogInterface.OnClickListener cancel) {
+        showDownloadDialog(context, confirm, cancel);
+    }
+
+    /** WAP access point without the plan: switch the access point, or stop. */
+    public static void showSubscribeDialog(Context context, DialogInterface.OnClickListener confirm, DialogInterface.OnClickListener cancel) {
+        showWapDownloadDialog(context, confirm, cancel);
+    }
 }

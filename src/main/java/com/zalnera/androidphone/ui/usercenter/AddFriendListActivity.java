@@ -12,8 +12,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zalnera.android.data.account.AccountPreferences;
-import com.zalnera.android.data.social.model.ThirdPartyParams;
-import com.zalnera.android.data.social.model.ThirdPartyResult;
+import com.zalnera.android.data.social.model.ThirdPartyCheckParams;
+import com.zalnera.android.data.social.model.ThirdPartyCheckResult;
 import com.zalnera.android.data.social.model.UserInfo;
 import com.zalnera.android.data.request.FriendApi;
 import com.zalnera.android.data.request.UserIdsParams;
@@ -55,10 +55,10 @@ public class AddFriendListActivity extends BaseActivity implements AdapterView.O
 
     Handler handler = new InviteFriendHandler(this);
 
-    private ThirdPartyResult sendInviteRequest(List<String> usernames) {
-        ThirdPartyParams params = new ThirdPartyParams(getApplicationContext());
-        params.username = AccountPreferences.getUsername(getApplicationContext());
-        params.loginToken = AccountPreferences.getLoginToken(getApplicationContext());
+    private ThirdPartyCheckResult sendInviteRequest(List<String> usernames) {
+        ThirdPartyCheckParams params = new ThirdPartyCheckParams(getApplicationContext());
+        params.appId = AccountPreferences.getUsername(getApplicationContext());
+        params.appToken = AccountPreferences.getLoginToken(getApplicationContext());
         params.setNames(usernames);
         // The platform is chosen from the share target's icon id. Tencent Weibo maps to "qqtw",
         // Renren leaves the platform unset, and any other id falls back to "sina".
@@ -88,8 +88,8 @@ public class AddFriendListActivity extends BaseActivity implements AdapterView.O
         if (!AccountPreferences.getLogin(context)) return null;
         UserIdsParams params = new UserIdsParams(context);
         params.userIds = ids;
-        params.username = AccountPreferences.getUsername(context);
-        params.loginToken = AccountPreferences.getLoginToken(context);
+        params.appId = AccountPreferences.getUsername(context);
+        params.appToken = AccountPreferences.getLoginToken(context);
         return FriendApi.checkFollows(params);
     }
 

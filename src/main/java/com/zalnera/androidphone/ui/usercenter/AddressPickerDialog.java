@@ -168,7 +168,7 @@ public class AddressPickerDialog extends BottomPickerDialog {
 		return view;
 	}
 
-	public void setCallback(LocationCallback callback) {
+	public void setOnPickListener(LocationCallback callback) {
 		this.callback = callback;
 	}
 

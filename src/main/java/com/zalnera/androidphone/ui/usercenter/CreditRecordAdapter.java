@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.zalnera.android.data.model.credit.CreditRecord;
+import com.zalnera.android.data.model.userpoints.CreditRecord;
 import com.zalnera.vas.gamecenter.R;
 
 /**

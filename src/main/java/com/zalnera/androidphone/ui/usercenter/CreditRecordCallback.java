@@ -1,7 +1,7 @@
 package com.zalnera.androidphone.ui.usercenter;
 
 import com.zalnera.android.data.DataService;
-import com.zalnera.android.data.model.credit.CreditRecord;
+import com.zalnera.android.data.model.userpoints.CreditRecord;
 import com.zalnera.androidphone.ui.common.async.AsyncTaskCallback;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
-import com.zalnera.android.data.model.credit.CreditRecord;
+import com.zalnera.android.data.model.userpoints.CreditRecord;
 import com.zalnera.vas.gamecenter.R;
 
 import java.util.ArrayList;

@@ -36,7 +36,7 @@ class DailyCardLoader implements AsyncTaskCallback {
             String s1 = records.getDailyRecord();
             if(s1 != null)
             {
-                activity.dailyRecord = s1;
+                activity.signRecord = s1;
                 // The calendar is redrawn before checking today, so it updates whether or not
                 // today is signed.
                 activity.handler.sendEmptyMessage(2453);

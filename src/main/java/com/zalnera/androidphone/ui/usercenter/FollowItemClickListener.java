@@ -3,7 +3,7 @@ package com.zalnera.androidphone.ui.usercenter;
 import android.app.ProgressDialog;
 import android.view.View;
 
-import com.zalnera.android.data.social.model.FollowUser;
+import com.zalnera.android.data.social.model.UserInfo;
 import com.zalnera.android.data.request.FriendApi;
 import com.zalnera.android.util.ThreadPool;
 import com.zalnera.androidphone.ui.detail.orientation.DetailUtils;
@@ -26,8 +26,8 @@ class FollowItemClickListener implements View.OnClickListener {
 			return;
 		}
 		activity.loadingMore = true;
-		// The adapter stores the row's FollowUser as the view tag.
-		final FollowUser user = (FollowUser) v.getTag();
+		// The adapter stores the row's UserInfo as the view tag.
+		final UserInfo user = (UserInfo) v.getTag();
 		Map<String, Integer> map = FriendApi.getCache();
 		Integer integer = map.get(user.getUsername());
 		// With no cached state the value is 0, which follows. Any other value unfollows.

@@ -1,7 +1,7 @@
 package com.zalnera.androidphone.ui.usercenter;
 
 import com.zalnera.android.data.account.AccountPreferences;
-import com.zalnera.android.data.social.model.FollowUser;
+import com.zalnera.android.data.social.model.UserInfo;
 import com.zalnera.android.data.request.ApiResult;
 import com.zalnera.android.data.request.FollowUserParams;
 import com.zalnera.android.data.request.FriendApi;
@@ -12,10 +12,10 @@ import com.zalnera.android.data.request.FriendApi;
  */
 class FollowItemRequestTask implements Runnable {
 	final FollowItemClickListener owner;
-	private final FollowUser tag;
+	private final UserInfo tag;
 	private final int action;
 
-	FollowItemRequestTask(FollowItemClickListener owner, FollowUser tag, int action) {
+	FollowItemRequestTask(FollowItemClickListener owner, UserInfo tag, int action) {
 		this.owner = owner;
 		this.tag = tag;
 		this.action = action;

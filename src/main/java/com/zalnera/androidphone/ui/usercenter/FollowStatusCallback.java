@@ -4,10 +4,10 @@ import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
-import com.zalnera.android.data.social.StatusCountCallback;
+import com.zalnera.android.data.social.FollowCountCallback;
 import com.zalnera.vas.gamecenter.R;
 
-class FollowStatusCallback implements StatusCountCallback {
+class FollowStatusCallback implements FollowCountCallback {
 	final FollowerCenterActivity activity;
 
 	FollowStatusCallback(FollowerCenterActivity activity) {

@@ -63,8 +63,8 @@ public class FollowerListActivity extends BaseActivity implements AdapterView.On
         if (!AccountPreferences.getLogin(context)) return null;
         UserIdsParams params = new UserIdsParams(context);
         params.userIds = ids;
-        params.username = AccountPreferences.getUsername(context);
-        params.loginToken = AccountPreferences.getLoginToken(context);
+        params.appId = AccountPreferences.getUsername(context);
+        params.appToken = AccountPreferences.getLoginToken(context);
         return FriendApi.checkFollows(params);
     }
 
@@ -109,17 +109,17 @@ public class FollowerListActivity extends BaseActivity implements AdapterView.On
         // it uses the nickname or user name.
         String title = "我";
         if (getIntent() == null || getIntent().getSerializableExtra("user") == null) {
-            dataSource.username = AccountPreferences.getUsername(getApplicationContext());
+            dataSource.appId = AccountPreferences.getUsername(getApplicationContext());
         } else {
             UserInfo user = (UserInfo) getIntent().getSerializableExtra("user");
-            dataSource.username = user.getUserName();
-            if (!AccountPreferences.getLogin(getApplicationContext()) || !dataSource.username.equals(AccountPreferences.getUsername(getApplicationContext()))) {
+            dataSource.appId = user.getUserName();
+            if (!AccountPreferences.getLogin(getApplicationContext()) || !dataSource.appId.equals(AccountPreferences.getUsername(getApplicationContext()))) {
                 title = TextUtils.isEmpty(user.getNickName()) ? user.getUserName() : user.getNickName();
             }
         }
 
         // 只有查看当前登录用户自己时才带登录token
-        dataSource.loginToken = (AccountPreferences.getLogin(getApplicationContext()) && dataSource.username.equals(AccountPreferences.getUsername(getApplicationContext())))?
+        dataSource.appToken = (AccountPreferences.getLogin(getApplicationContext()) && dataSource.appId.equals(AccountPreferences.getUsername(getApplicationContext())))?
                 AccountPreferences.getLoginToken(getApplicationContext()) : null;
 
         TextView emptyView = (TextView) findViewById(R.id.empty_view);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalnera.android.data.account.AccountPreferences;
-import com.zalnera.android.data.social.model.FollowUser;
+import com.zalnera.android.data.social.model.UserInfo;
 import com.zalnera.android.data.request.FriendApi;
 import com.zalnera.android.util.imageloader.AsyncImageView;
 import com.zalnera.vas.gamecenter.R;
@@ -49,7 +49,7 @@ class FollowerListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = activity.inflater.inflate(R.layout.follow_item, parent, false);
 		}
-		FollowUser user = activity.users.get(position);
+		UserInfo user = activity.users.get(position);
 
 		AsyncImageView icon = (AsyncImageView) convertView.findViewById(R.id.icon);
 		icon.setImageUrl(user.getAvatarUrl(), R.drawable.default_avatar);

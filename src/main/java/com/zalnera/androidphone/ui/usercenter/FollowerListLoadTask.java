@@ -1,6 +1,6 @@
 package com.zalnera.androidphone.ui.usercenter;
 
-import com.zalnera.android.data.social.model.FollowUser;
+import com.zalnera.android.data.social.model.UserInfo;
 import com.zalnera.android.data.request.FollowListResult;
 import com.zalnera.android.data.request.FriendApi;
 
@@ -30,7 +30,7 @@ class FollowerListLoadTask implements Runnable {
 		if (tmp != null && tmp.users != null && !tmp.users.isEmpty()) {
 			String[] userNames = new String[tmp.users.size()];
 			int index = 0;
-			for (FollowUser user : tmp.users) {
+			for (UserInfo user : tmp.users) {
 				userNames[index] = user.getUsername();
 				index++;
 			}

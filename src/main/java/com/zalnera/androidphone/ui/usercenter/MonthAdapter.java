@@ -6,26 +6,26 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.zalnera.androidphone.layout.wheelview.adapter.AbstractWheelAdapter;
+import com.zalnera.androidphone.layout.wheelview.adapter.TextWheelAdapter;
 import com.zalnera.vas.gamecenter.R;
 
 /**
  * Wheel items for BirthPickerDialog.months, each followed by the month string resource.
  */
-class MonthAdapter extends AbstractWheelAdapter {
+class MonthAdapter extends TextWheelAdapter {
 
 	final BirthPickerDialog dialog;
 
 	protected MonthAdapter(BirthPickerDialog pickerdialog, Context context) {
         super(context, R.layout.picker_item);
     	dialog = pickerdialog;
-        setTextViewResourceId(R.id.tv_item);
+        setItemTextResource(R.id.tv_item);
     }
 
     @Override
-    public View getItemView(int i, View view, ViewGroup viewgroup)
+    public View getItem(int i, View view, ViewGroup viewgroup)
     {
-        View view1 = super.getItemView(i, view, viewgroup);
+        View view1 = super.getItem(i, view, viewgroup);
         TextView textview = (TextView)view1.findViewById(R.id.tv_item);
         // The selected index is drawn white (-1 is 0xFFFFFFFF) and others grey. The listeners call
         // notifyDataChanged after changing selectedMonth so the colours refresh.

@@ -8,20 +8,20 @@ import android.widget.TextView;
 import com.zalnera.android.data.model.page.ActionParams;
 import com.zalnera.android.util.BaseActivity;
 import com.zalnera.androidphone.ui.category.CategoryJumper;
-import com.zalnera.androidphone.ui.login.LoginHelper;
+import com.zalnera.androidphone.ui.login.UserGradeManager;
 import com.zalnera.androidphone.ui.usercenter.task.TaskListActivity;
 import com.zalnera.vas.gamecenter.R;
 
 public class MyScoreActivity extends BaseActivity implements View.OnClickListener{
     TextView scoreView;
 
-    LoginHelper loginHelper;
+    UserGradeManager loginHelper;
 
     /**
      * The callback gets this activity, so it can fill scoreView.
      */
     private void loadScore() {
-        loginHelper.requestUserInfo(new MyScoreLoginCallback(this));
+        loginHelper.addCallback(new MyScoreLoginCallback(this));
     }
 
 	@Override
@@ -70,7 +70,7 @@ public class MyScoreActivity extends BaseActivity implements View.OnClickListene
         findViewById(R.id.layout_score_rule).setOnClickListener(this);
 
         // Must be set here, because onResume uses it right after onCreate.
-        loginHelper = LoginHelper.getInstance(this);
+        loginHelper = UserGradeManager.getInstance(this);
     }
 
     @Override

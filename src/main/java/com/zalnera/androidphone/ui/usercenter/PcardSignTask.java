@@ -3,7 +3,7 @@ package com.zalnera.androidphone.ui.usercenter;
 import android.os.Message;
 
 import com.zalnera.android.data.DataService;
-import com.zalnera.android.data.model.user.pcard.result.CodeResult;
+import com.zalnera.android.data.model.base.api.result.CodeResult;
 import com.zalnera.androidphone.ui.common.async.AsyncTaskCallback;
 
 /**
@@ -37,8 +37,8 @@ class PcardSignTask implements AsyncTaskCallback {
             if(result.getCode() == 0)
             {
                 activity.handler.sendEmptyMessage(2457);
-                activity.updateSignedState();
-                activity.updateSignInfo();
+                activity.loadDailyRecords();
+                activity.loadSignInfo();
                 SignActivity signactivity = activity;
                 // The count is raised locally instead of being reloaded from the server.
                 signactivity.signCount = 1 + signactivity.signCount;

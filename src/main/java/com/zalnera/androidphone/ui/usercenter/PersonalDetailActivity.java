@@ -316,7 +316,7 @@ public class PersonalDetailActivity extends BasePickViewActivity implements
 
 	private void showGenderPicker() {
 		GenderPickerDialog dialog = new GenderPickerDialog(this);
-		dialog.setOnPickListener(new GenderChangeListener(this));
+		dialog.setOnGenderSelectedListener(new GenderChangeListener(this));
 		dialog.show();
 	}
 

@@ -14,6 +14,6 @@ class ScoreTextUpdater implements Runnable
     public void run()
     {
         // The score text is read when this runs, not when the refresh finished.
-        parent.activity.scoreView.setText(parent.activity.loginHelper.getScoreText());
+        parent.activity.scoreView.setText(parent.activity.loginHelper.getAvailablePoints());
     }
 }

@@ -38,7 +38,7 @@ class SignDayRenderer implements CalendarRenderer {
         if(calendarday.getDay().intValue() == Calendar.getInstance().get(5))
         {
             textview.setTextColor(-1);
-            if(activity.isSigned(calendarday.getDay()))
+            if(activity.isSignedDay(calendarday.getDay()))
             {
                 checkablelayout.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.usercenter_sign_orange));
                 return;
@@ -49,7 +49,7 @@ class SignDayRenderer implements CalendarRenderer {
             }
         }
         // Other signed days get blue text and a blue background.
-        if(activity.isSigned(calendarday.getDay()))
+        if(activity.isSignedDay(calendarday.getDay()))
         {
             textview.setTextColor(Color.rgb(55, 134, 219));
             checkablelayout.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.usercenter_sign_blue));

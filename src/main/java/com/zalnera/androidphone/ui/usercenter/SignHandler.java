@@ -36,7 +36,7 @@ class SignHandler extends Handler {
                 activity.signButton.setText(R.string.usercenter_sign_finished);
                 activity.signButton.setEnabled(false);
                 // A null callback means the grade refreshes with nobody notified.
-                activity.userGradeManager.refreshGrade((GradeCallback) null);
+                activity.userGradeManager.addCallback((GradeCallback) null);
                 break;
                 
             case 2452:
@@ -45,7 +45,7 @@ class SignHandler extends Handler {
                 textview1.setText(s);
                 break;                
             case 2453:
-                activity.refreshCalendar();
+                activity.refreshCount();
                 TextView textview = activity.signCountView;
                 String s1 = String.valueOf(activity.signCount);
                 textview.setText(s1);

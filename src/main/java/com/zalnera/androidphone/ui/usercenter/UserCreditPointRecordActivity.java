@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Toast;
 
-import com.zalnera.android.data.model.credit.CreditRecord;
+import com.zalnera.android.data.model.userpoints.CreditRecord;
 import com.zalnera.android.util.BaseActivity;
 import com.zalnera.android.util.NetworkUtils;
 import com.zalnera.android.util.ThreadPool;

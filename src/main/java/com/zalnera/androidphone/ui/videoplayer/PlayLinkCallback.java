@@ -3,7 +3,7 @@ package com.zalnera.androidphone.ui.videoplayer;
 import android.net.Uri;
 
 import com.zalnera.android.data.model.BoxPlayResult;
-import com.zalnera.androidphone.layout.ChannelVideoView$OnSportLiveStartListener;
+import com.zalnera.androidphone.layout.ChannelVideoView;
 import com.zalnera.player.PlayerEngine;
 
 /**
@@ -43,7 +43,7 @@ public interface PlayLinkCallback {
 
 	void updateLiveTitle();
 
-	ChannelVideoView$OnSportLiveStartListener getSportLiveStartListener();
+	ChannelVideoView.OnSportLiveStartListener getSportLiveStartListener();
 
 	boolean isAdMode();
 

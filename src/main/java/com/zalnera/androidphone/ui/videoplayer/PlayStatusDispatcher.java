@@ -18,18 +18,6 @@ public class PlayStatusDispatcher implements PlayStatusListener {
 		this.view = view;
 	}
 
-	public int getState() {
-		return state;
-	}
-
-	public boolean isLoading() {
-		return loading;
-	}
-
-	public int getErrorType() {
-		return errorType;
-	}
-
 	/** The play address is being loaded. */
 	public void setLoading(boolean loading) {
 		this.loading = loading;

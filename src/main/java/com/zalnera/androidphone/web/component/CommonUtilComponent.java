@@ -8,7 +8,7 @@ import android.text.ClipboardManager;
 import android.text.TextUtils;
 
 import com.zalnera.android.data.account.AccountPreferences;
-import com.zalnera.android.data.model.AuthResult;
+import com.zalnera.android.data.model.LoginResult;
 import com.zalnera.android.data.model.page.ActionParams;
 import com.zalnera.androidphone.auth.IAuthUiListener;
 import com.zalnera.androidphone.auth.PPTVAuth;
@@ -138,7 +138,7 @@ public class CommonUtilComponent extends BaseWebComponent {
 				}
 
 				@Override
-				public void onComplete(AuthResult model) {
+				public void onComplete(LoginResult model) {
 					context.context.startActivity(new Intent(
 							context.context, TaskListActivity.class));
 					callback.onSuccess("{}");

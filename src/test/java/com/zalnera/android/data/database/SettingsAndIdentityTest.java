@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.zalnera.android.data.common.DataCommon;
 import com.zalnera.android.data.common.DevicePlatform;
@@ -24,7 +24,7 @@ public class SettingsAndIdentityTest {
 
 	@Test
 	public void oneDeviceIdForTheAppsLife() {
-		Context context = ApplicationProvider.getApplicationContext();
+		Context context = RuntimeEnvironment.getApplication();
 		String id = UUIDDatabaseHelper.getInstance(context).getUUID();
 		assertEquals(32, id.length());
 		assertEquals(id, DataCommon.getDeviceId(context));
@@ -38,7 +38,7 @@ public class SettingsAndIdentityTest {
 
 	@Test
 	public void settingsAreKept() {
-		Context context = ApplicationProvider.getApplicationContext();
+		Context context = RuntimeEnvironment.getApplication();
 		SettingsDatabase settings = SettingsDatabase.getInstance(context);
 		assertEquals("", settings.getValue("@SHIP.TO.31415926PI@"));
 		settings.setValue("@SHIP.TO.31415926PI@", "1001");

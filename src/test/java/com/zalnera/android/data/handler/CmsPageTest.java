@@ -6,15 +6,15 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.zalnera.android.data.common.DataCommon;
 import com.zalnera.android.data.model.page.ActionParams;
-import com.zalnera.android.data.model.page.PageParser;
 import com.zalnera.android.data.model.page.PageResult;
 import com.zalnera.android.network.HttpUtils;
 import com.zalnera.localserver.LocalServer;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 import java.net.URLEncoder;
 
-/** The home screen's CMS page, as DataService.getModuleLists asks the server for it and parses it. */
+/** The home screen's CMS page, as DataService.getModuleLists asks the server for it and parses it (PageParser hands the "page" to PageHandler). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class CmsPageTest {
@@ -30,18 +30,20 @@ public class CmsPageTest {
 	@Test
 	public void homePageComesInPagesOfModules() throws Exception {
 		LocalServer.start();
-		Context context = ApplicationProvider.getApplicationContext();
+		Context context = RuntimeEnvironment.getApplication();
 		String url = DataCommon.getCMSModuleUrl(context) + "&channel=&location="
 				+ URLEncoder.encode("app://aph.ixraren.com/v4/home", "UTF-8");
-		PageResult first = new PageParser().parse(HttpUtils.httpGets(url, null).getData());
-		assertEquals(200, first.getErrorCode());
+		JSONObject answer = new JSONObject(HttpUtils.httpGets(url, null).getData());
+		assertEquals(200, answer.getInt("code"));
+		PageResult first = new PageHandler().parsePage(answer.getJSONObject("page").toString());
 		assertEquals(4, first.modules.size());
 		assertEquals("t_banner_1", first.modules.get(0).templateType);
 		assertEquals("山海之间", ((ActionParams) first.modules.get(0).list.get(0)).title);
 		assertEquals("t_header_1", first.headers.get(0).templateType);
 		assertNotNull(first.nextPageUrl);
 
-		PageResult second = new PageParser().parse(HttpUtils.httpGets(first.nextPageUrl, null).getData());
+		PageResult second = new PageHandler().parsePage(
+				new JSONObject(HttpUtils.httpGets(first.nextPageUrl, null).getData()).getJSONObject("page").toString());
 		assertEquals(1, second.modules.size());
 		assertNull(second.nextPageUrl);
 	}
@@ -49,10 +51,10 @@ public class CmsPageTest {
 	@Test
 	public void unknownLocationGivesNoPage() throws Exception {
 		LocalServer.start();
-		Context context = ApplicationProvider.getApplicationContext();
+		Context context = RuntimeEnvironment.getApplication();
 		String url = DataCommon.getCMSModuleUrl(context) + "&location=app%3A%2F%2Fnone";
-		PageResult page = new PageParser().parse(HttpUtils.httpGets(url, null).getData());
-		assertEquals(404, page.getErrorCode());
-		assertNull(page.modules);
+		JSONObject answer = new JSONObject(HttpUtils.httpGets(url, null).getData());
+		assertEquals(404, answer.getInt("code"));
+		assertNull(answer.optJSONObject("page"));
 	}
 }

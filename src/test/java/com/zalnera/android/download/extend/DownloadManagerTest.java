@@ -37,7 +37,7 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DownloadManagerTest {
-	private static final String FILE = "http://ccf.video.example/1001_1.mp4";
+	private static final String FILE = "http://media.video.example/1001_ft1.mp4";
 	private static final int FILE_SIZE = 524288;
 	private Application app;
 	private DownloadManager manager;
@@ -193,7 +193,7 @@ public class DownloadManagerTest {
 
 	@Test
 	public void fileTheServerDoesNotHaveFails() throws Exception {
-		int id = (int) manager.addTask(video("http://ccf.video.example/nothing.mp4"), listener);
+		int id = (int) manager.addTask(video("http://media.video.example/nothing.mp4"), listener);
 		waitFor(control(id, DownloadInfo.CONTROL_ERROR));
 		assertTrue(events.contains("failure " + id + " " + DownloadManager.ERROR_NETWORK));
 	}

@@ -77,7 +77,7 @@ public class ThirdPartyLoginTest {
     public void weChatSignInComesBackThroughTheEntryScreen() throws Exception {
         LoginFlow flow = new LoginFlow().open();
         flow.login.findViewById(R.id.login_wx).performClick();
-        Intent answer = shadowOf(app).getNextStartedActivity();
+        Intent answer = shadowOf(flow.login).getNextStartedActivity();
         assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
         Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
         flow.waitForAnswer();

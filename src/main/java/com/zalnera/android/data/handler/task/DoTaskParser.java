@@ -17,7 +17,7 @@ public class DoTaskParser extends RequestHandler2<DoTaskRequest, DoTaskResponse>
 
     public DoTaskParser(DoTaskRequest req) {
         super(req);
-        String sUsername = "username=" + req.userName;
+        String sUsername = "username=" + req.username;
         String sTaskname = "&taskname=" + req.taskName;
         String sFrom = "&from=" + req.from;
         String sVersion = "&version=" + req.version;
@@ -25,7 +25,7 @@ public class DoTaskParser extends RequestHandler2<DoTaskRequest, DoTaskResponse>
         String sToken = "&token=" + req.token;
         String sIndex = "&index=" + req.index;
         // addstr 为 用户名$任务名$索引 的MD5校验串
-        String md5 = req.userName + "$" + req.taskName + "$" + req.index;
+        String md5 = req.username + "$" + req.taskName + "$" + req.index;
         String sAddstr = "&addstr=" + MD5.MD5_32(URLEncoder.encode(md5));
         url = "http://growth.api.example/doOtherTask/doTask?" + sUsername
                 + sTaskname + sFrom + sVersion + sFormat + sToken + sIndex + sAddstr;

@@ -17,7 +17,7 @@ public class GetRewardParser extends RequestHandler2<RewardRequest, RewardRespon
 
     public GetRewardParser(RewardRequest req) {
         super(req);
-        String sUsername = "username=" + req.userName;
+        String sUsername = "username=" + req.username;
         String sTaskname = "&taskname=" + req.taskName;
         String sTimeValueStamp = "&timeValueStamp=" + req.timeValueStamp;
         String sFrom = "&from=" + req.from;
@@ -27,7 +27,7 @@ public class GetRewardParser extends RequestHandler2<RewardRequest, RewardRespon
         String sIndex = "&index=" + req.index;
 
         // addstr 为 用户名$任务名$索引 的MD5校验串
-        String md5 = req.userName + "$" + req.taskName + "$" + req.index;
+        String md5 = req.username + "$" + req.taskName + "$" + req.index;
         String sAddstr = "&addstr=" + MD5.MD5_32(URLEncoder.encode(md5));
         url = "http://growth.api.example/doOtherTask/getReward?" + sUsername
                 + sTaskname + sTimeValueStamp
@@ -54,7 +54,7 @@ public class GetRewardParser extends RequestHandler2<RewardRequest, RewardRespon
             qName = localName;
         }
         if ("flag".equals(qName)) {
-            result.flag = textBuffer.toString();
+            result.errorCode = textBuffer.toString();
         } else if ("message".equals(qName)) {
             result.message = URLDecoder.decode(textBuffer.toString());
         }

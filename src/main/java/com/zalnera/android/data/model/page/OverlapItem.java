@@ -54,6 +54,9 @@ public class OverlapItem extends BaseModel {
 	public List dataList;
 	@SuppressWarnings("rawtypes")
 	public ArrayList extraList;
+	/** The VIP covers recommended in the module. */
+	@SuppressWarnings("rawtypes")
+	public ArrayList recommendItems;
 	/** A whole answer bound to the module (tribe share or favourite lists). */
 	public BaseModel data;
 }

@@ -18,6 +18,24 @@ public class ShenHuaPageChannelInfosParam {
 	public Integer categoryId;
 	public Integer subCategoryId;
 	public String channelName;
+	/** Whether the channels' properties are listed ("showproperty"). */
+	public String showProperty;
+	public String[] tags;
+
+	/** A channel list filtered by tags, sorted, with flags, in a catalogue and sub-catalogue. */
+	public ShenHuaPageChannelInfosParam(int nav, int count, int channelType, int subscribetype, String[] tags,
+			CHANNEL_SORT sort, CHANNEL_FILTER_FLAG[] filters, Integer catalogId, Integer subCatalogId) {
+		this.navId = nav;
+		this.countPerPage = count;
+		this.filterType = channelType;
+		this.contentType = subscribetype;
+		this.tags = tags;
+		this.sort = sort;
+		this.filterFlags = filters;
+		this.categoryId = catalogId;
+		this.subCategoryId = subCatalogId;
+		this.searchType = SEARCH_TYPE.SEARCH_TYPE_NO;
+	}
 	
 	public int getContentType() {
 		return contentType;

@@ -30,6 +30,12 @@ public class NewsListHandler extends BaseXmlHandler<Bundle, ChannelList> {
 		super(null);
 	}
 
+	public NewsListHandler(Context context, Bundle params) {
+		super(params);
+		this.context = context;
+		url = "http://cover.media.example/news/list";
+	}
+
 	@Override
 	public String getUrl() {
 		StringBuffer url = new StringBuffer();

@@ -1,7 +1,6 @@
 package com.zalnera.androidphone.layout.template.container;
 
 import android.app.Activity;
-import android.os.Build;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -264,15 +263,9 @@ public class TemplateContainerImpl {
 	
 	void loadNativeAd(boolean isUseCache) {
 		LogUtils.error("nativead loadNativeAd isUseCache: " + isUseCache);
-		if (!isUseCache && Build.VERSION.SDK_INT > 8) {
-			ArrayList<OverlapItem> ads = new ArrayList<OverlapItem>();
-			for (int i = 0; i < items.size(); i++) {
-				if(items.get(i)!=null)
-					ads.add(items.get(i));
-			}
-		} else {
-			setListData(isUseCache);
-		}
+		// The native ads that were requested here for a fresh load are not part of this app, so
+		// both loads show their modules at once.
+		setListData(isUseCache);
 	}
 	
 	/**

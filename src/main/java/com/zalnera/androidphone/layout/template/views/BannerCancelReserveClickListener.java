@@ -37,7 +37,7 @@ class BannerCancelReserveClickListener implements View.OnClickListener {
                 button.setTextColor(template.context.getResources().getColorStateList(R.color.default_button_textcolor));
                 button.setBackgroundResource(R.drawable.default_button_background);
                 // The alarm id read here must equal the one passed to setAlarm when reserving.
-                LiveAlarmReceiver.cancelAlarm(template.context, channel.channelId, program.title, program.startTime, template.alarmSource, alarmId);
+                LiveAlarmReceiver.cancelAlarm(template.context, channel.channelId, program.title, program.startTime, template.position, alarmId);
             }
         }
 

@@ -41,7 +41,7 @@ class BannerReserveClickListener implements View.OnClickListener {
                 button.setBackgroundResource(R.drawable.blue_solid_background);
                 // The row id doubles as the alarm id, narrowed to int through its decimal string,
                 // e.g. 42L -> "42" -> 42.
-                LiveAlarmReceiver.setAlarm(template.context, channel.channelId, program.title, program.startTime, template.alarmSource, ParseUtil.parseInt(pkId+""));
+                LiveAlarmReceiver.setAlarm(template.context, channel.channelId, program.title, program.startTime, template.position, ParseUtil.parseInt(pkId+""));
             }
 
             // Runs whether or not the insert succeeded.

@@ -236,7 +236,7 @@ public class BannerTemplate extends BaseView {
 		}
 	}
 	
-	private void openLiveDetail(SectionItem item) {
+	void openLiveDetail(SectionItem item) {
 		LiveVideo video = new LiveVideo();
 		SectionInfo si = item.getSectionInfo();
 		if (si == null)

@@ -120,7 +120,7 @@ public class CategoryFilterTemplate extends BaseView {
 	}
 
 	// 组装外部需要的跳转参数
-	private void storeParams(Bundle b, CategoryItem sortItem) {
+	void storeParams(Bundle b, CategoryItem sortItem) {
 		if (sortItem != null) {
 			int s = 0;
 			try {
@@ -183,7 +183,7 @@ public class CategoryFilterTemplate extends BaseView {
 		manualSelect = true;
 	}
 
-	private boolean isDefaultItem(CategoryItem item) {
+	boolean isDefaultItem(CategoryItem item) {
 		// Id "0" marks the "全部" item. It is shown on allButton, not in the fast-filter group.
 		if ("0".equals(item.id))
 			return true;
@@ -645,7 +645,7 @@ public class CategoryFilterTemplate extends BaseView {
 						if (getTemplate() != null) {
 							Bundle b = new Bundle();
 							storeParams(b, item);
-							getTemplate().onFastFilterSelected(selectedValue, b, item, nosort);
+							getTemplate().onActionWithResult(selectedValue, b, item, nosort);
 						}
 						return true;
 					}
@@ -682,7 +682,7 @@ public class CategoryFilterTemplate extends BaseView {
 						if (getTemplate() != null) {
 							Bundle bu = new Bundle();
 							storeParams(bu, item);
-							getTemplate().onFastFilterSelected(selectedValue, bu, item, nosort);
+							getTemplate().onActionWithResult(selectedValue, bu, item, nosort);
 						}
 						return true;
 					}

@@ -35,7 +35,7 @@ class LiveRecomCancelClickListener implements View.OnClickListener {
             button.setText("预订");
             button.setTextColor(template.context.getResources().getColorStateList(R.color.default_button_textcolor));
             button.setBackgroundResource(R.drawable.default_button_background);
-            LiveAlarmReceiver.cancelAlarm(template.context, item.getChannelId(), item.getTitle(), item.getStartTime() + ":00", template.alarmSource, alarmId);
+            LiveAlarmReceiver.cancelAlarm(template.context, item.getChannelId(), item.getTitle(), item.getStartTime() + ":00", template.position, alarmId);
             template.bindReserveButton(itemView, item);
             AccountManager.reportStatus(template.context, "live_alarm_cancel");
         }

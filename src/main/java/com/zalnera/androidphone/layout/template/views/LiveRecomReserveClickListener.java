@@ -44,7 +44,7 @@ class LiveRecomReserveClickListener implements View.OnClickListener {
             button.setBackgroundResource(R.drawable.blue_solid_background);
             // The row id is reused as the alarm id, narrowed through its string form, e.g. 7L
             // becomes 7.
-            LiveAlarmReceiver.setAlarm(template.context, item.getChannelId(), item.getTitle(), item.getStartTime() + ":00", template.alarmSource, ParseUtil.parseInt(alarmId + ""));
+            LiveAlarmReceiver.setAlarm(template.context, item.getChannelId(), item.getTitle(), item.getStartTime() + ":00", template.position, ParseUtil.parseInt(alarmId + ""));
             // Rebinding and the status report happen only after a successful insert.
             template.bindReserveButton(itemView, item);
             AccountManager.reportStatus(template.context, "live_alarm_click");

@@ -2,7 +2,7 @@ package com.zalnera.androidphone.ui.detail.layout;
 
 import com.zalnera.android.data.DataService;
 import com.zalnera.android.data.model.ChannelInfo2;
-import com.zalnera.android.data.model.DetailFeatureRequest;
+import com.zalnera.android.data.model.DetailFeature.FeatureParam;
 import com.zalnera.android.data.model.TitbitData;
 
 /**
@@ -20,7 +20,7 @@ class FetchDetailFeatureTask implements Runnable{
     }
 
     public void run() {
-        DetailFeatureRequest request = new DetailFeatureRequest();
+        FeatureParam request = new FeatureParam();
         request.vid = video.getVid() + "";
         TitbitData data = DataService.get(view.getContext()).getDetailFeature(request);
         view.handler.sendMessage(view.handler.obtainMessage(0,data));

@@ -439,7 +439,7 @@ public class DetailUtils {
                 }
             }
             if(result == null || videos == null || videos.isEmpty()
-            		|| list.size() >= result.total)	//条数满足或为空，结束
+            		|| list.size() >= result.maxTotal)	//条数满足或为空，结束
             	break;
             i++;
         }

@@ -49,7 +49,7 @@ public class MyChannelDetailActivity extends BaseActivity {
 
 	private View containerView;
 
-	private ChannelFollowInfo followInfo;
+	ChannelFollowInfo followInfo;
 
 	private AsyncImageView channelImage;
 
@@ -145,7 +145,7 @@ public class MyChannelDetailActivity extends BaseActivity {
     /**
      * 加载栏目
      */
-	private void loadColumns(int pageIndex, int pageSize, boolean isLoadMore) {
+	void loadColumns(int pageIndex, int pageSize, boolean isLoadMore) {
 		// do nothing when requesting.
 		if (isRequesting) {
 			return;
@@ -162,7 +162,7 @@ public class MyChannelDetailActivity extends BaseActivity {
 	 * Malformed JSON leaves jsonArray null. applyColumns then only hides the loading view, and the
 	 * pull-to-refresh state is still stopped below.
 	 */
-	private void handleColumnsJson(final String json, final boolean isLoadMore) {
+	void handleColumnsJson(final String json, final boolean isLoadMore) {
 		if (introView != null) {
 			introView.showContent();
 		}

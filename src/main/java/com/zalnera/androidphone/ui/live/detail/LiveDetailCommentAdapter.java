@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.zalnera.android.data.model.LiveProgramEntry;
+import com.zalnera.android.data.model.LiveProgram;
 import com.zalnera.android.data.model.live.LiveStatus;
 import com.zalnera.android.network.ParseUtil;
 import com.zalnera.android.util.ConfigUtil;
@@ -45,7 +45,7 @@ class LiveDetailCommentAdapter extends BaseAdapter {
      * Binds the status button and returns the final status code so getView can color the row.
      */
     private int bindStatus(TextView textView, int position) {
-        LiveProgramEntry item = fragment.selectedDay.getPrograms().get(position);
+        LiveProgram item = fragment.selectedDay.getPrograms().get(position);
         String start = fragment.selectedDay.getDate() + " " + item.getStartTime();
         String end = fragment.selectedDay.getDate() + " " + item.getEndTime();
         String date = fragment.selectedDay.getDate();
@@ -182,7 +182,7 @@ class LiveDetailCommentAdapter extends BaseAdapter {
         TextView programStatus = (TextView) convertView.findViewById(R.id.program_status);
 
         // A null program leaves the recycled row's old text and colors in place.
-        LiveProgramEntry program = fragment.selectedDay.getPrograms().get(position);
+        LiveProgram program = fragment.selectedDay.getPrograms().get(position);
         if (program != null) {
             startTime.setText(formatStartTime(program.getStartTime()));
             programTitle.setText(program.getTitle());

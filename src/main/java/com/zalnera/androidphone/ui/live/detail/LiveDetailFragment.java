@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.zalnera.android.data.database.LiveProgramStore;
 import com.zalnera.android.data.model.LiveDay;
-import com.zalnera.android.data.model.LiveProgramEntry;
+import com.zalnera.android.data.model.LiveProgram;
 import com.zalnera.android.data.model.LiveVideo;
 import com.zalnera.android.network.DateUtils;
 import com.zalnera.android.network.ParseUtil;
@@ -48,7 +48,7 @@ public class LiveDetailFragment extends Fragment {
 	// time passed in through setSelectedTime
 	String selectedTime;
 	// program following the one being shown as current
-	LiveProgramEntry nextProgram;
+	LiveProgram nextProgram;
 
 	public LiveDetailFragment() {
 	}
@@ -144,7 +144,7 @@ public class LiveDetailFragment extends Fragment {
 	/**
 	 * 请求评论
 	 */
-	private void loadComments(String vid, LiveProgramEntry program) {
+	private void loadComments(String vid, LiveProgram program) {
 		// Offline: hide the progress bar and warn, without asking the callback for comments.
 		if (!NetworkUtils.isNetworkAvailable(getActivity())) {
 			ViewUtils.dismissView(progressBar);

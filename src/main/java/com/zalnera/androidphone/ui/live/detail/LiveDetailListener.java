@@ -1,7 +1,7 @@
 package com.zalnera.androidphone.ui.live.detail;
 
 import com.zalnera.android.data.model.LiveDay;
-import com.zalnera.android.data.model.LiveProgramEntry;
+import com.zalnera.android.data.model.LiveProgram;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public interface LiveDetailListener {
 	 * @param selectedProgram	程序
 	 * @param programs		节目
 	 */
-	void loadComments(String vid, LiveProgramEntry selectedProgram, List<LiveDay> programs);
+	void loadComments(String vid, LiveProgram selectedProgram, List<LiveDay> programs);
 
 	/**
 	 * programs已经加载

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zalnera.android.data.account.AccountManager;
-import com.zalnera.android.data.model.LiveProgramEntry;
+import com.zalnera.android.data.model.LiveProgram;
 import com.zalnera.android.network.ParseUtil;
 import com.zalnera.androidphone.ui.detail.orientation.DetailEventTracker;
 import com.zalnera.androidphone.ui.live.LiveAlarmReceiver;
@@ -17,13 +17,13 @@ import java.util.Date;
  */
 class LiveDetailReserveClickListener implements View.OnClickListener {
     final LiveDetailCommentAdapter adapter;
-    private final LiveProgramEntry program;
+    private final LiveProgram program;
 
     private final String startTime;
     private final String endTime;
     private final TextView statusView;
 
-    LiveDetailReserveClickListener(LiveDetailCommentAdapter adapter, LiveProgramEntry program, String startTime, String endTime, TextView statusView) {
+    LiveDetailReserveClickListener(LiveDetailCommentAdapter adapter, LiveProgram program, String startTime, String endTime, TextView statusView) {
         this.adapter = adapter;
         this.program = program;
         this.startTime = startTime;

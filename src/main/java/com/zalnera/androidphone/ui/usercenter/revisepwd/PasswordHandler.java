@@ -6,12 +6,12 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.zalnera.android.data.model.AuthCodeImage;
-import com.zalnera.android.data.model.password.ResetPasswordResult;
+import com.zalnera.android.data.model.resertpwd.ResertPwdResult;
 import com.zalnera.vas.gamecenter.R;
 
 /**
  * Created together with the activity, so messages run on the UI thread: message 0 carries an
- * AuthCodeImage, message 2 a ResetPasswordResult, and other codes are ignored.
+ * AuthCodeImage, message 2 a ResertPwdResult, and other codes are ignored.
  */
 class PasswordHandler extends Handler {
 	
@@ -27,7 +27,7 @@ class PasswordHandler extends Handler {
 			AuthCodeImage authCode = (AuthCodeImage) msg.obj;
 			activity.showAuthCode(authCode);
 		} else if(msg.what == 2) {
-			ResetPasswordResult result = (ResetPasswordResult) msg.obj;
+			ResertPwdResult result = (ResertPwdResult) msg.obj;
 			if (result != null) {
 				Toast.makeText(activity, result.message, Toast.LENGTH_SHORT).show();
 				// Code "11" puts an error on the old-password field; "0" marks the change as done

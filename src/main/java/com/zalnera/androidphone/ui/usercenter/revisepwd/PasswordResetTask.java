@@ -1,7 +1,7 @@
 package com.zalnera.androidphone.ui.usercenter.revisepwd;
 
 import com.zalnera.android.data.DataService;
-import com.zalnera.android.data.model.password.ResetPasswordResult;
+import com.zalnera.android.data.model.resertpwd.ResertPwdResult;
 
 class PasswordResetTask implements Runnable {
 	
@@ -14,7 +14,7 @@ class PasswordResetTask implements Runnable {
 	public void run() {			
 		// Reads the shared request filled in by submitReset; the result, possibly null, is sent as
 		// message 2.
-		ResetPasswordResult result = DataService.get(activity.getApplicationContext()).getResertPwdMsg(activity.request);
+		ResertPwdResult result = DataService.get(activity.getApplicationContext()).getResertPwdMsg(activity.request);
 		activity.handler.sendMessage(activity.handler.obtainMessage(2, result));
 	}
 }

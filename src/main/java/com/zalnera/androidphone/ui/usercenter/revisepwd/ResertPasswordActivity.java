@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.zalnera.android.data.account.AccountPreferences;
 import com.zalnera.android.data.model.AuthCodeImage;
-import com.zalnera.android.data.model.password.ResetPasswordRequest;
+import com.zalnera.android.data.model.resertpwd.ResertPwdParams;
 import com.zalnera.android.util.BaseActivity;
 import com.zalnera.android.util.LogUtils;
 import com.zalnera.android.util.NetworkUtils;
@@ -113,7 +113,7 @@ public class ResertPasswordActivity extends BaseActivity implements View.OnClick
 		}
 	}
 		
-	ResetPasswordRequest request;
+	ResertPwdParams request;
 	
 	/**
 	 * Fields are copied into the shared request before validation, so the request keeps them even
@@ -252,7 +252,7 @@ public class ResertPasswordActivity extends BaseActivity implements View.OnClick
 		reviseButton.setOnClickListener(this);
         
         // The username and token are read once, at creation; the captcha fetch starts at once.
-        request = new ResetPasswordRequest(getApplicationContext());
+        request = new ResertPwdParams(getApplicationContext());
         request.username = AccountPreferences.getUsername(getApplicationContext());
         request.token = AccountPreferences.getLoginToken(getApplicationContext());
         fetchAuthCode();

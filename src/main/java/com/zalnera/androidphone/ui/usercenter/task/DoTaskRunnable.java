@@ -30,7 +30,7 @@ class DoTaskRunnable  implements Runnable {
     public void run() {
         DoTaskRequest req = new DoTaskRequest(context);
         req.username = AccountPreferences.getUsername(context);
-        req.taskCode = taskCode;
+        req.taskName = taskCode;
         req.format = "xml";
         req.token = AccountPreferences.getLoginToken(context);
 
@@ -39,7 +39,7 @@ class DoTaskRunnable  implements Runnable {
             // A code ending in "0" or "11" counts as success, e.g. "0", "10" or "211". The
             // callback fires only on success. A null response shows nothing and does not call
             // back.
-            if (resp.code.endsWith("0") || resp.code.endsWith("11")) {
+            if (resp.flag.endsWith("0") || resp.flag.endsWith("11")) {
                 //success
                 Toast.makeText(context, R.string.task_finished, Toast.LENGTH_SHORT).show();
                 callback.onTaskFinished();

@@ -127,7 +127,7 @@ public class TaskHelper {
     public ArrayList<String> getOnceTaskNames(TaskInfoResponse resp) {
         ArrayList<String> result = new ArrayList<String>();
 
-        for (TaskPolicy task : resp.tasks) {
+        for (TaskPolicy task : resp.policies) {
             if (task != null) {
                 if (task.status.equals("-")) {
                     // only once tasks

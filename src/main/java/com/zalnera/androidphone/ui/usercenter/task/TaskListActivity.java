@@ -202,9 +202,9 @@ public class TaskListActivity extends BaseActivity implements View.OnClickListen
 
 		// The header items come from getSpecialOrderTasksByKeys with "once_fresh"; the list rows
 		// come from filterTasks in TaskListHandler.
-		ArrayList<UserTaskItem> tasks = TaskHelper.getInstance().getSpecialOrderTasksByKeys("once_fresh", userTaskList.task);
+		ArrayList<UserTaskItem> tasks = TaskHelper.getInstance().filterByType("once_fresh", userTaskList.task);
 		for (UserTaskItem item : tasks) {
-			String taskState = TaskHelper.getInstance().getStateForTitle(getApplicationContext(), item.assignment_state, item.assignment_award);
+			String taskState = TaskHelper.getInstance().resolveTaskTitle(getApplicationContext(), item.assignment_state, item.assignment_award);
 			if (item.task_category.equals("FRESHMAN_GIFT")) {
 				// State "1" hides the row and its divider, and any other state shows them. The
 				// same rule applies to every header row below.
@@ -348,9 +348,9 @@ public class TaskListActivity extends BaseActivity implements View.OnClickListen
 		TextView stateView4 = (TextView) securityView.findViewById(R.id.task_password_event);
 		stateView4.setOnClickListener(this);
 
-		ArrayList<UserTaskItem> tasks = TaskHelper.getInstance().getSpecialOrderTasksByKeys("once_security", userTaskList.task);
+		ArrayList<UserTaskItem> tasks = TaskHelper.getInstance().filterByType("once_security", userTaskList.task);
 		for (UserTaskItem item : tasks) {
-			String taskState = TaskHelper.getInstance().getStateForTitle(getApplicationContext(), item.assignment_state, item.assignment_award);
+			String taskState = TaskHelper.getInstance().resolveTaskTitle(getApplicationContext(), item.assignment_state, item.assignment_award);
 			// Same pattern as the new-user rows: match on task_category, then hide on state "1",
 			// otherwise show.
 			if (item.task_category.equals("ENCHANCE_SECURITY")) {

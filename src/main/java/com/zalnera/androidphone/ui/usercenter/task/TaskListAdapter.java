@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.zalnera.android.data.model.task.TaskPolicy;
+import com.zalnera.android.data.model.task.UserTaskItem;
 import com.zalnera.android.util.imageloader.AsyncImageView;
 import com.zalnera.vas.gamecenter.R;
 
@@ -55,7 +55,7 @@ class TaskListAdapter extends BaseAdapter{
 
         // Positions past the current list size get the view back unchanged.
         if (position < this.activity.tasks.size()) {
-            TaskPolicy task =  this.activity.tasks.get(position);
+            UserTaskItem task =  this.activity.tasks.get(position);
             ((AsyncImageView)view.findViewById(R.id.iv_task_icon)).setImageUrl(task.iconUrl);
             String title = "";
             String description = "";

@@ -3,7 +3,7 @@ package com.zalnera.androidphone.ui.usercenter.template;
 import android.os.Message;
 
 import com.zalnera.android.data.DataService;
-import com.zalnera.android.data.model.user.sign.result.CodeResult;
+import com.zalnera.android.data.model.base.api.result.CodeResult;
 import com.zalnera.androidphone.ui.common.async.AsyncTaskCallback;
 
 /**

@@ -34,7 +34,7 @@ class UserBaseInfoHandler implements Handler.Callback {
                     view.markTodaySigned();
                     view.refreshSignState();
                     // The grade refresh always comes back as message 5.
-                    view.loginHelper.refreshGrade(new LoginResultCallback(this));
+                    view.loginHelper.addCallback(new LoginResultCallback(this));
                     break;
                 case 3:
                     view.isSigning = false;

@@ -72,7 +72,7 @@ public class UsercenterLocalItemTemplateView extends BaseView {
         module1.setSubtitle(module.title) ;
         module1.setUrl(module.url) ;
         module1.setTip(module.tip) ;
-        module1.setType(module.type) ;
+        module1.setType(UsercenterModule.parseType(module.type)) ;
         // The type parsed from moduleId replaces module.type, which was set just above.
         module1.setType(UsercenterModule.parseType(module.moduleId));
 
@@ -117,7 +117,7 @@ public class UsercenterLocalItemTemplateView extends BaseView {
                 int count = SyncManager.getInstance(context).getUpdatedCount();
                 holder.divider.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
                 if (count > 0) { // 更新条目
-                    module1.setItems(UsercenterListProvider.getFavoriteItems(context));
+                    module1.setItems(UsercenterListProvider.getFavoriteEntries(context));
                 }
             } else {
                 holder.divider.setVisibility(View.GONE);

@@ -48,13 +48,13 @@ public class UsercenterModule extends BaseModel {
 
     private List<UsercenterItem> items;
 
-    private BaseModel target;
+    private String target;
 
     public void setType(int type) {
         this.type = type;
     }
 
-    public void setTarget(BaseModel target) {
+    public void setTarget(String target) {
         this.target = target;
     }
 
@@ -113,7 +113,7 @@ public class UsercenterModule extends BaseModel {
         return style;
     }
 
-    public BaseModel getTarget() {
+    public String getTarget() {
 
         return target;
     }

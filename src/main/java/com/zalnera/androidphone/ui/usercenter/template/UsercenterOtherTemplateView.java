@@ -23,6 +23,8 @@ import com.zalnera.android.util.imageloader.AsyncImageView;
 import com.zalnera.androidphone.layout.template.views.BaseView;
 import com.zalnera.vas.gamecenter.R;
 
+import com.zalnera.androidphone.ui.category.CategoryJumper;
+
 import java.util.List;
 
 /**
@@ -191,4 +193,11 @@ public class UsercenterOtherTemplateView extends BaseView {
 		}
 	}
 
+
+	/**
+	 * Opens the tapped entry of the card as the app opens any linked item.
+	 */
+	final void openItem(ActionParams item) {
+		CategoryJumper.openItem(context, item, -1);
+	}
 }

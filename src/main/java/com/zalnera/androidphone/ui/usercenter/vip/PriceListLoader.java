@@ -24,6 +24,17 @@ class PriceListLoader extends Thread {
 			return;
 		}
 
+		// The price server's answer fills details, amount, counts, formatUnit and showDefaultUnit;
+		// this screen and the order read prices, price, count, unit and allowCustom.
+		if (result.prices == null && result.details != null) {
+			result.prices = result.details;
+			for (PriceDetail detail : result.details) {
+				detail.price = detail.amount;
+				detail.count = detail.counts;
+				detail.unit = detail.formatUnit;
+			}
+		}
+		result.allowCustom |= result.showDefaultUnit;
 		activity.productInfo = result;
 		ArrayList<PriceDetail> priceItems = activity.productInfo.prices;
 		// && binds tighter than ||, so a custom-enabled list succeeds even with no items.

@@ -113,7 +113,7 @@ public class VipActivity extends VipBaseActivity implements View.OnClickListener
 	private BroadcastReceiver orderIdReceiver = new OrderIdReceiver(this);
 	private LoginListener accountListener = new LoginStateListener(this);
 
-	private void handleOrderResult(VipInfo vipInfo) {
+	void handleOrderResult(VipInfo vipInfo) {
 		progressView.setVisibility(View.GONE);
 		if (!isFinishing()) {
 			// Success needs status 1 (paid). The listener is added before autoLogin so the login

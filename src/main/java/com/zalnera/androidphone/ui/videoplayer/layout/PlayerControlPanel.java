@@ -567,15 +567,15 @@ class PlayerControlPanel extends PlayerControlLayout {
           for (int i = 0, len = list.size(); i < len; i++) {
             KeyValue kv = list.get(i);
             if (kv != null) {
-              int code = ParseUtil.parseInt(kv.id);
+              int code = ParseUtil.parseInt(kv.key);
               // Entries whose id parses to 0 get no button.
               if (code != 0) {
                 RadioButton crb = createChannelButton(channel);
                 // Live buttons carry the id String as tag, which RadioTagSelectListener reads.
                 // Local buttons carry an Integer key, which RadioTagValueListener reads.
-                crb.setTag(kv.id);
-                crb.setText(kv.name);
-                if (ParseUtil.parseInt(kv.id) == controller2.controlCall.getChannelId()) {
+                crb.setTag(kv.key);
+                crb.setText(kv.value);
+                if (ParseUtil.parseInt(kv.key) == controller2.controlCall.getChannelId()) {
                   crb.setChecked(true);
                 }
               }

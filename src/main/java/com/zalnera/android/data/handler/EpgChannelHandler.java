@@ -1,0 +1,76 @@
+package com.zalnera.android.data.handler;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.zalnera.android.data.common.DataCommon;
+import com.zalnera.android.data.model.ChannelDetail;
+import com.zalnera.android.data.model.ChannelInfo2;
+import com.zalnera.android.data.model.Video;
+import com.zalnera.android.network.ParseUtil;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * 频道详情 (EPG): a channel with its episodes and the sites that carry it, from an EPG host (the
+ * "host" header names the EPG when the host is an IP):
+ * &lt;v vid title type imgurl sloturl act content vip&gt;&lt;video vid title/&gt;...&lt;site id type name/&gt;...&lt;/v&gt;
+ */
+public class EpgChannelHandler extends BaseXmlHandler<String, ChannelInfo2> {
+	private final Bundle query = new Bundle();
+
+	public EpgChannelHandler(Context context, String vid, String epgHost, Bundle headers) {
+		super(vid);
+		url = DataCommon.appendBaseParams(context, "http://" + epgHost + "/detail.api");
+		requestParams = headers;
+		dacId = 11;
+	}
+
+	/** A sports channel's details (isLive: the live match rather than its replays). */
+	public EpgChannelHandler(Context context, String vid, boolean isLive) {
+		this(context, vid, DataCommon.getDomainEPG(context), null);
+		query.putString("sport", isLive ? "live" : "vod");
+	}
+
+	@Override
+	public String getUrl() {
+		String full = url + "&vid=" + param + DataCommon.getExtraParams(appContext);
+		for (String key : query.keySet()) {
+			full += "&" + key + "=" + query.getString(key);
+		}
+		return full;
+	}
+
+	@Override
+	public void startElement(String uri, String localName, String qName, Attributes a) throws SAXException {
+		String name = TextUtils.isEmpty(localName) ? qName : localName;
+		if ("v".equals(name)) {
+			result = new ChannelInfo2();
+			result.setVid(ParseUtil.parseLong(a.getValue("vid")));
+			result.setTitle(a.getValue("title"));
+			result.setType(a.getValue("type"));
+			result.setImgurl(a.getValue("imgurl"));
+			result.setSloturl(a.getValue("sloturl"));
+			result.setAct(a.getValue("act"));
+			result.setContent(a.getValue("content"));
+			result.setVip(a.getValue("vip"));
+		} else if (result != null && "video".equals(name)) {
+			Video video = new Video();
+			video.setVid(ParseUtil.parseLong(a.getValue("vid")));
+			video.setTitle(a.getValue("title"));
+			result.getVideoList().add(video);
+		} else if (result != null && "site".equals(name)) {
+			ChannelDetail site = new ChannelDetail();
+			site.siteId = ParseUtil.parseInt(a.getValue("id"));
+			site.siteType = a.getValue("type");
+			site.name = a.getValue("name");
+			site.title = site.name;
+			result.siteList.add(site);
+			if (result.defaultSiteId == 0) {
+				result.defaultSiteId = site.siteId;
+			}
+		}
+	}
+}

@@ -1,0 +1,15 @@
+package com.zalnera.android.data.model;
+
+import java.io.Serializable;
+
+/**
+ * AppTjInfo
+ */
+public class AppTjInfo implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	public String appShow;
+	public String locationCode;
+	public String modShow;
+}

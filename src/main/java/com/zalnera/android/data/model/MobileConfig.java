@@ -1,0 +1,17 @@
+package com.zalnera.android.data.model;
+
+import java.io.Serializable;
+
+/**
+ * MobileConfig
+ */
+public class MobileConfig implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	public String showMobile;
+
+	public String getShowMobile() {
+		return showMobile;
+	}
+}

@@ -1,0 +1,17 @@
+package com.zalnera.android.data.model;
+
+import java.io.Serializable;
+
+/**
+ * PriceOtherItem
+ */
+public class PriceOtherItem implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	public double discount;
+	public int end;
+	public int id;
+	public int start;
+	public double unitPrice;
+}

@@ -1,0 +1,17 @@
+package com.zalnera.android.data.model;
+
+import java.io.Serializable;
+
+/**
+ * Source
+ */
+public class Source implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	public int bitrate;
+	public String extra;
+	public long filelength;
+	public String mark;
+	public String resolution;
+}

@@ -1,0 +1,17 @@
+package com.zalnera.android.data.model;
+
+import java.io.Serializable;
+
+/**
+ * UnsubscribeRequest
+ */
+public class UnsubscribeRequest implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	public String action;
+	public String clientId;
+	public String platform;
+	public String tag;
+	public String time;
+}

@@ -1,0 +1,19 @@
+package com.zalnera.android.data.model;
+
+import java.io.Serializable;
+
+/**
+ * VirtualSite
+ */
+public class VirtualSite implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	public String description;
+	public String iconUrl;
+	public int position;
+	public String siteName;
+	public int siteType;
+	public String siteUrl;
+	public String videos;
+}

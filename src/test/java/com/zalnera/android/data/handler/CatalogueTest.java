@@ -1,0 +1,62 @@
+package com.zalnera.android.data.handler;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.zalnera.android.data.model.Catalog;
+import com.zalnera.android.data.model.Catalog$Param;
+import com.zalnera.android.data.model.ChannelInfo2;
+import com.zalnera.android.data.model.SearchHotWords;
+import com.zalnera.android.data.model.param.SearchHotWordsParam;
+import com.zalnera.localserver.LocalServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+
+/** Jobs 1 and 6: the catalogue, a channel's details and the search hot words, as DataService asks the EPG for them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class CatalogueTest {
+	private Context context;
+
+	@Before
+	public void start() {
+		LocalServer.start();
+		context = RuntimeEnvironment.getApplication();
+	}
+
+	@Test
+	public void subCataloguesOfACatalogue() throws Exception {
+		ArrayList<Catalog> top = new CatalogListHandler(context, new Catalog$Param(0, 1)).execute();
+		assertEquals(3, top.size());
+		assertEquals("电影", top.get(0).getName());
+		assertEquals(2, top.get(0).getSubCatalogsCount());
+		assertEquals(2, new CatalogListHandler(context, new Catalog$Param(1, 1)).execute().size());
+	}
+
+	@Test
+	public void channelDetailsFromTheEpgOrItsFallbackAddress() throws Exception {
+		Bundle host = new Bundle();
+		host.putString("host", "epg.api.video.example");
+		ChannelInfo2 info = new EpgChannelHandler(context, "2001", "203.0.113.11", host).execute();
+		assertEquals("远方的灯", info.getTitle());
+		assertEquals(2, info.getVideoList().size());
+		assertEquals("远方的灯 第2集", info.getVideoList().get(1).getTitle());
+		assertEquals(1, info.getSiteList().size());
+	}
+
+	@Test
+	public void hotWordsComeInPages() throws Exception {
+		SearchHotWords words = new SearchHotWordsHandler(context, new SearchHotWordsParam(5, 2)).execute();
+		assertEquals(3, words.getHotwords().size());
+		assertEquals("星河", words.getHotwords().get(0));
+	}
+}
