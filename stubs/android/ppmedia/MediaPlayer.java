@@ -126,10 +126,6 @@ public class MediaPlayer {
 		source = Uri.parse(path);
 	}
 
-	public Uri getDataSource() {
-		return source;
-	}
-
 	public void setDisplay(SurfaceHolder holder, boolean hardware) {
 	}
 
@@ -200,11 +196,6 @@ public class MediaPlayer {
 			playing = false;
 			handler.removeCallbacks(tick);
 		}
-	}
-
-	public void stop() {
-		pause();
-		prepared = false;
 	}
 
 	public void release() {

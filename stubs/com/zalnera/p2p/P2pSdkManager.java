@@ -1,5 +1,5 @@
 // Stand-in for the P2P/plugin SDK manager (com.zalnera.p2p.P2pSdkManager, outside native code that cannot be had; also serves the
-// plugin manager's calls). It records what it is asked to start; no plugin can be had, so none is installed and a download fails.
+// plugin manager's calls). It records what it is asked to start; no plugin can be had, so none is installed and a plugin download fails.
 package com.zalnera.p2p;
 
 import android.content.Context;
@@ -26,10 +26,11 @@ public class P2pSdkManager {
 		return instance;
 	}
 
+	/** Starts the SDK of type (nothing runs behind it here); the listener is told it is loaded. */
 	public synchronized void start(P2pSdkType type, DownloadListener listener) {
 		started.add(type);
 		if (listener != null) {
-			listener.onError("plugin " + type + " is not available", 1);
+			listener.onLoaded(getLocalPath(type));
 		}
 	}
 

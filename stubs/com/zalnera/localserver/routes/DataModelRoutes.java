@@ -20,7 +20,7 @@ public final class DataModelRoutes {
     }
 
     /** One event: kept with its parameters; one without event data or sender is refused. */
-    static Response event(Request req) {
+    static Response event(Request req) throws Exception {
         String data = req.param("data");
         if (data == null || data.isEmpty() || req.param("deviceid") == null) {
             return Response.of(400, "text/plain", "no event".getBytes());

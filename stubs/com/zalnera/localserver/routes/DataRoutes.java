@@ -27,12 +27,15 @@ public final class DataRoutes {
             s.route(host, "/hotwords.api", DataRoutes::hotWords);
             s.route(host, "/live.api", DataRoutes::liveList);
             s.route(host, "/detail.api", DataRoutes::detail);
+            s.route(host, "/sections.api", DataRoutes::sections);
         }
         for (String host : PLAY_HOSTS) {
             s.route(host, "/boxplay.api", DataRoutes::play);
         }
         s.route("searchapi.streaming.example", "/query/nt", DataRoutes::suggest);
+        s.route("so.api.streaming.example", "/uniSearch.api", DataRoutes::search);
         s.route("dac.data.example", "/", DataRoutes::report);
+        s.route("android.config.stats.example", "/playstat", DataRoutes::playStat);
         s.route("way.video.example", "/way/", DataRoutes::way);
         s.route("sync.media.example", "/v6/", DataRoutes::sync);
         s.route("feedback.client.example", "/api/api/do_feedback", DataRoutes::feedback);
@@ -100,6 +103,26 @@ public final class DataRoutes {
         return Response.xml(xml.append("</root>").toString());
     }
 
+    /** The live sections of a type (and of a channel or day, key), by start time. */
+    static Response sections(Request req) throws Exception {
+        JSONArray all = data().getJSONArray("sections");
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><sections>");
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject s = all.getJSONObject(i);
+            String key = req.param("key");
+            if (!s.getString("type").equals(req.param("type", ""))
+                    || key != null && !key.equals(s.optString("channelid")) && !s.getString("start").startsWith(key)) {
+                continue;
+            }
+            xml.append("<section id=\"").append(s.getString("id")).append("\" title=\"").append(esc(s.getString("title")))
+                    .append("\" start=\"").append(s.getString("start")).append("\" end=\"").append(s.getString("end"))
+                    .append("\" paytype=\"").append(s.optInt("paytype")).append("\" viplevel=\"").append(s.optInt("viplevel"))
+                    .append("\" channelid=\"").append(s.optString("channelid")).append("\" vid=\"").append(s.optString("vid"))
+                    .append("\" name=\"").append(esc(s.optString("name"))).append("\"/>");
+        }
+        return Response.xml(xml.append("</sections>").toString());
+    }
+
     /** A channel's details: its episodes (those of the play data whose id starts with the channel's) and its sites. */
     static Response detail(Request req) throws Exception {
         String vid = req.param("vid", "");
@@ -119,6 +142,56 @@ public final class DataRoutes {
         }
         xml.append("<site id=\"1\" type=\"1\" name=\"本站\"/>");
         return Response.xml(xml.append("</v>").toString());
+    }
+
+    /**
+     * Search results: the programmes (data "channels") and live channels whose title contains the
+     * posted keyword, 10 a page, narrowed to a category (a channel type) when one is posted, with the
+     * count of results per category.
+     */
+    static Response search(Request req) throws Exception {
+        JSONObject in = new JSONObject(req.body());
+        String keyword = in.optString("keyword");
+        if (keyword.isEmpty()) {
+            return Response.json(new JSONObject().put("errorCode", 1).put("msg", "no keyword").toString());
+        }
+        int category = in.optInt("category", -2);
+        int page = Math.max(1, in.optInt("page", 1));
+        JSONArray groups = new JSONArray();
+        java.util.Map<Integer, Integer> counts = new java.util.TreeMap<Integer, Integer>();
+        JSONObject channels = data().getJSONObject("channels");
+        for (java.util.Iterator<String> it = channels.keys(); it.hasNext(); ) {
+            String vid = it.next();
+            JSONObject c = channels.getJSONObject(vid);
+            int type = Integer.parseInt(c.optString("type", "0"));
+            if (!c.getString("title").contains(keyword)) {
+                continue;
+            }
+            counts.put(type, counts.containsKey(type) ? counts.get(type) + 1 : 1);
+            if (category == -2 || category == type) {
+                groups.put(new JSONObject().put("kind", "video").put("id", Long.parseLong(vid)).put("title", c.getString("title"))
+                        .put("channelType", type).put("verticalImage", c.optString("img")).put("isSingle", c.getJSONArray("videos").length() == 1));
+            }
+        }
+        JSONArray lives = data().getJSONArray("lives");
+        for (int i = 0; category == -2 && i < lives.length(); i++) {
+            JSONObject l = lives.getJSONObject(i);
+            if (l.getString("title").contains(keyword) || l.optString("nowplay").contains(keyword)) {
+                groups.put(new JSONObject().put("kind", "live").put("id", l.getInt("vid")).put("title", l.getString("title"))
+                        .put("channelType", 21).put("nowPlaying", new JSONObject().put("name", l.optString("nowplay"))));
+            }
+        }
+        JSONArray pageGroups = new JSONArray();
+        for (int i = (page - 1) * 10; i < Math.min(groups.length(), page * 10); i++) {
+            pageGroups.put(groups.get(i));
+        }
+        JSONArray categories = new JSONArray();
+        for (java.util.Map.Entry<Integer, Integer> e : counts.entrySet()) {
+            categories.put(new JSONObject().put("id", e.getKey()).put("name", "类型" + e.getKey()).put("count", e.getValue()));
+        }
+        JSONObject result = new JSONObject().put("page", page).put("pageSize", 10).put("total", groups.length())
+                .put("groups", pageGroups).put("categories", categories);
+        return Response.json(new JSONObject().put("errorCode", 0).put("result", result).toString());
     }
 
     /** Search suggestions: the channels whose title contains the typed text (q), at most cnt; a signed request only. */
@@ -236,6 +309,19 @@ public final class DataRoutes {
         return Response.text("ok");
     }
 
+    /** A user's play statistics: kept; one without a user (uuid) is refused. */
+    static Response playStat(Request req) throws Exception {
+        if (req.param("uuid") == null) {
+            return Response.of(400, "text/plain", "no user");
+        }
+        JSONObject data = data();
+        if (!data.has("playStats")) {
+            data.put("playStats", new JSONArray());
+        }
+        data.getJSONArray("playStats").put(new JSONObject(req.params()));
+        return Response.text("ok");
+    }
+
     /** A feedback or error report: stored with the next id, which is answered; one without a type or action is refused. */
     static Response feedback(Request req) throws Exception {
         if (req.param("type") == null && req.param("action") == null) {
@@ -296,7 +382,14 @@ public final class DataRoutes {
                 gone.add(remove.getJSONObject(i).getString("Id"));
             }
             for (int i = 0; modify != null && i < modify.length(); i++) {
-                kept.put(modify.getJSONObject(i));
+                JSONObject record = modify.getJSONObject(i);
+                for (String key : new String[] {"UUID", "Device", "DeviceHistory", "ClId", "Name", "SubName", "SubId", "VideoType"}) {
+                    record.put(key, record.optString(key, ""));
+                }
+                for (String key : new String[] {"Pos", "Duration", "ModifyTime", "Property"}) {
+                    record.put(key, record.optString(key, "0"));
+                }
+                kept.put(record);
             }
             for (int i = 0; i < list.length(); i++) {
                 if (!gone.contains(list.getJSONObject(i).getString("Id"))) {

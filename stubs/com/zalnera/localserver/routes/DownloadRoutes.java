@@ -1,7 +1,9 @@
 // Stand-in for the app's servers: the answers of part "download": the files the app fetches (video streams of the
 // stream host, app and game packages, the app update), their sizes from stubs/localserver-data/download.json
 // (a video file "<video id>_ft<ft>.mp4" of the play service not named there has defaultSize; any other path is not found). The bytes are made from the path, so a file is the same at every
-// request; a "Range: bytes=N-" request gets the rest from N (206).
+// request; a "Range: bytes=N-" request gets the rest from N (206). Also the video upload of the UGC service: an
+// upload is opened (init_upload, for a request with a login token), its file posted, its title set (video_update)
+// and it is committed (cimmit_video); each step is checked against the uploads made so far (kept in "uploads").
 package com.zalnera.localserver.routes;
 
 import com.zalnera.localserver.Data;
@@ -21,6 +23,65 @@ public final class DownloadRoutes {
         for (String host : FILE_HOSTS) {
             s.route(host, "/", DownloadRoutes::file);
         }
+        s.route("ugc.api.video.example", "/init_upload", DownloadRoutes::initUpload);
+        s.route("ugc.api.video.example", "/upload", DownloadRoutes::upload);
+        s.route("ugc.api.video.example", "/video_update", DownloadRoutes::videoUpdate);
+        s.route("api.share.video.example", "/api/cimmit_video/", DownloadRoutes::commit);
+    }
+
+    private static JSONObject uploads() throws Exception {
+        JSONObject data = Data.json("download");
+        if (!data.has("uploads")) {
+            data.put("uploads", new JSONObject());
+        }
+        return data.getJSONObject("uploads");
+    }
+
+    private static String result(int code, String message) throws Exception {
+        return new JSONObject().put("errorCode", code).put("message", message).toString();
+    }
+
+    private static Response error(int code, String message) throws Exception {
+        return Response.json(result(code, message));
+    }
+
+    static Response initUpload(Request req) throws Exception {
+        if (req.param("token", "").isEmpty()) {
+            return error(401, "not logged in");
+        }
+        JSONObject uploads = uploads();
+        String id = "u" + (uploads.length() + 1);
+        uploads.put(id, new JSONObject().put("user", req.param("username", "")).put("size", -1));
+        JSONObject result = new JSONObject().put("uploadID", id).put("html5UploadUrl", "http://ugc.api.video.example/upload");
+        return Response.json(new JSONObject().put("errorCode", 0).put("result", result).toString());
+    }
+
+    static Response upload(Request req) throws Exception {
+        JSONObject upload = uploads().optJSONObject(req.param("uploadid", ""));
+        if (upload == null) {
+            return Response.of(404, "application/json; charset=utf-8", result(404, "no such upload"));
+        }
+        upload.put("size", req.body().length()).put("filename", req.param("filename", ""));
+        return error(0, "ok");
+    }
+
+    static Response videoUpdate(Request req) throws Exception {
+        JSONObject upload = uploads().optJSONObject(req.param("uploadID", ""));
+        if (upload == null || upload.getInt("size") < 0) {
+            return error(404, "no uploaded file");
+        }
+        upload.put("title", req.param("title", ""));
+        return error(0, "ok");
+    }
+
+    static Response commit(Request req) throws Exception {
+        String[] parts = req.path().split("/");
+        JSONObject upload = uploads().optJSONObject(parts[parts.length - 1]);
+        boolean ready = upload != null && upload.has("title");
+        if (ready) {
+            upload.put("committed", true).put("area", parts[parts.length - 2]);
+        }
+        return Response.json(new JSONObject().put("status", ready ? "1" : "0").toString());
     }
 
     static Response file(Request req) throws Exception {

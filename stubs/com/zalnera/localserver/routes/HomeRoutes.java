@@ -25,7 +25,7 @@ public final class HomeRoutes {
         s.route(UPDATE_HOST, "/apk/", HomeRoutes::apk);
     }
 
-    private static JSONObject data() {
+    private static JSONObject data() throws Exception {
         return Data.json("home");
     }
 
@@ -33,7 +33,7 @@ public final class HomeRoutes {
      * The updates offered to the asking app: those of its platform that its release channel is not
      * kept from, keyed as the app reads them.
      */
-    static Response updates(Request req) {
+    static Response updates(Request req) throws Exception {
         JSONObject offered = data().getJSONObject("updates");
         String platform = req.param("platform", "");
         String channel = req.param("channel", "");
@@ -55,7 +55,7 @@ public final class HomeRoutes {
     }
 
     /** The package of an offered update, by file name; other names are not found. */
-    static Response apk(Request req) {
+    static Response apk(Request req) throws Exception {
         String file = req.path().substring("/apk/".length());
         JSONObject offered = data().getJSONObject("updates");
         for (Iterator<String> it = offered.keys(); it.hasNext();) {

@@ -48,8 +48,10 @@ public final class UserDataRoutes {
         s.route("api.vip.example", "/mobilepay/queryorder", UserDataRoutes::queryOrder);
         s.route("apicdn.sc.ixraren.com", "/sc/v3/", UserDataRoutes::listComments);
         s.route("api.sc.ixraren.com", "/sc/v3/", UserDataRoutes::changeComments);
+        s.route("api.sc.ixraren.com", "/sc/v2/", UserDataRoutes::feedV2);
         s.route("friends.example", "/friend/v1/user/", UserDataRoutes::friends);
         s.route("feed-api.example", "/sc/v1/user/", UserDataRoutes::feedCount);
+        s.route("feed-cdn.example", "/sc/v1/ref/", UserDataRoutes::feedWithReplies);
         s.route("api.vip.streaming.example", "/rewardRank/", UserDataRoutes::rewards);
         s.route("api.vip.streaming.example", "/footballPlayer/list", UserDataRoutes::players);
         s.route("api.usergrowth.video.example", "/userAchieveInfo/getAchieveList", UserDataRoutes::medals);
@@ -653,5 +655,86 @@ public final class UserDataRoutes {
             }
         }
         return Response.json(new JSONObject().put("flag", 2).put("message", URLEncoder.encode("勋章尚未达成", "UTF-8")).toString());
+    }
+
+    /**
+     * The v2 calls of the message centre (all need "Authorization: tk=<token>"): user/{u}/msg/invoke/getcount (how
+     * many replies others wrote to the user's comments), feed/info/{id}/invoke/isup (1 when the user dinged it),
+     * feed/info/{id}/invoke/up (dings it; the answer is its count).
+     */
+    static Response feedV2(Request req) throws Exception {
+        String[] p = req.path().split("/");
+        String auth = req.header("Authorization");
+        String token = auth == null ? "" : auth.replaceFirst("^tk=", "");
+        JSONObject sessions = data().getJSONObject("sessions");
+        String user = null;
+        for (java.util.Iterator<String> it = sessions.keys(); it.hasNext(); ) {
+            String name = it.next();
+            if (!token.isEmpty() && token.equals(sessions.getString(name))) {
+                user = name;
+            }
+        }
+        if (user == null) {
+            return Response.of(401, "application/json", new JSONObject().put("err", 1).put("msg", "请先登录").toString());
+        }
+        JSONArray all = data().getJSONArray("comments");
+        if (p.length == 9 && "user".equals(p[4]) && "msg".equals(p[6])) {
+            int count = 0;
+            for (int i = 0; i < all.length(); i++) {
+                JSONObject c = all.getJSONObject(i);
+                count += p[5].equals(c.optString("replyUsername")) && !c.optBoolean("deleted") ? 1 : 0;
+            }
+            return Response.json(new JSONObject().put("err", 0).put("data", count).toString());
+        }
+        if (p.length == 9 && "feed".equals(p[4]) && "info".equals(p[5])) {
+            for (int i = 0; i < all.length(); i++) {
+                JSONObject c = all.getJSONObject(i);
+                if (String.valueOf(c.getLong("id")).equals(p[6])) {
+                    JSONArray ups = c.optJSONArray("upUsers");
+                    if (ups == null) {
+                        c.put("upUsers", ups = new JSONArray());
+                    }
+                    boolean upped = ups.toString().contains("\"" + user + "\"");
+                    if ("up".equals(p[8]) && !upped) {
+                        ups.put(user);
+                        c.put("upCount", c.optInt("upCount") + 1);
+                    }
+                    return Response.json(new JSONObject().put("err", 0)
+                            .put("data", "up".equals(p[8]) ? c.optInt("upCount") : (upped ? 1 : 0)).toString());
+                }
+            }
+        }
+        return Response.of(404, "application/json", new JSONObject().put("err", 2).put("msg", "no such feed").toString());
+    }
+
+    /** feed-cdn ref/{refid}/feed/{feedid}: a comment with its replies (ids in order) and the authors of them all. */
+    static Response feedWithReplies(Request req) throws Exception {
+        String[] p = req.path().split("/");
+        JSONArray all = data().getJSONArray("comments");
+        JSONObject feeds = new JSONObject();
+        JSONObject users = new JSONObject();
+        for (int i = 0; p.length == 7 && i < all.length(); i++) {
+            JSONObject c = all.getJSONObject(i);
+            if (String.valueOf(c.getLong("id")).equals(p[6]) && !c.optBoolean("deleted")) {
+                List<JSONObject> thread = comments(c.getString("source"), c.getString("refId"), c.getLong("id"));
+                JSONArray ids = new JSONArray();
+                thread.add(0, c);
+                for (JSONObject t : thread) {
+                    JSONObject a = account(t.getString("username"));
+                    if (t != c) {
+                        ids.put(t.getLong("id"));
+                    }
+                    feeds.put(String.valueOf(t.getLong("id")), new JSONObject().put("id", t.getLong("id"))
+                            .put("content", t.getString("content")).put("userName", t.getString("username"))
+                            .put("avatar", a == null ? "" : a.optString("facepic")).put("createTime", t.getLong("createTime"))
+                            .put("upCount", t.optInt("upCount")));
+                    users.put(t.getString("username"), new JSONObject().put("username", t.getString("username"))
+                            .put("nickname", a == null ? "" : a.optString("nickname")).put("avatarUrl", a == null ? "" : a.optString("facepic")));
+                }
+                feeds.getJSONObject(String.valueOf(c.getLong("id"))).put("replyIds", ids);
+                return Response.json(new JSONObject().put("err", 0).put("data", new JSONObject().put("users", users).put("feeds", feeds)).toString());
+            }
+        }
+        return Response.json(new JSONObject().put("err", 2).put("msg", "no such feed").toString());
     }
 }

@@ -4,6 +4,7 @@
 // Data of this part: stubs/localserver-data/user.json.
 package com.zalnera.localserver.routes;
 
+import com.zalnera.android.util.MD5;
 import com.zalnera.android.util.ThreeDESUtil;
 import com.zalnera.localserver.Data;
 import com.zalnera.localserver.LocalServer;
@@ -34,6 +35,8 @@ public final class UserRoutes {
         s.route("api.usergrowth.video.example", "/pcardInfo/getMonthPcard", UserRoutes::signMonth);
         s.route("api.usergrowth.video.example", "/getContinueInfo", UserRoutes::signRun);
         s.route("api.usergrowth.video.example", "/getUserPointLog", UserRoutes::pointLog);
+        s.route("growth.api.example", "/getUserBilling", UserRoutes::billing);
+        s.route("growth.api.example", "/doOtherTask/doTask", UserRoutes::doTask);
     }
 
     private static JSONObject data() {
@@ -244,5 +247,54 @@ public final class UserRoutes {
             out.put(e.put("log", URLEncoder.encode(e.getString("log"), "UTF-8")));
         }
         return growthAnswer(0, "ok", out);
+    }
+
+    /** getUserBilling (XML): level and growth points of the passport account, points of its growth record. */
+    static Response billing(Request req) throws Exception {
+        JSONObject a = UserDataRoutes.session(req.param("username"), req.param("token"));
+        JSONObject g = growth(req);
+        if (a == null || g == null) {
+            return Response.xml("<?xml version=\"1.0\" encoding=\"UTF-8\"?><root><errorCode>1</errorCode><message>请先登录</message></root>");
+        }
+        int level = Math.max(1, a.optInt("level", 1));
+        String today = day(Calendar.getInstance());
+        int todayPoints = signed(g, today) ? SIGN_POINTS : 0;
+        return Response.xml("<?xml version=\"1.0\" encoding=\"UTF-8\"?><root><errorCode>0</errorCode><message>ok</message>"
+                + "<userGrade>" + level + "</userGrade><userCredit>" + a.optLong("experience") + "</userCredit>"
+                + "<gradeBegin>" + (level - 1) * 500 + "</gradeBegin><gradeEnd>" + level * 500 + "</gradeEnd>"
+                + "<gradeMedal></gradeMedal><todayObtainCredit>" + todayPoints + "</todayObtainCredit>"
+                + "<userTotalPoint>" + g.getInt("points") + "</userTotalPoint><userAvailablePoint>" + g.getInt("points")
+                + "</userAvailablePoint><userId>" + a.getString("username") + "</userId><avatarUrl>" + a.optString("facepic")
+                + "</avatarUrl></root>");
+    }
+
+    /**
+     * doOtherTask/doTask (XML): records the named task as done for the token's account. addstr must be
+     * the MD5 of "username$taskname$index" (URL-encoded); flag 0 done now, 11 done before, 1 refused.
+     */
+    static Response doTask(Request req) throws Exception {
+        JSONObject g = growth(req);
+        String task = req.param("taskname", "");
+        String sign = MD5.MD5_32(URLEncoder.encode(req.param("username", "") + "$" + task + "$" + req.param("index", "")));
+        String flag;
+        String message;
+        if (g == null || task.isEmpty() || !sign.equalsIgnoreCase(req.param("addstr", ""))) {
+            flag = "1";
+            message = "任务校验失败";
+        } else {
+            JSONArray done = g.has("tasks") ? g.getJSONArray("tasks") : new JSONArray();
+            g.put("tasks", done);
+            boolean before = false;
+            for (int i = 0; i < done.length(); i++) {
+                before |= task.equals(done.getString(i));
+            }
+            if (!before) {
+                done.put(task);
+            }
+            flag = before ? "11" : "0";
+            message = before ? "任务已完成" : "任务完成";
+        }
+        return Response.xml("<?xml version=\"1.0\" encoding=\"UTF-8\"?><root><flag>" + flag + "</flag><message>"
+                + URLEncoder.encode(message, "UTF-8") + "</message></root>");
     }
 }

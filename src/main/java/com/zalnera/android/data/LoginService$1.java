@@ -1,6 +1,6 @@
 package com.zalnera.android.data;
 
-import com.zalnera.android.data.model.User$RegisterResult;
+import com.zalnera.android.data.model.User;
 import com.zalnera.android.network.ParseUtil;
 
 import org.xml.sax.Attributes;
@@ -9,7 +9,7 @@ import org.xml.sax.helpers.DefaultHandler;
 
 class LoginService$1 extends DefaultHandler {
 	
-	   private User$RegisterResult registerResult;
+	   private User.RegisterResult registerResult;
 	
 	@Override
 	public void characters(char[] arg0, int arg1,int arg2) throws SAXException {

@@ -73,7 +73,7 @@ public abstract class AbstractUploadService extends IntentService {
 			}
 			
 			VideoCropDao cropDao = VideoCropDao.getInstance(context);
-			int status = cropDao.getStatusByPath(uploadRequest.getFilePath());
+			int status = cropDao.queryStatus(uploadRequest.getFilePath());
 
 			// A crop that ended in ERROR is treated like COMPLETED, so the request goes on to
 			// upload. Size and modify time are refreshed from the file.
@@ -170,7 +170,7 @@ public abstract class AbstractUploadService extends IntentService {
 		} else {
 			// A failure to queue the crop is only logged; the crop listener is still registered.
 			VideoCropDao cropDao = VideoCropDao.getInstance(context);
-			VideoCropRequest cropRequest = cropDao.getRequestByPath(uploadRequest.getFilePath());
+			VideoCropRequest cropRequest = cropDao.queryByPath(uploadRequest.getFilePath());
 			try {
 				VideoCropService.addCropRequest(context, cropRequest);
 			} catch (Exception e) {

@@ -68,7 +68,7 @@ public class UploadDatabase {
 								.getColumnIndexOrThrow("upload_file_info"));
 						request = UploadRequest.fromJson(key);
 						if(request != null){
-							request.setStatus(cursor.getInt(cursor.getColumnIndexOrThrow("upload_status")));
+							request.setUploadStatus(cursor.getInt(cursor.getColumnIndexOrThrow("upload_status")));
 							request.setLastModifyTime(cursor.getLong(cursor.getColumnIndexOrThrow("upload_file_last_modify_time")));
 						}
 					}
@@ -128,7 +128,7 @@ public class UploadDatabase {
 			cv.put("upload_id", request.getUploadId());
 			cv.put("upload_file_last_modify_time", request.getLastModifyTime());
 			cv.put("upload_file_path", request.getFilePath());
-			cv.put("upload_status", request.getStatus());
+			cv.put("upload_status", request.getUploadStatus());
 			cv.put("upload_file_info", request.toJson());
 			try {
 				if (tempRequest != null) {

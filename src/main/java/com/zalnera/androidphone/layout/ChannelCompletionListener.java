@@ -24,8 +24,8 @@ class ChannelCompletionListener implements OnCompletionListener {
 
 		// The tip shows only when the item has a download whose task exists and whose current
 		// bytes are below its total.
-		if(videoView.playItem!=null && videoView.playItem.download!=null){
-			DownloadInfo info = DownloadManager.getInstance(videoView.getContext()).getTask(videoView.playItem.download.mId);
+		if(videoView.playItem!=null && videoView.playItem.downloadInfo!=null){
+			DownloadInfo info = DownloadManager.getInstance(videoView.getContext()).getTask(videoView.playItem.downloadInfo.mId);
 			if(info!=null && info.mCurrentBytes<info.mTotalBytes){//在线播放结束时,提示下载缓存文件
 				PlayerTipHelper.showTip(videoView.getContext().getString(R.string.play_download_tipb),
 						videoView.getContext());
@@ -39,7 +39,7 @@ class ChannelCompletionListener implements OnCompletionListener {
 
         // A non-local item, or a current source that is not local, replays; otherwise the buffer
         // state set above is reset.
-        if((videoView.playItem != null && !videoView.playItem.isLocalItem()) || !videoView.isLocalCurrent()) {
+        if((videoView.playItem != null && !videoView.playItem.isFile()) || !videoView.isLocalCurrent()) {
             videoView.replayCurrent();
         } else {
             videoView.bufferStateHelper.reset();

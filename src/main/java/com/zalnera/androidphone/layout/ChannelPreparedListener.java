@@ -58,9 +58,9 @@ class ChannelPreparedListener implements OnPreparedListener {
 			if(videoView.hasDuration() && videoView.timeShift!=0 && !videoView.needsFallbackPlay()) {
 				videoView.seekTo(videoView.totalDuration - videoView.timeShift, false);
 			}
-			// seekStartTime falls back to 0 when there is no playInfo.
+			// seekStartTime is when the play result came (elapsed time), 0 when there is none.
 			if(videoView.playInfo!= null)
-				videoView.seekStartTime = videoView.playInfo.startTime;
+				videoView.seekStartTime = videoView.playInfo.initTime;
 			else
 				videoView.seekStartTime = 0;
 

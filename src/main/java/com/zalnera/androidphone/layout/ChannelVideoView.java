@@ -84,11 +84,8 @@ import java.util.UUID;
  */
 public class ChannelVideoView extends BaseVideoView implements PlayLinkCallback {
 
-	public interface OnSportLiveStartListener {
-		/**
-		 * Returned by ChannelVideoView.getSportLiveStartListener. It receives the loaded play result.
-		 */
-		void onSportLiveStart(BoxPlayResult playInfo);
+	/** Returned by ChannelVideoView.getSportLiveStartListener. It receives the loaded play result. */
+	public interface OnSportLiveStartListener extends com.zalnera.androidphone.ui.videoplayer.OnSportLiveStartListener {
 	}
 
 
@@ -1888,6 +1885,13 @@ public class ChannelVideoView extends BaseVideoView implements PlayLinkCallback 
 			LogUtils.error("ChannelVideoView video not begin");
 			handler.sendMessage(handler.obtainMessage(4, playItem.video.olt));
 			bufferStateHelper.onNoVideo();
+			return;
+		}
+
+		// The VIP gate: content the user may not play here is refused before anything loads.
+		if (!isPlayAllowed()) {
+			dacHelper.setErrorCode("426");
+			bufferStateHelper.setErrorState(3, 0, 0);
 			return;
 		}
 

@@ -157,7 +157,7 @@ public class RadioGroup extends LinearLayout {
     	// Touch listeners go only to buttons present when the child is added. Buttons put into a
     	// nested layout later get none.
     	if (child instanceof CompoundButton) {
-    		RadioButtonTouchListener listener = new RadioButtonTouchListener(this, child);
+    		RadioGroupTouchListener listener = new RadioGroupTouchListener(this, child);
     		((CompoundButton) child).setOnTouchListener(listener);
 		}else if(child instanceof LinearLayout){
 			int count = ((LinearLayout) child).getChildCount();

@@ -67,7 +67,7 @@ import com.zalnera.androidphone.ui.tribe.PostPublishActivity;
 import com.zalnera.androidphone.ui.unicom.UnicomDialogHelper;
 import com.zalnera.androidphone.ui.videoplayer.PlayMode;
 import com.zalnera.androidphone.ui.videoplayer.PlayerCallback2;
-import com.zalnera.androidphone.ui.videoplayer.PlayerInfo;
+import com.zalnera.androidphone.ui.videoplayer.DacHelper;
 import com.zalnera.androidphone.ui.videoplayer.PlayerLogo;
 import com.zalnera.androidphone.ui.videoplayer.PlaySource;
 import com.zalnera.androidphone.ui.videoplayer.layout.ControllerGeatureView;
@@ -150,7 +150,7 @@ public class VideoPlayerFragment extends Fragment{
 	boolean autoShowControls = true;
 
 	private PushListener pushListener = new DanmuPushListener(this);
-	Handler handler = new PlayerHandler(this);
+	Handler handler = new PlayerMessageHandler(this);
 	private PlayerCallback2 playerListener = new PlayerEventHandler(this);
 	MediaControllerBase$IControlCall controlCall = new PlayerControlBridge(this);
 	ProgressTimer progressTimer = new ProgressTimer(500);
@@ -965,7 +965,7 @@ public class VideoPlayerFragment extends Fragment{
 		return dmcActive;
 	}
 	
-	public PlayerInfo getVideoPlayerState() {
+	public DacHelper getVideoPlayerState() {
 		return videoView != null ? videoView.getDacHelper() : null;
 	}
 	/**
@@ -1864,7 +1864,7 @@ public class VideoPlayerFragment extends Fragment{
 				videoView.isIdle();
 			} else {
 				videoView.stopPlay(true);
-				videoView.stopPreload = true;
+				videoView.stopPreload();
 			}
 		}
 

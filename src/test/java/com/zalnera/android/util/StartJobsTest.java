@@ -3,6 +3,7 @@ package com.zalnera.android.util;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -13,6 +14,7 @@ import com.zalnera.androidphone.AppLauncher;
 import com.zalnera.androidphone.ui.MainFragmentActivity;
 import com.zalnera.localserver.Data;
 import com.zalnera.localserver.LocalServer;
+import com.zalnera.vas.gamecenter.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,11 +23,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** What the start brings from the servers: the global config, and the home screen's pictures. */
+/** From the start: the global config it fetches, the home screen's pictures, and the exit dialog. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class StartJobsTest {
@@ -58,6 +61,16 @@ public class StartJobsTest {
 			}
 		}
 		assertTrue(images.size() + " pictures, " + loaded + " loaded", loaded > 0);
+	}
+
+	@Test
+	public void exitDialogClosesEveryOpenActivity() throws Exception {
+		Activity other = Robolectric.buildActivity(BaseActivity.class).setup().get();
+		activity.onBackPressed();
+		ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+		AppLauncher.runLooper(500);
+		assertTrue(activity.isFinishing());
+		assertTrue(other.isFinishing());
 	}
 
 	private static void collect(View v, List<AsyncImageView> out) {

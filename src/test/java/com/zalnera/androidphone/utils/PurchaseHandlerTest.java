@@ -48,7 +48,7 @@ public class PurchaseHandlerTest {
         k.ASKED.clear();
     }
 
-    private void signIn(String user) {
+    private void signIn(String user) throws Exception {
         Data.json("user-data").getJSONObject("sessions").put(user, "token-" + user);
         AccountPreferences.setUsername(activity, user);
         AccountPreferences.setLoginToken(activity, "token-" + user);

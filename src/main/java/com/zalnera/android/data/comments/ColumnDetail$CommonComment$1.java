@@ -1,6 +1,6 @@
 package com.zalnera.android.data.comments;
 
-import com.zalnera.android.data.comments.model.ColumnDetailModel$CommonCommentModel;
+import com.zalnera.android.data.comments.model.ColumnDetailModel.CommonCommentModel;
 import com.zalnera.android.util.HttpGeter;
 
 class ColumnDetail$CommonComment$1
@@ -12,7 +12,7 @@ class ColumnDetail$CommonComment$1
   public void onSuccess(String result)
   {
     // A null parse result gives no callback at all: listener hears neither success nor error.
-    ColumnDetailModel$CommonCommentModel commonCommentModel = ColumnDetailModel$CommonCommentModel.parse(result);
+    CommonCommentModel commonCommentModel = CommonCommentModel.parse(result);
     if ((commonCommentModel != null) && (this.listener != null))
       this.listener.onSuccess(commonCommentModel);
   }

@@ -1,13 +1,13 @@
 package com.zalnera.android.data.comments;
 
-import com.zalnera.android.data.comments.model.ColumnDetailModel$CommonCommentModel;
+import com.zalnera.android.data.comments.model.ColumnDetailModel.CommonCommentModel;
 
 public abstract interface ColumnDetail$CommonComment$GetCommonCommentListener
 {
   /**
    * Receives only non-null models.
    */
-  public abstract void onSuccess(ColumnDetailModel$CommonCommentModel commonCommentModel);
+  public abstract void onSuccess(CommonCommentModel commonCommentModel);
 
   public abstract void onError(Throwable error);
 }

@@ -1,6 +1,6 @@
 package com.zalnera.android.data.comments;
 
-import com.zalnera.android.data.comments.model.ColumnDetailModel$HotCommentModel;
+import com.zalnera.android.data.comments.model.ColumnDetailModel.HotCommentModel;
 import com.zalnera.android.util.Aggregates;
 import com.zalnera.android.util.HttpGeter;
 
@@ -15,7 +15,7 @@ class ColumnDetail$HotComment$1
   @Override
   public void onSuccess(String result)
   {
-    ColumnDetailModel$HotCommentModel hotCommentModel = ColumnDetailModel$HotCommentModel.parse(result);
+    HotCommentModel hotCommentModel = HotCommentModel.parse(result);
     if ((hotCommentModel != null) && (this.listener != null))
     {
       List<Long> hotCmtIds = hotCommentModel.getHotCmtIds();

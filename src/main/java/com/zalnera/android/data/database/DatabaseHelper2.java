@@ -10,6 +10,7 @@ import com.zalnera.android.data.model.SyncItem;
 import com.zalnera.android.data.model.Video;
 
 import java.util.ArrayList;
+import java.util.UUID;
 
 /**
  * 观看记录与收藏: the user's watch records ("Recent") and favourites ("Favorites") as FavoriteItems,
@@ -121,7 +122,7 @@ public class DatabaseHelper2 {
 		SyncItem s = new SyncItem();
 		s.user = f.username;
 		s.type = TextUtils.isEmpty(f.category) ? category : f.category;
-		s.uuid = f.uuid;
+		s.uuid = TextUtils.isEmpty(f.uuid) ? UUID.randomUUID().toString() : f.uuid;
 		s.id = !TextUtils.isEmpty(f.channelId) ? f.channelId : f.vid;
 		s.videoClassify = !TextUtils.isEmpty(f.channelType) ? f.channelType : f.type;
 		s.name = f.title;

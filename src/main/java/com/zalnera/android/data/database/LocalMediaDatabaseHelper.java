@@ -25,6 +25,20 @@ public class LocalMediaDatabaseHelper
     private static LocalMediaDatabaseHelper instance = null;
     private Context context;
 
+    protected LocalMediaDatabaseHelper(Context context)
+    {
+        this.context = context.getApplicationContext();
+    }
+
+    public static synchronized LocalMediaDatabaseHelper getInstance(Context context)
+    {
+        if (instance == null)
+        {
+            instance = new LocalMediaDatabaseHelper(context);
+        }
+        return instance;
+    }
+
     // quoted, comma separated paths of all downloaded files, or null if they could not be read
     private String getFilterString()
     {

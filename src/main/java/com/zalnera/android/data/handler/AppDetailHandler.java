@@ -3,7 +3,7 @@ package com.zalnera.android.data.handler;
 import android.os.Bundle;
 
 import com.zalnera.android.data.common.DataCommon;
-import com.zalnera.android.data.model.AppMustRecommandResult$AppMustRecommandItem;
+import com.zalnera.android.data.model.AppMustRecommandResult;
 import com.zalnera.android.network.HttpUtils;
 import com.zalnera.android.network.ParseUtil;
 import com.zalnera.android.util.LogUtils;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-public class AppDetailHandler extends BaseXmlHandler<Bundle, AppMustRecommandResult$AppMustRecommandItem> {
+public class AppDetailHandler extends BaseXmlHandler<Bundle, AppMustRecommandResult.AppMustRecommandItem> {
 	private StringBuilder text;
 
 	protected AppDetailHandler() {
@@ -93,7 +93,7 @@ public class AppDetailHandler extends BaseXmlHandler<Bundle, AppMustRecommandRes
 	public void startDocument() throws SAXException {
 		// A fresh result is created for each document, so values from an earlier parse do not
 		// carry over.
-		result = new AppMustRecommandResult$AppMustRecommandItem();
+		result = new AppMustRecommandResult.AppMustRecommandItem();
 		super.startDocument();
 	}
 
@@ -105,7 +105,7 @@ public class AppDetailHandler extends BaseXmlHandler<Bundle, AppMustRecommandRes
 			if ("list".equalsIgnoreCase(localName)) {
 				// Each list start tag replaces result, so the last list in the document is the one
 				// returned.
-				result = new AppMustRecommandResult$AppMustRecommandItem();
+				result = new AppMustRecommandResult.AppMustRecommandItem();
 				if(atts != null) {
 					// getValue gives null for a missing attribute, and that null is stored as is.
 					result.setIndex(atts.getValue("index"));

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.zalnera.android.data.common.DataCommon;
 import com.zalnera.android.data.model.AppMustRecommandResult;
-import com.zalnera.android.data.model.AppMustRecommandResult$AppMustRecommandItem;
+import com.zalnera.android.data.model.AppMustRecommandResult.AppMustRecommandItem;
 import com.zalnera.android.network.HttpUtils;
 import com.zalnera.android.network.ParseUtil;
 import com.zalnera.android.util.LogUtils;
@@ -15,7 +15,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 public class AppMustRecomHandler extends BaseXmlHandler<Bundle, AppMustRecommandResult> {
-	private AppMustRecommandResult$AppMustRecommandItem item;
+	private AppMustRecommandResult.AppMustRecommandItem item;
 	private StringBuilder text;
 	private String navName;
 	private String currentSection;
@@ -102,7 +102,7 @@ public class AppMustRecomHandler extends BaseXmlHandler<Bundle, AppMustRecommand
 	@Override
 	public void startDocument() throws SAXException {
 		result = new AppMustRecommandResult();
-		result.items = new ArrayList<AppMustRecommandResult$AppMustRecommandItem>();
+		result.items = new ArrayList<AppMustRecommandResult.AppMustRecommandItem>();
 		super.startDocument();
 	}
 
@@ -115,7 +115,7 @@ public class AppMustRecomHandler extends BaseXmlHandler<Bundle, AppMustRecommand
 			if ("slist".equalsIgnoreCase(localName)) {
 				currentSection = localName;
 			} else if ("list".equalsIgnoreCase(localName)) {
-				item = new AppMustRecommandResult$AppMustRecommandItem();
+				item = new AppMustRecommandResult.AppMustRecommandItem();
 				// Each item takes the nav name most recently seen before its list tag.
 				item.navName = navName;
 				if (atts != null) {

@@ -3,8 +3,8 @@ package com.zalnera.android.data.handler;
 import android.os.Bundle;
 
 import com.zalnera.android.data.model.AppRecomResult;
-import com.zalnera.android.data.model.AppRecomResult$ResultItem;
-import com.zalnera.android.data.model.AppRecomResult$TJ;
+import com.zalnera.android.data.model.AppRecomResult.ResultItem;
+import com.zalnera.android.data.model.AppRecomResult.TJ;
 import com.zalnera.android.network.HttpUtils;
 import com.zalnera.android.util.LogUtils;
 
@@ -14,9 +14,9 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 public class AppRecomHandler extends BaseXmlHandler<Bundle, AppRecomResult> {
-	private AppRecomResult$ResultItem item;
+	private AppRecomResult.ResultItem item;
 	private StringBuilder text;
-	private AppRecomResult$TJ tj;
+	private AppRecomResult.TJ tj;
 
 	public AppRecomHandler(String url, Bundle defValue) {
 		super(defValue);
@@ -111,15 +111,15 @@ public class AppRecomHandler extends BaseXmlHandler<Bundle, AppRecomResult> {
 		try {
 			// Result is matched ignoring case, but TJ must match case exactly.
 			if ("Result".equalsIgnoreCase(localName)) {
-				result.items = new ArrayList<AppRecomResult$ResultItem>();
+				result.items = new ArrayList<AppRecomResult.ResultItem>();
 			} else if ("Item".equalsIgnoreCase(localName)) {
 				// The item is assigned before it is added. Without an earlier Result tag, items is
 				// null, the add throws and is logged, and the item's fields are still parsed but
 				// never listed.
-				item = new AppRecomResult$ResultItem();
+				item = new AppRecomResult.ResultItem();
 				result.items.add(item);
 			} else if ("TJ".equals(localName)) {
-				tj = new AppRecomResult$TJ();
+				tj = new AppRecomResult.TJ();
 				result.tj = tj;
 			}
 		} catch (Exception e) {

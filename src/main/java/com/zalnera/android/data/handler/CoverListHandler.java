@@ -1,5 +1,6 @@
 package com.zalnera.android.data.handler;
 
+import android.content.Context;
 import com.zalnera.android.data.common.DataCommon;
 import com.zalnera.android.data.model.Cover;
 import com.zalnera.android.data.model.param.CoverParam;
@@ -20,6 +21,12 @@ public class CoverListHandler extends BaseXmlHandler<CoverParam, ArrayList<Cover
 	
 	protected CoverListHandler() {
 		super(null);
+	}
+
+	/** The covers of a navigation (the home's recommended covers). */
+	public CoverListHandler(Context context, CoverParam param) {
+		super(param);
+		url = DataCommon.getCoverRecommendNavUrl(context);
 	}
 	
 	@Override

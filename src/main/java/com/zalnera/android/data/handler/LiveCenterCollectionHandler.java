@@ -2,7 +2,7 @@ package com.zalnera.android.data.handler;
 
 import com.zalnera.android.data.common.DataCommon;
 import com.zalnera.android.data.model.livecenter.Collection;
-import com.zalnera.android.data.model.livecenter.Collection$Param;
+import com.zalnera.android.data.model.livecenter.Collection.Param;
 import com.zalnera.android.data.model.livecenter.Section;
 import com.zalnera.android.data.model.livecenter.Stream;
 import com.zalnera.android.network.ParseUtil;
@@ -17,8 +17,8 @@ import org.xml.sax.SAXException;
  * object the leaf tags belong to.
  */
 public class LiveCenterCollectionHandler extends
-		BaseXmlHandler<Collection$Param, Collection> {
-	public LiveCenterCollectionHandler(Collection$Param param) {
+		BaseXmlHandler<Collection.Param, Collection> {
+	public LiveCenterCollectionHandler(Collection.Param param) {
 		super(param);
 		// This URL already has a query, so getUrl appends with '&'.
 		url = "http://livecenter.videoportal.example/api/v1/collection?auth=YOUR_AUTH_KEY";

@@ -1,8 +1,8 @@
 package com.zalnera.android.data.handler;
 
+import android.content.Context;
 import com.zalnera.android.data.common.DataCommon;
 import com.zalnera.android.data.model.LiveList;
-import com.zalnera.android.data.model.LiveList$LiveVideo;
 import com.zalnera.android.data.model.param.LiveListParam;
 import com.zalnera.android.network.ParseUtil;
 import com.zalnera.android.util.LogUtils;
@@ -19,8 +19,14 @@ public class LiveListXmlHandler extends BaseXmlHandler<LiveListParam, LiveList> 
 		super(null);
 	}
 
+	/** The live channels of the CMS live list (a page of a type). */
+	public LiveListXmlHandler(Context context, LiveListParam param) {
+		super(param);
+		url = "http://" + DataCommon.getDomainEPG(context) + "/cms_live.api?format=xml";
+	}
+
 	private String currentTag;
-	private LiveList$LiveVideo currentVideo;
+	private LiveList.LiveVideo currentVideo;
 	private StringBuilder textBuffer;
 
 	@Override
@@ -147,7 +153,7 @@ public class LiveListXmlHandler extends BaseXmlHandler<LiveListParam, LiveList> 
 		currentTag = localName;
 		if (currentTag != null) {
 			if (currentTag.equals("v")) {
-				currentVideo = new LiveList$LiveVideo();
+				currentVideo = new LiveList.LiveVideo();
 			} else if (currentTag
 					.equals("willplay")) {
 				// begin_time comes from the start tag's attribute. The programme name is stored

@@ -7,7 +7,7 @@ import com.zalnera.android.data.model.BaseLocalModel;
 import com.zalnera.android.data.model.CloudTipsModel;
 import com.zalnera.android.data.model.CloudTipsModel$CloudAct;
 import com.zalnera.android.data.model.cloudplay.privatecloud.remotefolder.CloudUser;
-import com.zalnera.android.data.model.cloudplay.privatecloud.remotefolder.CloudUser$VerCode;
+import com.zalnera.android.data.model.cloudplay.privatecloud.remotefolder.CloudUser.VerCode;
 import com.zalnera.android.data.model.cloudplay.privatecloud.remotefolder.RemoteResult;
 import com.zalnera.android.network.HttpUtils;
 import com.zalnera.android.util.LogUtils;
@@ -175,7 +175,7 @@ public class RemoteFolderHandler {
         while (iter.hasNext()) {
           String key = (String) iter.next();
           JSONObject map_value = map.optJSONObject(key);
-          CloudUser$VerCode verCode = new CloudUser$VerCode();
+          CloudUser.VerCode verCode = new CloudUser.VerCode();
           verCode.setId(map_value.optLong("id"));
           verCode.setSubmit(map_value.optBoolean("is_submit"));
           verCode.setCode(map_value.optString("code"));

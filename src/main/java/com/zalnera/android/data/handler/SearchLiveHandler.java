@@ -3,7 +3,6 @@ package com.zalnera.android.data.handler;
 import android.content.Context;
 import com.zalnera.android.data.common.DataCommon;
 import com.zalnera.android.data.model.LiveList;
-import com.zalnera.android.data.model.LiveList$LiveVideo;
 import com.zalnera.android.data.model.param.SearchLiveParam;
 import com.zalnera.android.network.ParseUtil;
 import com.zalnera.android.util.XMLParseUtils;
@@ -18,7 +17,7 @@ import org.xml.sax.SAXException;
 public class SearchLiveHandler extends BaseXmlHandler<SearchLiveParam, LiveList> {
 
      private StringBuilder textBuilder;
-    private LiveList$LiveVideo currentVideo;
+    private LiveList.LiveVideo currentVideo;
     private String currentTag;
 
     @Override
@@ -148,7 +147,7 @@ public class SearchLiveHandler extends BaseXmlHandler<SearchLiveParam, LiveList>
 
         if (currentTag != null) {
             if (name.equals("v")) {
-                currentVideo = new LiveList$LiveVideo();
+                currentVideo = new LiveList.LiveVideo();
             }else if(name.equals("willplay")){
 				String WillplayTime= attributes.getValue("begin_time");
 				currentVideo.setWillPlayBeginTime(WillplayTime);

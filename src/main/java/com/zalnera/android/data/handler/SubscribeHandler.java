@@ -1,7 +1,6 @@
 package com.zalnera.android.data.handler;
 
-import com.zalnera.android.data.model.SubscribeModel$SubscribeInfo;
-import com.zalnera.android.data.model.SubscribeModel$SubscribeParams;
+import com.zalnera.android.data.model.SubscribeModel;
 import com.zalnera.android.util.MD5;
 
 import org.xml.sax.Attributes;
@@ -11,7 +10,7 @@ import org.xml.sax.SAXException;
  * Parses a subscribe response into SubscribeInfo, taking the status text as key and the err text
  * as value.
  */
-public class SubscribeHandler extends BaseXmlHandler<SubscribeModel$SubscribeParams, SubscribeModel$SubscribeInfo> {
+public class SubscribeHandler extends BaseXmlHandler<SubscribeModel.SubscribeParams, SubscribeModel.SubscribeInfo> {
     private StringBuilder textBuilder;
 
     @Override
@@ -59,7 +58,7 @@ public class SubscribeHandler extends BaseXmlHandler<SubscribeModel$SubscribePar
         super.startElement(uri, localName, qName, attributes);
         // The result exists only after <root> opens. Until then, status and err are ignored.
         if("root".equals(localName)) {
-            result = new SubscribeModel$SubscribeInfo();
+            result = new SubscribeModel.SubscribeInfo();
         }
     }
 

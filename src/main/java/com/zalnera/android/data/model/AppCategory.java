@@ -3,7 +3,7 @@ package com.zalnera.android.data.model;
 import java.io.Serializable;
 
 /**
- * AppCategory
+ * A category of the app store.
  */
 public class AppCategory implements Serializable {
 

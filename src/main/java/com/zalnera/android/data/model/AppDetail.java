@@ -3,7 +3,7 @@ package com.zalnera.android.data.model;
 import java.io.Serializable;
 
 /**
- * AppDetail
+ * A recommended app: its name, package, icons, download address and statistics tag.
  */
 public class AppDetail implements Serializable {
 

@@ -3,7 +3,7 @@ package com.zalnera.android.data.model;
 import java.io.Serializable;
 
 /**
- * AppDownloadItem
+ * An app to download (recommended app, update): its package, addresses and file name.
  */
 public class AppDownloadItem implements Serializable {
 

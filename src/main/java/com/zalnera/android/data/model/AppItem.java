@@ -3,7 +3,7 @@ package com.zalnera.android.data.model;
 import java.io.Serializable;
 
 /**
- * AppItem
+ * An app of an app list answer.
  */
 public class AppItem implements Serializable {
 

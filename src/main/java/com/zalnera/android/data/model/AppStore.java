@@ -3,7 +3,7 @@ package com.zalnera.android.data.model;
 import java.io.Serializable;
 
 /**
- * AppStore
+ * The app store's answer.
  */
 public class AppStore implements Serializable {
 

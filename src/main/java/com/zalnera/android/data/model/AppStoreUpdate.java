@@ -3,7 +3,7 @@ package com.zalnera.android.data.model;
 import java.io.Serializable;
 
 /**
- * AppStoreUpdate
+ * An app update of the app store.
  */
 public class AppStoreUpdate implements Serializable {
 

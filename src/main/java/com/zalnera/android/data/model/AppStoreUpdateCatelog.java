@@ -3,7 +3,7 @@ package com.zalnera.android.data.model;
 import java.io.Serializable;
 
 /**
- * AppStoreUpdateCatelog
+ * A catalogue of app store updates.
  */
 public class AppStoreUpdateCatelog implements Serializable {
 

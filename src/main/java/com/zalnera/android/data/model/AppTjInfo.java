@@ -3,7 +3,7 @@ package com.zalnera.android.data.model;
 import java.io.Serializable;
 
 /**
- * AppTjInfo
+ * The statistics addresses of an app list.
  */
 public class AppTjInfo implements Serializable {
 

@@ -3,7 +3,7 @@ package com.zalnera.android.data.model;
 import java.io.Serializable;
 
 /**
- * AuthCodeImage
+ * An image verification code and its key.
  */
 public class AuthCodeImage implements Serializable {
 

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import java.io.Serializable;
 
 /**
- * AuthCodeImageResult
+ * The answer with an image verification code (the image and its key).
  */
 public class AuthCodeImageResult implements Serializable {
 

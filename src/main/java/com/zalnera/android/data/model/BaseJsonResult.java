@@ -3,7 +3,7 @@ package com.zalnera.android.data.model;
 import java.io.Serializable;
 
 /**
- * BaseJsonResult
+ * A plain JSON answer: its code and message.
  */
 public class BaseJsonResult implements Serializable {
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.zalnera.android.data.account.AccountManager;
+import com.zalnera.android.data.account.AccountPreferences;
 import com.zalnera.android.data.common.DataCommon;
 
 import java.io.Serializable;
@@ -232,6 +232,6 @@ public class BoxPlayResult implements Serializable {
 
 	/** The player key of this app and its user for the media SDK. */
 	public static String getPpType(Context context) {
-		return buildPpType("phone.android", false, AccountManager.isVip(context), false);
+		return buildPpType("phone.android", false, AccountPreferences.isVip(context), false);
 	}
 }

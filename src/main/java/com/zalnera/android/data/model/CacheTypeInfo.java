@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * CacheTypeInfo
+ * A cached channel type and its channels.
  */
 public class CacheTypeInfo implements Serializable {
 

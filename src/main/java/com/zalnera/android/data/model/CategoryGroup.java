@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * CategoryGroup
+ * A group of filter items of a category.
  */
 public class CategoryGroup extends BaseModel implements Serializable {
 

@@ -3,7 +3,7 @@ package com.zalnera.android.data.model;
 import java.io.Serializable;
 
 /**
- * CategoryInfo
+ * A category (or web page) a screen opens: its id, name, type and address.
  */
 public class CategoryInfo implements Serializable {
 

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * CategoryItem
+ * A filter item of a category (with its sub-items).
  */
 public class CategoryItem implements Serializable {
 

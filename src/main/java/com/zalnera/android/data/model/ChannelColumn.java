@@ -4,16 +4,17 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * ChannelColumn
+ * A column of an entertainment channel: its id, time, total of items and the items.
  */
 public class ChannelColumn implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
+	public int clid;
 	public String date;
 	public List<ChannelItem> items;
 	public String time;
-	public String totalCount;
+	public int totalCount;
 
 	public String getDate() {
 		return date;
@@ -27,7 +28,7 @@ public class ChannelColumn implements Serializable {
 		return time;
 	}
 
-	public String getTotalCount() {
+	public int getTotalCount() {
 		return totalCount;
 	}
 }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * ChannelDetail
+ * A site (source) of a virtual channel: its id, name, logo and episodes.
  */
 public class ChannelDetail implements Serializable {
 

@@ -3,7 +3,7 @@ package com.zalnera.android.data.model;
 import java.io.Serializable;
 
 /**
- * ChannelEntry
+ * An entry of a cached channel type (category) list.
  */
 public class ChannelEntry implements Serializable {
 

@@ -3,7 +3,7 @@ package com.zalnera.android.data.model;
 import java.util.ArrayList;
 
 /**
- * ChannelGroup
+ * A group of channels of the VIP and recommendation pages.
  */
 public class ChannelGroup extends BaseModel {
 

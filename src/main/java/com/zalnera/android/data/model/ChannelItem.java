@@ -3,7 +3,7 @@ package com.zalnera.android.data.model;
 import java.io.Serializable;
 
 /**
- * ChannelItem
+ * An item of an entertainment column: what it shows and what it opens.
  */
 public class ChannelItem implements Serializable {
 

@@ -3,7 +3,7 @@ package com.zalnera.android.data.model;
 import java.io.Serializable;
 
 /**
- * ChannelVideo
+ * A watch record: the channel and video played, where the user stopped and when.
  */
 public class ChannelVideo implements Serializable {
 
@@ -22,7 +22,7 @@ public class ChannelVideo implements Serializable {
 	public String playUrl;
 	public long position;
 	public String source;
-	public String subChannel;
+	public Video subChannel;
 	public String url;
 	public Video video;
 	public long viewTime;
@@ -48,7 +48,7 @@ public class ChannelVideo implements Serializable {
 		return position;
 	}
 
-	public String getSubChannel() {
+	public Video getSubChannel() {
 		return subChannel;
 	}
 

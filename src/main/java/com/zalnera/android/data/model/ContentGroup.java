@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * ContentGroup
+ * A group of recommended content of a detail page.
  */
 public class ContentGroup implements Serializable {
 

@@ -3,7 +3,7 @@ package com.zalnera.android.data.model;
 import java.io.Serializable;
 
 /**
- * ErrorReport
+ * A report of an error (feedback) the user submits.
  */
 public class ErrorReport implements Serializable {
 

@@ -3,7 +3,7 @@ package com.zalnera.android.data.model;
 import java.io.Serializable;
 
 /**
- * FilterGroup
+ * A group of filters of a category.
  */
 public class FilterGroup implements Serializable {
 

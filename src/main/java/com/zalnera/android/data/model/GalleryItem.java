@@ -3,7 +3,7 @@ package com.zalnera.android.data.model;
 import java.io.Serializable;
 
 /**
- * GalleryItem
+ * An item of the game center gallery with its statistics addresses.
  */
 public class GalleryItem implements Serializable {
 

@@ -3,7 +3,7 @@ package com.zalnera.android.data.model;
 import java.io.Serializable;
 
 /**
- * GameRecommendItem
+ * A game recommended by the game center with its statistics addresses.
  */
 public class GameRecommendItem implements Serializable {
 

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * LiveChannelList
+ * One page of live channels and their total.
  */
 public class LiveChannelList implements Serializable {
 

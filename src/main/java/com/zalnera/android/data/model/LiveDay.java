@@ -3,7 +3,7 @@ package com.zalnera.android.data.model;
 import java.io.Serializable;
 
 /**
- * LiveDay
+ * One day of a live channel's schedule: the date and its programs.
  */
 public class LiveDay implements Serializable {
 

@@ -3,7 +3,7 @@ package com.zalnera.android.data.model;
 import java.io.Serializable;
 
 /**
- * LiveDayGroup
+ * The programs of one day of a live channel.
  */
 public class LiveDayGroup implements Serializable {
 

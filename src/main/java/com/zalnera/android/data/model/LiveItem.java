@@ -3,7 +3,7 @@ package com.zalnera.android.data.model;
 import java.io.Serializable;
 
 /**
- * LiveItem
+ * An item of a live list.
  */
 public class LiveItem implements Serializable {
 

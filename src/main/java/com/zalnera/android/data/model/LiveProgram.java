@@ -6,7 +6,7 @@ import java.util.Date;
 
 
 /**
- * LiveProgram
+ * A program of a live channel: its times, title and status.
  */
 public class LiveProgram extends BaseModel {
 

@@ -3,7 +3,7 @@ package com.zalnera.android.data.model;
 import java.io.Serializable;
 
 /**
- * LiveTimeRange
+ * A time range of a live channel's programs.
  */
 public class LiveTimeRange implements Serializable {
 

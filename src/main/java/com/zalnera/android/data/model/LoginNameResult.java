@@ -3,7 +3,7 @@ package com.zalnera.android.data.model;
 import java.io.Serializable;
 
 /**
- * LoginNameResult
+ * The answer of a login-name check.
  */
 public class LoginNameResult implements Serializable {
 

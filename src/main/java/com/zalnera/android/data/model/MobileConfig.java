@@ -3,7 +3,7 @@ package com.zalnera.android.data.model;
 import java.io.Serializable;
 
 /**
- * MobileConfig
+ * The app's configuration given by the server.
  */
 public class MobileConfig implements Serializable {
 

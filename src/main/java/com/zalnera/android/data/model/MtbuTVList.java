@@ -43,6 +43,24 @@ public class MtbuTVList {
         }
     }
 
+    /** The schedule as live programs, in the list's order. */
+    public ArrayList<LiveProgram> getPrograms() {
+        ArrayList<LiveProgram> programs = new ArrayList<LiveProgram>();
+        for (Live live : lives) {
+            LiveProgram program = new LiveProgram();
+            program.id = live.getID();
+            program.title = live.getTitle();
+            program.startTime = live.getStartTime();
+            program.endTime = live.getEndTime();
+            program.imageUrl = live.getImg();
+            program.status = live.getStatus();
+            program.type = live.getVtype();
+            program.cid = live.getCid();
+            programs.add(program);
+        }
+        return programs;
+    }
+
     public ArrayList<Live> getMtbuTVList() {
         if (lives != null && !lives.isEmpty()) {
 

@@ -3,7 +3,7 @@ package com.zalnera.android.data.model;
 import java.io.Serializable;
 
 /**
- * OrderResult
+ * The answer to an order (creation, verification code).
  */
 public class OrderResult implements Serializable {
 

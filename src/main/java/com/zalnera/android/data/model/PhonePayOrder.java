@@ -3,7 +3,7 @@ package com.zalnera.android.data.model;
 import java.io.Serializable;
 
 /**
- * PhonePayOrder
+ * An order paid by phone (mobile carrier): its code, message and order id.
  */
 public class PhonePayOrder implements Serializable {
 

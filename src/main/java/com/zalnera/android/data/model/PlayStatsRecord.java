@@ -1,11 +1,17 @@
 package com.zalnera.android.data.model;
 
-import java.io.Serializable;
-
 /**
- * A record of play statistics (the code names the type only).
+ * The statistics record of one play (how long it took, whether it failed), reported to the
+ * statistics server through ContentRecordManager.
  */
-public class PlayStatsRecord implements Serializable {
+public class PlayStatsRecord extends DACWatch {
 
-	private static final long serialVersionUID = 1L;
+	/** The play starts now. */
+	public void markStart() {
+		start();
+	}
+
+	public void setFailed(boolean failed) {
+		setSucceed(!failed);
+	}
 }

@@ -3,7 +3,7 @@ package com.zalnera.android.data.model;
 import java.io.Serializable;
 
 /**
- * Playlink2
+ * A play link of a channel's video.
  */
 public class Playlink2 implements Serializable {
 

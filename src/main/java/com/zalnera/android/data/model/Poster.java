@@ -3,7 +3,7 @@ package com.zalnera.android.data.model;
 import java.io.Serializable;
 
 /**
- * Poster
+ * A poster of the TV pages.
  */
 public class Poster implements Serializable {
 

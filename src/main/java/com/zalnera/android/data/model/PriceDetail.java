@@ -3,7 +3,7 @@ package com.zalnera.android.data.model;
 import java.io.Serializable;
 
 /**
- * PriceDetail
+ * A price of the VIP purchase page: amount, count and unit.
  */
 public class PriceDetail implements Serializable {
 

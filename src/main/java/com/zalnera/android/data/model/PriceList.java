@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * PriceList
+ * The VIP price list: the offers, the price ranges and the default unit price.
  */
 public class PriceList implements Serializable {
 

@@ -3,7 +3,7 @@ package com.zalnera.android.data.model;
 import java.io.Serializable;
 
 /**
- * PriceOtherItem
+ * A price range: from start to end units, its unit price and discount.
  */
 public class PriceOtherItem implements Serializable {
 

@@ -3,7 +3,7 @@ package com.zalnera.android.data.model;
 import java.io.Serializable;
 
 /**
- * RecommendItem
+ * A recommended video of a detail page's recommendations.
  */
 public class RecommendItem implements Serializable {
 

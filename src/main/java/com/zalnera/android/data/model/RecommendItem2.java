@@ -3,7 +3,7 @@ package com.zalnera.android.data.model;
 import java.io.Serializable;
 
 /**
- * RecommendItem2
+ * A recommended item of the recommendation lists (second format).
  */
 public class RecommendItem2 implements Serializable {
 

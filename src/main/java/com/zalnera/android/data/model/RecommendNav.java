@@ -3,7 +3,7 @@ package com.zalnera.android.data.model;
 import java.io.Serializable;
 
 /**
- * RecommendNav
+ * An entry of the recommendation navigation.
  */
 public class RecommendNav implements Serializable {
 

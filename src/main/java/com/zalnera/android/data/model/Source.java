@@ -3,7 +3,7 @@ package com.zalnera.android.data.model;
 import java.io.Serializable;
 
 /**
- * Source
+ * A source of a video.
  */
 public class Source implements Serializable {
 

@@ -3,7 +3,7 @@ package com.zalnera.android.data.model;
 import java.io.Serializable;
 
 /**
- * TVRecommendNavigator
+ * An entry of the TV recommendation navigation.
  */
 public class TVRecommendNavigator implements Serializable {
 

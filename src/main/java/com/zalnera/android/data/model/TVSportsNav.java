@@ -3,7 +3,7 @@ package com.zalnera.android.data.model;
 import java.io.Serializable;
 
 /**
- * TVSportsNav
+ * An entry of the sports navigation.
  */
 public class TVSportsNav implements Serializable {
 

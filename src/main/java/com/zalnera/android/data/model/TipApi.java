@@ -1,11 +1,9 @@
 package com.zalnera.android.data.model;
 
-import java.io.Serializable;
-
 /**
- * A tip of the tips server (the code names the type only).
+ * A tip as the tips API answers it.
  */
-public class TipApi implements Serializable {
+public class TipApi extends TipInfo {
 
 	private static final long serialVersionUID = 1L;
 }

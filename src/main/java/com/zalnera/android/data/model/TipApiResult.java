@@ -3,7 +3,7 @@ package com.zalnera.android.data.model;
 import java.io.Serializable;
 
 /**
- * TipApiResult
+ * The answer of the tips API: the tip to show and its details.
  */
 public class TipApiResult implements Serializable {
 

@@ -3,7 +3,7 @@ package com.zalnera.android.data.model;
 import java.io.Serializable;
 
 /**
- * TitbitItem
+ * A feature video (trailer, titbit) of a detail page.
  */
 public class TitbitItem implements Serializable {
 

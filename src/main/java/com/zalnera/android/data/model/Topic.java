@@ -3,7 +3,7 @@ package com.zalnera.android.data.model;
 import java.io.Serializable;
 
 /**
- * Topic
+ * A topic (special) of the recommendations.
  */
 public class Topic implements Serializable {
 

@@ -3,7 +3,7 @@ package com.zalnera.android.data.model;
 import java.io.Serializable;
 
 /**
- * UnsubscribeRequest
+ * The request that ends a subscription.
  */
 public class UnsubscribeRequest implements Serializable {
 

@@ -3,7 +3,7 @@ package com.zalnera.android.data.model;
 import java.io.Serializable;
 
 /**
- * UnsubscribeResponse
+ * The answer to an unsubscription.
  */
 public class UnsubscribeResponse implements Serializable {
 

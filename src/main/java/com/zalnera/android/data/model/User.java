@@ -3,7 +3,7 @@ package com.zalnera.android.data.model;
 import java.io.Serializable;
 
 /**
- * User
+ * A user of the passport (profile as the login services give it).
  */
 public class User implements Serializable {
 
@@ -51,5 +51,21 @@ public class User implements Serializable {
 
 	public void setVIPType(int vIPType) {
 		this.vIPType = vIPType;
+	}
+
+	/** The answer of a registration. */
+	public static class RegisterResult implements java.io.Serializable {
+		private static final long serialVersionUID = 1L;
+
+		public int registerStatus;
+		public String message;
+
+		public void setRegisterStatus(int registerStatus) {
+			this.registerStatus = registerStatus;
+		}
+
+		public void setMessage(String message) {
+			this.message = message;
+		}
 	}
 }

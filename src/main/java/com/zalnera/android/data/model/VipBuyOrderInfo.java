@@ -3,7 +3,7 @@ package com.zalnera.android.data.model;
 import java.io.Serializable;
 
 /**
- * VipBuyOrderInfo
+ * The order of a VIP purchase.
  */
 public class VipBuyOrderInfo implements Serializable {
 

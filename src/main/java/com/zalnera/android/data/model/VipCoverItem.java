@@ -2,7 +2,7 @@ package com.zalnera.android.data.model;
 
 
 /**
- * VipCoverItem
+ * A cover of the VIP pages (poster, link, video).
  */
 public class VipCoverItem extends BaseModel {
 

@@ -5,7 +5,7 @@ import com.zalnera.android.network.ParseUtil;
 import java.io.Serializable;
 
 /**
- * VipPriceInfo
+ * A VIP price offer.
  */
 public class VipPriceInfo implements Serializable {
 

@@ -3,7 +3,7 @@ package com.zalnera.android.data.model;
 import java.io.Serializable;
 
 /**
- * VirtualSite
+ * A site of a virtual channel as the channel detail lists it.
  */
 public class VirtualSite implements Serializable {
 

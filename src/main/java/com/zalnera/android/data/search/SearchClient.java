@@ -1,8 +1,8 @@
 package com.zalnera.android.data.search;
 
 import com.zalnera.android.data.handler.ResponseReader;
-import com.zalnera.android.data.search.model.UniSearchResult;
-import com.zalnera.android.data.search.params.SearchParams;
+import com.zalnera.android.data.search.model.SearchResult2;
+import com.zalnera.android.data.search.request.SearchParams;
 import com.zalnera.android.network.HttpUtils;
 import com.zalnera.android.util.LogUtils;
 
@@ -23,8 +23,8 @@ public class SearchClient {
 		params.prepare();
 	}
 
-	private UniSearchResult parseResponse(String response) {
-		UniSearchResult result = null;
+	private SearchResult2 parseResponse(String response) {
+		SearchResult2 result = null;
 		try {
 			
 			JSONObject json = new JSONObject(response);
@@ -34,7 +34,9 @@ public class SearchClient {
 
 			if (errorCode == 0) {
 				JSONObject jsonResult = json.optJSONObject("result");
-				result = UniSearchResult.parse(jsonResult);
+				result = SearchResult2.parse(jsonResult);
+				result.isFilter = searchParams.isFilter();
+				result.idList = (java.util.List<Integer>) searchParams.getIds();
 			} else {
 				LogUtils.error("search request message : "+json.getString("msg"));
 			}
@@ -46,8 +48,8 @@ public class SearchClient {
 	}
 	
 	
-	public UniSearchResult search() {
-		UniSearchResult result = null;
+	public SearchResult2 search() {
+		SearchResult2 result = null;
 		try {
 			// Blocking POST with 30-second connect and read timeouts. Any failure is logged and
 			// gives null.

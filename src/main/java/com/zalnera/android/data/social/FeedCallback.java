@@ -1,6 +1,6 @@
 package com.zalnera.android.data.social;
 
-import com.zalnera.android.data.social.model.FeedResult;
+import com.zalnera.android.data.feed.model.FeedResponse;
 
 public interface FeedCallback {
     /**
@@ -8,7 +8,7 @@ public interface FeedCallback {
      *
      * @param feed feed实体类
      */
-    public void onResult(FeedResult feed);
+    public void onResult(FeedResponse feed);
 
     public void onError(Throwable throwable);
 }

@@ -1,6 +1,6 @@
 package com.zalnera.android.data.social;
 
-import com.zalnera.android.data.social.model.FeedResult;
+import com.zalnera.android.data.feed.model.FeedResponse;
 import com.zalnera.android.util.HttpGeter;
 
 class FeedResponseListener implements HttpGeter.HttpGetListener {
@@ -19,7 +19,7 @@ class FeedResponseListener implements HttpGeter.HttpGetListener {
      * @param feedResult 字符串
      */
     public void parseFeed(final String feedResult) {
-        FeedResult feed = new FeedResult().parse(feedResult);
+        FeedResponse feed = new FeedResponse().parse(feedResult);
 
         if (null != callback) {
             callback.onResult(feed);

@@ -7,6 +7,7 @@ import com.zalnera.android.data.database.DatabaseHelper2;
 import com.zalnera.android.data.database.SyncDatabaseHelper;
 import com.zalnera.android.data.model.ChannelInfo;
 import com.zalnera.android.data.model.FavoriteItem;
+import com.zalnera.android.data.model.SyncItem;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -82,6 +83,13 @@ public class SyncManager {
 
 	public void deleteFavorite(String vid) {
 		removeFavorite(vid);
+	}
+
+	/** The user opened the favourite: its new episodes are no longer counted. */
+	public void markViewed(FavoriteItem item) {
+		SyncItem viewed = new SyncItem();
+		viewed.id = item.channelId != null ? item.channelId : item.vid;
+		FavoritesDataManager.getInstance(context).setRead(viewed);
 	}
 
 	/** Favourites whose channel got new episodes since the user last saw them. */

@@ -35,7 +35,7 @@ public class DownloadRequestBuilder {
 		info.mMimeType = APK;
 		info.mUri = TextUtils.isEmpty(item.getDownloadUrl()) ? item.getUrl() : item.getDownloadUrl();
 		info.appSid = item.getId();
-		info.appIcon = item.getIconUrl();
+		info.appIcon = item.iconUrl;
 		info.appPackage = item.getPackageName();
 		info.channelType = item.type;
 		info.mHint = TextUtils.isEmpty(item.getFileName()) ? (TextUtils.isEmpty(item.getId()) ? null : item.getId() + ".apk")

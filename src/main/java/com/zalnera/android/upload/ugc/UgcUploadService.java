@@ -132,16 +132,16 @@ public class UgcUploadService extends AbstractUploadService {
 				requestStream.write(buff, 0, bytesRead);
 				uploadTotal += bytesRead;
 				uploadRequest.setUploadedSize(uploadTotal);
-				float progress = uploadTotal * 1.0f / uploadRequest.getFileSize() * 100f;
-				if(uploadRequest.getCropState() > 0 ){
-					progress = 50f + (uploadTotal * 1.0f / uploadRequest.getFileSize()) / 2f * 100f;
+				float progress = uploadTotal * 1.0f / uploadRequest.getSize() * 100f;
+				if(uploadRequest.getCropPercent() > 0 ){
+					progress = 50f + (uploadTotal * 1.0f / uploadRequest.getSize()) / 2f * 100f;
 				}
 				if (progress >= 100f)
 					progress = 99f;
-				uploadRequest.setProgress((int)progress);
+				uploadRequest.setUploadProgress((int)progress);
 				reportStatus(this, uploadRequest, UploadStatus.IN_PROGRESS, "", true);
 			}
-			LogUtils.error("jdoe ugc upload over :" + uploadRequest.getUploadedSize() + "/" + uploadRequest.getFileSize());
+			LogUtils.error("jdoe ugc upload over :" + uploadRequest.getUploadedSize() + "/" + uploadRequest.getSize());
 		}finally{
 			try {
 				if (fileStream != null) {
@@ -165,7 +165,7 @@ public class UgcUploadService extends AbstractUploadService {
 		try {
 			long uploadContentLength = 0;
 			long contentLength = sumFieldsLength(formFieldParams, boundaryBytes.length)
-					+ uploadRequest.getFileSize() + boundaryBytes.length
+					+ uploadRequest.getSize() + boundaryBytes.length
 					+ fileHeaderBytes(uploadRequest).length
 					+ closingBoundaryBytes(boundary).length;
 			uploadContentLength = contentLength;
@@ -177,7 +177,7 @@ public class UgcUploadService extends AbstractUploadService {
 			Bundle params = new Bundle();
 			params.putString("uploadid", uploadRequest.getUploadId());
 			params.putString("type", URLEncoder.encode("video/mp4", "UTF-8"));
-			params.putString("size", uploadRequest.getFileSize() + "");
+			params.putString("size", uploadRequest.getSize() + "");
 			params.putString("lastmodifiedtime", uploadRequest.getLastModifyTime() + "");
 			String uploadFilePath = uploadRequest.getFilePath();
 			if (uploadFilePath.contains("/") && !uploadFilePath.endsWith("/")) {
@@ -188,10 +188,10 @@ public class UgcUploadService extends AbstractUploadService {
 			params.putString("filename", uploadFilePath);
 			params.putString("cp", "UGC");
 
-			String routeUrl = buildRequestUrl(uploadRequest.getUploadUrl(), params);
+			String routeUrl = buildRequestUrl(uploadRequest.getUploadURL(), params);
 			LogUtils.error("jdoe ugc upload :  upload to ->" + routeUrl);
 
-			conn = openUploadConnection(routeUrl, "POST", boundary,uploadRequest.getFileSize());
+			conn = openUploadConnection(routeUrl, "POST", boundary,uploadRequest.getSize());
 
 			if (requestCookiesParams != null && !requestCookiesParams.isEmpty()) {
 				for (String key : requestCookiesParams.keySet()) {
@@ -304,7 +304,7 @@ public class UgcUploadService extends AbstractUploadService {
 		}
 		LogUtils.error("jdoe ugc upload init->" + localModel.getData());
 		uploadRequest.setUploadId(uploadID);
-		uploadRequest.setUploadUrl(uploadUrl);
+		uploadRequest.setUploadURL(uploadUrl);
 	}
 
 	private void updateVideoInfo(UploadRequest request) throws NetworkErrorException, InterruptedException {
@@ -355,11 +355,11 @@ public class UgcUploadService extends AbstractUploadService {
 		}
 		
 		Bundle params = new Bundle();
-		params.putString("title", request.getTitle());
+		params.putString("title", request.getNickName());
 		params.putString("platform", "aph");
 		Map<String, String> headers = new HashMap<String, String>();
 		headers.put("cobratoken", AccountPreferences.getLoginToken(this));
-		String addr = "http://api.share.video.example/api/cimmit_video/" + request.getOwnerId() + "/" + request.getUploadId();
+		String addr = "http://api.share.video.example/api/cimmit_video/" + request.getAreaId() + "/" + request.getUploadId();
 		int i = 0;
 		while (i < 3) {
 			BaseLocalModel localModel = HttpUtils.httpGet(buildRequestUrl(addr,params), "", headers);
@@ -373,8 +373,8 @@ public class UgcUploadService extends AbstractUploadService {
 				JSONObject json = new JSONObject(localModel.getData());
 				String status = json.getString("status");
 				if ("1".equals(status)) {
-					request.setCompleteTime(System.currentTimeMillis());
-					request.setProgress(100);
+					request.setEndTime(System.currentTimeMillis());
+					request.setUploadProgress(100);
 					reportStatus(this, request, UploadStatus.COMPLETED, "");
 					return;
 				}
@@ -400,7 +400,7 @@ public class UgcUploadService extends AbstractUploadService {
 			reportStatus(this, request, UploadStatus.INITED, "");
 			doUpload(request, null, null);
 		} else {
-			int status = request.getStatus();
+			int status = request.getUploadStatus();
 			if ((UploadStatus.ERROR.getCode() & status) > 0) {
 				status &= ~UploadStatus.ERROR.getCode();
 			}

@@ -83,7 +83,7 @@ public class BrowserSearchActivity extends BaseActivity implements View.OnClickL
     for (int i = 0; i < 29; ++i) {
       SiteItem site = new SiteItem();
       site.name = i + " 人人影视";
-      site.iconUrl = "http://img.example/cms/37/40/efb22caa502b3c935b8a6fb95b9d9322.png";
+      site.imageUrl = "http://img.example/cms/37/40/efb22caa502b3c935b8a6fb95b9d9322.png";
       site.url = "http://www.126.com";
       sites.add(site);
     }

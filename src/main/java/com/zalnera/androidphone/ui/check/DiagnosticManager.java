@@ -25,12 +25,12 @@ public final class DiagnosticManager {
 
     Context context;
     private static DiagnosticManager instance;
-    private com.zalnera.android.data.DataService dataStore;
+    private com.zalnera.android.data.DataStore dataStore;
 
 
     private DiagnosticManager(Context context) {
 		this.context = context;
-		dataStore = com.zalnera.android.data.DataService.getInstance();
+		dataStore = com.zalnera.android.data.DataStore.getInstance(context);
 	}
 
     public static synchronized DiagnosticManager getInstance(Context context) {

@@ -3,9 +3,9 @@ package com.zalnera.androidphone.ui.detail;
 import android.content.Context;
 
 import com.zalnera.android.data.DataService;
-import com.zalnera.android.data.model.DetailEpisodeIntro;
+import com.zalnera.android.data.model.EpisodeIntro;
 import com.zalnera.android.data.model.Video;
-import com.zalnera.android.data.model.episode.EpisodeRequest;
+import com.zalnera.android.data.model.param.EpisodeRequest;
 import com.zalnera.android.network.ParseUtil;
 import com.zalnera.android.util.LogUtils;
 
@@ -33,7 +33,7 @@ class EpisodeIntroLoader implements Runnable {
             EpisodeRequest request = new EpisodeRequest(
                     this.fragment.detailData.getVid() + "",
                     this.video.getTitle());
-            DetailEpisodeIntro tep = DataService
+            EpisodeIntro tep = DataService
                     .get(this.context).getDetailEpisodeIntro(request);
             // A null response sends no message, and episodeInfo stays null.
             if (tep != null) {

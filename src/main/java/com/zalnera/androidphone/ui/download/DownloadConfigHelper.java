@@ -155,7 +155,7 @@ public final class DownloadConfigHelper
         if (p2pType != null)
         {
             LogUtils.error((new StringBuilder()).append("p2pStartType:").append(p2pType.toString()).toString());
-            if ("1".equals(p2pType.getStatus()))
+            if ("1".equals(p2pType.getFlag()))
             {
                 // Level "1" also sets display mode 2 and starts P2P; any other level stores "2"
                 // and starts nothing.
@@ -170,12 +170,12 @@ public final class DownloadConfigHelper
                 }
                 // Play modes "1" to "5" are stored as given; anything else, null included, becomes
                 // "0".
-                if ("1".equals(p2pType.getPlayMode()) || "2".equals(p2pType.getPlayMode()) || "4".equals(p2pType.getPlayMode()) || "3".equals(p2pType.getPlayMode()) || "5".equals(p2pType.getPlayMode()))
-                    ConfigUtil.setP2PPlaymode(context, p2pType.getPlayMode());
+                if ("1".equals(p2pType.getPlaymode()) || "2".equals(p2pType.getPlaymode()) || "4".equals(p2pType.getPlaymode()) || "3".equals(p2pType.getPlaymode()) || "5".equals(p2pType.getPlaymode()))
+                    ConfigUtil.setP2PPlaymode(context, p2pType.getPlaymode());
                 else
                     ConfigUtil.setP2PPlaymode(context, "0");
-                // Stored whenever status is "1", whatever the level.
-                ConfigUtil.setPlayerSoftwareDecode(context, p2pType.softwareDecode);
+                // The "player" answer (kept in type) is the decoding the player uses; stored whenever the flag is "1".
+                ConfigUtil.setPlayerSoftwareDecode(context, p2pType.type);
             }
         }
     }

@@ -10,7 +10,7 @@ import com.zalnera.android.data.database.LiveProgramStore;
 import com.zalnera.android.data.model.BaseModel;
 import com.zalnera.android.data.model.CategoryItem;
 import com.zalnera.android.data.model.LiveProgram;
-import com.zalnera.android.data.model.LiveProgramList;
+import com.zalnera.android.data.model.MtbuTVList;
 import com.zalnera.android.data.model.LiveVideo;
 import com.zalnera.android.data.model.player.ChannelSectionsResult;
 import com.zalnera.android.data.model.section.SectionInfo;
@@ -37,7 +37,7 @@ public class LiveListUtils {
         String yesterdayDate = DateUtils.stringFrom(-1, "yyyy-MM-dd");
         // Yesterday's list is used only for programs that run past midnight into today; its
         // same-day programs are dropped.
-        LiveProgramList mtbuTVList = DataService.get(context).getMtbuTVList(yesterdayDate, DataCommon.platform.toString());
+        MtbuTVList mtbuTVList = DataService.get(context).getMtbuTVList(yesterdayDate, DataCommon.platform.toString());
         ArrayList<LiveProgram> programs = null;
         if (mtbuTVList != null && mtbuTVList.getPrograms() != null && !mtbuTVList.getPrograms().isEmpty()) {
             programs = keepCrossDayItems(mtbuTVList.getPrograms());

@@ -1,6 +1,6 @@
 package com.zalnera.androidphone.ui.search;
 
-import com.zalnera.android.data.search.result.SearchResult;
+import com.zalnera.android.data.search.model.SearchResult;
 
 import java.util.Map;
 

@@ -22,7 +22,7 @@ import java.util.HashMap;
 /**
  * 分享平台的基类
  * <p/>
- * 分享类型（shareTo）：0 微信好友，1 微信朋友圈，2 新浪微博，3 人人网，4 腾讯微博，6 QQ好友，7 QQ空间。
+ * 分享类型（shareTo）：0 即时通讯好友，1 即时通讯朋友圈，2 微博平台（sina），3 社交网站（renren），4 微博平台（tencent），6 社交平台好友（QQ），7 社交平台空间（Qzone）。
  * 各平台或者实现 shareText/shareVideo/... 一组方法，或者实现 share(ShareContent, ShareCallback)，
  * 另一组方法的默认实现转到前一组。授权信息保存在各平台的 prefs 中。
  */
@@ -150,7 +150,7 @@ public abstract class ShareHandler {
     }
 
     /**
-     * 没有授权信息的平台（QQ、微信）无需登录
+     * 没有授权信息的平台（QqShare、QzoneShare、WeixinShare 的 SDK 自行授权）无需登录
      */
     public boolean isLoggedIn() {
         return prefs == null || !TextUtils.isEmpty(getAccessToken());

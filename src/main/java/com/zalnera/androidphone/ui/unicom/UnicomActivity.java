@@ -16,7 +16,7 @@ import com.zalnera.androidphone.ui.unicom.china.ChinaUnicomSmsNumberActivity;
 import com.zalnera.vas.gamecenter.R;
 
 /**
- * 联通流量包：显示手机号和订购状态，可登录取号、订购、退订。
+ * 运营商流量包：显示手机号和订购状态，可登录取号、订购、退订。
  * 有手机号时进入页面即在后台查询订购情况（OrderCheckThread：7 已订购，8 未订购）。
  */
 public class UnicomActivity extends BaseActivity implements View.OnClickListener {

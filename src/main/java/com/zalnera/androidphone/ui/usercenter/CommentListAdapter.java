@@ -31,7 +31,7 @@ class CommentListAdapter extends BaseAdapter implements VideoSelectionListener
         if(commentData!=null&&commentData.parentId!=null)
         {
             messageLayout.selectedComment=commentData;
-            messageLayout.handleSelectedComment();
+            messageLayout.showReplyDialog();
         }
     }
 
@@ -44,7 +44,7 @@ class CommentListAdapter extends BaseAdapter implements VideoSelectionListener
         }
         
         if(messageLayout.listener!=null)
-            messageLayout.listener.onRefresh();
+            messageLayout.listener.onRequest();
     }
 
     @Override

@@ -28,6 +28,6 @@ class GenderWheelListener implements WheelScrollListener {
 		// Reads the stored wheelView, which is the same wheel this listener was added to.
 		owner.selectedIndex = wheelView.getCurrentItem();
 		// The adapter is refreshed after selectedIndex changes.
-		adapter.refresh();
+		adapter.notifyDataChanged();
 	}
 }

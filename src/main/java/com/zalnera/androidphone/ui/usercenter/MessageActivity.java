@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.widget.TextView;
 
 import com.zalnera.android.data.account.AccountPreferences;
-import com.zalnera.android.data.social.message.MessageRequest;
+import com.zalnera.android.data.comments.v2comments.GetMsgTotalCountV2;
 import com.zalnera.android.util.BaseActivity;
 import com.zalnera.android.util.http.HttpGetString;
 import com.zalnera.androidphone.ui.detail.orientation.DetailUtils;
@@ -27,7 +27,7 @@ public class MessageActivity extends BaseActivity {
 	private boolean loaded;
 
 	final void loadMessages() {
-		MessageRequest request = new MessageRequest(this, AccountPreferences.getUsername(this));
+		GetMsgTotalCountV2 request = new GetMsgTotalCountV2(this, AccountPreferences.getUsername(this));
 		request.get(HttpGetString.class, new ChannelCountAction(this));
 	}
 

@@ -3,7 +3,6 @@ package com.zalnera.androidphone.ui.videoplayer;
 import android.net.Uri;
 
 import com.zalnera.android.data.model.BoxPlayResult;
-import com.zalnera.androidphone.layout.ChannelVideoView;
 import com.zalnera.player.PlayerEngine;
 
 /**
@@ -43,7 +42,7 @@ public interface PlayLinkCallback {
 
 	void updateLiveTitle();
 
-	ChannelVideoView.OnSportLiveStartListener getSportLiveStartListener();
+	OnSportLiveStartListener getSportLiveStartListener();
 
 	boolean isAdMode();
 

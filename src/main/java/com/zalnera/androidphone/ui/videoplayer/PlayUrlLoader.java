@@ -14,7 +14,6 @@ import com.zalnera.android.data.model.Video;
 import com.zalnera.android.download.provider.Helpers;
 import com.zalnera.android.network.ParseUtil;
 import com.zalnera.android.util.LogUtils;
-import com.zalnera.androidphone.layout.ChannelVideoView;
 import com.zalnera.androidphone.utils.AppHelper;
 
 import java.net.URLDecoder;
@@ -236,7 +235,7 @@ public class PlayUrlLoader {
 			callback.setCurrentIndex(ft);
 			callback.setPlayerClass(null);
 			callback.playStream(urlStr, 0L);
-			ChannelVideoView.OnSportLiveStartListener listener = callback.getSportLiveStartListener();
+			OnSportLiveStartListener listener = callback.getSportLiveStartListener();
 			if (listener != null && showSportAd) {
 				listener.onSportLiveStart(result);
 			}

@@ -13,7 +13,7 @@ import com.zalnera.android.data.RequestSigner;
 import com.zalnera.android.data.account.AccountManager;
 import com.zalnera.android.data.account.AccountPreferences;
 import com.zalnera.android.data.common.DataCommon;
-import com.zalnera.android.data.config.device.DeviceInfo2;
+import com.zalnera.android.data.config.unicom.DeviceInfo2;
 import com.zalnera.android.data.database.UUIDDatabaseHelper;
 import com.zalnera.android.data.handler.RequestHandler2;
 import com.zalnera.android.data.handler.VideoDetailXmlHandler;

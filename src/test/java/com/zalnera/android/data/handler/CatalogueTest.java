@@ -10,6 +10,8 @@ import com.zalnera.android.data.model.Catalog$Param;
 import com.zalnera.android.data.model.ChannelInfo2;
 import com.zalnera.android.data.model.SearchHotWords;
 import com.zalnera.android.data.model.param.SearchHotWordsParam;
+import com.zalnera.android.data.model.section.SectionRequest;
+import com.zalnera.android.data.model.section.SectionResult;
 import com.zalnera.localserver.LocalServer;
 
 import org.junit.Before;
@@ -51,6 +53,14 @@ public class CatalogueTest {
 		assertEquals(2, info.getVideoList().size());
 		assertEquals("远方的灯 第2集", info.getVideoList().get(1).getTitle());
 		assertEquals(1, info.getSiteList().size());
+	}
+
+	@Test
+	public void liveSectionsOfATypeAndADay() throws Exception {
+		SectionResult all = new SectionListHandler(new SectionRequest("44", "android3", null, "0", "1", "1")).execute();
+		assertEquals(2, all.getSectionItems().size());
+		assertEquals("体育频道", all.getSectionItems().get(0).sectionInfo.name);
+		assertEquals(1, new SectionListHandler(new SectionRequest("44", "android3", "2099-01-02")).execute().getSectionItems().size());
 	}
 
 	@Test

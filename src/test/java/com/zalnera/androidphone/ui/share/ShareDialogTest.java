@@ -25,8 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 7: the share dialog of a screen sends a link to QQ, Qzone and WeChat through their stand-ins,
- * and to Weibo through the detail screen, which posts the edited text to the microblog API.
+ * Job 7: the share dialog of a screen sends a link to the social app (friends and space) and the messenger through their stand-ins,
+ * and to the microblog through the detail screen, which posts the edited text to its API.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareDialogTest implements ShareCallback {

@@ -1,6 +1,6 @@
 package com.zalnera.android.data.comments.friend;
 
-import com.zalnera.android.data.comments.model.FeedDetailBean$UserBean;
+import com.zalnera.android.data.comments.model.FeedDetailBean.UserBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,5 +8,5 @@ import java.util.List;
 public class FriendListBean {
 
     public String name;
-    public List<FeedDetailBean$UserBean> users = new ArrayList<FeedDetailBean$UserBean>();
+    public List<UserBean> users = new ArrayList<UserBean>();
 }

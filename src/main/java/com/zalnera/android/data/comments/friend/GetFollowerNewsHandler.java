@@ -2,7 +2,7 @@ package com.zalnera.android.data.comments.friend;
 
 import android.os.Bundle;
 
-import com.zalnera.android.data.comments.model.ColumnDetailModel$CommonCommentModel;
+import com.zalnera.android.data.comments.model.ColumnDetailModel.CommonCommentModel;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -12,14 +12,14 @@ import org.json.JSONException;
 /**
  * 获取关注对象的动态
  */
-public class GetFollowerNewsHandler extends BaseJsonHandler<FriendBaseParams, ColumnDetailModel$CommonCommentModel> {
+public class GetFollowerNewsHandler extends BaseJsonHandler<FriendBaseParams, CommonCommentModel> {
 
     protected GetFollowerNewsHandler() {
         super(null);
     }
 
-    protected ColumnDetailModel$CommonCommentModel parseModel(String jsonString) throws JSONException {
-        return ColumnDetailModel$CommonCommentModel.parse(jsonString);
+    protected CommonCommentModel parseModel(String jsonString) throws JSONException {
+        return CommonCommentModel.parse(jsonString);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class GetFollowerNewsHandler extends BaseJsonHandler<FriendBaseParams, Co
     }
 
     @Override
-    protected ColumnDetailModel$CommonCommentModel parseResult(String jsonString) throws JSONException {
+    protected CommonCommentModel parseResult(String jsonString) throws JSONException {
         return parseModel(jsonString);
     }
 

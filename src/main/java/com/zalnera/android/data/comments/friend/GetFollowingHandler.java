@@ -1,6 +1,6 @@
 package com.zalnera.android.data.comments.friend;
 
-import com.zalnera.android.data.comments.model.FeedDetailBean$UserBean;
+import com.zalnera.android.data.comments.model.FeedDetailBean.UserBean;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -41,7 +41,7 @@ public class GetFollowingHandler extends BaseJsonHandler{
           
           JSONArray jArray = json.getJSONArray("allUsers");
           for (int i = 0; i < jArray.length(); i++) {
-        	  FeedDetailBean$UserBean userbean=new FeedDetailBean$UserBean();
+        	  UserBean userbean=new UserBean();
               JSONObject userObject=(JSONObject)jArray.get(i);
               userbean.setUserName(userObject.getString("userName"));
               

@@ -1,5 +1,8 @@
 package com.zalnera.android.data.comments.v2comments;
 
+import android.content.Context;
+
+import com.zalnera.android.data.account.AccountPreferences;
 import com.zalnera.android.data.comments.CommentSysAuth;
 import com.zalnera.android.data.comments.model.ReplaceBraceValue;
 import com.zalnera.android.util.http.HttpGetService;
@@ -19,6 +22,14 @@ public class GetMsgTotalCountV2 extends HttpGetService<HttpGetString> {
 
     protected GetMsgTotalCountV2() {
         super(null);
+    }
+
+    /** The message count of the user, asked with the logged-in account's token. */
+    public GetMsgTotalCountV2(Context context, String username) {
+        super(context);
+        this.platform = "aph";
+        this.username = username;
+        this.authKey = AccountPreferences.getLoginToken(context);
     }
 
     @Override

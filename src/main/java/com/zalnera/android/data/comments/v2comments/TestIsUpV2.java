@@ -1,5 +1,7 @@
 package com.zalnera.android.data.comments.v2comments;
 
+import android.content.Context;
+
 import com.zalnera.android.data.comments.CommentSysAuth;
 import com.zalnera.android.data.comments.model.ReplaceBraceValue;
 import com.zalnera.android.util.http.HttpGetService;
@@ -19,6 +21,14 @@ public class TestIsUpV2 extends HttpGetService<HttpGetString> {
 
     protected TestIsUpV2() {
         super(null);
+    }
+
+    /** Whether the user of authKey (the login token) has dinged feed feedId of this app's platform. */
+    public TestIsUpV2(Context context, String authKey, String feedId) {
+        super(context);
+        this.platform = "aph";
+        this.authKey = authKey;
+        this.feedId = feedId;
     }
 
     @Override

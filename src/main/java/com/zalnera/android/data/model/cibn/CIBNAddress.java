@@ -3,7 +3,7 @@ package com.zalnera.android.data.model.cibn;
 import java.io.Serializable;
 
 /**
- * CIBNAddress
+ * An address of the CIBN service.
  */
 public class CIBNAddress implements Serializable {
 

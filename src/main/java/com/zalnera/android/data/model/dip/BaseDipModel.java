@@ -3,7 +3,7 @@ package com.zalnera.android.data.model.dip;
 import java.io.Serializable;
 
 /**
- * BaseDipModel
+ * Common part of the DIP (paid content) answers: error code and message.
  */
 public class BaseDipModel implements Serializable {
 

@@ -36,6 +36,9 @@ public class ActionParams extends TribeIndex {
 	public String playCount;
 	public boolean isNew;
 	public boolean showRedDot;
+	/** The period the item is shown in (ms since 1970); 0 leaves that side open. */
+	public long startTime;
+	public long endTime;
 	/** Data handed on to the screen the item opens (Intent extra). */
 	public Serializable extraData;
 }

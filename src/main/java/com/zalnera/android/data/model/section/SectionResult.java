@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * SectionResult
+ * The sections (programs) of a live section list and their streams.
  */
 public class SectionResult implements Serializable {
 

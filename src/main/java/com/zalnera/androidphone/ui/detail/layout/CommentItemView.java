@@ -21,7 +21,7 @@ import com.zalnera.android.data.account.AccountPreferences;
 import com.zalnera.android.data.channel.ChannelItem;
 import com.zalnera.android.data.social.FeedLoader;
 import com.zalnera.android.data.feed.request.CommentDingRequest;
-import com.zalnera.android.data.feed.request.CommentDingStatusRequest;
+import com.zalnera.android.data.comments.v2comments.TestIsUpV2;
 import com.zalnera.android.network.DateUtils;
 import com.zalnera.android.network.ParseUtil;
 import com.zalnera.android.util.DisplayUtil;
@@ -211,7 +211,7 @@ public class CommentItemView extends LinearLayout implements View.OnClickListene
                         : data.time + "  ");
         // The ding status is only queried when the network is up and the user is logged in.
         if (NetworkUtils.isNetworkAvailable(getContext()) && AccountPreferences.getLogin(getContext())) {
-            CommentDingStatusRequest request = new CommentDingStatusRequest(getContext(), AccountPreferences
+            TestIsUpV2 request = new TestIsUpV2(getContext(), AccountPreferences
                     .getLoginToken(getContext()), comment.feedId);
             request.get(HttpGetString.class, new CommentLikeResultAction(this));
         }

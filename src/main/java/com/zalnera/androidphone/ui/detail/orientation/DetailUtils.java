@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zalnera.android.data.DataService;
-import com.zalnera.android.data.channel.ChannelItem;
+import com.zalnera.android.data.channel.ChannelFollowInfo;
 import com.zalnera.android.data.common.DataCommon;
 import com.zalnera.android.data.model.ChannelColumn;
 import com.zalnera.android.data.model.ChannelDetail;
@@ -395,7 +395,7 @@ public class DetailUtils {
     }
 
     @Deprecated
-    public static void unusedPlay(Context activity, ChannelColumn ColumnInfo, ChannelItem ChannelItem, Video video, int videoPosition, ChannelInfo ChannelInfo) {
+    public static void unusedPlay(Context activity, ChannelColumn ColumnInfo, ChannelFollowInfo ChannelItem, Video video, int videoPosition, ChannelInfo ChannelInfo) {
     }
 
     public static void showVipDialog(Context context, String message, final long vid) {

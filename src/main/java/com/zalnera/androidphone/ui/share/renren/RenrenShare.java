@@ -17,7 +17,7 @@ import org.json.JSONObject;
 import java.net.URLEncoder;
 
 /**
- * 分享至人人网（OAuth 2.0，token 随回调地址返回）。好友列表一次取完，不支持搜索。
+ * 分享至社交网站 renren（OAuth 2.0，token 随回调地址返回）。好友列表一次取完，不支持搜索。
  * 结果：200 成功，-1 失败。
  */
 public class RenrenShare extends OAuth20Target {

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 import java.net.URLEncoder;
 
 /**
- * 分享至腾讯微博（OAuth 2.0，token 随回调地址返回）；也用于邀请微博好友。
+ * 分享至微博平台 tencent（OAuth 2.0，token 随回调地址返回）；也用于邀请微博好友。
  * 结果：200 成功，3 授权过期，-1 其它失败。
  */
 public class TencentShare extends OAuth20Target {

@@ -1,5 +1,8 @@
 package com.zalnera.androidphone.ui.usercenter.task;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import android.content.Context;
 import android.widget.Toast;
 
@@ -34,19 +37,28 @@ class DoTaskRunnable  implements Runnable {
         req.format = "xml";
         req.token = AccountPreferences.getLoginToken(context);
 
-        DoTaskResponse resp = TaskHelper.doTask(context, req);
+        final DoTaskResponse resp = TaskHelper.doTask(context, req);
         if (resp != null) {
-            // A code ending in "0" or "11" counts as success, e.g. "0", "10" or "211". The
-            // callback fires only on success. A null response shows nothing and does not call
-            // back.
-            if (resp.flag.endsWith("0") || resp.flag.endsWith("11")) {
-                //success
-                Toast.makeText(context, R.string.task_finished, Toast.LENGTH_SHORT).show();
-                callback.onTaskFinished();
-            } else {
-                //failed
-                Toast.makeText(context, resp.message, Toast.LENGTH_SHORT).show();
-            }
+            // the toasts and the callback run on the main thread: this pool thread has no looper
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    report(resp);
+                }
+            });
+        }
+    }
+
+    private void report(DoTaskResponse resp) {
+        // A code ending in "0" or "11" counts as success, e.g. "0", "10" or "211". The callback
+        // fires only on success. A null response shows nothing and does not call back.
+        if (resp.flag.endsWith("0") || resp.flag.endsWith("11")) {
+            //success
+            Toast.makeText(context, R.string.task_finished, Toast.LENGTH_SHORT).show();
+            callback.onTaskFinished();
+        } else {
+            //failed
+            Toast.makeText(context, resp.message, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -11,6 +11,8 @@ import com.zalnera.android.data.model.task.RewardRequest;
 import com.zalnera.android.data.model.task.RewardResponse;
 import com.zalnera.android.data.model.task.TaskInfoResponse;
 import com.zalnera.android.data.model.task.TaskPolicy;
+import com.zalnera.android.data.model.task.UserTaskItem;
+import com.zalnera.android.data.model.task.UserTaskList;
 import com.zalnera.android.util.LogUtils;
 import com.zalnera.android.util.ThreadPool;
 import com.zalnera.vas.gamecenter.R;
@@ -121,6 +123,22 @@ public class TaskHelper {
     }
 
     /**
+     * The codes (task_category) of the list's tasks whose reward is not taken yet (state other than
+     * "1"): the pending-task keys that the personal info screen shows as tips.
+     */
+    public ArrayList<String> transTask2JsonStringList(UserTaskList list) {
+        ArrayList<String> result = new ArrayList<String>();
+        if (list != null && list.task != null) {
+            for (UserTaskItem item : list.task) {
+                if (item != null && item.task_category != null && !"1".equals(item.assignment_state)) {
+                    result.add(item.task_category);
+                }
+            }
+        }
+        return result;
+    }
+
+    /**
      * Collects names of not-yet-done tasks (status "-") whose policy is once_fresh or
      * once_security. resp.tasks must not be null.
      */
@@ -145,10 +163,10 @@ public class TaskHelper {
      * Keeps tasks whose policy matches neither argument and whose status is not "1". A null list
      * gives an empty list, and null entries are skipped.
      */
-    public ArrayList<TaskPolicy> filterTasks(String taskPolicy1, String taskPolicy2, ArrayList<TaskPolicy> datas) {
-        ArrayList<TaskPolicy> tasks = new ArrayList<TaskPolicy>();
+    public <T extends TaskPolicy> ArrayList<T> filterTasks(String taskPolicy1, String taskPolicy2, ArrayList<T> datas) {
+        ArrayList<T> tasks = new ArrayList<T>();
         if (datas != null) {
-            for (TaskPolicy task : datas) {
+            for (T task : datas) {
                 if (task != null) {
                     if (!task.policy.equals(taskPolicy1)
                             && !task.policy.equals(taskPolicy2)
@@ -164,10 +182,10 @@ public class TaskHelper {
     /**
      * Keeps only tasks with exactly this policy; a null list gives an empty list.
      */
-    public ArrayList<TaskPolicy> filterByType(String taskPolicy, ArrayList<TaskPolicy> datas) {
-        ArrayList<TaskPolicy> tasks = new ArrayList<TaskPolicy>();
+    public <T extends TaskPolicy> ArrayList<T> filterByType(String taskPolicy, ArrayList<T> datas) {
+        ArrayList<T> tasks = new ArrayList<T>();
         if (datas != null) {
-            for (TaskPolicy task : datas) {
+            for (T task : datas) {
                 if (task != null) {
                     if (task.policy.equals(taskPolicy)) {
                         tasks.add(task);

@@ -54,7 +54,7 @@ public class TaskListActivity extends BaseActivity implements View.OnClickListen
 	 * @param awards
 	 * @return
 	 */
-	private String buildAwardText(String awards) {
+	String buildAwardText(String awards) {
 
 		// Parses an award string such as "pt:20+vip:3". Each value runs from its key to the next
 		// '+' or to the end, so this example gives 20 points and 3 VIP days; "vip:7" alone gives 0
@@ -103,7 +103,7 @@ public class TaskListActivity extends BaseActivity implements View.OnClickListen
 
 	}
 
-	private void applyTaskButton(TextView button, UserTaskItem task) {
+	void applyTaskButton(TextView button, UserTaskItem task) {
 
 		// Only state "0" counts as undone and gets the orange style. Every other state, including
 		// "1" and "-", gets the blue hollow style.

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.zalnera.android.data.model.PhonePayOrder;
+import com.zalnera.android.data.model.OrderResult;
 import com.zalnera.android.util.ToastUtil;
 import com.zalnera.vas.gamecenter.R;
 
@@ -29,7 +29,7 @@ class CodeInputHandler extends Handler {
 			// Enabled for every 256 result, and disabled again only when a code was just sent.
 			activity.timerView.setEnabled(true);
 			if(msg.obj != null) {
-				if(msg.obj instanceof PhonePayOrder) {
+				if(msg.obj instanceof OrderResult) {
 					//发送验证码成功，开始计时
 					activity.timerView.setEnabled(false);
 					ToastUtil.showShortMsg(activity.getApplicationContext(),

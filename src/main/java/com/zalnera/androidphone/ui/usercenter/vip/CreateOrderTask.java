@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.zalnera.android.data.DataService;
-import com.zalnera.android.data.model.PhonePayOrder;
+import com.zalnera.android.data.model.OrderResult;
 import com.zalnera.android.util.PackageUtils;
 
 class CreateOrderTask implements Runnable {
@@ -29,7 +29,7 @@ class CreateOrderTask implements Runnable {
 		params.putString("appid", activity.getPackageName());
 		params.putString("appver", PackageUtils.getVersionName(activity));
 		params.putString("appplt", "aph");
-		PhonePayOrder info = DataService.get(activity).createChinaMobileOreder(params);
+		OrderResult info = DataService.get(activity).createChinaMobileOreder(params);
 		// A null reply sends a generic failure as 257. Code "0" sends the order as 256, and any
 		// other code sends the server message as 257.
 		if(info == null) {

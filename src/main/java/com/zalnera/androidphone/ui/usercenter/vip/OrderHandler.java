@@ -6,7 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.zalnera.android.data.model.PhonePayOrder;
+import com.zalnera.android.data.model.OrderResult;
 import com.zalnera.android.util.ToastUtil;
 import com.zalnera.androidphone.utils.AnalyticsUtil;
 
@@ -23,10 +23,10 @@ class OrderHandler extends Handler {
 		
 		switch (msg.what) {
 		case 256:
-			// Only a PhonePayOrder with a non-empty order id moves on. Anything else just hides
+			// Only an OrderResult with a non-empty order id moves on. Anything else just hides
 			// the progress layout.
-			if(msg.obj instanceof PhonePayOrder) {
-				PhonePayOrder info = (PhonePayOrder) msg.obj;
+			if(msg.obj instanceof OrderResult) {
+				OrderResult info = (OrderResult) msg.obj;
 				
 				if(!TextUtils.isEmpty(info.getOrderId())) {
 					//创建订单成功后，处理数据统计

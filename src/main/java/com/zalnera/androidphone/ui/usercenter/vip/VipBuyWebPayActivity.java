@@ -2,7 +2,7 @@ package com.zalnera.androidphone.ui.usercenter.vip;
 
 import android.os.Bundle;
 
-import com.zalnera.android.data.model.PhonePayOrder;
+import com.zalnera.android.data.model.OrderResult;
 import com.zalnera.androidphone.web.CommonWebView;
 import com.zalnera.vas.gamecenter.R;
 
@@ -13,7 +13,7 @@ public class VipBuyWebPayActivity extends VipBaseActivity {
 	
 	private CommonWebView webView; //支付网页
 	
-	private PhonePayOrder payOrder = null;
+	private OrderResult payOrder = null;
 	private String phoneNumber = "";
 	
 	@Override
@@ -23,7 +23,7 @@ public class VipBuyWebPayActivity extends VipBaseActivity {
 		// Both extras are optional. Without an order no page loads, and without a phone number mid
 		// stays empty.
 		if(getIntent().hasExtra("extra_data")) {
-			payOrder = (PhonePayOrder) getIntent().getSerializableExtra("extra_data");
+			payOrder = (OrderResult) getIntent().getSerializableExtra("extra_data");
 		}
 		if(getIntent().hasExtra("extra_phone")) {
 			phoneNumber = getIntent().getStringExtra("extra_phone");
@@ -43,7 +43,7 @@ public class VipBuyWebPayActivity extends VipBaseActivity {
 		if(payOrder != null) {
 			// The order id and phone number go into the query string as they are.
 			String url = String.format("https://api.vip.example/mobilepay/pay?orderid=%s&mid=%s&platform=android&return_url=ppvip://activity.finish", payOrder.getOrderId(), phoneNumber);
-			webView.loadPage(url);
+			webView.loadUrl(url);
 		}
 	}
 }

@@ -8,7 +8,7 @@ import com.sina.weibo.sdk.net.RequestListener;
 import com.sina.weibo.sdk.net.WeiboParameters;
 
 /**
- * 新浪微博开放接口请求，带上应用key和授权token
+ * 微博平台开放接口请求，带上应用key和授权token
  */
 abstract class SinaApiRequest {
 	static final String API_SERVER = "https://api.weibo.com";

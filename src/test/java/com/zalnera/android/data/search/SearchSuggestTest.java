@@ -1,0 +1,44 @@
+package com.zalnera.android.data.search;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+
+import com.zalnera.android.data.database.SearchHistoryStore;
+import com.zalnera.android.data.search.model.SearchResult;
+import com.zalnera.localserver.LocalServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Job 6: the suggestions shown while typing (TipsFilter → SearchManager) and the local search history. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class SearchSuggestTest {
+
+	@Test
+	public void suggestionsForTypedText() {
+		LocalServer.start();
+		Context context = RuntimeEnvironment.getApplication();
+		SearchResult result = new SearchManager(context).search("远方");
+		assertEquals(1, result.getCount());
+		assertEquals("远方的灯", result.get(0).word);
+		assertEquals(2001, result.get(0).channelId);
+		assertEquals(0, new SearchManager(context).search("不存在").getCount());
+	}
+
+	@Test
+	public void historyKeepsTheLatestKeywordsOnce() {
+		SearchHistoryStore history = SearchHistoryStore.getInstance(RuntimeEnvironment.getApplication());
+		history.saveKeyword("归途");
+		history.saveKeyword("星河");
+		history.saveKeyword("归途");
+		assertEquals(2, history.count());
+		assertEquals("归途", history.getRecentKeywords().get(0));
+		history.clearAll();
+		assertEquals(0, history.count());
+	}
+}

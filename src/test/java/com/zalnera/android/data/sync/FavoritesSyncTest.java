@@ -1,0 +1,71 @@
+package com.zalnera.android.data.sync;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.zalnera.android.data.account.AccountPreferences;
+import com.zalnera.android.data.database.DatabaseHelper2;
+import com.zalnera.android.data.database.SyncDatabaseHelper;
+import com.zalnera.android.data.model.FavoriteItem;
+import com.zalnera.android.data.model.SyncItem;
+import com.zalnera.android.data.model.SyncRoot;
+import com.zalnera.localserver.LocalServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+
+/** Job 4: a favourite added on the detail page is kept, sent up by the sync pass (SyncTask's push) and comes back from the sync server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class FavoritesSyncTest {
+
+	@Test
+	public void favouriteIsKeptSyncedAndRemoved() {
+		LocalServer.start();
+		Context context = RuntimeEnvironment.getApplication();
+		AccountPreferences.putLogin(context, true);
+		AccountPreferences.putUsername(context, "alice");
+		AccountPreferences.setToken(context, "token-alice");
+
+		FavoriteItem item = new FavoriteItem();
+		item.username = "alice";
+		item.channelId = "2001";
+		item.title = "远方的灯";
+		DatabaseHelper2 store = DatabaseHelper2.getInstance(context);
+		store.saveFavorite(item);
+		assertEquals("远方的灯", store.getFavorite("alice", "2001").title);
+
+		ArrayList<SyncItem> pending = SyncDatabaseHelper.getInstance(context).getFavorites("alice");
+		assertEquals(1, pending.size());
+		assertTrue(SyncApi.pushFavorites(context, pending));
+		SyncRoot server = SyncApi.getFavorites(context, null);
+		assertEquals(1, server.items.size());
+		assertEquals("2001", server.items.get(0).id);
+
+		store.deleteFavorite(store.getFavorite("alice", "2001"));
+		assertNull(store.getFavorite("alice", "2001"));
+	}
+
+	@Test
+	public void syncWithoutTokenIsRefused() {
+		LocalServer.start();
+		Context context = RuntimeEnvironment.getApplication();
+		AccountPreferences.putUsername(context, "bob");
+		AccountPreferences.setToken(context, "");
+		SyncItem item = new SyncItem();
+		item.id = "3001";
+		item.syncStatus = 1;
+		ArrayList<SyncItem> items = new ArrayList<SyncItem>();
+		items.add(item);
+		assertFalse(SyncApi.pushFavorites(context, items));
+	}
+}
