@@ -1,5 +1,6 @@
-// Stand-in for the app's servers: the answers of part "data" (EPG catalogue, CMS pages, search hot words,
-// statistics reports), computed from stubs/localserver-data/data.json.
+// Stand-in for the app's servers: the answers of part "data" (EPG catalogue, channel details, live lists and
+// sections, CMS pages, play addresses, search, sync, WAY, statistics and feedback reports), computed from the
+// request and stubs/localserver-data/data.json.
 package com.zalnera.localserver.routes;
 
 import com.zalnera.localserver.Data;

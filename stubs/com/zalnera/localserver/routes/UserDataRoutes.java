@@ -1,5 +1,7 @@
-// Stand-in for the app's servers: the answers of the passport (login, register, name check) and of the
-// VIP server, computed from the accounts in stubs/localserver-data/user-data.json (part "user-data").
+// Stand-in for the app's servers, part "user-data": the passport (login, register, name check, SMS codes,
+// profile, avatar, bindings, captcha, change of password), the VIP server (VIP state, prices, orders: kept unpaid),
+// comments and feeds, friends, live rewards and community medals, all computed from
+// stubs/localserver-data/user-data.json (its accounts, sessions, comments, follows, orders...).
 // Answers and request fields that the app encrypts use the app's own codec (ThreeDESUtil) and keys.
 package com.zalnera.localserver.routes;
 
@@ -35,6 +37,9 @@ public final class UserDataRoutes {
         s.route("api.passport.example", "/v3/phonecode/send.do", UserDataRoutes::sendSmsCode);
         s.route("api.passport.example", "/v3/register/phone_simple.do", UserDataRoutes::registerPhone);
         s.route("api.passport.example", "/v3/bind/", UserDataRoutes::bind);
+        s.route("api.passport.example", "/v3/checkcode/guid.do", UserDataRoutes::captchaGuid);
+        s.route("api.passport.example", "/v3/checkcode/image.do", UserDataRoutes::captchaImage);
+        s.route("api.passport.example", "/v3/password/reset.do", UserDataRoutes::resetPassword);
         // the wallet token: no wallet account can be linked here (billing answers unpaid), so the passport refuses
         s.route("api.passport.example", "/v3/thirdparty/", req -> Response.xml(passportXml(1, "支付宝账户未授权")));
         s.route("account.example", "/v3/query/userprofile.do", UserDataRoutes::profile);
@@ -736,5 +741,57 @@ public final class UserDataRoutes {
             }
         }
         return Response.json(new JSONObject().put("err", 2).put("msg", "no such feed").toString());
+    }
+
+    // ---- change of password: a captcha (a guid, then the picture of its 4-digit code) and the change itself
+
+    /** checkcode/guid.do: a new captcha; its code is kept with the guid. */
+    static Response captchaGuid(Request req) throws Exception {
+        String guid = UUID.randomUUID().toString().replace("-", "");
+        JSONObject captchas = data().optJSONObject("captchas");
+        if (captchas == null) {
+            data().put("captchas", captchas = new JSONObject());
+        }
+        captchas.put(guid, String.format("%04d", new java.util.Random().nextInt(10000)));
+        return Response.json(new JSONObject().put("errorCode", 0).put("message", "ok").put("result", guid).toString());
+    }
+
+    /** checkcode/image.do?guid=: the code of the captcha drawn on a PNG picture. */
+    static Response captchaImage(Request req) throws Exception {
+        JSONObject captchas = data().optJSONObject("captchas");
+        String code = captchas == null ? null : captchas.optString(req.param("guid", ""), null);
+        if (code == null) {
+            return Response.of(404, "text/plain", "no such captcha");
+        }
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(80, 30, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, 80, 30);
+        g.setColor(java.awt.Color.BLACK);
+        g.setFont(new java.awt.Font(java.awt.Font.MONOSPACED, java.awt.Font.BOLD, 20));
+        g.drawString(code, 14, 22);
+        g.dispose();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        return Response.of(200, "image/png", png.toByteArray());
+    }
+
+    /** password/reset.do: the logged-in account changes its password (the old one must match); the answer carries a new token. */
+    static Response resetPassword(Request req) throws Exception {
+        JSONObject a = session(req.param("username"), req.param("token"));
+        if (a == null) {
+            return Response.xml(passportXml(1, "请重新登录"));
+        }
+        String password = req.param("newpassword", "");
+        if (!a.getString("password").equals(req.param("oldpassword"))) {
+            return Response.xml(passportXml(5, "原密码错误"));
+        }
+        if (password.length() < 6 || password.length() > 20 || password.equals(a.getString("username"))) {
+            return Response.xml(passportXml(10, "新密码不合法"));
+        }
+        a.put("password", password);
+        String token = UUID.randomUUID().toString().replace("-", "");
+        data().getJSONObject("sessions").put(a.getString("username"), token);
+        return Response.xml(passportXml(0, "修改成功").replace("</root>", "<token>" + token + "</token></root>"));
     }
 }

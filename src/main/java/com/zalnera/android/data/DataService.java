@@ -103,7 +103,7 @@ import com.zalnera.android.data.model.EpisodeIntro;
 import com.zalnera.android.data.model.DetailFeature.FeatureParam;
 import com.zalnera.android.data.model.GalleryItem;
 import com.zalnera.android.data.model.GameConfig;
-import com.zalnera.android.data.model.GameDetail;
+import com.zalnera.android.data.model.GameRecommendDetail;
 import com.zalnera.android.data.model.GameRecommendItem;
 import com.zalnera.android.data.model.GameListSortItem;
 import com.zalnera.android.data.model.SearchHotWords;
@@ -136,6 +136,7 @@ import com.zalnera.android.data.model.player.ChannelSectionsResult;
 import com.zalnera.android.data.model.dip.DipOrderResult;
 import com.zalnera.android.data.model.player.MultiChannelResult;
 import com.zalnera.android.data.model.player.PlayerState;
+import com.zalnera.android.data.model.player.StreamInfo;
 import com.zalnera.android.data.model.page.PageParser;
 import com.zalnera.android.data.model.page.PageResult;
 import com.zalnera.android.data.model.param.PageChannelInfosParam;
@@ -1642,12 +1643,12 @@ public class DataService {
 	/**
 	 * 获取游戏详情信息
 	 */
-	public GameDetail getGameRecommendDetail(String gid, int gameType) throws Exception {
+	public GameRecommendDetail getGameRecommendDetail(String gid, int gameType) throws Exception {
 		Bundle params = new Bundle();
 		params.putString("gid", gid);
 		params.putInt("gameType", gameType);
 		GameRecommendDetailHandler handler = new GameRecommendDetailHandler(params);
-		GameDetail gameDetail = handler.execute();
+		GameRecommendDetail gameDetail = handler.execute();
 		return gameDetail;
 	}
 
@@ -2324,8 +2325,8 @@ public class DataService {
 	/**
 	 * 获取删选单元节目表数据
 	 */
-	public ArrayList<SectionInfo> getStreamList(String channelKey, String channelType) {
-		ArrayList<SectionInfo> list = null;
+	public ArrayList<StreamInfo> getStreamList(String channelKey, String channelType) {
+		ArrayList<StreamInfo> list = null;
 		try {
 			SectionRequest param = new SectionRequest(channelType, DataCommon.platform.toString(), channelKey);
 			SectionListHandler hander = new SectionListHandler(param);

@@ -39,7 +39,7 @@ public class MobileConfigManager {
 			BaseLocalModel answer = HttpUtils.httpGet(URL, params);
 			if (answer != null && !TextUtils.isEmpty(answer.getData())) {
 				MobileConfig config = new MobileConfig();
-				config.showMobile = new JSONObject(answer.getData()).optString("showMobile", null);
+				config.showMobile = new JSONObject(answer.getData()).optInt("showMobile");
 				return config;
 			}
 		} catch (Exception e) {

@@ -338,7 +338,7 @@ class PlayerControlBridge implements MediaControllerBase$IControlCall {
             PlayerRecommendView rec = (PlayerRecommendView) fragment.recommendView
                     .findViewById(R.id.rec_content);
             // The recommendation panel is resized only while it is visible.
-            rec.setFullScreen(fragment.playerController.isFullScreen());
+            rec.setFullMode(fragment.playerController.isFullScreen());
             fragment.updateRecControls();
         }
     }

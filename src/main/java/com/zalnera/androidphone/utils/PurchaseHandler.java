@@ -35,8 +35,8 @@ import org.json.JSONObject;
 public class PurchaseHandler {
 
 	public static final String ORDER_ID_ACTION = "com.zalnera.androidphone.action.order.ORDER_ID_ACTION";
-	static final String CREATE_URL = "https://api.vip.example/mobilepay/payorder";
-	static final String QUERY_URL = "https://api.vip.example/mobilepay/queryorder";
+	static final String CREATE_URL = "http://api.vip.example/mobilepay/payorder";
+	static final String QUERY_URL = "http://api.vip.example/mobilepay/queryorder";
 
 	final Activity activity;
 	private final BuySource source;

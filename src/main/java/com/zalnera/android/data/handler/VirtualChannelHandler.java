@@ -30,9 +30,11 @@ public class VirtualChannelHandler extends RequestHandler2<Bundle, VirtualChanne
 	 * initialize the class
 	 */
 	public VirtualChannelHandler(String type, Bundle param, Bundle data) {
-		// Only the data Bundle becomes params, which buildUrl turns into the query string.
+		// The data Bundle becomes params, which buildUrl turns into the query string; param holds
+		// the request headers ("host" when type, the EPG host, is an IP).
 		super(data);
-		url = resolveUrl(type);
+		url = type;
+		requestParams = param;
 		mode = mode;
 	}
 

@@ -1,5 +1,7 @@
 package com.zalnera.android.data.model;
 
+import android.graphics.Bitmap;
+
 import java.io.Serializable;
 
 /**
@@ -9,10 +11,10 @@ public class AuthCodeImage implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	public String bitmap;
+	public Bitmap bitmap;
 	public String key;
 
-	public String getBitmap() {
+	public Bitmap getBitmap() {
 		return bitmap;
 	}
 

@@ -13,8 +13,6 @@ public class ChannelEntry implements Serializable {
 	public String clickType;
 	public int display;
 	public int editable;
-	public boolean id;
-	public String imageUrl;
 	public String img;
 	public String recId;
 	public boolean selected;
@@ -35,6 +33,7 @@ public class ChannelEntry implements Serializable {
 		this.display = display;
 	}
 
+	/** 1 when the user may move or remove the entry. */
 	public int isEditable() {
 		return editable;
 	}
@@ -43,12 +42,13 @@ public class ChannelEntry implements Serializable {
 		this.editable = editable;
 	}
 
-	public boolean getId() {
-		return id;
+	/** The channel id (cid). */
+	public String getId() {
+		return cid;
 	}
 
 	public String getImageUrl() {
-		return imageUrl;
+		return img;
 	}
 
 	public void setImg(String img) {

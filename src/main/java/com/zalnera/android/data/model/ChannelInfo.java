@@ -163,8 +163,9 @@ public class ChannelInfo extends BaseModel {
 		this.director = director;
 	}
 
-	public float getDuration() {
-		return duration;
+	/** The duration in whole minutes. */
+	public long getDuration() {
+		return (long) duration;
 	}
 
 	public void setDuration(float duration) {

@@ -1,6 +1,9 @@
 package com.zalnera.android.data.model;
 
+import com.zalnera.android.network.ParseUtil;
+
 import java.io.Serializable;
+import java.util.Date;
 
 /**
  * An item of a live list.
@@ -9,17 +12,17 @@ public class LiveItem implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	public String endDate;
-	public String startDate;
+	public String endTime;
 	public String startTime;
 	public String title;
 
-	public String getEndDate() {
-		return endDate;
+	/** End, parsed from endTime ("yyyy-MM-dd HH:mm:ss"), or null. */
+	public Date getEndDate() {
+		return ParseUtil.parseDate(endTime, "yyyy-MM-dd HH:mm:ss");
 	}
 
-	public String getStartDate() {
-		return startDate;
+	public Date getStartDate() {
+		return ParseUtil.parseDate(startTime, "yyyy-MM-dd HH:mm:ss");
 	}
 
 	public String getStartTime() {

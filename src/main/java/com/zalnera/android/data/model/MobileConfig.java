@@ -9,9 +9,9 @@ public class MobileConfig implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	public String showMobile;
+	public int showMobile;
 
-	public String getShowMobile() {
+	public int getShowMobile() {
 		return showMobile;
 	}
 }

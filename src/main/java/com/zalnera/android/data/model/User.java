@@ -13,12 +13,12 @@ public class User implements Serializable {
 	public String birthday;
 	public String city;
 	public int errorCode;
-	public String experience;
+	public long experience;
 	public String facePic;
 	public String gender;
-	public String isMailBound;
-	public String isPhoneBound;
-	public String isYearVip;
+	public boolean isMailBound;
+	public boolean isPhoneBound;
+	public boolean isYearVip;
 	public String level;
 	public String loginResult;
 	public String mail;

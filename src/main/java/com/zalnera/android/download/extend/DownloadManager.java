@@ -72,6 +72,7 @@ public class DownloadManager implements IDownloadInterface {
 				}
 			}
 		}, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+		init(context);
 	}
 
 	/** The config, the notification icon and the screen the notification opens (the download list). */
@@ -94,7 +95,7 @@ public class DownloadManager implements IDownloadInterface {
 		return instance;
 	}
 
-	/** Takes up the tasks a previous run left waiting or running. */
+	/** Takes up the tasks a previous run left waiting or running (done when the manager is made). */
 	public void init(Context c) {
 		update("control=1", null, values(DownloadInfo.CONTROL_WAIT));
 		resumeWhere("control=0");
@@ -292,17 +293,17 @@ public class DownloadManager implements IDownloadInterface {
 
 	@Override
 	public void resumeTask(int taskId) {
-		resumeWhere("_id=? AND control IN (2,4,6)", String.valueOf(taskId));
+		resumeWhere("_id=? AND control IN (0,2,4,6)", String.valueOf(taskId));
 	}
 
 	@Override
 	public void resumeAllTask(boolean isPCDN) {
-		resumeWhere("control IN (2,4,6)");
+		resumeWhere("control IN (0,2,4,6)");
 	}
 
 	@Override
 	public void resumeAllTask(String type) {
-		resumeWhere(typeWhere(type) + " AND control IN (2,4,6)");
+		resumeWhere(typeWhere(type) + " AND control IN (0,2,4,6)");
 	}
 
 	private void resumeWhere(String where, String... args) {

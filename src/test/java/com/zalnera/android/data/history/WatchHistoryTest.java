@@ -40,10 +40,11 @@ public class WatchHistoryTest {
 	}
 
 	@Test
-	public void playedVideoIsListedOncePerChannel() {
+	public void playedVideoIsListedOncePerChannel() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
 		HistoryDataStore store = new HistoryDataStore(context);
 		store.save(channel(2001, "远方的灯"), video(20011, "第1集"), 60000, "", 0, false);
+		Thread.sleep(5); // the later play of the channel has a later time
 		store.save(channel(2001, "远方的灯"), video(20012, "第2集"), 90000, "", 1, false);
 		store.save(channel(3001, "归途"), video(30011, "归途"), 1000, "", 0, false);
 

@@ -31,11 +31,11 @@ public class SearchSuggestTest {
 	}
 
 	@Test
-	public void historyKeepsTheLatestKeywordsOnce() {
+	public void historyKeepsTheLatestKeywordsOnce() throws Exception {
 		SearchHistoryStore history = SearchHistoryStore.getInstance(RuntimeEnvironment.getApplication());
-		history.saveKeyword("归途");
-		history.saveKeyword("星河");
-		history.saveKeyword("归途");
+		history.insertRecord("归途", 1000L);
+		history.insertRecord("星河", 2000L);
+		history.insertRecord("归途", 3000L);
 		assertEquals(2, history.count());
 		assertEquals("归途", history.getRecentKeywords().get(0));
 		history.clearAll();

@@ -3,9 +3,9 @@ package com.zalnera.android.data.model.dip;
 import java.io.Serializable;
 
 /**
- * The answer to a DIP order (the code names the type only).
+ * The answer to a DIP order: the created order (DipOrderCreateModel).
  */
-public class DipOrderResult implements Serializable {
+public class DipOrderResult extends DipOrderCreateModel {
 
 	private static final long serialVersionUID = 1L;
 }

@@ -116,4 +116,33 @@ public class StreamInfo implements Serializable {
 	public int getQuality() {
 		return quality;
 	}
+
+	/** A paid live stream: its title and its price for everyone and for VIP users. */
+	private String title;
+	private double price;
+	private double vipPrice;
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public double getPrice() {
+		return price;
+	}
+
+	public void setPrice(double price) {
+		this.price = price;
+	}
+
+	public double getVipPrice() {
+		return vipPrice;
+	}
+
+	public void setVipPrice(double vipPrice) {
+		this.vipPrice = vipPrice;
+	}
 }

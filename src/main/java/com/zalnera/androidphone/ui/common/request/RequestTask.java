@@ -11,7 +11,6 @@ import com.zalnera.androidphone.ui.common.async.AsyncTaskCallback;
  * its result step is posted to the main thread.
  */
 public class RequestTask implements Runnable {
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private final String value;
     private AsyncTaskCallback callback;
 
@@ -38,7 +37,7 @@ public class RequestTask implements Runnable {
             ok = false;
         }
         final boolean success = ok;
-        MAIN.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (success) {
