@@ -39,7 +39,7 @@ class PushListenerAdapter implements ClientCallback {
 	}
 
 	@Override
-	public void onMessage(boolean retain, String topic, String tag, byte[] body) {
+	public void onMessage2(boolean retain, String topic, String tag, byte[] body) {
 
 		// Only retained messages under "/sys/push/" are handled; everything else is ignored.
 		if (retain && topic.startsWith("/sys/push/")) {

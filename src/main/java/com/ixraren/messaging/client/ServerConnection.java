@@ -127,7 +127,7 @@ class ServerConnection {
 
                 ChannelSubscriber handle = this.handlers.get(reserve);
                 if (handle != null) {
-                    handle.dispatch(packet);
+                    handle.onPacket(packet);
                 }
             }
         } catch (IOException err) {

@@ -101,7 +101,9 @@ import com.zalnera.android.data.model.ChannelList;
 import com.zalnera.android.data.model.ContentGroup;
 import com.zalnera.android.data.model.EpisodeIntro;
 import com.zalnera.android.data.model.DetailFeature.FeatureParam;
-import com.zalnera.android.data.model.GalleryItem;
+import com.zalnera.android.data.model.GameGalleryItem;
+import com.zalnera.android.data.model.GameRecommShow;
+import com.zalnera.android.data.model.GameValue;
 import com.zalnera.android.data.model.GameConfig;
 import com.zalnera.android.data.model.GameRecommendDetail;
 import com.zalnera.android.data.model.GameRecommendItem;
@@ -413,7 +415,7 @@ public class DataService {
 	}
 
 	private void encryptAppRecomUrls(com.zalnera.android.data.model.AppListResult result) {
-		if (result != null && "True".equalsIgnoreCase(result.status)) {
+		if (result != null && "True".equalsIgnoreCase(result.state)) {
 			if (result.bipInfo != null) {
 				String url = getAppRecomEncryptedUrl(result.bipInfo.url);
 				result.bipInfo.url = url;
@@ -1451,7 +1453,7 @@ public class DataService {
 		TitbitData data = null;
 		try {
 			DetailFeatureHandler handler = new DetailFeatureHandler(param);
-			data = handler.execute();
+			data = TitbitData.of(handler.execute());
 		} catch (Exception e) {
 			LogUtils.error(e.toString(), e);
 		}
@@ -1574,35 +1576,24 @@ public class DataService {
 	}
 
 
-	public ModuleResult<GalleryItem> getGameGalleryItems() {
-		ModuleResult<GalleryItem> result = null;
+	public GameValue<GameGalleryItem> getGameGalleryItems() {
+		GameValue<GameGalleryItem> result = null;
 		GameGalleryHandler h = null;
 		try {
 			h = new GameGalleryHandler(null);
-			result = (ModuleResult<GalleryItem>) h.execute();
+			result = h.execute();
 			if (result != null) {
-				if (result.getTrackInfo() != null) {
-					String url1 = result.getTrackInfo().getShowUrl();
-					String url2 = result.getTrackInfo().getClickUrl();
+				encryptGameShow(result.getShow());
 
-					String url11 = getAppRecomEncryptedUrl(url1);
-					String url22 = getAppRecomEncryptedUrl(url2);
-
-					result.getTrackInfo().setShowUrl(url11);
-					result.getTrackInfo().setClickUrl(url22);
-					appRecomDataSendBip(url11);
-					appRecomDataSendBip(url22);
-				}
-
-				if (result.getItems() != null && !result.getItems().isEmpty()) {
-					ArrayList<com.zalnera.android.data.model.GalleryItem> list = result.getItems();
+				if (result.getGameList() != null && !result.getGameList().isEmpty()) {
+					ArrayList<GameGalleryItem> list = result.getGameList();
 					for (int i = 0, n = list.size(); i < n; i++) {
-						GalleryItem item = list.get(i);
-						item.setClickTrackUrl(getAppRecomEncryptedUrl(item.getClickTrackUrl()));
-						item.setDownloadTrackUrl(getAppRecomEncryptedUrl(item.getDownloadTrackUrl()));
-						item.setInstallTrackUrl(getAppRecomEncryptedUrl(item.getInstallTrackUrl()));
-						item.setShowTrackUrl(getAppRecomEncryptedUrl(item.getShowTrackUrl()));
-						item.setStartTrackUrl(getAppRecomEncryptedUrl(item.getStartTrackUrl()));
+						GameGalleryItem item = list.get(i);
+						item.setTjClick(getAppRecomEncryptedUrl(item.getTjClick()));
+						item.setTjDownload(getAppRecomEncryptedUrl(item.getTjDownload()));
+						item.setTjDownsuc(getAppRecomEncryptedUrl(item.getTjDownsuc()));
+						item.setTjInstall(getAppRecomEncryptedUrl(item.getTjInstall()));
+						item.setTjInstallsuc(getAppRecomEncryptedUrl(item.getTjInstallsuc()));
 					}
 				}
 			}
@@ -1613,25 +1604,14 @@ public class DataService {
 		return result;
 	}
 
-	public ModuleResult<GameListSortItem> getGameListSortItems() {
-		ModuleResult<GameListSortItem> result = null;
+	public GameValue<GameListSortItem> getGameListSortItems() {
+		GameValue<GameListSortItem> result = null;
 		GameListSortHandler h = null;
 		try {
 			h = new GameListSortHandler(null);
-			result = (ModuleResult<GameListSortItem>) h.execute();
+			result = h.execute();
 			if (result != null) {
-				if (result.getTrackInfo() != null) {
-					String url1 = result.getTrackInfo().getShowUrl();
-					String url2 = result.getTrackInfo().getClickUrl();
-
-					String url11 = getAppRecomEncryptedUrl(url1);
-					String url22 = getAppRecomEncryptedUrl(url2);
-
-					result.getTrackInfo().setShowUrl(url11);
-					result.getTrackInfo().setClickUrl(url22);
-					appRecomDataSendBip(url11);
-					appRecomDataSendBip(url22);
-				}
+				encryptGameShow(result.getShow());
 			}
 		} catch (Exception e) {
 			LogUtils.error(e.toString(), e);
@@ -1639,7 +1619,19 @@ public class DataService {
 		}
 		return result;
 	}
-	
+
+	/** Encrypts the module's show addresses and sends them. */
+	private void encryptGameShow(GameRecommShow show) {
+		if (show != null) {
+			String url1 = getAppRecomEncryptedUrl(show.getModShow());
+			String url2 = getAppRecomEncryptedUrl(show.getAppShow());
+			show.setModShow(url1);
+			show.setAppShow(url2);
+			appRecomDataSendBip(url1);
+			appRecomDataSendBip(url2);
+		}
+	}
+
 	/**
 	 * 获取游戏详情信息
 	 */
@@ -2962,7 +2954,7 @@ public class DataService {
 		try {
 			SearchLiveParam param = new SearchLiveParam(keywords, pageno, pageSize);
 			SearchLiveHandler handler = new SearchLiveHandler(context, param);
-			result = handler.execute();
+			result = LiveChannelList.of(handler.execute());
 		} catch (Exception e) {
 			LogUtils.error(e.toString(), e);
 		}

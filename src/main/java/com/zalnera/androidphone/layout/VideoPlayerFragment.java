@@ -637,7 +637,7 @@ public class VideoPlayerFragment extends Fragment{
 	 */
 	private void subscribeDanmu(){
 		if (hostActivity != null && videoView != null && videoView.getLiveItem() != null && playerController != null) {
-			PushManager2.getInstance(hostActivity).subscribe("danmu/live_"+videoView.getLiveItem().getId());
+			PushManager2.getInstance(hostActivity).subscribeTag("danmu/live_"+videoView.getLiveItem().getId());
 			PushManager2.getInstance(hostActivity).addListener(pushListener);
 	        LogUtils.error("tommyh -- > danmu/live_"+videoView.getLiveItem().getId());
 		}
@@ -2343,7 +2343,7 @@ public class VideoPlayerFragment extends Fragment{
 		}
 
 		UnicomDialogHelper.unregister(this);
-		PushManager2.getInstance(hostActivity).unsubscribe("danmu/live_");
+		PushManager2.getInstance(hostActivity).unsubscribeTagsStartWith("danmu/live_");
 		PushManager2.getInstance(hostActivity).removeListener(pushListener);
 	}
 

@@ -54,6 +54,18 @@ public class PushManager2 {
     }
 
     /**
+     * Registers the app with the in-house push service (pushmsgsdk), which logs in and keeps the tags sent from now on.
+     */
+    public void start() {
+        try {
+            LogUtils.error("jdoe registerApp " + MessageManager.getInstance(appContext).registerApp(appContext));
+            isReady = true;
+        } catch (Exception e) {
+            LogUtils.error("jdoe  Push service start error " + e);
+        }
+    }
+
+    /**
      * The finally block resets state even if logout throws. Listeners are dropped completely,
      * while the tag list is emptied but kept.
      */

@@ -19,7 +19,7 @@ public class DataCommon {
 	 * 平台; toString() is the "platform" query value.
 	 */
 	public enum PLATFORM {
-		ANDROID_PHONE, ANDROID3, IPHONE3, ANDROID_PAD, ANDROID_TV, ANDROID_TV3, SILVERLIGHT, HONEY, PPBOX;
+		ANDROID_PHONE, ANDROID3, IPHONE3, ANDROID_PAD, ANDROID_TV, ANDROID_TV3, SILVERLIGHT, HONEY, PPBOX, IPAD, IPHONE1, IPHONE2, IPHONE4;
 
 		@Override
 		public String toString() {

@@ -36,7 +36,7 @@ public class ChannelInfoDetailXmlHandler extends BaseXmlHandler<String, ChannelD
 	}
 	
 	@Override
-	protected int checkResult(ChannelDetailInfo info) {
+	protected int getResultCode(ChannelDetailInfo info) {
 		// The vid is compared as text, so vid 123 matches param "123" but not "0123". A mismatch
 		// or null gives 3. A virtual channel passes with an empty video list; a non-virtual one
 		// with no videos gives 4.

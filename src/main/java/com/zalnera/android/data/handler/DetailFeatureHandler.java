@@ -26,12 +26,12 @@ public class DetailFeatureHandler extends BaseXmlHandler<FeatureParam, DetailFea
     @Override
     public String getUrl()
     {
-        // With a null param the url is returned unchanged. Otherwise keyword goes out as vid, page
+        // With a null param the url is returned unchanged. Otherwise vid goes out as vid, page
         // as c, types as contype and pageSize as s.
         if (null != param) {
             url += PPIUtils.getPpiParam(appContext);
             url += String.format("&vid=%s&c=%s&contype=%s&s=%s", 
-                    param.keyword, param.page, param.types, param.pageSize);
+                    param.vid, param.page, param.types, param.pageSize);
             url += DataCommon.commonParams;
             url += DataCommon.getExtraParams(appContext);
         }

@@ -38,8 +38,8 @@ public class LiveListHandler extends BaseXmlHandler<LiveListQuery, LiveChannelLi
 		if ("lives".equals(name)) {
 			result = new LiveChannelList();
 			result.channels = new ArrayList<LiveVideo>();
-			result.page = a.getValue("page");
-			result.pageCount = a.getValue("pagecount");
+			result.page = ParseUtil.parseInt(a.getValue("page"));
+			result.pageCount = ParseUtil.parseInt(a.getValue("pagecount"));
 			result.total = ParseUtil.parseInt(a.getValue("total"));
 		} else if ("live".equals(name) && result != null) {
 			LiveVideo live = new LiveVideo();

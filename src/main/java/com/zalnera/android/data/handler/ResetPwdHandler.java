@@ -46,7 +46,7 @@ public class ResetPwdHandler extends BaseXmlHandler<ResertPwdParams, ResertPwdRe
     // Fields are set only after a root element has created the result.
     if(null != result){
       if ("errorCode".equals(name)) {
-        result.errorCode = textBuffer.toString();
+        result.code = textBuffer.toString();
       }else if( "message".equals(name) ){
         result.message = URLDecoder.decode(textBuffer.toString()) ;
       }else if( "token".equals(name) ){

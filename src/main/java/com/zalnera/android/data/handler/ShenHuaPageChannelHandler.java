@@ -68,7 +68,7 @@ public class ShenHuaPageChannelHandler extends BaseXmlHandler<ShenHuaPageChannel
         if(param.isNav()) {
             baseUrl = DataCommon.getNavUrl(context);
             baseUrl += "&navid=" + this.param.navId;
-            baseUrl += "&conlen=" + this.param.conlen;
+            baseUrl += "&conlen=" + this.param.subType;
             this.dacId = 5;
         } else if(param.isSearch()) {
             // The string and first-character searches have their own endpoints. Every other search
@@ -91,9 +91,9 @@ public class ShenHuaPageChannelHandler extends BaseXmlHandler<ShenHuaPageChannel
                 baseUrl += "&hasVirtual=1";
             }
             baseUrl += "&k=" + this.param.keyword;
-            baseUrl += "&conlen=" + this.param.conlen;
-            baseUrl += "&shownav=" + this.param.showNav;
-            baseUrl += "&type=" + this.param.type;
+            baseUrl += "&conlen=" + this.param.subType;
+            baseUrl += "&shownav=" + this.param.pageNumber;
+            baseUrl += "&type=" + this.param.filterType;
             if(ChannelInfo.SEARCH_TYPE.SEARCH_TYPE_SMART == param.getSearchType()){
             	baseUrl += "&mode=all";
             }
@@ -102,25 +102,25 @@ public class ShenHuaPageChannelHandler extends BaseXmlHandler<ShenHuaPageChannel
             this.dacId = 8;
         } else {
             baseUrl = DataCommon.getChannelListUrl(context);
-            baseUrl += "&conlen=" + this.param.conlen;
+            baseUrl += "&conlen=" + this.param.subType;
             if(DataCommon.PLATFORM.ANDROID3.equals(DataCommon.platform) || DataCommon.PLATFORM.ANDROID_PHONE.equals(DataCommon.platform)) {
                 baseUrl += "&virtual=1";
             }
             // A type of 0 is left out of the query entirely.
-            if (0 != param.type)
-            	baseUrl += "&type=" + this.param.type; 
+            if (0 != param.filterType)
+            	baseUrl += "&type=" + this.param.filterType; 
             this.dacId = 6;
-            if (null != param.contype) {
-            	baseUrl += "&contype=" + this.param.contype;
+            if (null != param.categoryId) {
+            	baseUrl += "&contype=" + this.param.categoryId;
             }
         }
         
         // Count and start are appended in all three modes.
-        baseUrl += "&c=" + this.param.count;
-        baseUrl += "&s=" + this.param.start;
-        if ( null != param.order ) {
+        baseUrl += "&c=" + this.param.countPerPage;
+        baseUrl += "&s=" + this.param.sortType;
+        if ( null != param.sort ) {
         	baseUrl += "&order="; 
-        	baseUrl += param.order.toString().trim();
+        	baseUrl += param.sort.toString().trim();
         }
         if ( null != param.filterFlags ) {
 	        // Flags are joined with "|" and no trailing separator. For example, three flags give

@@ -42,6 +42,12 @@ public class TagInfoHandler extends BaseXmlHandler<Integer, TagInfo> {
     }
 
     @Override
+    public void startDocument() throws SAXException {
+        super.startDocument();
+        result = new TagInfo();
+    }
+
+    @Override
     public void endDocument() throws SAXException {
         currentElement = null;
         dimension = null;

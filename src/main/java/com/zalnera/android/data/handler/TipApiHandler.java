@@ -114,6 +114,7 @@ public class TipApiHandler extends BaseXmlHandler<Bundle, TipApi> {
     @Override
     public void startDocument() throws SAXException {
         super.startDocument();
+        result = new TipApi();
     }
 
     @Override

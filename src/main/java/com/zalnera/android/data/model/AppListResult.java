@@ -10,7 +10,17 @@ public class AppListResult implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	public String bipInfo;
+	public BipInfo bipInfo;
 	public ArrayList<AppItem> items;
-	public String status;
+	public String state;
+	public String message;
+	public AppTjInfo tjInfo;
+
+	/** The statistics address of the list. */
+	public static class BipInfo implements Serializable {
+
+		private static final long serialVersionUID = 1L;
+
+		public String url;
+	}
 }

@@ -21,6 +21,15 @@ public class LoginNameResult implements Serializable {
 		return message;
 	}
 
+	/** The server's errorCode is the check's code. */
+	public void setErrorCode(String errorCode) {
+		this.code = errorCode;
+	}
+
+	public void setMessage(String message) {
+		this.message = message;
+	}
+
 	public String getStatus() {
 		return status;
 	}

@@ -1,6 +1,7 @@
 package com.zalnera.android.data.model;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 /**
  * A play link of a channel's video.
@@ -12,7 +13,7 @@ public class Playlink2 implements Serializable {
 	public double endOffset;
 	public long id;
 	public double progress;
-	public String sources;
+	public ArrayList<Source> sources = new ArrayList<Source>();
 	public double startOffset;
 
 	public void setId(long id) {

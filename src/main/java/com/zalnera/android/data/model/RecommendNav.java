@@ -1,6 +1,7 @@
 package com.zalnera.android.data.model;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 /**
  * An entry of the recommendation navigation.
@@ -9,7 +10,7 @@ public class RecommendNav implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	public String channelInfos;
+	public ArrayList<ChannelInfo> channelInfos;
 	public String clickFt;
 	public String clickid;
 	public String clickname;

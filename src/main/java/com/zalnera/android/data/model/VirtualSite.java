@@ -1,6 +1,7 @@
 package com.zalnera.android.data.model;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 /**
  * A site of a virtual channel as the channel detail lists it.
@@ -15,5 +16,5 @@ public class VirtualSite implements Serializable {
 	public String siteName;
 	public int siteType;
 	public String siteUrl;
-	public String videos;
+	public ArrayList<Video> videos = new ArrayList<Video>();
 }

@@ -20,6 +20,7 @@ import com.zalnera.android.util.NetworkUtils;
 import com.zalnera.android.util.PPTVBase64Encoding;
 import com.zalnera.android.util.imageloader.AsyncImageView;
 import com.zalnera.androidphone.push.PushInfo;
+import com.zalnera.androidphone.push.PushManager2;
 import com.zalnera.androidphone.ui.download.DownloadConfigHelper;
 import com.zalnera.androidphone.utils.AppHelper;
 
@@ -196,6 +197,7 @@ public class PushReceiver extends BroadcastReceiver {
 		if(!DataCommon.IS_ENABLE_NET_WARNING&&!started){
 			try{
 				PushManager.getInstance().initialize(context);
+				PushManager2.getInstance(context).start();
 				started = true;
 			}catch(Exception e){
 			}

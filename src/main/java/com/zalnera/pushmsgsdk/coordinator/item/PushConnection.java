@@ -15,7 +15,7 @@ import com.ixraren.messaging.client.ConnectReturnCode;
 import com.ixraren.messaging.client.ConnectionManager;
 import com.ixraren.push.PushChannel;
 import com.ixraren.push.PushClient;
-import com.ixraren.messaging.push.PushListener;
+import com.ixraren.push.PushListener;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;

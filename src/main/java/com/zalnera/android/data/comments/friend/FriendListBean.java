@@ -8,5 +8,6 @@ import java.util.List;
 public class FriendListBean {
 
     public String name;
+    public String versionId;
     public List<UserBean> users = new ArrayList<UserBean>();
 }

@@ -19,7 +19,7 @@ public class GetFriendNewStateCountV2 extends HttpGetService<HttpGetString> {
 
 	@Override
 	protected String replaceUrlPlaceholders(String url) {
-		return ReplaceBraceValue.replaceAllBraces(url, platform, username);
+		return ReplaceBraceValue.replaceBraceValues(url, platform, username);
 	}
 
 	@Override

@@ -19,7 +19,7 @@ public class GetFriendNewStateListV2 extends
 
 	@Override
 	protected String replaceUrlPlaceholders(String url) {
-		return ReplaceBraceValue.replaceAllBraces(url, params.getPlatform(),
+		return ReplaceBraceValue.replaceBraceValues(url, params.getPlatform(),
 				params.username);
 	}
 

@@ -20,6 +20,8 @@ public class ShenHuaPageChannelInfosParam {
 	public String channelName;
 	/** Whether the channels' properties are listed ("showproperty"). */
 	public String showProperty;
+	/** The channels' property filter ("property"). */
+	public String property;
 	public String[] tags;
 
 	/** A channel list filtered by tags, sorted, with flags, in a catalogue and sub-catalogue. */
