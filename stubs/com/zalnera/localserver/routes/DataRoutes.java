@@ -28,6 +28,9 @@ public final class DataRoutes {
             s.route(host, "/hotwords.api", DataRoutes::hotWords);
             s.route(host, "/live.api", DataRoutes::liveList);
             s.route(host, "/detail.api", DataRoutes::detail);
+            s.route(host, "/episode.api", DataRoutes::episode);
+            s.route(host, "/search.api", DataRoutes::searchLive);
+            s.route(host, "/filter.api", DataRoutes::channelsByIds);
             s.route(host, "/sections.api", DataRoutes::sections);
         }
         for (String host : PLAY_HOSTS) {
@@ -39,6 +42,8 @@ public final class DataRoutes {
         s.route("android.config.stats.example", "/playstat", DataRoutes::playStat);
         s.route("way.video.example", "/way/", DataRoutes::way);
         s.route("sync.media.example", "/v6/", DataRoutes::sync);
+        s.route("api.vip.video.example", "/dip/channel/detail", DataRoutes::dipChannel);
+        s.route("subscribe.push.video.example", "/subscribe", DataRoutes::unsubscribe);
         s.route("feedback.client.example", "/api/api/do_feedback", DataRoutes::feedback);
     }
 
@@ -143,6 +148,90 @@ public final class DataRoutes {
         }
         xml.append("<site id=\"1\" type=\"1\" name=\"本站\"/>");
         return Response.xml(xml.append("</v>").toString());
+    }
+
+    /** The introduction of a channel's episode (data "channels".vid."episodes"); none known gives an empty answer. */
+    static Response episode(Request req) throws Exception {
+        JSONObject channel = data().getJSONObject("channels").optJSONObject(req.param("vid", ""));
+        JSONObject episodes = channel == null ? null : channel.optJSONObject("episodes");
+        String title = req.param("episode", "");
+        JSONObject e = episodes == null ? null : episodes.optJSONObject(title);
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><episodes>");
+        if (e != null) {
+            xml.append("<episode title=\"").append(esc(title)).append("\" name=\"").append(esc(e.optString("name")))
+                    .append("\" duration=\"").append(e.optString("duration")).append("\"><content>")
+                    .append(esc(e.optString("content"))).append("</content></episode>");
+        }
+        return Response.xml(xml.append("</episodes>").toString());
+    }
+
+    /** The live channels (data "lives") whose title or programme holds the keyword "k", page "s" of "c". */
+    static Response searchLive(Request req) throws Exception {
+        String k = req.param("k", "");
+        int count = Math.max(1, Integer.parseInt(req.param("c", "10")));
+        int pageNo = Math.max(1, Integer.parseInt(req.param("s", "1")));
+        JSONArray lives = data().getJSONArray("lives");
+        java.util.List<JSONObject> found = new java.util.ArrayList<>();
+        for (int i = 0; i < lives.length(); i++) {
+            JSONObject l = lives.getJSONObject(i);
+            if (l.getString("title").contains(k) || l.optString("nowplay").contains(k)) {
+                found.add(l);
+            }
+        }
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><vlist><count>").append(found.size())
+                .append("</count><page_count>").append((found.size() + count - 1) / count).append("</page_count><page>")
+                .append(pageNo).append("</page>");
+        int from = (pageNo - 1) * count;
+        for (int i = from; i < Math.min(found.size(), from + count); i++) {
+            JSONObject l = found.get(i);
+            xml.append("<v><vid>").append(l.getInt("vid")).append("</vid><title>").append(esc(l.getString("title")))
+                    .append("</title><type>4</type><imgurl>").append(esc(l.optString("img"))).append("</imgurl>")
+                    .append("<nowplay begin_time=\"").append(l.optString("start")).append("\">").append(esc(l.optString("nowplay")))
+                    .append("</nowplay><willplay begin_time=\"").append(l.optString("end")).append("\">")
+                    .append(esc(l.optString("willplay"))).append("</willplay></v>");
+        }
+        return Response.xml(xml.append("</vlist>").toString());
+    }
+
+    /** The channels (data "channels") named by "ids" (comma separated), with their episode count as state. */
+    static Response channelsByIds(Request req) throws Exception {
+        StringBuilder list = new StringBuilder();
+        int count = 0;
+        for (String id : req.param("ids", "").split(",")) {
+            JSONObject c = data().getJSONObject("channels").optJSONObject(id.trim());
+            if (c == null) {
+                continue;
+            }
+            count++;
+            list.append("<v><vid>").append(id.trim()).append("</vid><title>").append(esc(c.getString("title")))
+                    .append("</title><type>").append(c.optString("type")).append("</type><imgurl>").append(esc(c.optString("img")))
+                    .append("</imgurl><state>").append(c.getJSONArray("videos").length()).append("</state></v>");
+        }
+        return Response.xml("<?xml version=\"1.0\" encoding=\"UTF-8\"?><vlist><count>" + count + "</count><page_count>1</page_count><page>1</page>"
+                + list + "</vlist>");
+    }
+
+    /** Ends a channel's push subscription: result 1 for an "unsub" of a known channel by a client, else 0. */
+    static Response unsubscribe(Request req) throws Exception {
+        boolean done = "unsub".equals(req.param("action")) && !req.param("clientid", "").isEmpty()
+                && data().getJSONObject("channels").has(req.param("tag", ""));
+        return Response.xml("<?xml version=\"1.0\" encoding=\"UTF-8\"?><root><result>" + (done ? 1 : 0) + "</result></root>");
+    }
+
+    /**
+     * A pay-per-view channel's prices (data "channels".id."dip"); nobody has bought one (billing answers
+     * unpaid), so userBuyed is false and the valid time 0. A channel that is not sold so answers errorCode 1.
+     */
+    static Response dipChannel(Request req) throws Exception {
+        String id = req.param("channelid", "");
+        JSONObject c = data().getJSONObject("channels").optJSONObject(id);
+        JSONObject dip = c == null ? null : c.optJSONObject("dip");
+        if (dip == null) {
+            return Response.json(new JSONObject().put("errorCode", 1).put("message", "not a pay channel").toString());
+        }
+        JSONObject channel = new JSONObject(dip.toString()).put("channelID", Long.parseLong(id)).put("title", c.getString("title"));
+        return Response.json(new JSONObject().put("errorCode", 0).put("message", "ok").put("channel", channel)
+                .put("userBuyed", false).put("buyedExpired", false).put("userBuyedValidTime", 0).toString());
     }
 
     /**

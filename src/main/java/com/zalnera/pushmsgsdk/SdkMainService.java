@@ -4,7 +4,6 @@ import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.IBinder;
 
 import com.ixraren.messaging.client.ConnectionManager;
@@ -24,7 +23,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * The push SDK's service: it takes MessageManager's commands (broadcast "com.zalnera.pushmsgsdk.SYNC_DATA",
+ * The push SDK's service: it takes MessageManager's commands (broadcast "com.zalnera.pushmsgsdk.SYNC_DATA", passed on
+ * by SyncReceiver,
  * extra "function": 1021 register, 1022 unregister, 1023 logout, 1024 set tags, 1025 remove tag) and keeps one
  * PushConnection per registered app on the push server (PushClient.host/port), which broadcasts the app's messages.
  */
@@ -36,9 +36,27 @@ public class SdkMainService extends Service implements MainServiceListener {
 	/** Connections are made off the main thread, one command after another. */
 	private final ExecutorService worker = Executors.newSingleThreadExecutor();
 
-	private final BroadcastReceiver syncReceiver = new BroadcastReceiver() {
+	/**
+	 * Declared in the manifest for MessageManager's broadcasts: hands each command to the service, which is started
+	 * by it if it is not running yet, so no command is lost.
+	 */
+	public static class SyncReceiver extends BroadcastReceiver {
 		@Override
-		public void onReceive(Context context, final Intent intent) {
+		public void onReceive(Context context, Intent intent) {
+			context.startService(new Intent(intent).setClass(context, SdkMainService.class));
+		}
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		PushSqliteHelper.init(getApplicationContext());
+		DirectoryUtil.init(getApplicationContext());
+	}
+
+	@Override
+	public int onStartCommand(final Intent intent, int flags, int startId) {
+		if (intent != null && ACTION_SYNC_DATA.equals(intent.getAction())) {
 			worker.execute(new Runnable() {
 				@Override
 				public void run() {
@@ -46,19 +64,11 @@ public class SdkMainService extends Service implements MainServiceListener {
 				}
 			});
 		}
-	};
-
-	@Override
-	public void onCreate() {
-		super.onCreate();
-		PushSqliteHelper.init(getApplicationContext());
-		DirectoryUtil.init(getApplicationContext());
-		registerReceiver(syncReceiver, new IntentFilter(ACTION_SYNC_DATA));
+		return START_STICKY;
 	}
 
 	@Override
 	public void onDestroy() {
-		unregisterReceiver(syncReceiver);
 		worker.execute(new Runnable() {
 			@Override
 			public void run() {

@@ -2949,7 +2949,7 @@ public class DataService {
 	/**
 	 * 搜索直播列表数据
 	 */
-	public LiveChannelList searchLive(String keywords, int pageno, int pageSize) {
+	public LiveChannelList searchLive(String keywords, int pageSize, int pageno) {
 		LiveChannelList result = null;
 		try {
 			SearchLiveParam param = new SearchLiveParam(keywords, pageno, pageSize);

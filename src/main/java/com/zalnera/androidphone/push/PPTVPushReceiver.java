@@ -55,7 +55,7 @@ public class PPTVPushReceiver extends BroadcastReceiver {
                     String data = null;
 
                     try {
-                        data = new String(payload, "UTF_8");
+                        data = new String(payload, "UTF-8");
                     } catch (Exception e) {
                         LogUtils.error(TAG + "  Got Payload Exception :" + e);
                         // If decoding fails, the message is dropped: break leaves the switch with

@@ -231,7 +231,7 @@ public class VideoPlayerFragmentActivity extends FragmentActivity implements Cal
     }
 
     @Override
-    public void onSensorModeChanged(SensorEvent event, PlayMode currentMode) {
+    public void onOrientationChanged(SensorEvent event, PlayMode currentMode) {
         // Rotation follows the sensor only in full-play mode, without a play error, while danmu is
         // hidden, and only when the rotation differs from the last one applied.
         if (playerFragment.getPlayError() == null

@@ -15,7 +15,7 @@ class SwitchCameraClickListener implements View.OnClickListener {
         if (activity.mRecorder != null && activity.hasSwitchableCamera()) {
             activity.mFlashView.setSelected(false);
             activity.mRecorder.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
-            activity.mRecorder.startPreview(activity.mPreview.getHolder());
+            activity.mRecorder.switchCamera(activity.mPreview.getHolder());
             if (activity.mRecorder.getCameraFacing() == Camera.CameraInfo.CAMERA_FACING_BACK) {
                 activity.mFlashView.setVisibility(View.VISIBLE);
                 activity.mVideoFile

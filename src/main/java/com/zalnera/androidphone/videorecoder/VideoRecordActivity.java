@@ -365,7 +365,7 @@ public class VideoRecordActivity extends FragmentActivity implements RecordCallb
                         : View.VISIBLE);
 
         if (newStatus == 227) {
-            if (mVideoFile.getDuration() >= 161) {
+            if (mVideoFile.getCropStatus() >= 161) { // cropped square (CropStatus.COMPLETED)
                 mVideoView.setVideoSize(mScreenWidth, mScreenWidth);
             }
             mVideoView.setVideoPath(mVideoFile.getPath());

@@ -4,7 +4,7 @@ import android.ppmedia.util.LogUtils;
 import android.text.TextUtils;
 
 import com.zalnera.android.ad.vast.model.VastAdInfo;
-import com.zalnera.android.ad.vast.model.VastAdInfo.PlayMode;
+import com.zalnera.android.ad.vast.model.VastAdInfo$PlayMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class VastAdInfoHelper {
      * mediaFile's url.
      */
     public boolean isPlayable(VastAdInfo vaastAdInfo) {
-        if (vaastAdInfo == null || vaastAdInfo.mediaFile == null || (!vaastAdInfo.downloaded && vaastAdInfo.playMode == PlayMode.loop)) {
+        if (vaastAdInfo == null || vaastAdInfo.mediaFile == null || (!vaastAdInfo.downloaded && vaastAdInfo.playMode == VastAdInfo$PlayMode.loop)) {
             return false;
         }
         return true;

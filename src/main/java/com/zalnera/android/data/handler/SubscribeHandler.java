@@ -46,7 +46,7 @@ public class SubscribeHandler extends BaseXmlHandler<SubscribeModel.SubscribePar
             if("status".equals(localName)) {
                 result.key = textBuilder.toString().trim();
             } else if("err".equals(localName)) {
-                result.value = textBuilder.toString().trim();
+                result.err = textBuilder.toString().trim();
             }
         }
         // Clearing after every end tag keeps each element's text separate.

@@ -68,7 +68,8 @@ public class ChannelInfo extends BaseModel {
 	public String director;
 	public float duration;
 	public int durationSecond;
-	public String flags;
+	/** property bits: 4 HD, 8 high-definition plus (the server's "flags" number) */
+	public int flags;
 	public String flagurl;
 	public int ftAll;
 	public double height;
@@ -173,7 +174,7 @@ public class ChannelInfo extends BaseModel {
 	}
 
 	public void setFlags(String flags) {
-		this.flags = flags;
+		this.flags = com.zalnera.android.network.ParseUtil.parseInt(flags);
 	}
 
 	public String getFlagurl() {

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Whether a user name is taken (the code names the type only).
  */
-public class UsernameExistResult implements Serializable {
+public class UsernameExistResult extends LoginNameResult {
 
 	private static final long serialVersionUID = 1L;
 }

@@ -67,8 +67,8 @@ public class EmotionHelper {
             // pages. A null or empty list gives 0 points.
             count = list.size() / space + (list.size() % space == 0 ? 0:1);
         }
-        switchPoint.initPoints(count, 0);
-        switchPoint.setCurrentPoint(0);
+        switchPoint.setImagePointCount(count, 0);
+        switchPoint.selectPoint(0);
         viewPager.setCurrentItem(0);
         viewPager.setOnPageChangeListener(new PageChangeListener(switchPoint));
     }

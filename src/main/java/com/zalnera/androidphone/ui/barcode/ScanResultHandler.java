@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.zalnera.android.util.LogUtils;
-import com.zalnera.androidphone.ui.ms.MsControlerActivity;
+import com.ixraren.boxcontroller.ui.initial.InitialActivity;
 import com.zalnera.androidphone.ui.ms.remote.RemoteClientUIReceiver;
 import com.zalnera.vas.gamecenter.R;
 
@@ -49,7 +49,7 @@ class ScanResultHandler extends Handler {
 			if (progressDialog != null) {
 				progressDialog.dismiss();
 			}
-			controller.activity.startActivity(new Intent(controller.activity, MsControlerActivity.class));
+			controller.activity.startActivity(new Intent(controller.activity, InitialActivity.class));
 			controller.activity.finish();
 			break;
 		case 3: // 加载详情

@@ -67,6 +67,13 @@ public class BriefIntroFragment extends Fragment {
         return introView;
     }
 
+    /** Closes the intro's rating and report dialogs. */
+    public void dismissPopup() {
+        if (introView != null) {
+            introView.dismissPopup();
+        }
+    }
+
     @Override
     public void onResume() {
         super.onResume();

@@ -289,7 +289,7 @@ public class ChannelDetailActivity extends FragmentActivity implements Orientati
         }
     }
 
-    private void onChannelDataLoaded(ArrayList<Video> videos) {
+    void onChannelDataLoaded(ArrayList<Video> videos) {
         channelDetail.setVideoList(videos);
         loadingView.setVisibility(View.GONE);
         pagerContainer.setVisibility(View.VISIBLE);

@@ -62,7 +62,7 @@ class ChannelDetailHandler extends Handler {
             try {
                 // Any exception here is swallowed. requestPending is still cleared afterwards so
                 // later requests are not blocked.
-                ChannelDetailActivity.access$3700(this.activity, programs);
+                this.activity.onChannelDataLoaded(programs);
             } catch (Exception e) {
             }
             this.activity.requestPending = false;

@@ -5,8 +5,8 @@ import android.view.View;
 import com.zalnera.android.data.commentsv3.model.Comment;
 
 class CommentClickListener implements View.OnClickListener {
-    final DetailCommentView.CommentAdapter adapter;
-    CommentClickListener(DetailCommentView.CommentAdapter adapter) {
+    final DetailCommentView$CommentAdapter adapter;
+    CommentClickListener(DetailCommentView$CommentAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -14,6 +14,6 @@ class CommentClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The row's tag must hold the Comment, or the cast fails.
         Comment comment = (Comment) view.getTag();
-        DetailCommentView.access$3500(this.adapter.owner, comment);
+        this.adapter.owner.showAllReplys(comment);
     }
 }

@@ -38,7 +38,7 @@ class CommentResultCallback implements CommentCallback {
         if (!this.commentView.loaded) {
             this.commentView.loaded = true;
             this.commentView.listView.stopRefresh();
-            DetailCommentView.access$3300(this.commentView, total);
+            this.commentView.setCommentCount(total);
 
             // First page: the total is applied before merging. An empty list shows the empty view
             // and ends paging.
@@ -48,7 +48,7 @@ class CommentResultCallback implements CommentCallback {
 
             if (comments.isEmpty()) {
                 this.commentView.headerControler.setStateView(this.commentView.emptyView);
-                this.commentView.listView.setHasMore(false);
+                this.commentView.listView.setPullLoadEnabled(false);
                 return;
             } else {
                 // The next token is stored under the active tab's cursor, so the two orderings
@@ -58,7 +58,7 @@ class CommentResultCallback implements CommentCallback {
                 } else {
                     this.commentView.hotCursor = nextToken;
                 }
-                this.commentView.listView.setHasMore(true);
+                this.commentView.listView.setPullLoadEnabled(true);
                 this.commentView.headerControler.setStateView(null);
             }
         } else {
@@ -78,7 +78,7 @@ class CommentResultCallback implements CommentCallback {
                 } else {
                     this.commentView.headerControler.setStateView(this.commentView.noMoreView);
                 }
-                this.commentView.listView.setHasMore(false);
+                this.commentView.listView.setPullLoadEnabled(false);
             }
         }
 
@@ -104,7 +104,7 @@ class CommentResultCallback implements CommentCallback {
                 }
                 this.commentView.listView.stopRefresh();
                 this.commentView.headerControler.setStateView(this.commentView.emptyView);
-                this.commentView.listView.setHasMore(false);
+                this.commentView.listView.setPullLoadEnabled(false);
             } else {
                 this.commentView.listView.stopLoadMore();
                 this.commentView.headerControler.setStateView(this.commentView.noMoreView);

@@ -176,7 +176,7 @@ public class DetailCommentView extends RelativeLayout {
 	/**
 	 * A count of zero or less clears the title instead of showing a number.
 	 */
-	private void setCommentCount(int count) {
+	void setCommentCount(int count) {
 		if (commentTitle != null) {
 			commentTitle
 					.setText(count > 0 ? context.getResources().getString(
@@ -185,7 +185,7 @@ public class DetailCommentView extends RelativeLayout {
 		}
 	}
 
-	private void showAllReplys(Comment comment) {
+	void showAllReplys(Comment comment) {
 		final AllReplysView view = new AllReplysView(getContext());
 		bindAllReplys(view, comment);
 		allReplysLayout.removeAllViews();
@@ -318,7 +318,7 @@ public class DetailCommentView extends RelativeLayout {
 	 * with i = -1 gives 0, which clears the title. If the text left after stripping the
 	 * parentheses does not parse, the base is 0.
 	 */
-	private void updateCommentCount(int i) {
+	void updateCommentCount(int i) {
 		String countString = commentTitle.getText().toString();
 		int count = i;
 		if (TextUtils.isEmpty(countString)) {
@@ -480,6 +480,16 @@ public class DetailCommentView extends RelativeLayout {
 		if (moreDialog != null && moreDialog.isShowing()) {
 			moreDialog.dismiss();
 		}
+	}
+
+	/** Hides the reply bar (a full-screen player over the comments). */
+	public void hideCommentBar() {
+		replyLayout.setVisibility(View.GONE);
+	}
+
+	/** Shows the reply bar again. */
+	public void showCommentBar() {
+		replyLayout.setVisibility(View.VISIBLE);
 	}
 
 	public void setAllLoaded(boolean isAllLoaded) {

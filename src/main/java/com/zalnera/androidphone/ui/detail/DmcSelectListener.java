@@ -3,7 +3,7 @@ package com.zalnera.androidphone.ui.detail;
 import com.zalnera.androidphone.ui.ms.dmc.DMCRenderListPopup;
 import com.zalnera.androidphone.ui.ms.dmc.RenderDevice;
 
-class DmcSelectListener implements OnDmcSelectListener {
+class DmcSelectListener implements DmcSelectListener2 {
 
     final ChannelDetailActivity activity;
 

@@ -187,7 +187,7 @@ public class SubscribeActivity extends BaseActivity implements View.OnClickListe
      * Searches watch history first, then subscriptions. Returns null when neither holds the vid,
      * so callers must handle null.
      */
-    private String getWatchedHint(long vidOfEpisode) {
+    String getWatchedHint(long vidOfEpisode) {
         if (historyVideos != null && !historyVideos.isEmpty()) {
             for (ChannelVideo item : historyVideos) {
                 if (item.getChannelInfo() != null && item.getChannelInfo().getVid() == vidOfEpisode) {
@@ -239,7 +239,7 @@ public class SubscribeActivity extends BaseActivity implements View.OnClickListe
      * subtitle is built only when contype is 0, and an unparsable type leaves channelType at 0,
      * which matches no branch.
      */
-    private String getChannelSubtitle(ChannelInfo info) {
+    String getChannelSubtitle(ChannelInfo info) {
         String programTitle = null;
         if (info == null) {
             return programTitle;

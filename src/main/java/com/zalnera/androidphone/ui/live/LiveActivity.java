@@ -189,7 +189,7 @@ public class LiveActivity extends FragmentActivity {
 		// Paging restarts at 1 before every reload. liveRequest stays null until applyCategory
 		// sets it, and until then nothing loads.
 		if (liveRequest != null) {
-			liveRequest.setCount(1);
+			liveRequest.setPage(1);
 			loadData();
 		}
 	}
@@ -266,7 +266,7 @@ public class LiveActivity extends FragmentActivity {
 	 * @param error
 	 *            错误编码
 	 */
-	private void showError(int error) {
+	void showError(int error) {
 		// Only a load marked as running has its adapter cleared, its refresh stopped and its flag
 		// reset.
 		if (loading) {
@@ -290,7 +290,7 @@ public class LiveActivity extends FragmentActivity {
 	 * inner functions
 	 */
 
-	private <T> void setListAdapter(ArrayAdapter<T> adapter) {
+	<T> void setListAdapter(ArrayAdapter<T> adapter) {
 		liveListView.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
 	}

@@ -695,7 +695,7 @@ public class LiveDetailActivity extends FragmentActivity implements OnPageChange
 		}
 	}
 
-	private boolean isLiveChannelType(String cid) {
+	boolean isLiveChannelType(String cid) {
 		// A null cid is not a live channel type.
 		return "101".equals(cid)
 				|| "102".equals(cid)

@@ -44,10 +44,10 @@ public class LiveListFooter {
         }
     }
 
-    public void hideLoading(){
+    public void showLoadMore(){
         if(isFooterVisible()){
-            // Hiding the bar does not bring the footer text back.
             ViewUtils.dismissView(loadingBar);
+            ViewUtils.showView(footerText);
         }
     }
 }

@@ -27,12 +27,12 @@ public class LiveTabSpec {
     /**
      * Returns this so calls can be chained.
      */
-    LiveTabSpec setCount(int count) {
+    LiveTabSpec setPage(int count) {
         this.count = count;
         return this;
     }
 
-    int getCount() {
+    int getPage() {
         return count;
     }
 }

@@ -31,7 +31,9 @@ class SearchLiveClickListener implements View.OnClickListener {
 			intent.putExtra("vid", "" + item.id);
 		} else {
 			intent.setClass(adapter.context, LiveDetailActivity.class);
-			intent.putExtra("video", new LiveVideo(item.id));
+			LiveVideo live = new LiveVideo();
+			live.setId((int) item.id);
+			intent.putExtra("video", live);
 		}
 		intent.putExtra("view_from", 4);
 		adapter.context.startActivity(intent);

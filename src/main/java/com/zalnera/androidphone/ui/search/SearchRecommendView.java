@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.zalnera.android.data.model.ContentGroup;
 import com.zalnera.android.data.model.RecommendItem;
+import com.zalnera.android.data.report.RecommendParams;
 import com.zalnera.android.data.report.RecommendReporter;
 
 /**
@@ -35,7 +36,7 @@ public class SearchRecommendView extends LinearLayout {
 	
 	private void reportView() {
 	    RecommendReporter reporter = new RecommendReporter(context);
-	    String info = reporter.buildShowRecordWithIndex("", "", recommendData.getContentIds(), 0);
+	    RecommendParams info = reporter.buildShowRecordWithIndex("", "", recommendData.getContentIds(), 0);
 	    
 	    reporter.sendRecommendAsync(info);
 	}
@@ -64,7 +65,7 @@ public class SearchRecommendView extends LinearLayout {
 	final void reportItemClick(RecommendItem item, int location) {
 	    RecommendReporter reporter = new RecommendReporter(context);
 	    // location is zero-based, and the report uses one-based positions: item 0 is sent as 1.
-	    String info = reporter.buildContentClickRecord(recommendData, item, location + 1, 0);
+	    RecommendParams info = reporter.buildContentClickRecord(recommendData, item, location + 1, 0);
 	    
 	    reporter.sendRecommendFullAsync(info);
 	}

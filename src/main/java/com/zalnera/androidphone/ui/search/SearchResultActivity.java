@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.zalnera.android.data.database.SearchHistoryStore;
 import com.zalnera.android.data.search.model.ChannelCategory;
@@ -152,7 +153,7 @@ public class SearchResultActivity extends BaseActivity {
      * page with sourceType 13. Any other channel fetches page 1. The counter is advanced before
      * the request.
      */
-    private void loadPage(int channelId) {
+    void loadPage(int channelId) {
         // Silent loads leave the loading layout hidden.
         Boolean silent = true;
         int pageIndex;
@@ -215,7 +216,14 @@ public class SearchResultActivity extends BaseActivity {
 
     final void checkInput(String inputValue, boolean force) {
         if (TextUtils.isEmpty(inputValue)) {
+            Toast.makeText(this, R.string.search_contentcannotempty, Toast.LENGTH_SHORT).show();
             return;
+        }
+        // force: search again even when the keyword did not change.
+        if (force || !inputValue.equals(keyword)) {
+            hideKeyboard();
+            saveKeyword(inputValue);
+            startNewSearch(inputValue);
         }
     }
 
@@ -225,7 +233,7 @@ public class SearchResultActivity extends BaseActivity {
     }
 
     final void saveKeyword(String keyword) {
-        SearchHistoryStore.getInstance(this).addKeyword(keyword);
+        SearchHistoryStore.getInstance(this).saveKeyword(keyword);
     }
 
     /**
@@ -322,7 +330,7 @@ public class SearchResultActivity extends BaseActivity {
                 return;
             }
 
-            List<String> items = new ArrayList<String>();
+            ArrayList<String> items = new ArrayList<String>();
             // Index in items of the category with id 211231, or -1 if absent.
             int variety = -1;
             for (ChannelCategory cat : navCategories) {

@@ -460,7 +460,7 @@ public class SearchResultListAdapter extends BaseExpandableListAdapter {
      * download task keyed by appId is built. It is added only when check returns true. Otherwise
      * -1 is returned, and clickListener holds the info and listener.
      */
-    private long startGameDownload(ChannelGroup group) {
+    long startGameDownload(ChannelGroup group) {
         long id = -1;
         DownloadInfo info = DownloadManager.getInstance(context).getTask(group.appId);
         if (info != null) {

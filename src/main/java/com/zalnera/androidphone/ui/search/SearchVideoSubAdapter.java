@@ -242,7 +242,7 @@ public class SearchVideoSubAdapter extends BaseAdapter {
     /**
      * Without a callback nothing is reported. The expandable flag is sent as 1 or 0.
      */
-    private void reportClick(ChannelInfo channel, int index) {
+    void reportClick(ChannelInfo channel, int index) {
         if (callback != null) {
             callback.reportStats(0,
                     group.expandable ? 1 : 0, group.id, group.name,

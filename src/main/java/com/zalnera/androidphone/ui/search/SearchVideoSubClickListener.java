@@ -28,7 +28,7 @@ class SearchVideoSubClickListener implements View.OnClickListener {
 		if (adapter.viewMode == 211231) {
 			intent.setClass(adapter.context, SensationDetailActivity.class);
 			intent.putExtra("sid",
-					adapter.video.id + "");
+					adapter.group.id + "");
 			// "0" means no specific sub-item, so the extra is omitted.
 			if (!"0".equals(item.subChannelVid)) {
 				intent.putExtra("vid",

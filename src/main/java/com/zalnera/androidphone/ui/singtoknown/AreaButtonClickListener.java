@@ -17,7 +17,7 @@ class AreaButtonClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		View lastSelectedButton = activity
-				.findViewById(activity.areaButtonIds[activity.areaIndex]);
+				.findViewById(activity.area_item[activity.areaIndex]);
 		lastSelectedButton.setSelected(false);
 		v.setSelected(true);
 		Object tag = v.getTag();

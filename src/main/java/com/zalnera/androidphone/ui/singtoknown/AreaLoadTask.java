@@ -59,24 +59,24 @@ class AreaLoadTask extends AsyncTask<Void, Void, Void> {
 
 	@Override
 	protected void onPostExecute(Void result) {
-		activity.loadingView.setVisibility(View.GONE);
+		activity.progress.setVisibility(View.GONE);
 		if (activity.areas == null || activity.areas.isEmpty()) {
-			activity.loadingView.setVisibility(View.GONE);
+			activity.progress.setVisibility(View.GONE);
 			activity.refreshArea.setVisibility(View.VISIBLE);
 		} else {
-			activity.uploadButton.setEnabled(true);
-			activity.uploadButton.setTextColor(Color.parseColor("#F0251D"));
+			activity.tvUpload.setEnabled(true);
+			activity.tvUpload.setTextColor(Color.parseColor("#F0251D"));
 			// The loop stops at the shorter of the area list and the icon table, so extra areas
 			// get no button.
 			for (int i = 0; i < activity.areas.size()
-					&& i < activity.areaIconIds.length; i++) {
+					&& i < activity.area_res.length; i++) {
 				ImageButton b = (ImageButton) activity
-						.findViewById(activity.areaButtonIds[i]);
+						.findViewById(activity.area_item[i]);
 				int areaId = ParseUtil.parseInt(activity.areas.get(i).id, -1);
 				// Area ids are 1-based into areaIconIds: id "1" uses areaIconIds[0]. An id that
 				// does not parse becomes -1 and leaves its button hidden.
-				if (areaId >= 1 && areaId <= activity.areaIconIds.length) {
-					b.setBackgroundResource(activity.areaIconIds[areaId - 1]);
+				if (areaId >= 1 && areaId <= activity.area_res.length) {
+					b.setBackgroundResource(activity.area_res[areaId - 1]);
 					b.setVisibility(View.VISIBLE);
 				}
 			}

@@ -29,8 +29,8 @@ class PickResultHandler extends Handler {
 				}
 				int errorCode = msg.arg1;
 				String obj = (String) msg.obj;
-				if (activity.resultListener != null) {
-					activity.resultListener.onFail(errorCode,
+				if (activity.listener != null) {
+					activity.listener.onFail(errorCode,
 							obj == null ? null : obj.toString());
 				}
 				break;
@@ -41,8 +41,8 @@ class PickResultHandler extends Handler {
 
 				}
 				String uploadResult = (String) msg.obj;
-				if (activity.resultListener != null) {
-					activity.resultListener.onSuccess(uploadResult);
+				if (activity.listener != null) {
+					activity.listener.onSuccess(uploadResult);
 				}
 				break;
 			case -1:
@@ -51,8 +51,8 @@ class PickResultHandler extends Handler {
 					activity.loadingDialog.dismiss();
 
 				}
-				if (activity.resultListener != null) {
-					activity.resultListener.onCancel();
+				if (activity.listener != null) {
+					activity.listener.onCancel();
 				}
 				break;
 			}

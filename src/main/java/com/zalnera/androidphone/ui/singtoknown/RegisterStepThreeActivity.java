@@ -54,7 +54,7 @@ public class RegisterStepThreeActivity extends BaseActivity implements
      * Maps a picker index to a paper type: 0 gives PERSONAL_ID and 1 gives PASSPORT_ID. Any other
      * index gives null, so callers must handle null.
      */
-    private PaperType cardTypeFromIndex(int index) {
+    PaperType cardTypeFromIndex(int index) {
         PaperType result = null;
         switch (index) {
             case 0:

@@ -97,7 +97,7 @@ public class RegisterStepTwoActivity extends BaseActivity {
         }
     }
 
-    private void requestCheckCode(String phoneNum) {
+    void requestCheckCode(String phoneNum) {
         TokenTaskLauncher.startPhoneTokenTask(phoneNum,
                 getApplicationContext(), smsHandler);
 

@@ -46,8 +46,8 @@ class SpecialCharFilterWatcher implements TextWatcher {
 						start + count).toString())) {
 			restoring = true;
 			ToastUtil.showLongMsg(activity, "不支持输入特殊符号");
-			activity.songNameInput.setText(lastText);
-			Editable editable = activity.songNameInput.getText();
+			activity.etSongName.setText(lastText);
+			Editable editable = activity.etSongName.getText();
 			if (editable instanceof Spannable) {
 				// The cursor returns to where the rejected insertion began.
 				Selection.setSelection((Spannable) editable, start);

@@ -4,9 +4,9 @@ import android.view.View;
 
 class UploadDialogCancelListener implements View.OnClickListener {
 
-	final UploadProgressDialog2 dialog;
+	final BaseProgressDialog dialog;
 	
-	UploadDialogCancelListener(UploadProgressDialog2 dialog) {
+	UploadDialogCancelListener(BaseProgressDialog dialog) {
 		this.dialog = dialog;
 	}
 	

@@ -23,7 +23,7 @@ class UploadRetryListener implements SimpleDialog.OnCustomDialogListener {
     }
 
     @Override
-    public void onRetry() {
+    public void onConfirm() {
         try {
             // Dismissing first keeps the failure dialog from sitting under the progress dialog.
             // Any exception is only logged.

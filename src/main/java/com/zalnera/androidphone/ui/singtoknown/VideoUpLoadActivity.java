@@ -25,7 +25,7 @@ import com.zalnera.android.util.NetworkUtils;
 import com.zalnera.android.util.PackageUtils;
 import com.zalnera.android.util.ToastUtil;
 import com.zalnera.androidphone.auth.PPTVAuth;
-import com.zalnera.androidphone.ui.videoplayer.layout.PlayerProgress;
+import com.zalnera.vas.gamecenter.widget.PlayerProgress;
 import com.zalnera.androidphone.videorecoder.util.VideoFile;
 import com.zalnera.vas.gamecenter.R;
 
@@ -71,7 +71,7 @@ public class VideoUpLoadActivity extends FragmentActivity implements View.OnClic
 	 */
 	private static long mFileLastModifyTime = 0;
 
-	private void putCommonParams(Bundle params, Map<String, String> signMap) {
+	void putCommonParams(Bundle params, Map<String, String> signMap) {
 		params.putString("platform", "aph");
 		params.putString("format", "json");
 		params.putString("appplt", "aph");
@@ -84,7 +84,7 @@ public class VideoUpLoadActivity extends FragmentActivity implements View.OnClic
 		signMap.put("cobratoken", AccountPreferences.getLoginToken(this));
 	}
 
-	private void parseAreas(ArrayList<CompetitionArea> areas, String message) {
+	void parseAreas(ArrayList<CompetitionArea> areas, String message) {
 
 		// Results are appended to the given list. An unparsable array leaves it untouched, and a
 		// bad entry is skipped on its own.
@@ -179,6 +179,12 @@ public class VideoUpLoadActivity extends FragmentActivity implements View.OnClic
 		etSongName.addTextChangedListener(new SpecialCharFilterWatcher(this));
 	}
 
+	/** The crop status of the request for path, or -1 when no crop was asked for. */
+	private int cropStatusOf(String path) {
+		VideoCropRequest request = VideoCropDao.getInstance(this).queryByPath(path);
+		return request == null ? -1 : request.getStatus();
+	}
+
 	private void findViews() {
 		etSongName = (EditText)findViewById(R.id.et_song_name);
 		tvUpload = (TextView) findViewById(R.id.tv_upload);
@@ -192,9 +198,9 @@ public class VideoUpLoadActivity extends FragmentActivity implements View.OnClic
 		// If the crop has completed, the status extra is returned and the file's modification time
 		// is remembered, so reopening an unchanged file skips recropping. Otherwise the pending
 		// crop for this path is cancelled.
-		int cropStatus = VideoCropDao.getInstance(this).getCropStatus(mVideoFile.getPath()) ;
+		int cropStatus = cropStatusOf(mVideoFile.getPath()) ;
 		Intent intent = new Intent();
-		if (cropStatus == CropStatus.COMPLETED.getValue()){
+		if (cropStatus == CropStatus.COMPLETED.getCode()){
 			intent.putExtra("extra_video_crop_status", 161);
 			try {
 				mFileLastModifyTime = mVideoFile.getFile().lastModified();
@@ -269,10 +275,10 @@ public class VideoUpLoadActivity extends FragmentActivity implements View.OnClic
 				mUploadProgressDialog.show();
 
 				try {
-					int cropStatus = VideoCropDao.getInstance(this).getCropStatus(mVideoFile.getPath()) ;
+					int cropStatus = cropStatusOf(mVideoFile.getPath()) ;
 					// The crop is queued before the upload, and only when the file changed since
 					// the last visit and no completed crop is recorded.
-					if(mNeedCrop && cropStatus != CropStatus.COMPLETED.getValue()){
+					if(mNeedCrop && cropStatus != CropStatus.COMPLETED.getCode()){
 						VideoCropService.addCropRequest(VideoUpLoadActivity.this, new VideoCropRequest(mVideoFile));
 					}
 
@@ -331,7 +337,7 @@ public class VideoUpLoadActivity extends FragmentActivity implements View.OnClic
 						mNeedCrop = true;
 						// 删除数据库中
 						// 裁剪记录
-						VideoCropDao.getInstance(this).deleteCropRecord(mVideoFile.getPath());
+						VideoCropDao.getInstance(this).deleteRequest(mVideoFile.getPath());
 						// 上传记录
 						UploadDatabase.getInstance(VideoUpLoadActivity.this).deleteUploadRecord(mVideoFile.getPath());
 					}

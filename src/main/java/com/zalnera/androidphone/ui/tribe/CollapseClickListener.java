@@ -14,6 +14,6 @@ class CollapseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.commentView.setCollapsed(false);
+        activity.commentView.showReplyDialog(false);
     }
 }

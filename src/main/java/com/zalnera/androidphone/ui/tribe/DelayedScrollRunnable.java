@@ -12,6 +12,6 @@ class DelayedScrollRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.adapter.setSelectedPosition(0);
+        owner.adapter.setCheckedPosition(0);
     }
 }

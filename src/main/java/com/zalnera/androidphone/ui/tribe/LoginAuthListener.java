@@ -25,6 +25,6 @@ class LoginAuthListener implements IAuthUiListener {
 
     @Override
     public void onComplete(LoginResult result) {
-        clickHandler.activity.onLoginSuccess();
+        clickHandler.activity.loadPost();
     }
 }

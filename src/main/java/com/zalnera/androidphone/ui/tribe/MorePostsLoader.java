@@ -18,7 +18,7 @@ class MorePostsLoader implements Runnable {
 
     public void run() {
         TribeSection section = DataService.get(postDetailListener.headView.context).getTribeMorePostList(
-                postDetailListener.headView.moreUrl);
+                postDetailListener.headView.moreLink);
         Message msg = new Message();
         msg.what = 1;
         msg.obj = section;

@@ -26,9 +26,9 @@ class PostDetailExpandListener implements View.OnClickListener {
 
         // Collapse keeps only the first two rows. state ends as the index of the last shown row: 1
         // with two or more rows, 0 with one, unchanged with none.
-        if (!headView.hasMorePosts) {// 展开数据
-            headView.hasMorePosts = true;
-            headView.loadMorePosts.setText(R.string.tribe_expand_more_post);
+        if (!headView.expanded) {// 展开数据
+            headView.expanded = true;
+            headView.loadMorePostsText.setText(R.string.tribe_expand_more_post);
 
             for (int i = 0; i < headView.morePostList.getChildCount(); i++) {
                 if (i >= 2) {
@@ -37,37 +37,37 @@ class PostDetailExpandListener implements View.OnClickListener {
                         view.setVisibility(View.GONE);
                     }
                 } else {
-                    headView.state = i;
+                    headView.loadedCount = i;
                 }
             }
             headView.listener.onAction();
 
         } else {// 展开或收缩更多数据
-            if (headView.isMoreHidden) {
+            if (headView.noMorePosts) {
                 // Reveals two rows only when both exist. For example, state 1 with 5 rows gives
                 // 1+2+1=4 <= 5, so rows 2 and 3 are shown.
-                if ((headView.state + 2 + 1) <= headView.morePostList.getChildCount()) {
-                    for (int i = headView.state + 1; i <= headView.state + 2; i++) {
+                if ((headView.loadedCount + 2 + 1) <= headView.morePostList.getChildCount()) {
+                    for (int i = headView.loadedCount + 1; i <= headView.loadedCount + 2; i++) {
                         View view = headView.morePostList.getChildAt(i);
                         if (view != null) {
                             view.setVisibility(View.VISIBLE);
                         }
                     }
-                    headView.state = headView.state + 2;
+                    headView.loadedCount = headView.loadedCount + 2;
 
                 } else {
                     // Fewer than two hidden rows remain, so all the rest are shown and the flag
                     // flips back so the next click collapses again.
-                    headView.hasMorePosts = false;
-                    headView.loadMorePosts.setText(R.string.tribe_hide_more_post);
+                    headView.expanded = false;
+                    headView.loadMorePostsText.setText(R.string.tribe_hide_more_post);
 
-                    for (int i = headView.state + 1; i < headView.morePostList.getChildCount(); i++) {
+                    for (int i = headView.loadedCount + 1; i < headView.morePostList.getChildCount(); i++) {
                         View view = headView.morePostList.getChildAt(i);
                         if (view != null) {
                             view.setVisibility(View.VISIBLE);
                         }
                     }
-                    headView.state = headView.morePostList.getChildCount() - 1;
+                    headView.loadedCount = headView.morePostList.getChildCount() - 1;
                 }
 
             } else {

@@ -25,15 +25,15 @@ class ReportDialogSubmitListener implements View.OnClickListener {
     public void onClick(View view) {
         if ((AccountPreferences.getLogin(this.dialog.context))) {
             if ((AppHelper.getInstance().isNetworkConnected((Context) this.dialog.context))) {
-                if ((TextUtils.isEmpty(this.dialog.checkedType))) {
+                if ((TextUtils.isEmpty(this.dialog.currentCheckType))) {
                     Toast.makeText(this.dialog.context, R.string.select_report_reson,2000).show();
                     return;
                 }
 
                 // Type "4" needs non-empty reason text. A missing edit field counts as empty, so
                 // that case is blocked too.
-                if (("4".equals(this.dialog.checkedType))
-                    && (TextUtils.isEmpty(this.dialog.reportEdit == null ? "" : this.dialog.reportEdit
+                if (("4".equals(this.dialog.currentCheckType))
+                    && (TextUtils.isEmpty(this.dialog.editText == null ? "" : this.dialog.editText
                         .getText().toString()))) {
                     Toast.makeText(this.dialog.context, R.string.input_reson,2000).show();
                     return;

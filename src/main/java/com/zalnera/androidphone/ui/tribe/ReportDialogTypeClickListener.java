@@ -13,6 +13,6 @@ class ReportDialogTypeClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         // Any click on the attached view checks the type4 button in typeGroup.
-        this.dialog.typeGroup.check(R.id.type4);
+        this.dialog.buttonGroup.check(R.id.type4);
     }
 }

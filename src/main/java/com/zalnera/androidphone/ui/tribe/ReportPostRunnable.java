@@ -18,15 +18,15 @@ class ReportPostRunnable implements Runnable {
         bundle.putString("username",
             AccountPreferences.getUsername(this.listener.dialog.context));
         // The "postid" field is filled from the dialog's lastType.
-        bundle.putString("postid", this.listener.dialog.lastType);
-        bundle.putString("type", this.listener.dialog.checkedType);
+        bundle.putString("postid", this.listener.dialog.postId);
+        bundle.putString("type", this.listener.dialog.currentCheckType);
         bundle.putString("cobratoken",
             AccountPreferences.getLoginToken(listener.dialog.context));
         // Reason text is sent only for type "4", matching the check in ReportDialogSubmitListener.
-        if (("4".equals(this.listener.dialog.checkedType))) {
+        if (("4".equals(this.listener.dialog.currentCheckType))) {
             bundle.putString(
                 "reason",
-                this.listener.dialog.reportEdit.getText().toString());
+                this.listener.dialog.editText.getText().toString());
         }
         
         boolean ret = DataService.get(this.listener.dialog.context).reportPost(bundle);

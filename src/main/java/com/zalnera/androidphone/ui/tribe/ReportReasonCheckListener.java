@@ -24,18 +24,18 @@ class ReportReasonCheckListener implements CompoundButton.OnCheckedChangeListene
         if (checked) {
             // The button's tag must be an Integer index into reportInfo's items. The bounds check
             // below ignores indices outside the list.
-            activity.selectedType = ((Integer) relativeLayout.getTag()).intValue();
+            activity.selectedIndex = ((Integer) relativeLayout.getTag()).intValue();
             if ((activity.reportInfo != null) && (activity.reportInfo.getItems() != null)
-                && (activity.selectedType >= 0)
-                && (activity.selectedType < activity.reportInfo.getItems().size())) {
+                && (activity.selectedIndex >= 0)
+                && (activity.selectedIndex < activity.reportInfo.getItems().size())) {
 
-                ServiceItem item = (ServiceItem) activity.reportInfo.getItems().get(activity.selectedType);
+                ServiceItem item = (ServiceItem) activity.reportInfo.getItems().get(activity.selectedIndex);
                 if (item != null) {
                     boolean isNeedEditContent = (item.getMin() > 0);
                     if (isNeedEditContent) {
                         // retryCount holds the checked row's top offset.
                         // ReportScrollLayoutListener scrolls back to it on each layout change.
-                        activity.retryCount = relativeLayout.getTop();
+                        activity.scrollOffset = relativeLayout.getTop();
                         activity.editContainer.setVisibility(View.VISIBLE);
                         activity.contentEdit.setFocusable(true);
                         // Input length is capped at getMin() characters.

@@ -1,8 +1,8 @@
 package com.zalnera.androidphone.ui.tribe;
 
-import com.zalnera.androidphone.layout.ScrollViewCheckY;
+import com.zalnera.androidphone.layout.ScrollViewCheckY$LayoutListener;
 
-class ReportScrollLayoutListener implements ScrollViewCheckY.LayoutListener {
+class ReportScrollLayoutListener implements ScrollViewCheckY$LayoutListener {
     final TribePostReportActivity activity;
 
     ReportScrollLayoutListener(TribePostReportActivity activity) {
@@ -10,8 +10,8 @@ class ReportScrollLayoutListener implements ScrollViewCheckY.LayoutListener {
     }
 
     @Override
-    public void onLayoutChanged(boolean changed, int l, int t, int r, int b) {
-        // On every layout change, scrolls to the offset the check listener saved in retryCount.
-        activity.scrollView.scrollTo(0, activity.retryCount);
+    public void onLayout(boolean changed, int l, int t, int r, int b) {
+        // On every layout change, scrolls to the offset the check listener saved in scrollOffset.
+        activity.scrollView.scrollTo(0, activity.scrollOffset);
     }
 }

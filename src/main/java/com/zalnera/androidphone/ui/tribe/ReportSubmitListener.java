@@ -32,7 +32,7 @@ class ReportSubmitListener implements View.OnClickListener {
 
             } else {
                 // -1 means no reason has been checked yet.
-                if (activity.selectedType == -1) {
+                if (activity.selectedIndex == -1) {
                     Toast.makeText(activity.context, R.string.select_report_reson,2000).show();
 
                 } else {
@@ -45,10 +45,10 @@ class ReportSubmitListener implements View.OnClickListener {
                     }
 
                     if ((activity.reportInfo != null) && (activity.reportInfo.getItems() != null)
-                        && (activity.selectedType >= 0)
-                        && (activity.selectedType < activity.reportInfo.getItems().size())) {
+                        && (activity.selectedIndex >= 0)
+                        && (activity.selectedIndex < activity.reportInfo.getItems().size())) {
 
-                        ServiceItem item = (ServiceItem) activity.reportInfo.getItems().get(activity.selectedType);
+                        ServiceItem item = (ServiceItem) activity.reportInfo.getItems().get(activity.selectedIndex);
                         if (item != null) {
                             boolean isEditContent = (item.getMin() > 0);
                             // Reasons with getMin() of zero skip the length check. Others need a

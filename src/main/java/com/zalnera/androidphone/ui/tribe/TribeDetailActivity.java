@@ -43,7 +43,7 @@ public class TribeDetailActivity extends BaseActivity {
      * Does nothing once the activity is finishing. Code 3 shows the network message and every
      * other code shows the data message.
      */
-    private void showError(int errorCode) {
+    void showError(int errorCode) {
         if (isFinishing()) {
             return;
         }
@@ -67,7 +67,7 @@ public class TribeDetailActivity extends BaseActivity {
      * Stores the state and shows the button, grey when followed and blue when not. Until the first
      * call, the button stays hidden from onCreate.
      */
-    private void updateFollowButton(boolean followed) {
+    void updateFollowButton(boolean followed) {
         this.followed = followed;
         followButton.setVisibility(View.VISIBLE);
         if (this.followed) {

@@ -43,7 +43,7 @@ class TribeFollowTask extends AsyncTask<Void, Integer, Void> {
         if (!TextUtils.isEmpty(tribeId)) {
             // Set on the background thread. It is cleared in showFollowResult whatever the
             // outcome.
-            activity.busy = true;
+            activity.followPending = true;
             
             Bundle bundle = new Bundle();
             bundle.putString("tribeid", tribeId);
@@ -59,14 +59,14 @@ class TribeFollowTask extends AsyncTask<Void, Integer, Void> {
     }
     protected void showFollowResult(Void v) {
         super.onPostExecute(v);
-        activity.busy = false;
+        activity.followPending = false;
         // Without a button the result is dropped, but busy is still cleared above.
         if (button != null) {
             // A null result counts as failure.
             if (followed != null && followed) {
                 // Flip only after the server confirms, so follow tracks the server state.
                 follow = !follow;
-                TribeDetailActivity.access$3600(this.activity, follow);
+                activity.updateFollowButton(follow);
 
                 if (follow) {
                     Intent intent = new Intent(activity, TribeActivity.class);

@@ -3,6 +3,7 @@ package com.zalnera.androidphone.ui.tribe;
 import android.app.Activity;
 
 import com.zalnera.android.data.DataService;
+import com.zalnera.android.data.model.page.PageResult;
 import com.zalnera.androidphone.layout.template.container.TemplateContainerImpl;
 
 /**
@@ -18,7 +19,7 @@ class TribeIndexContainer extends TemplateContainerImpl {
     }
 
     @Override
-    public Object fetchModules(boolean refresh, boolean asyncLoad) {
+    public PageResult fetchModules(boolean refresh, boolean asyncLoad) {
         // Modules are fetched for the activity's tribeId. refresh and asyncLoad are passed through
         // unchanged.
         return DataService.get(activity2).getTribeIndexModuleLists(activity2.tribeId, refresh, asyncLoad);

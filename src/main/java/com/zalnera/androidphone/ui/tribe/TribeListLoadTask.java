@@ -36,7 +36,7 @@ class TribeListLoadTask extends AsyncTask<Void, Object, Void> {
         TribeListTask task = new TribeListTask(bundle, true, activity);
         // Followed tribes are fetched for activity.username. maxFollow is written from the
         // background thread by this same request.
-        followedTribes = (ArrayList<TribeInfo>) task.getTribes();
+        followedTribes = (ArrayList<TribeInfo>) task.execute();
         activity.maxFollow = task.getFollowMaxLimit();
 
         // The bundle is reused, so clearing it keeps the username out of the recommended-list
@@ -44,7 +44,7 @@ class TribeListLoadTask extends AsyncTask<Void, Object, Void> {
         bundle.clear();
         bundle.putString("appplt", "aph");
         task = new TribeListTask(bundle, false, activity);
-        recommendedTribes = (ArrayList<TribeInfo>) task.getTribes();
+        recommendedTribes = (ArrayList<TribeInfo>) task.execute();
         // Recommended tribes that are already followed are dropped. This is skipped if either
         // request returned null. Matching relies on TribeInfo equality.
         if (followedTribes != null && recommendedTribes != null) {

@@ -24,7 +24,7 @@ class TribeNameClickListener implements View.OnClickListener {
             _intent.putExtra("tribe_id", tribePost.getDesc());
             _intent.putExtra("is_followed", tribePost.isEnabled());
             // The name falls back to an empty string when the view's text is null.
-            _intent.putExtra("tribe_name", activity.headView.tribeName.getText()==null?"":activity.headView.tribeName.getText().toString());
+            _intent.putExtra("tribe_name", activity.headView.tribeNameText.getText()==null?"":activity.headView.tribeNameText.getText().toString());
             activity.context.startActivity(_intent);
         }
     }

@@ -23,7 +23,6 @@ import com.zalnera.androidphone.layout.MediaControllerBase;
 import com.zalnera.androidphone.layout.VideoPlayerFragment;
 import com.zalnera.androidphone.ui.detail.DetailCommentView;
 import com.zalnera.androidphone.ui.detail.dialog.DmcDeviceDialog;
-import com.zalnera.androidphone.ui.videoplayer.PlayerInfo;
 import com.zalnera.vas.gamecenter.R;
 
 import java.util.Date;
@@ -134,7 +133,7 @@ public class TribePostDetailActivity extends FragmentActivity {
      * A null post shows the empty view and hides comments. None of the button listeners are set,
      * so favourite, report, comment and the tribe link stay inert.
      */
-    private void bindPost(TribeCategory post) {
+    void bindPost(TribeCategory post) {
         this.post = post;
         if (null == post) {
             loadingView.setVisibility(View.GONE);
@@ -309,7 +308,7 @@ public class TribePostDetailActivity extends FragmentActivity {
         // Back in full-screen mode first drops to half mode instead of leaving.
         if (controllerMode == MediaControllerBase.ControllerMode.FULL) {
             controllerMode = MediaControllerBase.ControllerMode.HALF;
-            playerCallback.onControllerModeChange(MediaControllerBase.ControllerMode.HALF);
+            playerCallback.onControllerModeChanged(MediaControllerBase.ControllerMode.HALF);
         } else {
             super.onBackPressed();
         }
@@ -339,11 +338,11 @@ public class TribePostDetailActivity extends FragmentActivity {
         super.onPause();
         BaseActivity.onActivityPause(this);
         if (null != playerFragment) {
-            PlayerInfo playerInfo = playerFragment.getVideoPlayerState();
-            // Position and both durations are divided by 1000. The video duration is 0 when there
+            com.zalnera.android.data.model.Video currentVideo = playerFragment.getCurrentVideo();
+            // Position and total duration are divided by 1000 (the video gives seconds). The video duration is 0 when there
             // is no current video.
             long startOffset = playerFragment.getCurrentPosition() / 1000;
-            long duration = playerInfo.getCurrentVideo() == null ? 0 : playerInfo.getCurrentVideo().getDuration() / 1000;
+            long duration = currentVideo == null ? 0 : (long) currentVideo.durationSecond;
             long totalDuration = playerFragment.getDuration() / 1000;
             ThreadPool.add(new SendHotDacWithTimesTask(this, startOffset, duration, totalDuration));
             playerFragment.onHostPause();

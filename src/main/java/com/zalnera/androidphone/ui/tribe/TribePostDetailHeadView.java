@@ -45,6 +45,7 @@ public class TribePostDetailHeadView extends LinearLayout {
     boolean showMoreTitle = true; // 展开状态需要显示更多帖子中的标题
     boolean noMorePosts = false;
     int loadedCount = 0;
+    boolean isLoading = false; // a fetch of more posts is running
 
     ActionCallback listener;
 
@@ -72,7 +73,7 @@ public class TribePostDetailHeadView extends LinearLayout {
      * A null or empty section marks no more posts and adds no rows. An empty title also marks no
      * more posts, but its items are still added.
      */
-    private void bindMorePosts(TribeSection category) {
+    void bindMorePosts(TribeSection category) {
         /* 更多帖子分2中case:
          * category不为空且items不为空：显示帖子icon和name
          * 其他：显示加载至部落。这种状态需要特殊处理

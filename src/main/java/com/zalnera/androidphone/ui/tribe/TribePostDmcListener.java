@@ -34,7 +34,7 @@ class TribePostDmcListener implements DmcSelectListener2 {
 
             // If showIfNeeded displayed a popup, the device is not set here.
             if (!popup) {
-                activity.playerFragment.setRenderDevice(device);
+                activity.playerFragment.castToDevice(device);
             }
         }
     }

@@ -3,6 +3,7 @@ package com.zalnera.androidphone.ui.tribe;
 import android.app.Activity;
 
 import com.zalnera.android.data.DataService;
+import com.zalnera.android.data.model.page.PageResult;
 import com.zalnera.androidphone.layout.template.container.TemplateContainerImpl;
 
 /**
@@ -18,7 +19,7 @@ class TribePostListContainer extends TemplateContainerImpl {
 	}
 
 	@Override
-	public Object fetchModules(boolean forceLoad, boolean isRegister) {
+	public PageResult fetchModules(boolean forceLoad, boolean isRegister) {
 		// Needs the fragment to be attached, since the data service is taken from its activity.
 		return DataService.get(fragment.getActivity()).getTribeIndexModuleLists(tribeId, forceLoad, isRegister);
 	}

@@ -12,8 +12,8 @@ class TribePostLoadMoreListener implements ActionCallback {
         // Closes the comment panel, then resumes under the same isLoaded guard the scroll listener
         // uses.
         if (activity.commentView != null) {
-            activity.commentView.dismissPanel();
-            if (activity.playerFragment.canResume() && !activity.isLoaded) {
+            activity.commentView.dismissDialogs();
+            if (activity.playerFragment.isPaused() && !activity.isLoaded) {
                 activity.resumeVideo();
             }
         }

@@ -80,7 +80,7 @@ class TribePostPlayerCallback implements Callback {
             // full screen is entered.
             activity.commentView.hideCommentBar();
             if (activity.commentView != null) {
-                activity.commentView.dismissPanel();
+                activity.commentView.dismissDialogs();
             }
 
             LinearLayout parent = (LinearLayout)activity.videoLayout.getParent();
@@ -119,7 +119,7 @@ class TribePostPlayerCallback implements Callback {
                     WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         // The fragment is told the mode only after the layout has changed.
-        activity.playerFragment.setMode(mode);
+        activity.playerFragment.setControllerMode(mode);
     }
 
     @Override

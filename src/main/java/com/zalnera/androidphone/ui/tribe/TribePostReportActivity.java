@@ -77,7 +77,7 @@ public class TribePostReportActivity extends BaseActivity {
             finish();
     }
 
-    private void showError(int type) {
+    void showError(int type) {
         if (type == errorBadNetwork) {
             messageImage.setImageResource(R.drawable.no_data_one);
             messageText.setText(R.string.bad_network);
@@ -92,7 +92,7 @@ public class TribePostReportActivity extends BaseActivity {
      * Adds one radio button per item, tagged with its index so the listener can map it back to the
      * list. Null records or items add nothing.
      */
-    private void showReportTypes(OperateList records) {
+    void showReportTypes(OperateList records) {
         if (records != null && records.getItems() != null) {
             ArrayList<ServiceItem> lists = records.getItems();
             int size = lists.size();

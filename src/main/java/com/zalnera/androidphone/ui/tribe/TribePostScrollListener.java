@@ -37,12 +37,12 @@ class TribePostScrollListener implements AbsListView.OnScrollListener {
         // Runs on every scroll state change. It resumes the video when it is back in view and not
         // loaded, and pauses it when it is out of view.
         if (activity.isViewVisible(activity.videoLayout)) {
-            if (activity.playerFragment.canResume() && !activity.isLoaded) {
+            if (activity.playerFragment.isPaused() && !activity.isLoaded) {
                 activity.resumeVideo();
             }
         }
         else {
-            if (activity.playerFragment.canPause()) {
+            if (activity.playerFragment.isPlaying()) {
                 activity.pauseVideo();
             }
         }

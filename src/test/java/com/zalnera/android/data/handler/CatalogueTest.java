@@ -1,11 +1,16 @@
 package com.zalnera.android.data.handler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 import android.os.Bundle;
 
+import com.zalnera.android.data.DataService;
 import com.zalnera.android.data.model.Catalog;
+import com.zalnera.android.data.model.EpisodeIntro;
+import com.zalnera.android.data.model.player.PlayerState;
+import com.zalnera.android.data.model.param.EpisodeRequest;
 import com.zalnera.android.data.model.Catalog$Param;
 import com.zalnera.android.data.model.ChannelInfo2;
 import com.zalnera.android.data.model.SearchHotWords;
@@ -68,5 +73,22 @@ public class CatalogueTest {
 		SearchHotWords words = new SearchHotWordsHandler(context, new SearchHotWordsParam(5, 2)).execute();
 		assertEquals(3, words.getHotwords().size());
 		assertEquals("星河", words.getHotwords().get(0));
+	}
+	/** The detail page's episode introduction (EpisodeIntroLoader asks for the episode by its number). */
+	@Test
+	public void episodeIntroductionByNumber() {
+		EpisodeIntro intro = DataService.get(context).getDetailEpisodeIntro(new EpisodeRequest("2001", "2"));
+		assertEquals("来信", intro.getEpisode("2").name);
+		assertEquals("一封迟到十年的信。", intro.getEpisode("2").content);
+		assertNull(DataService.get(context).getDetailEpisodeIntro(new EpisodeRequest("2001", "9")).getEpisode("9"));
+	}
+	/** The detail page's pay state of a pay-per-view channel (DetailDataSource): its prices, not bought. */
+	@Test
+	public void payPerViewChannelIsNotBought() {
+		PlayerState state = DataService.get(context).getDipChannelDetail("3001");
+		assertEquals(5.0, state.getPriceInfo().getPrice(), 0);
+		assertEquals(3.0, state.getPriceInfo().getVipPrice(), 0);
+		assertEquals(false, state.isPaid());
+		assertNull(DataService.get(context).getDipChannelDetail("1001").getPriceInfo());
 	}
 }

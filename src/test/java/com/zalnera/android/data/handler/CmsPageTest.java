@@ -8,7 +8,11 @@ import android.content.Context;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.zalnera.android.data.DataService;
+import com.zalnera.android.data.DataService2;
 import com.zalnera.android.data.common.DataCommon;
+import com.zalnera.android.data.common.DevicePlatform;
+import com.zalnera.android.data.database.SettingsDatabase;
 import com.zalnera.android.data.model.page.ActionParams;
 import com.zalnera.android.data.model.page.PageResult;
 import com.zalnera.android.network.HttpUtils;
@@ -27,25 +31,29 @@ import java.net.URLEncoder;
 @Config(application = android.app.Application.class)
 public class CmsPageTest {
 
+	/** The start's data calls (PPTVApplication.onCreate), then the home tab's first page, its next page and its cached copy. */
 	@Test
 	public void homePageComesInPagesOfModules() throws Exception {
 		LocalServer.start();
 		Context context = RuntimeEnvironment.getApplication();
-		String url = DataCommon.getCMSModuleUrl(context) + "&channel=&location="
-				+ URLEncoder.encode("app://aph.ixraren.com/v4/home", "UTF-8");
-		JSONObject answer = new JSONObject(HttpUtils.httpGets(url, null).getData());
-		assertEquals(200, answer.getInt("code"));
-		PageResult first = new PageHandler().parsePage(answer.getJSONObject("page").toString());
+		DataService2.getInstance().init(context);
+		DataService.setReleaseChannel(SettingsDatabase.getInstance(context).getValue("@SHIP.TO.31415926PI@"));
+		RequestHandler2.init(context, DataService.getReleaseChannel());
+		DataCommon.changePlatform(DevicePlatform.ANDROID3);
+
+		String home = "app://aph.ixraren.com/v4/home";
+		PageResult first = DataService.get(context).getModuleLists(home, false, true);
 		assertEquals(4, first.modules.size());
 		assertEquals("t_banner_1", first.modules.get(0).templateType);
 		assertEquals("山海之间", ((ActionParams) first.modules.get(0).list.get(0)).title);
 		assertEquals("t_header_1", first.headers.get(0).templateType);
 		assertNotNull(first.nextPageUrl);
 
-		PageResult second = new PageHandler().parsePage(
-				new JSONObject(HttpUtils.httpGets(first.nextPageUrl, null).getData()).getJSONObject("page").toString());
+		PageResult second = DataService.get(context).getMoreModuleLists(first.nextPageUrl);
 		assertEquals(1, second.modules.size());
 		assertNull(second.nextPageUrl);
+
+		assertEquals(4, DataService.get(context).getLocalData(home).modules.size());
 	}
 
 	@Test

@@ -10,6 +10,8 @@ import com.zalnera.localserver.LocalServer;
 
 import org.junit.Before;
 import org.junit.Test;
+
+import com.zalnera.android.data.DataService;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -36,4 +38,13 @@ public class LiveListTest {
 		assertEquals(2, new LiveListHandler(context, new LiveListQuery(1, 10, 1)).execute().channels.size());
 	}
 
+	/** The search screen's live results: 5 a page (LiveVideoLoadThread asks searchLive(keyword, 5, page)). */
+	@Test
+	public void liveSearchFindsChannelsByKeyword() {
+		LiveChannelList found = DataService.get(context).searchLive("频道", 5, 1);
+		assertEquals(3, found.getTotal());
+		assertEquals("新闻频道", found.getVideos().get(0).title);
+		assertEquals("晚间新闻", found.getVideos().get(0).nowPlay);
+		assertEquals(0, DataService.get(context).searchLive("无此台", 5, 1).getVideos().size());
+	}
 }

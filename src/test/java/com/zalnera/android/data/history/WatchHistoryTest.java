@@ -7,12 +7,15 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.zalnera.android.data.database.DatabaseHelper2;
+import com.zalnera.android.data.handler.TribeInfoHolder;
 import com.zalnera.android.data.model.ChannelInfo;
+import com.zalnera.android.data.model.ChannelList;
 import com.zalnera.android.data.model.ChannelVideo;
 import com.zalnera.android.data.model.FavoriteItem;
 import com.zalnera.android.data.model.Video;
 
 import org.junit.Test;
+import com.zalnera.localserver.LocalServer;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -78,5 +81,15 @@ public class WatchHistoryTest {
 
 		records.delete(stored, false);
 		assertNull(records.queryRecord("alice", "2001"));
+	}
+	/** The history screen asks for the current episode count of the listed series (LoadHistoryRunnable). */
+	@Test
+	public void historyAsksTheEpgForTheSeriesState() throws Exception {
+		LocalServer.start();
+		android.os.Bundle ids = new android.os.Bundle();
+		ids.putString("ids", "2001,9999");
+		ChannelList list = new TribeInfoHolder(RuntimeEnvironment.getApplication(), ids).loadChannelList();
+		assertEquals(1, list.getChannels().size());
+		assertEquals(2, list.getChannels().get(0).getState());
 	}
 }

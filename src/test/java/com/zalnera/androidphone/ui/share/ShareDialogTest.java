@@ -23,12 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Job 7: the share dialog of a screen sends a link to the social app (friends and space) and the messenger through their stand-ins,
  * and to the microblog through the detail screen, which posts the edited text to its API.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class ShareDialogTest implements ShareCallback {
     private static final String LINK = "http://v.vidora.example/show/v2n9c.html";
     private Activity screen;

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
  * growth server keeps, and its record screen lists the server's points log.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class MyScoreActivityTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private boolean loggedIn;

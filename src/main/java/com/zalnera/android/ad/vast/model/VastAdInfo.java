@@ -56,6 +56,12 @@ public class VastAdInfo implements Serializable {
 	/** 广告播放模式 **/
 	public int playMode;
 
+	/** the media file is saved on the device at localPath (a loop-mode ad plays only then); played; its length in seconds */
+	public boolean downloaded;
+	public String localPath;
+	public boolean played;
+	public int duration;
+
 	public VastAdInfo$InLine$Creative$Linear$MediaFile mediaFile;
 
 	/** 顺序 **/

@@ -1,8 +1,8 @@
 package com.zalnera.androidphone.ui.detail.layout;
 
-import com.zalnera.androidphone.layout.refreshlist.ListLoadListener;
+import com.zalnera.androidphone.layout.refreshlist.PullToRefreshListView;
 
-class AllReplysRefreshListener implements ListLoadListener {
+class AllReplysRefreshListener implements PullToRefreshListView.PullAndRefreshListViewListener {
 
 	final AllReplysView owner;
 

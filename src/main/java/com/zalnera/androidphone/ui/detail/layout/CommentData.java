@@ -19,6 +19,19 @@ public class CommentData {
     public com.zalnera.android.data.feed.model.FeedUser author;
     public com.zalnera.android.data.feed.model.item.FeedExtra extra;
     public List<String> imageUrls;
+
+    // Filled by DetailItemFactory from a feed section's episode (a post, or a ballot post).
+    public String id;
+    public String userName;
+    public com.zalnera.android.data.social.feed.SectionInfo group;
+    public String praiseCount;
+    public String avatar;
+    public String createTime;
+    public String commentCount;
+    public String type;
+    public String ballotId;
+    public com.zalnera.android.data.social.feed.bean.SectionGroup ballot;
+    public List<String> ballotChoices;
     
     @Override
     public String toString(){

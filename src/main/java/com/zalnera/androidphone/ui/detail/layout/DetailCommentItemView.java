@@ -60,7 +60,7 @@ public class DetailCommentItemView extends LinearLayout implements
 	private int touchY;
 	private Dialog dingDialog;
 	private View loadAllView;
-	private CommentActionListener listener;
+	private CommentDialogListener listener;
 
 	public DetailCommentItemView(Context context) {
 		super(context);
@@ -111,7 +111,7 @@ public class DetailCommentItemView extends LinearLayout implements
 	 * spans 30 to 45 dp, so it overlaps the avatar, which starts at 36 dp. Both views must sit in
 	 * a RelativeLayout.
 	 */
-	public void useSmallAvatar() {
+	public void setAvatarLayout() {
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DisplayUtil.dip2px(
 				getContext(), 25.0), DisplayUtil.dip2px(getContext(), 25.0));
 		params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -134,7 +134,7 @@ public class DetailCommentItemView extends LinearLayout implements
 			if (parentComment == comment) {
 				parentComment = null;
 			}
-			listener.onDelete(parentComment, comment);
+			listener.onCommentRemoved(parentComment, comment);
 		}
 		dismissDialog();
 	}
@@ -173,7 +173,7 @@ public class DetailCommentItemView extends LinearLayout implements
 
 	}
 
-	public void setData(String platformName, Comment parentComment, Comment comment, CommentActionListener listener) {
+	public void bindComment(String platformName, Comment parentComment, Comment comment, CommentDialogListener listener) {
 		// A null comment is ignored, and the row keeps what it showed before.
 		if (comment == null) {
 			return;
@@ -289,8 +289,8 @@ public class DetailCommentItemView extends LinearLayout implements
 	}
 
 
-	public void setData(String platformName, Comment comment, CommentActionListener listener) {
-		setData(platformName, null, comment, listener);
+	public void bindComment(String platformName, Comment comment, CommentDialogListener listener) {
+		bindComment(platformName, null, comment, listener);
 	}
 
 
@@ -416,9 +416,9 @@ public class DetailCommentItemView extends LinearLayout implements
 			// answered.
 			if (listener != null) {
 				if (parentComment == null) {
-					listener.onReply(comment, null);
+					listener.onCommentUpdated(comment, null);
 				} else {
-					listener.onReply(parentComment, comment);
+					listener.onCommentUpdated(parentComment, comment);
 				}
 			}
 			if (v.getId() == R.id.text_relay) {

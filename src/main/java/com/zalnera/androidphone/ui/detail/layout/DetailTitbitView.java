@@ -55,7 +55,7 @@ public class DetailTitbitView extends LinearLayout implements AdapterView.OnItem
     /**
      * Merges featured, then hot, then normal. Empty or null data leaves the section as it was.
      */
-    private void updateData(TitbitData data) {
+    void updateData(TitbitData data) {
         List<TitbitItem> datas = new ArrayList<TitbitItem>();
         if (data != null) {
             if (data.getFeatured() != null) {

@@ -16,10 +16,10 @@ import com.zalnera.androidphone.ui.buy.SingleMovieBuyActivity;
 class DipViewLiveBuyCheckClickListener implements View.OnClickListener{
 
     final ChannelDetailDipView view;
-    private final com.zalnera.android.data.model.LiveMovie liveMovie;
+    private final com.zalnera.android.data.model.LiveVideo liveMovie;
     private final StreamInfo liveModel;
     
-    DipViewLiveBuyCheckClickListener(ChannelDetailDipView view, StreamInfo liveModel, com.zalnera.android.data.model.LiveMovie liveMovie){
+    DipViewLiveBuyCheckClickListener(ChannelDetailDipView view, StreamInfo liveModel, com.zalnera.android.data.model.LiveVideo liveMovie){
         this.view = view;
         this.liveModel = liveModel;
         this.liveMovie = liveMovie;
@@ -32,7 +32,7 @@ class DipViewLiveBuyCheckClickListener implements View.OnClickListener{
             Bundle bundle = new Bundle();
 
             // The extras match the live buy listener: the flag is true, StreamInfo is the model
-            // and LiveMovie is the movie. The keys must match what SingleMovieBuyActivity reads.
+            // and LiveVideo is the movie. The keys must match what SingleMovieBuyActivity reads.
             bundle.putBoolean("extra_is_live_movie", true);
             bundle.putSerializable("extra_model", liveModel);
             bundle.putSerializable("extra_movie", liveMovie);

@@ -16,10 +16,10 @@ class DipViewLiveBuyClickListener implements View.OnClickListener{
 
     final ChannelDetailDipView view;
     
-    private final com.zalnera.android.data.model.LiveMovie liveMovie;
+    private final com.zalnera.android.data.model.LiveVideo liveMovie;
     private final StreamInfo liveModel;
     
-    DipViewLiveBuyClickListener(ChannelDetailDipView view, StreamInfo liveModel, com.zalnera.android.data.model.LiveMovie liveMovie){
+    DipViewLiveBuyClickListener(ChannelDetailDipView view, StreamInfo liveModel, com.zalnera.android.data.model.LiveVideo liveMovie){
         this.view = view;
         this.liveModel = liveModel;
         this.liveMovie = liveMovie;
@@ -31,7 +31,7 @@ class DipViewLiveBuyClickListener implements View.OnClickListener{
             Intent intent = new Intent(view.getContext(), SingleMovieBuyActivity.class);
             Bundle bundle = new Bundle();
 
-            // The live flag is true. Here extra_model is a StreamInfo and extra_movie a LiveMovie,
+            // The live flag is true. Here extra_model is a StreamInfo and extra_movie a LiveVideo,
             // both passed through putSerializable. The keys must match what SingleMovieBuyActivity
             // reads.
             bundle.putBoolean("extra_is_live_movie", true);

@@ -11,13 +11,13 @@ import com.zalnera.android.util.imageloader.AsyncImageView;
 class RecommendItemHolder {
     final DetailRecommendAdapter adapter;
 
-    View itemView;
+    View imageLayout;
 
-    AsyncImageView poster;
-    TextView nameText;
-    TextView playText;
-    TextView scoreText;
-    TextView timeText;
+    AsyncImageView imageView;
+    TextView maskView;
+    TextView titleView;
+    TextView categoryView;
+    TextView playCountView;
 
     RecommendItemHolder(DetailRecommendAdapter adapter) {
         this.adapter = adapter;

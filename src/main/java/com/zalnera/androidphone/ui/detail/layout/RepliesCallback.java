@@ -24,7 +24,7 @@ class RepliesCallback implements CommentCallback {
 		// page.
 		if (!view.loading) {
 			view.loading = true;
-			view.replysList.finishRefresh();
+			view.replysList.stopRefresh();
 			if (view.replys == null)
 				view.replys = new ArrayList<Comment>();
 			if (list != null && !list.isEmpty()) {
@@ -33,20 +33,20 @@ class RepliesCallback implements CommentCallback {
 			// An empty first page turns load-more off; a non-empty one refreshes the list and
 			// turns it on.
 			if (view.replys.isEmpty()) {
-				view.replysList.setLoadMoreEnabled(false);
+				view.replysList.setPullLoadEnable(false);
 			} else {
 				view.adapter.notifyDataSetChanged();
-				view.replysList.setLoadMoreEnabled(true);
+				view.replysList.setPullLoadEnable(true);
 			}
 		} else {
-			view.replysList.finishLoadMore();
+			view.replysList.stopLoadMore();
 			if (list != null && !list.isEmpty()) {
 				view.replys.addAll(list);
 				view.adapter.notifyDataSetChanged();
 			} else {
 				// A load-more page with no comments means the end was reached, so load-more is
 				// turned off.
-				view.replysList.setLoadMoreEnabled(false);
+				view.replysList.setPullLoadEnable(false);
 			}
 		}
 	}
@@ -58,10 +58,10 @@ class RepliesCallback implements CommentCallback {
 			if (view.adapter != null) {
 				view.adapter.notifyDataSetChanged();
 			}
-			view.replysList.finishRefresh();
-			view.replysList.setLoadMoreEnabled(false);
+			view.replysList.stopRefresh();
+			view.replysList.setPullLoadEnable(false);
 		} else {
-			view.replysList.finishLoadMore();
+			view.replysList.stopLoadMore();
 		}
 	}
 

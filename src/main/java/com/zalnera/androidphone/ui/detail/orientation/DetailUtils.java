@@ -385,7 +385,7 @@ public class DetailUtils {
     public static void showLeftTime(Context context, long scptime) {
         // Both times are in seconds and are converted to milliseconds. A start time already passed
         // shows nothing.
-        long s = scptime * 1000 - com.zalnera.android.data.common.ServerTime.getCurrentSeconds() * 1000;
+        long s = scptime * 1000 - com.zalnera.android.data.common.TimeHelper.currentTime();
         if (s < 0) {
             return;
         }

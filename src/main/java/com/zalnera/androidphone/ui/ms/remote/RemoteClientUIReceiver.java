@@ -20,6 +20,10 @@ public class RemoteClientUIReceiver extends BroadcastReceiver {
 
 	private static RemoteClientUIReceiver receiver;
 
+	/** The box bound last (the service reports it as a device change with state 1), or null. */
+	public static volatile String boundUuid;
+	public static volatile String boundName;
+
 	public static synchronized void register(Context context) {
 		if (receiver == null) {
 			receiver = new RemoteClientUIReceiver();
@@ -47,6 +51,14 @@ public class RemoteClientUIReceiver extends BroadcastReceiver {
 		send(context, RemoteClientService.KEY_CMD_BIND_EXTRA, value);
 	}
 
+	/** Sends a command (a key code) to a bound box. */
+	public static void sendCommand(Context context, String uuid, String cmd) {
+		Bundle value = new Bundle();
+		value.putString("uuid", uuid);
+		value.putString("cmd", cmd);
+		send(context, RemoteClientService.KEY_CMD_SEND_COMMAND, value);
+	}
+
 	private static void send(Context context, int key, Bundle value) {
 		register(context);
 		Intent intent = new Intent(context, RemoteClientService.class);
@@ -60,10 +72,18 @@ public class RemoteClientUIReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		int key = intent.getIntExtra(RemoteClientService.EXTRA_KEY, -1);
 		LogUtils.error("RemoteClient_app callback key=" + key);
+		Bundle value = intent.getBundleExtra(RemoteClientService.EXTRA_VALUE);
+		if (key == RemoteClientService.KEY_CALLBACK_DEVICE_CHANGED && value != null) {
+			boolean bound = value.getInt("state") == 1;
+			if (bound || value.getString("uuid", "").equals(boundUuid)) {
+				boundUuid = bound ? value.getString("uuid") : null;
+				boundName = bound ? value.getString("name") : null;
+			}
+		}
 		Intent out = new Intent(key == RemoteClientService.KEY_CALLBACK_DEVICE_CHANGED ? ACTION_REMOTE_DEVICE_CHANGED
 				: ACTION_REMOTE_FUNCTION_CALLBACK);
 		out.putExtra(RemoteClientService.EXTRA_KEY, key);
-		out.putExtra(RemoteClientService.EXTRA_VALUE, intent.getBundleExtra(RemoteClientService.EXTRA_VALUE));
+		out.putExtra(RemoteClientService.EXTRA_VALUE, value);
 		context.sendBroadcast(out);
 	}
 }

@@ -21,7 +21,8 @@ public class PlayerToast {
 		current.show();
 	}
 
-	public static void makeToast(String text, Context context) {
+	public static Toast makeToast(String text, Context context) {
 		show(text, context);
+		return current;
 	}
 }

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -31,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
  * makes an order and hands it to the payment SDK stand-in, which answers unpaid: VIP stays off.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class VipActivityTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private boolean loggedIn;

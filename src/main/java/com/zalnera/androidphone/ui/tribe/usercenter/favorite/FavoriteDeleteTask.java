@@ -19,7 +19,7 @@ class FavoriteDeleteTask implements Runnable {
 
 	@Override
 	public void run() {
-		if (activity.deleteFavorites(postId)) {
+		if (activity.favouriteOrDelete(postId)) {
 			Message msg = new Message();
 			msg.what = 3;
 			activity.handler.sendMessage(msg);

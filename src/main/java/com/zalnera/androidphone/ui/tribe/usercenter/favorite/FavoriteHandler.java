@@ -63,7 +63,7 @@ class FavoriteHandler extends Handler {
 			activity.hasMore = false;
 			break;
 		case 2:
-			activity.loadNextPage(activity.page);
+			activity.startLoading(activity.page);
 			break;
 		case 3:
 			activity.reload();

@@ -78,7 +78,7 @@ public class TribeFavoriteActivity extends BaseActivity implements View.OnClickL
 	 * Page 0 shows the full-screen spinner, and later pages show the footer text.
 	 * FavoriteLoadThread reports the result back through handler.
 	 */
-	private void startLoading(int pageNum) {
+	void startLoading(int pageNum) {
 		if(pageNum==0) {
 			loadingView.setVisibility(View.VISIBLE);
 		} else {
@@ -186,7 +186,7 @@ public class TribeFavoriteActivity extends BaseActivity implements View.OnClickL
 	 * Mode 0 calls favouriteTribePost with false, and mode 1 calls deleteTribe. Any other mode
 	 * returns false without a request.
 	 */
-	private boolean favouriteOrDelete(String postsid) {
+	boolean favouriteOrDelete(String postsid) {
 		if(mode==0) {//favorite
 			return DataService.get(this).favouriteTribePost(postsid, username, 
 	    			AccountPreferences.getLoginToken(this),false);
@@ -198,7 +198,7 @@ public class TribeFavoriteActivity extends BaseActivity implements View.OnClickL
 	}
 	
 	// 处理加载结果的消息
-	Handler handler = new FavoriteListHandler(this);
+	Handler handler = new FavoriteHandler(this);
 	
 	private void deletePosts(String postsid) {
 		// An empty id string starts no thread. The request runs on a new plain thread, off the

@@ -43,7 +43,7 @@ public class TribeListLoader {
                 moduleItem.setIconUrl(TribeFavoriteListAdapter.getStateText(context,shareListResponse.getPosts().get(index).getStatus()));
                 // The checked flag holds canOpenDetail(1, status), the same test that
                 // openSharePost applies.
-                moduleItem.setChecked(TribeFavoriteListAdapter.canOpenDetail(1, shareListResponse.getPosts().get(index).getStatus()));
+                moduleItem.setChecked(!TribeFavoriteListAdapter.isUnavailable(1, shareListResponse.getPosts().get(index).getStatus()));
                 // The preview stops at two rows. For example, five shared posts yield items for
                 // the first two only.
                 if (moduleItems.size() >= 2) {
@@ -60,7 +60,7 @@ public class TribeListLoader {
         // This is an unchecked cast: fetchData must return an ArrayList, and only TribeInfo
         // elements work in the loop below.
         ArrayList<TribeInfo> list = (ArrayList<TribeInfo>) new TribeListTask(
-                params, true, context).fetchData();
+                params, true, context).execute();
         ArrayList<UsercenterItem> items = new ArrayList<UsercenterItem>();
         if (list != null) {
             // Every tribe becomes a row. Unlike shares and favorites, there is no two-row cap.

@@ -3,8 +3,8 @@ package com.zalnera.androidphone.ui.tribe.usercenter.template;
 import android.content.Context;
 
 import com.zalnera.android.data.model.page.OverlapItem;
-import com.zalnera.androidphone.ui.tribe.usercenter.helper.TribeItemJumper;
-import com.zalnera.androidphone.ui.tribe.usercenter.helper.TribeItemLoader;
+import com.zalnera.androidphone.ui.tribe.usercenter.helper.TribeItemActions;
+import com.zalnera.androidphone.ui.tribe.usercenter.helper.TribeListLoader;
 import com.zalnera.androidphone.ui.usercenter.template.UsercenterItem;
 
 import java.util.ArrayList;
@@ -17,10 +17,10 @@ public class TribeSectionHelper {
         ArrayList<UsercenterItem> items = null;
         switch (type) {
             case 8:
-                items = TribeItemLoader.loadTribes(context);
+                items = TribeListLoader.loadTribes(context);
                 break;
             case 7:
-                items = TribeItemLoader.loadMedals(context);
+                items = TribeListLoader.loadMedals(context);
                 break;
         }
         return items;
@@ -33,10 +33,10 @@ public class TribeSectionHelper {
     public static void openSectionItem(UsercenterItem item, Context context) {
         switch (item.getType()) {
             case 7:
-                TribeItemJumper.openMedal(item, context);
+                TribeItemActions.openMedalDetail(item, context);
                 break;
             case 8:
-                TribeItemJumper.openTribe(item, context);
+                TribeItemActions.openTribeDetail(item, context);
                 break;
         }
     }

@@ -65,7 +65,7 @@ public class TribeUsercenterOtherTemplateView extends BaseView {
         OverlapItem overlapItem = ((OverlapItem) data);
         List<? extends BaseModel> list = ((OverlapItem) data).items;
         UsercenterModule model = new UsercenterModule();
-        model.setItems(list);
+        model.setItems((List<UsercenterItem>) list);
         model.setTarget(overlapItem.target);
         model.setStyle(overlapItem.style);
         model.setUrl(overlapItem.url);
