@@ -78,7 +78,7 @@ public final class LocalServer {
         certificate = keys.getCertificate("localserver");
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(keys, PASSWORD);
-        tls = SSLContext.getInstance("TLS");
+        tls = SSLContext.getInstance("TLS", "SunJSSE");
         tls.init(kmf.getKeyManagers(), null, null);
         server = new ServerSocket(0, 64, InetAddress.getLoopbackAddress());
         pool = Executors.newCachedThreadPool(r -> {
@@ -161,7 +161,7 @@ public final class LocalServer {
             trusted.setCertificateEntry("localserver", certificate);
             TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             tmf.init(trusted);
-            SSLContext client = SSLContext.getInstance("TLS");
+            SSLContext client = SSLContext.getInstance("TLS", "SunJSSE");
             client.init(null, tmf.getTrustManagers(), null);
             HttpsURLConnection.setDefaultSSLSocketFactory(client.getSocketFactory());
         } catch (Exception e) {
@@ -214,7 +214,7 @@ public final class LocalServer {
                 OutputStream out = s.getOutputStream();
                 out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
                 out.flush();
-                try (SSLSocket ssl = (SSLSocket) tls.getSocketFactory().createSocket(s, in, true)) {
+                try (SSLSocket ssl = (SSLSocket) tls.getSocketFactory().createSocket(s, host, s.getPort(), true)) {
                     ssl.setUseClientMode(false);
                     InputStream tin = new BufferedInputStream(ssl.getInputStream());
                     String[] inner = readLine(tin).split(" ");

@@ -2081,7 +2081,7 @@ public class DataService {
 	 */
 	public ChannelDetailInfo getChannelDetailInfo(String vid) {
 		try {
-			return new ChannelInfoDetailXmlHandler(context, vid, DataCommon.getDomainEPG(context), null).execute();
+			return new ChannelInfoDetailXmlHandler(context, vid, DataCommon.getDomainEPG(context) + "/detail.api", null).execute();
 		} catch (Exception e) {
 			LogUtils.error(e.toString(), e);
 		}

@@ -22,6 +22,7 @@ public class DanmuContentView extends View implements DanmuController {
 	private final DanmuManager manager;
 	private int lanes = 4;
 	private boolean shown;
+	private boolean overlap = true;
 
 	private final Runnable frame = new Runnable() {
 		@Override
@@ -93,6 +94,12 @@ public class DanmuContentView extends View implements DanmuController {
 	}
 
 	@Override
+	public void setOverlap(boolean overlap) {
+		this.overlap = overlap;
+		invalidate();
+	}
+
+	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		if (!shown || getWidth() == 0) {
@@ -101,7 +108,8 @@ public class DanmuContentView extends View implements DanmuController {
 		long now = manager.getPosition();
 		List<DanmuMessage> list = manager.between(now - CROSS_MS, now + 1);
 		float laneHeight = paint.getTextSize() * 1.4f;
-		for (int i = 0; i < list.size(); i++) {
+		int count = overlap ? list.size() : Math.min(list.size(), lanes);
+		for (int i = 0; i < count; i++) {
 			DanmuMessage m = list.get(i);
 			float width = paint.measureText(m.content);
 			float x = getWidth() - (getWidth() + width) * (now - m.time) / CROSS_MS;

@@ -16,4 +16,7 @@ public interface DanmuController {
 	void setDisplayLevel(int level);
 
 	void setVisible(boolean visible);
+
+	/** false: at most one comment per lane at a time; true: more comments share the lanes. */
+	void setOverlap(boolean overlap);
 }

@@ -2150,7 +2150,7 @@ public class ChannelVideoView extends BaseVideoView implements PlayLinkCallback 
 			LogUtils.error("!isActivityPause");
 		} else {
 			activityPaused = false;
-			if (controller != null && controller.isInterrupted()) {
+			if (controller != null && controller.getPlayError() != null) {
 				return;
 			}
 
@@ -2164,9 +2164,9 @@ public class ChannelVideoView extends BaseVideoView implements PlayLinkCallback 
 						stopPlay(true);
 					}
 					if (controller != null) {
-						controller.showMobileNetworkTip();
+						controller.setInfoText(getContext().getString(isLiveChannel() ? R.string.player_mobile_live : R.string.player_mobile_vod));
 						controller.showLoading(false);
-						controller.showPlayButton();
+						controller.setPlaying(false);
 					}
 					return;
 				}

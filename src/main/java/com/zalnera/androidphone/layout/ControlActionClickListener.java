@@ -14,7 +14,7 @@ class ControlActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.playerController.enterFullScreen();
+        fragment.controlCall.setControllerMode(MediaControllerBase.ControllerMode.FULL);
     }
 
 }

@@ -14,7 +14,7 @@ class ControlSecondActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.playerController.exitFullScreen();
+        fragment.controlCall.setControllerMode(MediaControllerBase.ControllerMode.HALF);
     }
 
 }

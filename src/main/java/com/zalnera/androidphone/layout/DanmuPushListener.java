@@ -30,7 +30,7 @@ class DanmuPushListener implements PushListener {
                 // only during trailer playback with the player views present.
                 if (fragment.isPlayingTrailer() && fragment.videoView != null && fragment.playerController != null) {
                     //显示弹幕功能关闭时不显示弹幕
-                    if (fragment.playerController.isDanmuVisible()) {
+                    if (fragment.playerController.isFullMode()) {
                         fragment.danmuManager.addDanmu(message, fragment.videoView.getPlaybackPosition());
                     }
                     if (fragment.danmuListener != null) {

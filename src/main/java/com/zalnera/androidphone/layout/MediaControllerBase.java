@@ -72,6 +72,22 @@ public class MediaControllerBase extends RelativeLayout implements PlayerCallbac
     public void onError(int code) {
     }
 
+    /** A player info code (0 rendering started, 701/702 buffering start/end, 7 playing). */
+    public void onInfo(int what) {
+    }
+
+    /** The play address is known and the stream is being opened. */
+    public void onStreamReady() {
+    }
+
+    /** A new video starts: drop the last one's state; preview is true before its first frame. */
+    public void reset(boolean preview) {
+    }
+
+    /** Redraw everything from the player's state. */
+    public void onRefresh() {
+    }
+
     /**
      * Returns true only when the mode actually changed, so callers can skip relayout when it did
      * not.

@@ -22,7 +22,7 @@ class PlayErrorTask implements Runnable {
     public void run() {
         // In full screen, the player either drops to half mode and continues, or shows a toast,
         // finishes the activity and stops here.
-        if (callback.fragment.playerController.isFullScreen()) {
+        if (callback.fragment.playerController.isFullMode()) {
             if (callback.fragment.autoPlay && callback.fragment.callback != null) {
                 callback.fragment.callback.onModeChanged(MediaControllerBase.ControllerMode.HALF);
             } else {

@@ -18,10 +18,13 @@ import com.zalnera.android.data.model.Video;
 import com.zalnera.android.data.model.bip.BipManager;
 import com.zalnera.android.download.provider.DownloadHelper;
 import com.zalnera.android.download.provider.DownloadInfo;
+import com.zalnera.android.network.ParseUtil;
 import com.zalnera.android.util.LogUtils;
 import com.zalnera.androidphone.ui.detail.layout.ReplyDialogs;
 import com.zalnera.androidphone.ui.detail.orientation.DetailUtils;
+import com.zalnera.androidphone.ui.ms.dmc.DMCUIReceiver;
 import com.zalnera.androidphone.ui.ms.dmc.RenderDevice;
+import com.zalnera.androidphone.ui.videoplayer.PlayMode;
 import com.zalnera.androidphone.ui.videoplayer.PlaySource;
 import com.zalnera.androidphone.ui.videoplayer.layout.PlayerRecommendView;
 import com.zalnera.vas.gamecenter.R;
@@ -43,33 +46,32 @@ class PlayerControlBridge implements MediaControllerBase$IControlCall {
     }
 
     @Override
-    public BoxPlayResult getCurrentChannel() {
-        return fragment.videoView.getBoxPlayResult();
+    public BoxPlayResult getBoxPlayResult() {
+        return fragment.videoView.getPlayResult();
     }
 
     @Override
-    public boolean isPlaying() {
+    public boolean canSwitchMode() {
         return true;
     }
 
-    @Override
-    public boolean isPaused() {
+    boolean isDanmuSupported() {
         // Always true while dmcActive. Otherwise this is the view's danmu support flag.
         return fragment.dmcActive ? true : fragment.videoView.isDanmuSupported();
     }
 
     @Override
-    public PlaySource getPlayerController() {
-        return fragment.videoView.getPlaySource();
+    public PlaySource getPlayItem() {
+        return fragment.videoView.getPlayItem();
     }
 
     @Override
-    public void play() {
+    public void onDlnaClick() {
         if (fragment.dmcActive) fragment.onReturnFromLogin();
     }
 
     @Override
-    public void pause() {
+    public void stopDlna() {
         if (fragment.dmcActive) {
             fragment.releaseDmc();
             fragment.resumePlayback();
@@ -84,7 +86,7 @@ class PlayerControlBridge implements MediaControllerBase$IControlCall {
     }
 
     @Override
-    public void playNextVideo() {
+    public void playNext() {
         // Needs a callback. It then proceeds unless the view needs play info and the controller
         // has none yet.
         if (fragment.callback != null && (fragment.videoView == null || !fragment.videoView.needsPlayInfo() || fragment.playerController == null || fragment.playerController.getPlayInfo() != null)) {
@@ -93,7 +95,7 @@ class PlayerControlBridge implements MediaControllerBase$IControlCall {
     }
 
     @Override
-    public String getVideoTitle() {
+    public String getDlnaDeviceName() {
         return fragment.dmcActive ? fragment.dmcWorker.getVideoTitle() : null;
     }
 
@@ -103,32 +105,24 @@ class PlayerControlBridge implements MediaControllerBase$IControlCall {
     }
 
     @Override
-    public boolean isFullscreen() {
+    public boolean isLive() {
         return fragment.videoView.isLiveChannel();
     }
 
-    @Override
-    public String getStreamUrl() {
-        return fragment.dmcActive && fragment.dmcWorker != null ? fragment.dmcWorker.getStreamUrl() : null;
-    }
 
     @Override
-    public boolean isBuffering() {
+    public boolean isAudioMode() {
         return fragment.cloudMode;
     }
 
+
     @Override
-    public int getDuration() {
-        return fragment.videoView.getDuration();
+    public int getChannelId() {
+        return ParseUtil.parseInt(fragment.sourceType);
     }
 
     @Override
-    public String getCurrentDefinition() {
-        return fragment.sourceType;
-    }
-
-    @Override
-    public void switchDefinition() {
+    public void showDanmuInput() {
         // Does nothing while the dialog is already showing or when there is no host activity.
         // Without a login, the user is sent to login instead.
         if (fragment.infoDialog == null || !fragment.infoDialog.isShowing()) {
@@ -162,24 +156,20 @@ class PlayerControlBridge implements MediaControllerBase$IControlCall {
     }
 
     @Override
-    public boolean isDownloading() {
+    public boolean canScreenshot() {
         // && binds tighter than ||. It needs logoVisible, a videoView and canShowDanmu, plus
         // either a live channel or a play source with channelInfo.
-        return fragment.logoVisible && fragment.videoView != null && (fragment.videoView.isLiveChannel() || fragment.videoView.getPlaySource() != null && fragment.videoView.getPlaySource().channelInfo != null) && fragment.videoView.canShowDanmu();
+        return fragment.logoVisible && fragment.videoView != null && (fragment.videoView.isLiveChannel() || fragment.videoView.getPlayItem() != null && fragment.videoView.getPlayItem().channelInfo != null) && fragment.videoView.canShowDanmu();
     }
 
-    @Override
-    public void onMoreAction() {
-        fragment.handleMoreAction();
-    }
 
     @Override
     public List<DownloadInfo> getDownloadList() {
         // Returns null when there is no download info. If reading the cursor fails, it returns the
         // items read so far.
         List<DownloadInfo> result = null;
-        if (fragment.videoView.getPlaySource() != null && fragment.videoView.getPlaySource().downloadInfo != null) {
-            DownloadInfo downloadInfo = fragment.videoView.getPlaySource().downloadInfo;
+        if (fragment.videoView.getPlayItem() != null && fragment.videoView.getPlayItem().downloadInfo != null) {
+            DownloadInfo downloadInfo = fragment.videoView.getPlayItem().downloadInfo;
             result = new ArrayList<>();
             Cursor cursor = null;
             try {
@@ -204,7 +194,7 @@ class PlayerControlBridge implements MediaControllerBase$IControlCall {
 
     @Override
     @SuppressLint("NewApi")
-    public void showDownloadList() {
+    public void prepareScreenshot() {
         // The first call creates the pool, and the sound plays from the load-complete listener.
         // Later calls play sound ID 1 directly.
         if (fragment.soundPool == null) {
@@ -217,51 +207,38 @@ class PlayerControlBridge implements MediaControllerBase$IControlCall {
         }
     }
 
-    @Override
-    public boolean isLocalPlayback() {
-        return fragment.danmuShown && fragment.playerController != null && fragment.playerController.isFullScreen();
-    }
+
 
     @Override
-    public void hideControls() {
-        // Toggles the flag. isLocalPlayback reads it together with full-screen state.
-        fragment.danmuShown = !fragment.danmuShown;
-    }
-
-    @Override
-    public boolean isLive() {
+    public boolean shouldHideBackButton() {
         return fragment.backHidden;
     }
 
     @Override
-    public boolean hasNextVideo() {
+    public boolean hasNext() {
         return fragment.videoView != null && fragment.videoView.hasPlayableItem();
     }
 
-    @Override
-    public boolean isAdPlaying() {
-        return fragment.loadingShown;
-    }
 
     @Override
-    public int getVolume() {
+    public int getDuration() {
         // The worker's seconds are scaled to match the view's units, e.g. 120 becomes 120000.
-        return fragment.dmcActive ? fragment.dmcWorker.durationSeconds * 1000 : fragment.videoView.getTotalDuration();
+        return fragment.dmcActive ? fragment.dmcWorker.durationSeconds * 1000 : fragment.videoView.getDuration();
     }
 
     @Override
-    public void setVolume(int volume) {
+    public void changeQuality(int volume) {
         if (fragment.dmcActive) fragment.dmcWorker.switchQuality(volume);
-        else fragment.videoView.switchQuality(volume);
+        else fragment.videoView.selectIndex(volume - 1, true);
     }
 
     @Override
-    public void setTrackEnabled(int position, boolean totalTime) {
+    public void seekTo(int position) {
         // The worker gets position/1000, e.g. 65000 becomes 65. The view gets the raw position.
         if (fragment.dmcActive) fragment.dmcWorker.seekTo(position / 1000);
-        else fragment.videoView.seekTo(position, totalTime);
+        else fragment.videoView.seekTo(position, false);
         // Danmu follows the seek only in full screen with danmu support.
-        if (fragment.playerController.isFullScreen()
+        if (fragment.playerController.isFullMode()
                 && fragment.danmuController != null
                 && fragment.videoView.isDanmuSupported()) {
             fragment.danmuController.seekTo((long) position);
@@ -286,8 +263,8 @@ class PlayerControlBridge implements MediaControllerBase$IControlCall {
                     fragment.nextVideo = null;
                     fragment.videoView.playVideo(video);
                 }
-            } else if (fragment.playerController.isFullScreen()) {
-                fragment.playerController.exitFullScreen();
+            } else if (fragment.playerController.isFullMode()) {
+                setControllerMode(MediaControllerBase.ControllerMode.HALF);
             }
         } else {
             DetailUtils.showLeftTime(fragment.appContext, video.olt);
@@ -298,7 +275,7 @@ class PlayerControlBridge implements MediaControllerBase$IControlCall {
     public void setEpisode(LiveVideo liveVideo) {
         // Marks the view stopped whenever isPaused() is true, which here means dmcActive or danmu
         // support.
-        if (this.isPaused()) {
+        if (this.isDanmuSupported()) {
             fragment.videoView.setStopped(true);
         }
         fragment.playLiveVideo(liveVideo, fragment.viewFrom, null);
@@ -307,7 +284,7 @@ class PlayerControlBridge implements MediaControllerBase$IControlCall {
 
     @Override
     public void selectDownload(DownloadInfo info) {
-        if (fragment.videoView != null && info != null && fragment.videoView.getPlaySource() != null) {
+        if (fragment.videoView != null && info != null && fragment.videoView.getPlayItem() != null) {
             fragment.videoView.playDownload(info);
         }
     }
@@ -338,35 +315,35 @@ class PlayerControlBridge implements MediaControllerBase$IControlCall {
             PlayerRecommendView rec = (PlayerRecommendView) fragment.recommendView
                     .findViewById(R.id.rec_content);
             // The recommendation panel is resized only while it is visible.
-            rec.setFullMode(fragment.playerController.isFullScreen());
+            rec.setFullMode(fragment.playerController.isFullMode());
             fragment.updateRecControls();
         }
     }
 
     @Override
-    public void setCastDevice(RenderDevice device) {
+    public void selectRenderDevice(RenderDevice device) {
         fragment.castToDevice(device);
     }
 
     @Override
-    public void setMuted(boolean muted) {
+    public void setDanmuEnabled(boolean muted) {
         if (muted) fragment.refreshDanmu();
         else fragment.hideDanmu();
     }
 
     @Override
-    public int getBufferPercent() {
-        return fragment.dmcActive ? fragment.dmcWorker.positionSeconds * 1000 : fragment.videoView.getPlayPosition();
+    public long getLiveCurrentTime() {
+        return fragment.dmcActive ? fragment.dmcWorker.positionSeconds * 1000 : fragment.videoView.getPlaybackPosition();
     }
 
     @Override
-    public int getModeWidth(MediaControllerBase.ControllerMode controllerMode) {
+    public int getModeState(MediaControllerBase.ControllerMode controllerMode) {
         // Only HALF returns recVisibility. FULL and any other mode return 0.
         return controllerMode == MediaControllerBase.ControllerMode.FULL || controllerMode != MediaControllerBase.ControllerMode.HALF ? 0 : fragment.recVisibility;
     }
 
     @Override
-    public void setShowTitle(int showTitle, boolean isPPTV) {
+    public void setCastVolume(int showTitle, boolean isPPTV) {
         // With dmcActive the value goes to the worker unchanged. Otherwise stream 3 gets the value
         // if positive. Zero or below gives 1, or 0 when isPPTV.
         if (fragment.dmcActive) {
@@ -380,149 +357,87 @@ class PlayerControlBridge implements MediaControllerBase$IControlCall {
         }
     }
 
+
     @Override
-    public void setLoopEnabled(boolean enabled) {
-        if (fragment.danmuController != null) {
-            fragment.danmuController.setVisible(enabled);
-        }
+    public boolean hasQuality(int currentPosition) {
+        return fragment.dmcActive ? fragment.dmcWorker.isValidPosition(currentPosition) : fragment.videoView.hasStreamIndex(currentPosition - 1);
     }
 
     @Override
-    public boolean isPositionValid(int currentPosition) {
-        return fragment.dmcActive ? fragment.dmcWorker.isValidPosition(currentPosition) : fragment.videoView.isValidPosition(currentPosition);
-    }
-
-    @Override
-    public int getModeHeight(MediaControllerBase.ControllerMode controllerMode) {
+    public int getDlnaVisibility(MediaControllerBase.ControllerMode controllerMode) {
         // HALF and FULL return blockVisibility. Any other mode returns 8.
         return controllerMode != MediaControllerBase.ControllerMode.HALF && controllerMode != MediaControllerBase.ControllerMode.FULL ? 8 : fragment.blockVisibility;
     }
 
-    @Override
-    public void seekTo(int position) {
-        if (!fragment.dmcActive) fragment.videoView.setPlayMode(position);
-    }
+
 
     @Override
-    public boolean isSeekable() {
-        return fragment.autoPlay;
-    }
-
-    @Override
-    public int getModeMargin(MediaControllerBase.ControllerMode controllerMode) {
+    public int getTitleVisibility(MediaControllerBase.ControllerMode controllerMode) {
         // HALF and FULL return tipVisibility. Any other mode returns 8.
         return controllerMode == MediaControllerBase.ControllerMode.HALF || controllerMode == MediaControllerBase.ControllerMode.FULL ? fragment.tipVisibility : 8;
     }
 
-    @Override
-    public Bounds getSeriesInfo() {
-        return !fragment.dmcActive && fragment.videoView.getBoxPlayResult() != null ? fragment.videoView.getBoxPlayResult().seriesInfo : null;
-    }
 
     @Override
-    public void setSeekPosition(int position) {
+    public void setScreenMode(int position) {
         if (!fragment.dmcActive) fragment.videoView.setDisplayScale(position);
     }
 
     @Override
-    public int getModeOffset(MediaControllerBase.ControllerMode controllerMode) {
+    public int getShareVisibility(MediaControllerBase.ControllerMode controllerMode) {
         // HALF returns lastPlayPosition, FULL returns 0, and any other mode returns 8.
         return controllerMode == MediaControllerBase.ControllerMode.HALF ? fragment.lastPlayPosition : controllerMode == MediaControllerBase.ControllerMode.FULL ? 0 : 8;
     }
 
-    @Override
-    public String getSubtitle() {
-        return !fragment.dmcActive && fragment.videoView.getBoxPlayResult() != null && fragment.videoView.getBoxPlayResult().channel != null ? fragment.videoView.getBoxPlayResult().channel.title : null;
-    }
+
 
     @Override
-    public void setDefinitionIndex(int position) {
-        if (fragment.callback != null) {
-            fragment.callback.onDefinitionSelected(position);
-        }
-    }
-
-    @Override
-    public long getCurrentTime() {
+    public long getVid() {
         // Returns 0 when neither the worker nor a current video provides a vid.
         return fragment.dmcActive ? fragment.dmcWorker.getVid() : fragment.videoView.getVideo() != null ? fragment.videoView.getVideo().getVid() : 0L;
     }
 
+
+
+
+
     @Override
-    public void setProgress(int progress) {
-        fragment.updateProgress(progress);
+    public boolean isVod() {
+        return fragment.dmcActive ? fragment.dmcWorker.isCastConnected() : fragment.videoView.getPlayItem() != null && fragment.videoView.getPlayItem().video != null;
     }
 
     @Override
-    public boolean isAdFree() {
-        return fragment.dmcActive ? fragment.dmcWorker.isAdFree() : fragment.videoView.getPlaySource() != null && fragment.videoView.getPlaySource().isAdFree();
-    }
-
-    @Override
-    public void setBrightness(int brightness) {
-    }
-
-    @Override
-    public void setAudioTrack(int index) {
-        if (fragment.danmuController != null) {
-            fragment.danmuController.setDisplayLevel(index);
-        }
-    }
-
-    @Override
-    public boolean isMuted() {
-        return fragment.dmcActive ? fragment.dmcWorker.isMuted() : fragment.videoView.getPlaySource() != null && fragment.videoView.getPlaySource().liveInfo != null;
-    }
-
-    @Override
-    public boolean isCastConnected() {
-        return fragment.dmcActive ? fragment.dmcWorker.isCastConnected() : fragment.videoView.getPlaySource() != null && fragment.videoView.getPlaySource().video != null;
-    }
-
-    @Override
-    public void refresh() {
+    public void exitPlayer() {
         fragment.finishActivity();
         BipManager.getInstance(fragment.appContext).setReferPage();
     }
 
     @Override
-    public boolean canDownload() {
+    public boolean isPlaying() {
         return fragment.dmcActive ? fragment.dmcWorker.isPlaying() : fragment.videoView.isPlaying();
     }
 
-    @Override
-    public boolean hasSubtitle() {
-        return fragment.dmcActive ? false : fragment.videoView.subtitleAvailable;
-    }
 
     @Override
-    public boolean isPrepared() {
+    public boolean isStarted() {
         return fragment.dmcActive ? false : fragment.videoView.isPrepared();
     }
 
-    @Override
-    public long getTotalTime() {
-        return fragment.dmcActive ? fragment.dmcWorker.getTotalTime() : fragment.videoView.getTotalTime();
-    }
+
 
     @Override
-    public long getBufferedTime() {
-        return fragment.dmcActive ? fragment.dmcWorker.getBufferedTime() : fragment.videoView.getBufferedTime();
-    }
-
-    @Override
-    public String getPlayUrl() {
+    public String getPlayPath() {
         return fragment.dmcActive ? fragment.dmcWorker.getPlayUrl() : fragment.videoView.getPlayUrl();
     }
 
     @Override
-    public void restartPlayback() {
+    public void pause() {
         if (fragment.dmcActive) {
             fragment.dmcWorker.pause();
         } else {
             fragment.videoView.pause();
             // The pause view is shown only in full screen.
-            if (fragment.playerController.isFullScreen()) {
+            if (fragment.playerController.isFullMode()) {
                 fragment.videoView.showPauseView();
             }
             fragment.callback.onPlayPause();
@@ -530,7 +445,7 @@ class PlayerControlBridge implements MediaControllerBase$IControlCall {
     }
 
     @Override
-    public void lockScreen() {
+    public void resume() {
         if (fragment.dmcActive) {
             fragment.dmcWorker.resume();
         } else {
@@ -540,7 +455,7 @@ class PlayerControlBridge implements MediaControllerBase$IControlCall {
     }
 
     @Override
-    public void unlockScreen() {
+    public void restartPlay() {
         if (fragment.dmcActive) {
             fragment.dmcWorker.playNext();
         } else if (fragment.playable) {
@@ -554,44 +469,243 @@ class PlayerControlBridge implements MediaControllerBase$IControlCall {
         }
     }
 
+
     @Override
-    public boolean isRotationEnabled() {
-        return fragment.dmcActive ? fragment.dmcWorker.isRotationEnabled() : fragment.videoView.isRotationEnabled();
+    public int getQuality() {
+        return fragment.dmcActive ? fragment.dmcWorker.getQualityIndex() : fragment.videoView.getCurrentIndex() + 1;
     }
 
     @Override
-    public int getCurrentDefinitionIndex() {
-        return fragment.dmcActive ? fragment.dmcWorker.getQualityIndex() : fragment.videoView.getQualityIndex();
-    }
-
-    @Override
-    public String getShareUrl() {
+    public String getVideoName() {
         // For local play, this is the play source title, or null without a source. Otherwise it is
         // the view's title.
-        return fragment.dmcActive ? fragment.dmcWorker.getShareUrl() : fragment.videoView.isLocalPlay() ? (fragment.videoView.getPlaySource() == null ? null : fragment.videoView.getPlaySource().getTitle()) : fragment.videoView.getTitle();
+        return fragment.dmcActive ? fragment.dmcWorker.getShareUrl() : fragment.videoView.isLocalPlay() ? (fragment.videoView.getPlayItem() == null ? null : fragment.videoView.getPlayItem().getTitle()) : fragment.videoView.getDisplayTitle();
     }
 
     @Override
-    public ChannelInfo2 getCurrentSection() {
+    public ChannelInfo2 getChannelInfo() {
         ChannelInfo channelInfo = fragment.videoView.getChannelInfo();
         // A channel that is not a ChannelInfo2 gives null.
         return channelInfo instanceof ChannelInfo2 ? (ChannelInfo2) channelInfo : null;
     }
 
     @Override
-    public Video getCurrentVideo() {
+    public Video getVideo() {
         return fragment.videoView.getVideo();
     }
 
     @Override
-    public LiveVideo getCurrentEpisode() {
-        return fragment.videoView.getLiveVideo();
+    public LiveVideo getLiveVideo() {
+        return fragment.videoView.getLiveItem();
     }
 
     @Override
-    public void resetPlayer() {
+    public void switchToSmoothMode() {
         // Both paths request quality index 1.
         if (fragment.dmcActive) fragment.dmcWorker.switchQuality(1);
-        else fragment.videoView.switchQuality(1, true);
+        else fragment.videoView.selectIndex(0, true);
+    }
+
+    @Override
+    public ChannelInfo2 getChannelInfo() {
+        ChannelInfo channelInfo = fragment.videoView.getChannelInfo();
+        // A channel that is not a ChannelInfo2 gives null.
+        return channelInfo instanceof ChannelInfo2 ? (ChannelInfo2) channelInfo : null;
+    }
+
+    @Override
+    public void setDanmuPosition(int position) {
+        if (fragment.danmuController != null) {
+            fragment.danmuController.setDisplayLevel(position);
+        }
+    }
+
+    @Override
+    public boolean isLocalPlay() {
+        return fragment.videoView.isLocalPlay() || fragment.videoView.isLocalFilePlay();
+    }
+
+    /** A plain address (a file or link opened from outside) rather than a channel, live or download. */
+    @Override
+    public boolean isUrlPlay() {
+        PlaySource item = fragment.videoView.getPlayItem();
+        return item != null && item.getPlayMode() == PlayMode.PLAYMODE_FILE;
+    }
+
+    @Override
+    public boolean isRestricted() {
+        return fragment.videoView.isVirtualVideo();
+    }
+
+    /** Sound-only content (a radio channel) shows the disc instead of a picture. */
+    @Override
+    public boolean isAudioOnly() {
+        return fragment.playerController != null && fragment.playerController.isRatioMode();
+    }
+
+    @Override
+    public boolean isHalfFullSwitchable() {
+        return canSwitchMode();
+    }
+
+    @Override
+    public int getVideoTypeVisibility(MediaControllerBase.ControllerMode mode) {
+        return getTitleVisibility(mode);
+    }
+
+    @Override
+    public int getBufferPercent() {
+        return fragment.videoView.getBufferPercent();
+    }
+
+    /** Live channels seek only inside their time-shift window, which the view checks itself. */
+    @Override
+    public boolean isSeekEnabled() {
+        return !fragment.dmcActive || !isLive();
+    }
+
+    /** Live: the clock of the programme can be shown once the play result is in. */
+    @Override
+    public boolean isTimeAvailable() {
+        return fragment.videoView.getPlayResult() != null;
+    }
+
+    /** A past programme of a live channel (it has a start time and a length). */
+    @Override
+    public boolean isReplay() {
+        return fragment.videoView.hasDuration();
+    }
+
+    @Override
+    public long getStartTime() {
+        return fragment.videoView.getLivePlayStartTime();
+    }
+
+    @Override
+    public boolean hasLiveStartTime() {
+        return getStartTime() > 0;
+    }
+
+    @Override
+    public long getLiveStartTime() {
+        return getStartTime();
+    }
+
+    @Override
+    public long getServerTime() {
+        return fragment.videoView.getServerTimeMillis();
+    }
+
+    /** How far the live picture is behind the server clock (ms). */
+    @Override
+    public long getLiveDelay() {
+        return fragment.videoView.timeShift;
+    }
+
+    @Override
+    public int getVolume() {
+        int max = fragment.audioManager.getStreamMaxVolume(android.media.AudioManager.STREAM_MUSIC);
+        return max <= 0 ? 0 : fragment.audioManager.getStreamVolume(android.media.AudioManager.STREAM_MUSIC) * 100 / max;
+    }
+
+    @Override
+    public int getScreenMode() {
+        return DisplayPrefs.getDisplayScale(fragment.appContext);
+    }
+
+    @Override
+    public long getPreviewId() {
+        return getVid();
+    }
+
+    /** Seek thumbnails come from the play result's image server, when it names one. */
+    @Override
+    public String getPreviewSource() {
+        BoxPlayResult result = getBoxPlayResult();
+        return result == null || result.channel == null ? null : result.channel.id;
+    }
+
+    @Override
+    public String getPreviewFormat() {
+        return getPreviewSource() == null ? null : "jpg";
+    }
+
+    @Override
+    public void launchPlayback() {
+        fragment.startPlaying();
+    }
+
+    @Override
+    public void applySelectedValue(int value) {
+        fragment.videoView.selectAudioChannel(value);
+    }
+
+    /** Live: switch to another channel of the same programme (the menu's channel buttons). */
+    @Override
+    public void selectPlayer(int channelId) {
+        LiveVideo live = getLiveVideo();
+        if (live != null && live.items != null) {
+            for (LiveVideo item : live.items) {
+                if (item != null && item.channelId == channelId) {
+                    setEpisode(item);
+                    return;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void setCloseReason(int reason) {
+        fragment.closeReason = reason;
+    }
+
+    @Override
+    public boolean isLocked() {
+        return fragment.fullscreenLocked;
+    }
+
+    @Override
+    public void toggleLock() {
+        fragment.setFullscreenLocked(!fragment.fullscreenLocked);
+    }
+
+    @Override
+    public void takeScreenshot() {
+        fragment.shareCurrentFrame();
+    }
+
+    @Override
+    public void onViewHidden() {
+        if (fragment.playerController != null) {
+            fragment.playerController.resetHideTimer();
+        }
+    }
+
+    /** A screen that shares by itself (a post page) hides the built-in share targets. */
+    @Override
+    public boolean shouldDelegateShare() {
+        return fragment.backHidden;
+    }
+
+    @Override
+    public void share(int shareType) {
+        fragment.shareCurrentFrame();
+    }
+
+    @Override
+    public void setDanmuOverlap(boolean overlap) {
+        if (fragment.danmuController != null) {
+            fragment.danmuController.setOverlap(overlap);
+        }
+    }
+
+    @Override
+    public List<RenderDevice> getDlnaDevices() {
+        return DMCUIReceiver.devices;
+    }
+
+    @Override
+    public RenderDevice getSelectedDlna() {
+        return fragment.dmcActive && fragment.dmcWorker != null ? fragment.dmcWorker.getDevice() : null;
     }
 }

@@ -39,15 +39,15 @@ class PlayerMessageHandler extends Handler {
             if (fragment.viewCreated) {
                 // While locked, the tick returns before rescheduling, so message 1 stops until
                 // something sends it again.
-                if (fragment.playerController.isLocked()) {
+                if (fragment.controlCall.isLocked()) {
                     return;
                 }
-                if (fragment.playerController.isDanmuVisible() && fragment.videoView.isDownloading()) { //同步下载进度
+                if (fragment.playerController.isFullMode() && fragment.videoView.isDownloading()) { //同步下载进度
                     int mId = fragment.videoView.getPlayInfo().info.mId;
                     DownloadInfo task = DownloadManager.getInstance(fragment.appContext).getTask(mId);
-                    fragment.playerController.setDownloadTask(task);
+                    fragment.playerController.setDownloadInfo(task);
                 }
-                if (fragment.playerController.isDanmuVisible()) {
+                if (fragment.playerController.isFullMode()) {
                     if (fragment.videoView.supportsDanmu()) {
                         try {
                             // Trailer playback skips the danmu seek; a seek error is logged and
@@ -127,7 +127,7 @@ class PlayerMessageHandler extends Handler {
 
             if (fragment.playerController != null) {
 
-                fragment.playerController.showTipText(null);
+                fragment.playerController.setInfoText(null);
             }
         } else if (msg.what == 17) {
 
@@ -148,7 +148,7 @@ class PlayerMessageHandler extends Handler {
                         SwitchPoint sp = (SwitchPoint) fragment.rootView
                                 .findViewById(R.id.rec_points);
                         results.bindContent(fragment.videoView.getChannelInfo(), groups,
-                                fragment.playerController.isDanmuVisible());
+                                fragment.playerController.isFullMode());
                         // Six items per page, rounded up: 13 items give 3 points.
                         sp.setCoverPointCount((groups.getItems().size() + 5) / 6);
                         sp.selectPoint(0);

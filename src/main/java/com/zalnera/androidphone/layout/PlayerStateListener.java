@@ -39,7 +39,7 @@ class PlayerStateListener implements ChannelVideoView$IStateChangeListener {
             // This start time feeds the 500 ms guard in the 701 branch.
             fragment.startTimeMillis = SystemClock.elapsedRealtime();
             fragment.danmuManager.start();
-            fragment.playerController.setBufferingVisible(false);
+            fragment.playerController.showBuffering(false);
             // The report timer is created only when none exists; later 7 states reuse it until
             // state 10 cancels it.
             if (fragment.timer == null) {
@@ -107,7 +107,7 @@ class PlayerStateListener implements ChannelVideoView$IStateChangeListener {
                     fragment.dataHolder = null;
                 }
             }
-            fragment.playerController.setPlayerState(8);
+            fragment.playerController.setVisibility(View.GONE);
             if (fragment.cloudHistoryTimer != null) {
 
                 fragment.cloudHistoryTimer.cancel();
@@ -127,7 +127,7 @@ class PlayerStateListener implements ChannelVideoView$IStateChangeListener {
             }
 
             fragment.playerController.setDanmuState(DanmuState.DISABLE);
-            fragment.playerController.showTipText(null);
+            fragment.playerController.setInfoText(null);
             fragment.hideDanmu();
             fragment.hasPendingTip = false;
             fragment.dataLoader.stop();
@@ -135,7 +135,7 @@ class PlayerStateListener implements ChannelVideoView$IStateChangeListener {
 
             // State 8 pauses danmu and ends any running buffering measurement.
             fragment.danmuManager.pause();
-            fragment.playerController.setBufferingVisible(false);
+            fragment.playerController.showBuffering(false);
             fragment.danmuManager.setEnabled(true);
             fragment.progressTimer.endBuffering();
         } else if (state == 0) {
@@ -153,7 +153,7 @@ class PlayerStateListener implements ChannelVideoView$IStateChangeListener {
                     fragment.danmuManager.setVideoId(fragment.videoView.getCurrentPlayItem().getVid());
                 }
             }
-            fragment.playerController.setPlayerState(0);
+            fragment.playerController.setVisibility(View.VISIBLE);
             fragment.recommendView.setVisibility(View.GONE);
         } else if (state == 701) {
 
@@ -185,7 +185,7 @@ class PlayerStateListener implements ChannelVideoView$IStateChangeListener {
         	fragment.progressTimer.prepareEndTime = SystemClock.elapsedRealtime();
             fragment.hasPendingTip = false;
             fragment.playerController.setDanmuState(fragment.videoView.getDanmuState());
-            fragment.playerController.setPlayerState(8);
+            fragment.playerController.setVisibility(View.GONE);
             fragment.refreshDanmu();
             // A new title tip cancels any pending hide (message 16) and hides itself after 3000
             // ms.
@@ -197,7 +197,7 @@ class PlayerStateListener implements ChannelVideoView$IStateChangeListener {
                     fragment.handler.removeMessages(16);
                 }
 
-                fragment.playerController.showTipText(tipText);
+                fragment.playerController.setInfoText(tipText);
                 fragment.handler.sendEmptyMessageDelayed(16, 3000);
 
             }

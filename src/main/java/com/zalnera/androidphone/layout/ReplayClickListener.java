@@ -13,6 +13,6 @@ class ReplayClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // Replay goes through the fragment's controlCall, reached via the handler.
-        handler.fragment.controlCall.replay();
+        handler.fragment.controlCall.restartPlay();
     }
 }

@@ -14,7 +14,7 @@ class ResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.controlCall.restartPlayback();
+        fragment.controlCall.pause();
         fragment.showDipView();
     }
 

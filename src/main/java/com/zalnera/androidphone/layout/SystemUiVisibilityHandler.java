@@ -31,7 +31,7 @@ class SystemUiVisibilityHandler implements InvocationHandler {
                 boolean visible = (((Integer)args[0]).intValue() & flags) != 0;
                 if (!visible) {
 
-                    if (fragment.playerController.isDanmuVisible()) {
+                    if (fragment.playerController.isFullMode()) {
 
                         fragment.setNavigationHidden(true);
                     }

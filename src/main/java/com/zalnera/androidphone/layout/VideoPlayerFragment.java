@@ -132,7 +132,7 @@ public class VideoPlayerFragment extends Fragment{
 
 	boolean cloudMode = false;
 	
-	private boolean fullscreenLocked = false;
+	boolean fullscreenLocked = false;
 	
 	Timer timer;
 	PlayerTimerTask timerTask;
@@ -267,7 +267,7 @@ public class VideoPlayerFragment extends Fragment{
 		if (videoView != null && videoView.getPlayItem() != null && videoView.getPlayItem().payInfo != null) {
 
 			tryWatchTip.setVisibility(View.INVISIBLE);
-			controlCall.restartPlayback();
+			controlCall.pause();
 			showDipView();
 		}
 		else {
@@ -901,7 +901,7 @@ public class VideoPlayerFragment extends Fragment{
     }
 	public void onNetworkConnected(){
         if(playerController != null)
-            playerController.setFullscreenState(true);
+            playerController.updateNetworkIcon();
         if(videoView != null && !videoView.isLocalFilePlay() 
         		&& appContext != null && NetworkUtils.isMobileNetwork(appContext)){
             PlayerToast.show(appContext.getResources().getString(R.string.player_mobile_on), appContext);
@@ -910,7 +910,7 @@ public class VideoPlayerFragment extends Fragment{
     }
 	public void clearNetworkWarning(){
         if(playerController != null)
-            playerController.setFullscreenState(false);
+            playerController.updateNetworkIcon();
         networkWarned = false;
     }
 	public boolean isDanmuShown() {
@@ -1004,7 +1004,7 @@ public class VideoPlayerFragment extends Fragment{
 		LogUtils.info("~~~ shot cur ~~~");
 
 		Bitmap bitmap = null;
-		if (controlCall.isDownloading()) {
+		if (controlCall.canScreenshot()) {
 			bitmap = videoView.captureFrame();
 			LogUtils.error("~~~ shot cur end~~~ bitmap->"+bitmap);
 			BipManager.onEvent(appContext, "printscreen", BipManager.EventType.mv, "app://aph.player.example/v4/printscreen");
@@ -1014,11 +1014,11 @@ public class VideoPlayerFragment extends Fragment{
 
 		LogUtils.info("~~~ save bitmap end ~~~");
 		
-		BoxPlayResult result = controlCall.getCurrentChannel();
-		LiveVideo episode = controlCall.getCurrentEpisode();
-		ChannelInfo2 program = controlCall.getCurrentSection();
+		BoxPlayResult result = controlCall.getBoxPlayResult();
+		LiveVideo episode = controlCall.getLiveVideo();
+		ChannelInfo2 program = controlCall.getChannelInfo();
 
-		Video video = controlCall.getCurrentVideo();
+		Video video = controlCall.getVideo();
 
 		boolean canShare = true;
 
@@ -1064,7 +1064,7 @@ public class VideoPlayerFragment extends Fragment{
 		if (playerController != null) {
 			playerController.hideControlsNow();
 			playerController.updateProgress(0, 0);
-			playerController.setPlayingStatus(false);
+			playerController.setPlaying(false);
 			playerController.clearEpisodes();
 		}
 
@@ -1244,7 +1244,7 @@ public class VideoPlayerFragment extends Fragment{
 	 */
 	public void saveScreenshot(Bitmap bitmap) {
 		
-		BoxPlayResult result = controlCall.getCurrentChannel();
+		BoxPlayResult result = controlCall.getBoxPlayResult();
 		String url = videoView.getScreenshotPath();
 		
 		if (bitmap == null) {
@@ -1469,7 +1469,7 @@ public class VideoPlayerFragment extends Fragment{
 		videoView.setPlayItem(source);
 		
 		castWithSession(renderDevice, false, null);
-		playerController.refreshDmcState();
+		playerController.refreshUi();
 	}
 
 	/**
@@ -1524,10 +1524,10 @@ public class VideoPlayerFragment extends Fragment{
 		}
 
 		dmcActive = true;
-		dmcWorker = new DMCworker(castSession, appContext, playerController.getDmcView(), isTransfer);
+		dmcWorker = new DMCworker(castSession, appContext, playerController.getDmrControl(), isTransfer);
 		dmcWorker.setCallback(callback);
 
-		playerController.showDmcMode();
+		playerController.enableCasting();
 
 		videoView.stopPlay(true);
 		videoView.getController().stopPlayback();
@@ -1555,7 +1555,7 @@ public class VideoPlayerFragment extends Fragment{
 		videoView.setPlayItem(session.playSource);
 		
 		castWithSession(session.device, true, session);
-		playerController.refreshDmcState();
+		playerController.refreshUi();
 	}
 
 	public void setSourceType(String sourceType) {
@@ -1612,7 +1612,7 @@ public class VideoPlayerFragment extends Fragment{
 		}
 
 		if (playerController != null) {
-			playerController.onCloudModeChanged();
+			playerController.updateAudioTip();
 		}
 
 		hideOverlays();
@@ -1983,7 +1983,7 @@ public class VideoPlayerFragment extends Fragment{
 			PlaybackTracker.getInstance().register(appContext, this);
 
 			if (playerController != null) {
-				playerController.refreshDmcState();
+				playerController.refreshUi();
 			}
 
 			if (dipView == null || dipView.getVisibility() != View.VISIBLE) {
@@ -2112,7 +2112,7 @@ public class VideoPlayerFragment extends Fragment{
 	}
 
 	public void hideControllerPanel() {
-		playerController.hidePanel();
+		playerController.hideControlsNow();
 	}
 
 	public void onReturnFromLogin() {
@@ -2140,7 +2140,7 @@ public class VideoPlayerFragment extends Fragment{
 		}
 
 		if (playerController != null) {
-			playerController.hideDmcMode();
+			playerController.disableCasting();
 		}
 
 		callback.onCastStop();
@@ -2152,7 +2152,7 @@ public class VideoPlayerFragment extends Fragment{
 
 		// Request code 10 with RESULT_OK is forwarded to the controller as a login result.
 		if (10 == requestCode && Activity.RESULT_OK == resultCode) {
-			playerController.onLoginResult();
+			playerController.onRefresh();
 		}
 	}
 
@@ -2350,6 +2350,28 @@ public class VideoPlayerFragment extends Fragment{
 	/** Why the player shows an error instead of the video. */
 	public enum PlayError {
 		DETAIL_REQUEST_ERROR, EPISODE_OFFLINE, PLAY_ERROR, VIRTUAL_FORBIDDEN
+	}
+
+	/** What a cast session (DMCworker) reports to the player's controls. */
+	public interface IDMRControl {
+		void onStop();
+
+		/** Position and duration in seconds. */
+		void onProgress(int current, int duration);
+
+		void onVolumeChanged(int percent, boolean isMuted);
+
+		void onSessionChanged(CastSession castSession);
+
+		void onMessage(String msg);
+
+		void onPausedChanged(boolean isPaused);
+
+		void onPlayStateChanged(boolean isExternal);
+
+		boolean isControllerShowing();
+
+		void onQualityChanged();
 	}
 
 	/**

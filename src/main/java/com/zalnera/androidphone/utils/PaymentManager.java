@@ -18,9 +18,10 @@ public class PaymentManager {
 
 	public void pay(VipPriceInfo priceInfo, PayType type) {
 		Bundle params = new Bundle();
-		params.putString("count", String.valueOf(priceInfo.duration));
-		params.putString("unit", String.valueOf(priceInfo.unit));
-		params.putString("price", String.valueOf(priceInfo.price));
+		params.putString("priceCode", priceInfo.priceCode);
+		params.putString("count", priceInfo.duration);
+		params.putString("unit", priceInfo.unit);
+		params.putString("amount", priceInfo.price);
 		new PurchaseHandler(activity, BuySource.VIP).payWithBundle(params, type.channel);
 	}
 }

@@ -102,7 +102,7 @@ public class PushManager2Test {
 		other.publish("/sys/push/danmu/live_7", "c-1", payload);
 		pump(() -> got.size() > 0);
 		other.publish("/sys/push/danmu/live_7", "c-1", payload);
-		pump(() -> broker.acks.size() >= 2);
+		pump(() -> java.util.Collections.frequency(broker.acks, "c-1") >= 2);
 		shadowOf(Looper.getMainLooper()).idle();
 
 		assertEquals(1, got.size());

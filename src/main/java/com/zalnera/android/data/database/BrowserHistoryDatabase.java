@@ -36,4 +36,11 @@ public class BrowserHistoryDatabase {
 		values.put("date", date);
 		return dbHelper.insert(table, values);
 	}
+
+	/** Deletes the pages whose _id is a key of ids (the browser's selection). */
+	public void delete(java.util.Map<Integer, Integer> ids) {
+		for (Integer id : ids.keySet()) {
+			dbHelper.delete(table, "_id=?", new String[] { String.valueOf(id) });
+		}
+	}
 }

@@ -7,9 +7,19 @@ import java.util.ArrayList;
  * videos (episodes), its sites (other sources of a virtual channel) and the flags the detail page
  * reads.
  */
-public class ChannelInfo2 extends ChannelInfo {
+public class ChannelInfo2 extends ChannelInfo implements Cloneable {
 
 	private static final long serialVersionUID = 1L;
+
+	/** A shallow copy (the detail's episode list view works on a copy). */
+	@Override
+	public Object clone() {
+		try {
+			return super.clone();
+		} catch (CloneNotSupportedException e) {
+			throw new AssertionError(e);
+		}
+	}
 
 	public int channelId;
 	public String cataId;

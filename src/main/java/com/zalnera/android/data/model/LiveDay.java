@@ -1,6 +1,7 @@
 package com.zalnera.android.data.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * One day of a live channel's schedule: the date and its programs.
@@ -10,13 +11,13 @@ public class LiveDay implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	public String date;
-	public String programs;
+	public List<LiveProgram> programs;
 
 	public String getDate() {
 		return date;
 	}
 
-	public String getPrograms() {
+	public List<LiveProgram> getPrograms() {
 		return programs;
 	}
 }

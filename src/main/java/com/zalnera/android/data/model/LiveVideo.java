@@ -54,7 +54,7 @@ public class LiveVideo implements Serializable {
 	/** The channels the player can switch to. */
 	public ArrayList<LiveVideo> items;
 	public List<LiveDayGroup> dayPrograms;
-	public List<LiveScheduleItem> programs;
+	public List<LiveDay> programs;
 	public List<LiveScheduleItem> programList;
 
 	public int getId() {

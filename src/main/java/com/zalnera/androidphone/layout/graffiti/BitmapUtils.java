@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Rect;
-import android.ppmedia.util.LogUtils;
+import com.zalnera.android.util.LogUtils;
 import android.text.TextUtils;
 
 import java.io.File;

@@ -8,7 +8,7 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PointF;
-import android.ppmedia.util.LogUtils;
+import com.zalnera.android.util.LogUtils;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -178,7 +178,7 @@ public class FaceView extends View {
         if (!moved) {
             if (sizeTouched && mode == 1) {
                 if (listener != null) {
-                    listener.onTextClick();
+                    listener.onEdit();
                 }
             }
         }
@@ -575,7 +575,7 @@ public class FaceView extends View {
                     sizeTouched = draggable && isTouchInside(bodyPoints[0], bodyPoints[1], bodyPoints[2], bodyPoints[3], touchDown);
 
                     if (listener != null) {
-                        listener.onTouchDown();
+                        listener.onSelect();
                     }
                 }
                 break;
@@ -616,7 +616,7 @@ public class FaceView extends View {
                         moved = true;
                         invalidate();
                         if (listener != null) {
-                            listener.onTransform();
+                            listener.onDone();
                         }
                     }
                 } else {
@@ -632,7 +632,7 @@ public class FaceView extends View {
                         centerY = dy + savedY;
                         invalidate();
                         if (listener != null) {
-                            listener.onDrag();
+                            listener.onStart();
                         }
                     }
                 }

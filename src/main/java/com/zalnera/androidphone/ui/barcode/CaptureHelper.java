@@ -22,7 +22,7 @@ import com.zalnera.androidphone.ui.barcode.executor.TimerScheduler;
 class CaptureHelper implements Camera.PreviewCallback {
 	private final BarcodeCaptureActivity activity;
 	private final TimerScheduler scheduler = new HoneycombExecInterface().build();
-	private Camera camera;
+	Camera camera;
 	private boolean previewing;
 
 	CaptureHelper(BarcodeCaptureActivity activity) {

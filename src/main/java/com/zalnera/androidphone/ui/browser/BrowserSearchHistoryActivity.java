@@ -80,7 +80,7 @@ public class BrowserSearchHistoryActivity extends BaseActivity {
         historyList.expandGroup(i);
       }
 
-      historyList.setOnGroupClickListener(new HistoryGroupClickListener(this));
+      historyList.setOnGroupClickListener(new GroupClickBlocker(this));
       
       historyList.setOnChildClickListener(new HistoryChildClickListener(this, datas));
     }

@@ -23,7 +23,7 @@ class WebTitleClient extends WebChromeClient {
         // The title is always kept, but the entry is stored only when both the database and the
         // page URL are known.
         if (activity.favoriteDb != null && activity.currentUrl != null) {
-            activity.favoriteDb.add(title, activity.currentUrl, System.currentTimeMillis());
+            activity.favoriteDb.insert(title, activity.currentUrl, System.currentTimeMillis());
         }
     }
 }

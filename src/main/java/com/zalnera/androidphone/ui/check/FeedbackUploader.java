@@ -84,10 +84,10 @@ class FeedbackUploader {
 
     public String uploadFeedback(int id, String filePath) {
         try {
-            org.apache.a.a.a.h entity = new org.apache.a.a.a.h();
-            entity.a("id", new org.apache.a.a.a.a.e(id + ""));
-            entity.a("pfkw", new org.apache.a.a.a.a.e("android_error"));
-            entity.a("annex", new org.apache.a.a.a.a.d(new File(filePath)));
+            org.apache.http.entity.mime.MultipartEntity entity = new org.apache.http.entity.mime.MultipartEntity();
+            entity.addPart("id", new org.apache.http.entity.mime.content.StringBody(id + ""));
+            entity.addPart("pfkw", new org.apache.http.entity.mime.content.StringBody("android_error"));
+            entity.addPart("annex", new org.apache.http.entity.mime.content.FileBody(new File(filePath)));
             BaseLocalModel baseLocalModel = HttpUtils.httpPost("http://feedback.client" +
                     ".example/api/api/do_upload", entity, 30 * 1000, null, false, null,
                     new UploadResultListener(this), true);

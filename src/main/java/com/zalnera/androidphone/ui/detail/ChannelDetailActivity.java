@@ -115,6 +115,8 @@ public class ChannelDetailActivity extends FragmentActivity implements Orientati
     long subVid = -1;
 
     boolean nextEpisodeFlag = false;
+    /** Set once the sub-channel vid of the intent was found among the episodes. */
+    boolean subVidFound = false;
 
     private DownloadCompleteReceiver downloadReceiver;
 
@@ -133,7 +135,7 @@ public class ChannelDetailActivity extends FragmentActivity implements Orientati
     private boolean showPlayButton;
 
     // Opens the virtual channel's page in the web activity and records the play
-    private void openVirtualWebPage(FollowItem followItem, Intent intent, String goUrl) {
+    void openVirtualWebPage(FollowItem followItem, Intent intent, String goUrl) {
         CategoryInfo info = new CategoryInfo();
         info.url = goUrl;
         info.setTitle(channelDetail.getTitle());
@@ -189,7 +191,7 @@ public class ChannelDetailActivity extends FragmentActivity implements Orientati
         }
     }
 
-    private void onVideoClick(Video video, View view, boolean fromPlayer) {
+    void checkNetworkAndPlay(Video video, View view, boolean fromPlayer) {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             Toast.makeText(this, R.string.network_error, Toast.LENGTH_SHORT).show();
         } else {
@@ -296,7 +298,7 @@ public class ChannelDetailActivity extends FragmentActivity implements Orientati
         menusView.setVisibility(View.VISIBLE);
         bottomBar.setVisibility(View.VISIBLE);
         if (pagerAdapter.infoFragment != null){
-            pagerAdapter.infoFragment.setChannel(channelDetail);
+            pagerAdapter.infoFragment.bindData(channelDetail);
         }
         if(bottomBar!=null && channelDetail.downloadType == 0){
 
@@ -595,8 +597,8 @@ public class ChannelDetailActivity extends FragmentActivity implements Orientati
         if (playerFragment != null && channelDetail != null && !channelDetail.isVirtual()) {
             playerFragment.shareVideo();
         } else if (pagerAdapter != null && pagerAdapter.infoFragment != null &&
-                pagerAdapter.infoFragment.getSelectView() != null) {
-            DownloadItem item = pagerAdapter.infoFragment.getSelectView().getCurrentItem();
+                pagerAdapter.infoFragment.getSubsetView() != null) {
+            DownloadItem item = pagerAdapter.infoFragment.getSubsetView().getCurrentVideo();
             ShareContent content = new ShareContent(this, channelDetail, item);
             shareDialog = new ShareDialog(this, content, shareListener);
             shareDialog.show();
@@ -605,9 +607,9 @@ public class ChannelDetailActivity extends FragmentActivity implements Orientati
 
     final void updatePlayerWidth() {
         if (pagerAdapter != null && pagerAdapter.infoFragment != null &&
-                pagerAdapter.infoFragment.getSelectView() != null) {
+                pagerAdapter.infoFragment.getSubsetView() != null) {
             int width = DisplayUtil.screenWidthPx(this) - videoHeight - DisplayUtil.dip2px(this, 25);
-            pagerAdapter.infoFragment.getSelectView().setItemWidth(width);
+            pagerAdapter.infoFragment.getSubsetView().setItemWidth(width);
         }
     }
 
@@ -636,7 +638,7 @@ public class ChannelDetailActivity extends FragmentActivity implements Orientati
             dmcDialog.dismiss();
         if (pagerAdapter != null) {
             if (pagerAdapter.getInfoFragment() != null) {
-                pagerAdapter.getInfoFragment().getSelectView().dismissPopup();
+                pagerAdapter.getInfoFragment().getSubsetView().dismissPopup();
             }
 
             if (pagerAdapter.getListFragment() != null) {
@@ -696,7 +698,7 @@ public class ChannelDetailActivity extends FragmentActivity implements Orientati
             bottomBar.setVisibility(View.GONE);
             selectedIndex = detail.index;
             if (pagerAdapter != null)
-                pagerAdapter.infoFragment.getSelectView().setSelectedIndex(selectedIndex);
+                pagerAdapter.infoFragment.getSubsetView().setSelectIndex(selectedIndex);
 
             ThreadPool.add(new LoadVideoListTask(this, detail));
         }
@@ -774,8 +776,8 @@ public class ChannelDetailActivity extends FragmentActivity implements Orientati
 
         if(position == 0){
             DetailEventTracker.trackSelectionTab(this);
-        }else if(position == 1 && pagerAdapter != null && pagerAdapter.getDetailFragment() != null){
-            pagerAdapter.getDetailFragment().refresh();
+        }else if(position == 1 && pagerAdapter != null && pagerAdapter.getListFragment() != null){
+            pagerAdapter.getListFragment().refreshIntro();
         }
     }
 

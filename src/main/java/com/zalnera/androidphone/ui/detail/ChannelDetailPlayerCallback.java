@@ -22,10 +22,10 @@ class ChannelDetailPlayerCallback implements VideoPlayerFragment.Callback {
      */
     @Override
     public void onReplay() {
-        if (activity.pagerAdapter != null && activity.pagerAdapter.getSubsetFragment() != null
-                && activity.pagerAdapter.getSubsetFragment().getSubsetView() != null) {
+        if (activity.pagerAdapter != null && activity.pagerAdapter.getInfoFragment() != null
+                && activity.pagerAdapter.getInfoFragment().getSubsetView() != null) {
             activity.checkNetworkAndPlay(
-                    activity.pagerAdapter.subsetFragment.getSubsetView().getCurrentVideo(), null, false);
+                    activity.pagerAdapter.infoFragment.getSubsetView().getCurrentVideo(), null, false);
         }
     }
 
@@ -37,17 +37,14 @@ class ChannelDetailPlayerCallback implements VideoPlayerFragment.Callback {
     public void onVideoChanged(final Video video) {
         // Keeps the list in step with the player. For non-live channels it also stores the new vid
         // and reloads comments under its "vod" key.
-        if (activity.pagerAdapter.subsetFragment != null && video != null) {
-            activity.pagerAdapter.subsetFragment.updateVideo(video);
+        if (activity.pagerAdapter.infoFragment != null && video != null) {
+            activity.pagerAdapter.infoFragment.updateVideo(video);
             if (!activity.channelDetail.isLive()) {
-                activity.pagerAdapter.currentVid = video.vid + "";
-                activity.pagerAdapter.commentFragment.loadComments(DetailItemFactory.joinKey(video.vid + "", "vod"));
+                activity.pagerAdapter.vid = video.vid + "";
+                activity.pagerAdapter.commentFragment.setVid(DetailItemFactory.joinKey(video.vid + "", "vod"));
             }
         }
-        // Play history is recorded even when the subset fragment is absent.
-        if (activity.pagerAdapter.playRecorder != null && video != null) {
-            activity.pagerAdapter.playRecorder.recordPlay(activity.getApplicationContext(), video);
-        }
+        // Play history is recorded by the player itself (ChannelVideoView).
     }
 
     @Override

@@ -40,11 +40,11 @@ class ChannelDetailPlayerListener implements DetailPlayerController {
     @Override
     public Video getVideo() {
         // Returns null until the pager, the subset fragment and its view all exist.
-        if (activity.pagerAdapter == null || activity.pagerAdapter.subsetFragment == null ||
-                activity.pagerAdapter.subsetFragment.getSubsetView() == null) {
+        if (activity.pagerAdapter == null || activity.pagerAdapter.infoFragment == null ||
+                activity.pagerAdapter.infoFragment.getSubsetView() == null) {
             return null;
         }
-        return activity.pagerAdapter.subsetFragment.getSubsetView().getCurrentVideo();
+        return activity.pagerAdapter.infoFragment.getSubsetView().getCurrentVideo();
     }
 
     @Override

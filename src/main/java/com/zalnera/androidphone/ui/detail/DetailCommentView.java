@@ -391,6 +391,13 @@ public class DetailCommentView extends RelativeLayout {
 	/**
 	 * Refreshes only once data has loaded. Before that, onResume starts the first load.
 	 */
+	/** Shows or hides the emoticon button of the reply bar. */
+	public void setShowEmoji(boolean showEmoji) {
+		if (emojiButton != null) {
+			emojiButton.setVisibility(showEmoji ? View.VISIBLE : View.GONE);
+		}
+	}
+
 	public void setRefId(String refId) {
 		LogUtils.error("commentg doRefresh refId");
 		this.refId = refId;

@@ -40,7 +40,7 @@ class DetailPagerAdapter extends FragmentPagerAdapter {
         Fragment fragment = null;
 
         if (index == 0) {
-            infoFragment = new DetailSubsetFragment(activity.viewPager, activity.channelDetail, Long.valueOf(activity.subVid), activity.networkCallback, activity.sensorCallback, activity.nextEpisodeFlag, activity.subVidFound, activity.bottomBar.getCurrentState());
+            infoFragment = new DetailSubsetFragment(activity.viewPager, activity.channelDetail, Long.valueOf(activity.subVid), activity.networkCallback, activity.sensorCallback, activity.nextEpisodeFlag, activity.subVidFound, activity.bottomBar.isSlideOn());
             fragment = infoFragment;
         } else if (index == 1) {
             listFragment = new BriefIntroFragment(activity.channelDetail, activity.playerFragment);

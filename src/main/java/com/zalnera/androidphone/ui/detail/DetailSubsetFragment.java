@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.zalnera.android.data.config.common.AdConfig;
 import com.zalnera.android.data.model.Video;
-import com.zalnera.android.data.model.VideoCollection;
+import com.zalnera.android.data.model.ChannelInfo2;
 import com.zalnera.android.util.LogUtils;
 import com.zalnera.androidphone.ui.detail.layout.CustomViewPager;
 import com.zalnera.androidphone.ui.detail.layout.DetailViewController;
@@ -22,7 +22,7 @@ import com.zalnera.vas.gamecenter.R;
  * and reused on later onCreateView calls.
  */
 public class DetailSubsetFragment extends Fragment {
-    protected VideoCollection videoCollection;
+    protected ChannelInfo2 videoCollection;
     private long channelId = -1;
     private DialogProvider dialogProvider;
     private boolean autoPlay;
@@ -41,7 +41,7 @@ public class DetailSubsetFragment extends Fragment {
     /**
      * When a pager is given, it is pointed at the horizontal subset list as its target view.
      */
-    public DetailSubsetFragment(CustomViewPager parent, VideoCollection info, Long id, VideoActionListener listener,
+    public DetailSubsetFragment(CustomViewPager parent, ChannelInfo2 info, Long id, VideoActionListener listener,
                                 DialogProvider provider, boolean autoPlay, boolean showHeader, boolean compact) {
         if (parent != null) {
             parent.setTargetViewId(R.id.subset_horizontal_list);
@@ -70,7 +70,7 @@ public class DetailSubsetFragment extends Fragment {
      * Replaces the shown list only once the view exists and the new collection has at least one
      * video. Null or empty input keeps the current data.
      */
-    public void setData(VideoCollection info) {
+    public void setData(ChannelInfo2 info) {
         if (rootView != null && getSafeContext() != null
                 && info != null && info.getVideoList() != null && info.getVideoList().size() != 0) {
             videoCollection = info;
@@ -86,7 +86,7 @@ public class DetailSubsetFragment extends Fragment {
      * Works like setData but also passes the channel id, auto-play and header flags. The
      * listener's onVideoPlay fires at most once per fragment, on the first successful bind.
      */
-    public void bindData(final VideoCollection info) {
+    public void bindData(final ChannelInfo2 info) {
         if (rootView != null) {
             LogUtils.error("---data loading---");
             if (getSafeContext() != null && info != null && info.getVideoList() != null

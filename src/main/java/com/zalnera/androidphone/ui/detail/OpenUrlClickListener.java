@@ -26,6 +26,6 @@ class OpenUrlClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dlg, int btn) {
-        activity.launchWebCategory(playSession, intent, video.url);
+        activity.openVirtualWebPage(playSession, intent, video.url);
     }
 }

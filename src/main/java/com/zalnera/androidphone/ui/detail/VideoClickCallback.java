@@ -20,10 +20,10 @@ class VideoClickCallback implements VideoActionListener {
 
     @Override
     public void onVideoClick(View view, Video video) {
-        // A video whose start has not come yet opens its olt page instead of playing. A null video
+        // A video whose start has not come yet shows the time left to its start instead of playing. A null video
         // goes straight to checkNetworkAndPlay.
         if (video != null && !video.isVideoBegin()) {
-            DetailUtils.openOltPage(activity, video.olt);
+            DetailUtils.showLeftTime(activity, video.olt);
         } else {
             activity.checkNetworkAndPlay(video, view, false);
         }

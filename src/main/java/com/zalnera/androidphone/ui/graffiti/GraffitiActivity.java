@@ -32,7 +32,7 @@ import com.zalnera.androidphone.layout.graffiti.BitmapUtils;
 import com.zalnera.androidphone.layout.graffiti.GraffitiGroupView;
 import com.zalnera.androidphone.layout.graffiti.GraffitiSettings;
 import com.zalnera.androidphone.layout.graffiti.GraffitiType;
-import com.zalnera.androidphone.layout.graffiti.PenDraw;
+import com.zalnera.androidphone.layout.graffiti.PenDraw.PenPreferences;
 import com.zalnera.vas.gamecenter.R;
 
 /**
@@ -370,7 +370,7 @@ public class GraffitiActivity extends BaseActivity {
         middle.setTag(penSizes[1]);
         RadioButton big = (RadioButton) findViewById(R.id.big);
         big.setTag(penSizes[2]);
-        int size = PenDraw.PenPreferences.getPenWidth(this);
+        int size = PenPreferences.getPenWidth(this);
         for (int i = 0; i < sizeSelector.getChildCount(); i++) {
             RadioButton r = (RadioButton) sizeSelector.getChildAt(i);
             if (r.getTag() != null) {

@@ -74,7 +74,7 @@ public class HistoryActivity extends BaseActivity {
      * Handles only ChannelVideo and FavoriteItem. Any other object sets no title, ids or
      * thumbnail. The activity finishes once the share responds.
      */
-    private void share(Object history) {
+    void share(Object history) {
         if (!AppHelper.getInstance().isNetworkConnected((Context) this)) {
             Toast.makeText(this, getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             finish();
@@ -104,7 +104,7 @@ public class HistoryActivity extends BaseActivity {
         finish();
     }
 
-    private void setEditMode(boolean edit) {
+    void setEditMode(boolean edit) {
         BaseHistoryAdapter adapter = (BaseHistoryAdapter) listView.getAdapter();
         // An empty list never enters edit mode. The adapter is told the new mode only when it has
         // rows.

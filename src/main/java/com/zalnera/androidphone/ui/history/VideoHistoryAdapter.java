@@ -641,7 +641,7 @@ public class VideoHistoryAdapter extends BaseHistoryAdapter {
      * Returns the first run of digits between the last "(" and the last ")". For example, "Show
      * (Ep 12 of 40)" gives 12. A "(" at index 0, a ")" before the "(", or a null title gives -1.
      */
-    private static int parseEpisodeNumber(String title) {
+    static int parseEpisodeNumber(String title) {
         int episode = -1;
         try {
             int start = title.lastIndexOf("(");
@@ -669,7 +669,7 @@ public class VideoHistoryAdapter extends BaseHistoryAdapter {
      * Only types "2" and "3" qualify, with 0 < episode < state. Episode 5 with state 20 is true,
      * and episode 20 with state 20 is false.
      */
-    private boolean isInProgress(String type, int state, int episode) {
+    boolean isInProgress(String type, int state, int episode) {
         if (type != null && (type.equals("2") || type.equals("3")) && episode > 0 && episode < state) {
             return true;
         }
@@ -769,14 +769,14 @@ public class VideoHistoryAdapter extends BaseHistoryAdapter {
 			// This only ever sets allSelected to true. It is cleared in setEditMode and
 			// setAllChecked.
 			if (selected) allSelected = true;
-			callback.onSelectionChanged(selectedCount, selected);
+			callback.onItemChecked(selectedCount, selected);
 		}
 	}
     
     private void notifyFirstVisible(int position) {
-    	// Called with the list size, so onListEmpty fires only when the list is empty.
+    	// Called with the list size, so the callback hears of an empty list only.
     	if (position == 0 && callback != null) {
-    		callback.onListEmpty();
+    		callback.onSelectionChanged();
     	}
     }
     
@@ -817,7 +817,7 @@ public class VideoHistoryAdapter extends BaseHistoryAdapter {
         }
 	}
 
-	private void addChannels(ArrayList<ChannelInfo> channels) {
+	void addChannels(ArrayList<ChannelInfo> channels) {
 		// refresh() runs right away, without waiting for the queued update to finish.
 		ThreadPool.add(new UpdateChannelInfoRunnable(this, channels));
 		refresh();

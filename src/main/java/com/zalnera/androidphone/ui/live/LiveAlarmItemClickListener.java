@@ -19,7 +19,7 @@ class LiveAlarmItemClickListener implements AdapterView.OnItemClickListener {
             // Clicks toggle selection only while editing and do nothing otherwise. Any error is
             // only logged.
             if (activity.selectionController.isEditing()) {
-                activity.selectionController.toggleItem(position);
+                activity.selectionController.toggleSelectionAt(position);
             }
         } catch (Exception e) {
             LogUtils.error(e.getMessage());

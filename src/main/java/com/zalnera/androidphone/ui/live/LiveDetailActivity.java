@@ -361,7 +361,7 @@ public class LiveDetailActivity extends FragmentActivity implements OnPageChange
 	}
 
 	/* Live 转屏方法 */
-	private void applyLayoutMode(boolean changeOri) {
+	void applyLayoutMode(boolean changeOri) {
 		String layoutMsg = "change the layout---------" + orientationListener.getMode() + "  ";
 		LogUtils.error(layoutMsg);
 
@@ -431,7 +431,7 @@ public class LiveDetailActivity extends FragmentActivity implements OnPageChange
 			actionDialog.dismiss();
 		}
 		if (pagerAdapter != null && pagerAdapter.getInfoFragment() != null) {
-			pagerAdapter.getInfoFragment().release();
+			pagerAdapter.getInfoFragment().reset();
 		}
 	}
 
@@ -706,7 +706,14 @@ public class LiveDetailActivity extends FragmentActivity implements OnPageChange
 	public void onDetailHidden() {
 	}
 
-	private void logDebug(String msg) {
+	/** The end alarm of the programme shown here went off: the match data is loaded again. */
+	void onLiveFinish(int vid) {
+		if (vid == videoId) {
+			loadLiveData();
+		}
+	}
+
+	void logDebug(String msg) {
 		// Off by default, so logDebug() prints nothing.
 		if (logEnabled) {
 			Log.v(TAG, msg);

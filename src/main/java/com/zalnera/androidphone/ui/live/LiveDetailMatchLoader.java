@@ -19,8 +19,8 @@ class LiveDetailMatchLoader implements Runnable {
 	public void run() {
 		MatchRewardInfo matchInfo = RewardApi.getInstance().fetchMatchReward("" + activity.videoId);
 		activity.playbackInfo = matchInfo;
-		// The reward tab is shown only when rewardStatus is 1; a null result hides it.
-		if (matchInfo != null && matchInfo.rewardStatus == 1) {
+		// The reward tab is shown only when isShowReward is 1; a null result hides it.
+		if (matchInfo != null && matchInfo.isShowReward == 1) {
 			activity.hasRewardTab = true;
 		} else {
 			activity.hasRewardTab = false;

@@ -68,9 +68,9 @@ class LiveDetailPagerAdapter extends FragmentPagerAdapter {
                     // The match id is always set; team fields only when match info was loaded.
                     if (activity.playbackInfo != null) {
                         bundle.putString("home_team_id", activity.playbackInfo.homeTeamId);
-                        bundle.putString("home_team_name", activity.playbackInfo.homeTeamName);
+                        bundle.putString("home_team_name", activity.playbackInfo.homeTeamTitle);
                         bundle.putString("guest_team_id", activity.playbackInfo.guestTeamId);
-                        bundle.putString("guest_team_name", activity.playbackInfo.guestTeamName);
+                        bundle.putString("guest_team_name", activity.playbackInfo.guestTeamTitle);
                     }
                     rewardFragment = new RewardFragment(bundle);
                     return rewardFragment;

@@ -1,7 +1,7 @@
 package com.zalnera.androidphone.ui.live;
 
-import com.zalnera.android.data.model.LiveScheduleItem;
-import com.zalnera.android.data.model.LiveTimeRange;
+import com.zalnera.android.data.model.LiveDay;
+import com.zalnera.android.data.model.LiveProgram;
 import com.zalnera.android.data.model.LiveVideo;
 import com.zalnera.android.network.ParseUtil;
 import com.zalnera.android.util.LogUtils;
@@ -27,7 +27,7 @@ class LiveDetailPlayCallback implements LiveDetailListener {
     }
 
     @Override
-    public void loadComments(String liveDay, LiveTimeRange timeRange, List<LiveScheduleItem> result) {
+    public void loadComments(String liveDay, LiveProgram timeRange, List<LiveDay> result) {
 
 
         // Nothing happens unless both the day and the range are given.
@@ -73,9 +73,9 @@ class LiveDetailPlayCallback implements LiveDetailListener {
     }
 
     @Override
-    public void updatePrograms(List<LiveScheduleItem> programList) {
+    public void updatePrograms(List<LiveDay> programList) {
         // Program lists go to the player's current live video, not the activity's video field.
-        LiveVideo liveVideo = pagerAdapter.activity.player.getLiveVideo();
+        LiveVideo liveVideo = pagerAdapter.activity.player.getCurrentLiveVideo();
         if (liveVideo != null) {
             liveVideo.programs = programList;
         }

@@ -34,7 +34,7 @@ class LiveDetailPlayerCallback implements VideoPlayerFragment.Callback {
 
 	@Override
 	public void onDlnaClick() {
-		activity.showDlnaDevices();
+		activity.showMoreDialog();
 
         VideoPlayerController.recordDlnaOperate(activity);
 	}

@@ -13,12 +13,12 @@ class LiveDetailReceiverTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Reads the player's current play result and hands it to scheduleRefresh, on the thread
+		// Reads the player's current play result and hands it to onSportLiveStart, on the thread
 		// started by the receiver.
 		BoxPlayResult liveinfo = receiver.activity.player.getBoxPlayResult();
 		Date currentTime = new Date();
 		receiver.activity.logDebug("trigger  onReceive  = " + currentTime.toLocaleString());
-		receiver.activity.scheduleRefresh(liveinfo);
+		receiver.activity.onSportLiveStart(liveinfo);
 	}
 	
 }

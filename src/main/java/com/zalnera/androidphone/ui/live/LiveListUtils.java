@@ -92,8 +92,8 @@ public class LiveListUtils {
     }
 
     /**
-     * Keeps only programs whose start and end fall on different days, in a new list in natural
-     * sort order; the input list is left as is.
+     * Keeps only programs whose start and end fall on different days, in a new list in start-time
+     * order; the input list is left as is.
      */
     public static ArrayList<LiveProgram> keepCrossDayItems(ArrayList<LiveProgram> programs) {
         ArrayList<LiveProgram> result = new ArrayList<LiveProgram>();
@@ -103,7 +103,13 @@ public class LiveListUtils {
                 result.add(program);
             }
         }
-        Collections.sort(result);
+        // Start times ("yyyy-MM-dd HH:mm:ss") sort as text in time order.
+        Collections.sort(result, new java.util.Comparator<LiveProgram>() {
+            @Override
+            public int compare(LiveProgram a, LiveProgram b) {
+                return String.valueOf(a.getStartTime()).compareTo(String.valueOf(b.getStartTime()));
+            }
+        });
         return result;
     }
 
@@ -173,7 +179,7 @@ public class LiveListUtils {
                     // Overwrites priceInfo on every paid item, with null when the lookup has no
                     // match.
                     item.priceInfo = detailItems.findSection(item.id);
-                    if(item.priceInfo != null && item.priceInfo.getCurrent() > item.priceInfo.getLimit()){
+                    if(item.priceInfo != null && item.priceInfo.getServerTime() > item.priceInfo.getBuyEndTime()){
                         // Looping over the separate playable list lets sectionItems shrink without
                         // disturbing the iteration.
                         sectionItems.remove(item);

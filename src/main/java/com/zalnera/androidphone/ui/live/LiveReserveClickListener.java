@@ -34,7 +34,7 @@ class LiveReserveClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (program != null) {
             // 写到数据库里
-            long id = LiveCenterAdapter.database.addAlarm(program.vid, item.title, item.startTime, item.endTime, new Date().getTime(), 1, "", adapter.activity.viewFrom);
+            long id = LiveCenterAdapter.database.addAlarm(program.vid, item.title, item.startTime, item.endTime, new Date().getTime(), 1, "", LiveCenterAdapter.viewFrom);
             // The later steps run only when the database insert returns an id above -1, so a
             // failed insert leaves the label, alarm and report untouched.
             if (id > -1) {

@@ -17,7 +17,7 @@ class LiveRetryClickListener implements View.OnClickListener {
         // In firstLoad mode the template container reloads. Otherwise only a list view update is
         // scheduled.
         if (activity.firstLoad) {
-            activity.templateContainer.reload();
+            activity.templateContainer.start(activity.templateListener);
         } else {
             AppHelper.scheduleViewUpdate(activity.liveListView);
         }

@@ -49,7 +49,7 @@ class LiveTemplateCallback extends TemplateContainerCallback{
                 activity.progressBar.setVisibility(View.VISIBLE);
                 activity.categoryFilter = (CategoryFilterTemplate) view;
                 if (activity.categoryFilter != null) {
-                    activity.categoryFilter.setTemplateCallback(new TagSelectListener(this));
+                    activity.categoryFilter.setTemplate(new TagSelectListener(this));
                     // firstLoad picks the tab that onListReady shows. With no stored categoryId,
                     // the filter's own special selection decides. A stored id is reselected, and
                     // only "-1" counts as firstLoad.

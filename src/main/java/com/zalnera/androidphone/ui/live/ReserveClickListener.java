@@ -30,8 +30,8 @@ class ReserveClickListener implements View.OnClickListener {
         if (item == null)
             return;
 
-        int id = LiveCenterAdapter.reserveManager.getReserveId(item.channelId, schedule.startTime);
-        int status = LiveCenterAdapter.reserveManager.getReserveStatus(item.channelId, schedule.startTime);
+        int id = LiveCenterAdapter.database.getAlarmId(item.channelId, schedule.startTime);
+        int status = LiveCenterAdapter.database.getAlarmStatus(item.channelId, schedule.startTime);
         // Only an existing reservation (id above -1) with status 1 is removed. Any other click
         // does nothing.
         if (id > -1 && status == 1) {
@@ -41,7 +41,8 @@ class ReserveClickListener implements View.OnClickListener {
             reserveButton.setTextColor(adapter.activity.getResources().getColorStateList(R.color.default_button_textcolor));
             reserveButton.setBackgroundResource(R.drawable.default_button_background);
 
-            LiveAlarmReceiver.removeReserve(adapter.activity, item.channelId, schedule.title, schedule.startTime, LiveCenterAdapter.viewFrom, id);
+            LiveCenterAdapter.database.cancelReserve(adapter.activity, item.channelId, schedule.startTime);
+            LiveAlarmReceiver.cancelAlarm(adapter.activity, item.channelId, schedule.title, schedule.startTime, LiveCenterAdapter.viewFrom, id);
             // Refreshes the list so other rows show the current reservation state.
             adapter.notifyDataSetChanged();
 

@@ -33,7 +33,7 @@ class TagSelectListener extends TemplateCallback {
                 owner.activity.showOtherTab();
             } else {
                 owner.activity.firstLoad = true;
-                owner.activity.templateContainer.reset();
+                owner.activity.templateContainer.start(owner.activity.templateListener);
                 owner.activity.stopPlayer();
                 owner.activity.showRecommendTab();
             }

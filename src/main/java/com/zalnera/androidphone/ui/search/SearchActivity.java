@@ -8,13 +8,15 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Toast;
 
 import com.zalnera.android.util.BaseActivity;
 import com.zalnera.vas.gamecenter.R;
 
 /**
- * The search home: the input with its clear and voice buttons, the hot words and the history.
+ * The search home: the input with its clear and voice buttons, suggestions while typing, the hot
+ * words and the history.
  * A search saves the keyword to the history and opens SearchResultActivity with keyword and source
  * (1 typed, 2 hot word, 5 suggestion, 6 history).
  */
@@ -30,6 +32,7 @@ public class SearchActivity extends Activity {
     View clearButton;
     HotWordsView hotWordsView;
     private SearchHistoryView historyView;
+    private TipsList tipsList;
     private final SearchRefreshReceiver refreshReceiver = new SearchRefreshReceiver(this);
 
     @Override
@@ -52,6 +55,11 @@ public class SearchActivity extends Activity {
         voiceSearch.setCallback(new VoiceSearchResultHandler(this));
         hotWordsView.setListener(new SearchKeywordSelectListener(this));
         historyView.setListener(new SearchSuggestListener(this));
+        // Suggestions for the typed text; a tapped one is searched with source 5.
+        tipsList = new TipsList(this);
+        tipsList.setInputView(searchInput);
+        tipsList.setTipsListView((ListView) findViewById(R.id.search_tips));
+        tipsList.setItemListener(new SearchItemClickListener2(this));
 
         registerReceiver(refreshReceiver, new IntentFilter(ACTION_REFRESH));
         hotWordsView.refresh();
@@ -69,6 +77,13 @@ public class SearchActivity extends Activity {
     protected void onPause() {
         super.onPause();
         BaseActivity.onActivityPause(this);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!tipsList.closeIfShowing()) {
+            super.onBackPressed();
+        }
     }
 
     @Override
@@ -104,6 +119,7 @@ public class SearchActivity extends Activity {
             Toast.makeText(this, R.string.search_contentcannotempty, Toast.LENGTH_SHORT).show();
             return;
         }
+        tipsList.closeIfShowing();
         historyView.saveHistory(keyword);
         Intent intent = new Intent(this, SearchResultActivity.class);
         intent.putExtra("keyword", keyword);

@@ -29,8 +29,7 @@ import com.zalnera.android.data.comment.request.ReplyListRequest;
 import com.zalnera.android.util.LogUtils;
 import com.zalnera.android.util.NetworkUtils;
 import com.zalnera.androidphone.layout.refreshlist.PullToRefreshListView;
-import com.zalnera.androidphone.ui.detail.ReplyCallback;
-import com.zalnera.androidphone.ui.detail.layout.CommentItem;
+import com.zalnera.androidphone.ui.detail.CommentActionListener;
 import com.zalnera.androidphone.ui.detail.layout.ReplyDialogs;
 import com.zalnera.androidphone.ui.detail.orientation.DetailUtils;
 import com.zalnera.vas.gamecenter.R;
@@ -60,7 +59,7 @@ public class MessageLayout extends LinearLayout {
 	Map<String, CommentUser> pluginMap;
 
 	CommentListAdapter adapter;
-	List<List<CommentItem>> pageLists;
+	List<List<CommentData>> pageLists;
 
 	// 分页参数
 	int pageIndex;
@@ -80,9 +79,9 @@ public class MessageLayout extends LinearLayout {
 
 	Handler handler = new MessageHandler(this);
 
-	CommentItem replyTarget;
+	CommentData replyTarget;
 
-	ReplyCallback replyCallback = new ReplyCallbackImpl(this);
+	CommentActionListener replyCallback = new ReplyCallbackImpl(this);
 
 	MessageListener listener;
 
@@ -100,7 +99,7 @@ public class MessageLayout extends LinearLayout {
 	 */
 	private void initList() {
 		pluginMap = new HashMap<String, CommentUser>();
-		pageLists = new ArrayList<List<CommentItem>>();
+		pageLists = new ArrayList<List<CommentData>>();
 
 		adapter = new CommentListAdapter(this);
 		listView.setSelector(new ColorDrawable(0));

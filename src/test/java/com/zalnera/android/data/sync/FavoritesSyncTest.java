@@ -16,6 +16,8 @@ import com.zalnera.android.data.model.SyncRoot;
 import com.zalnera.localserver.LocalServer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import android.content.Intent;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -67,5 +69,29 @@ public class FavoritesSyncTest {
 		ArrayList<SyncItem> items = new ArrayList<SyncItem>();
 		items.add(item);
 		assertFalse(SyncApi.pushFavorites(context, items));
+	}
+	/** After login, LoginActivity starts SyncAdapterService for the user: the favourites on the sync server come down. */
+	@Test
+	public void syncServiceBringsTheServersFavouritesAfterLogin() throws Exception {
+		LocalServer.start();
+		Context context = RuntimeEnvironment.getApplication();
+		AccountPreferences.putLogin(context, true);
+		AccountPreferences.putUsername(context, "carol");
+		AccountPreferences.setToken(context, "token-carol");
+		SyncItem item = new SyncItem();
+		item.id = "3001";
+		item.syncStatus = 1;
+		ArrayList<SyncItem> items = new ArrayList<SyncItem>();
+		items.add(item);
+		assertTrue(SyncApi.pushFavorites(context, items));
+
+		Intent intent = new Intent(context, SyncAdapterService.class);
+		intent.putExtra("user", "carol");
+		Robolectric.buildService(SyncAdapterService.class, intent).create().startCommand(0, 1);
+		SyncDatabaseHelper local = SyncDatabaseHelper.getInstance(context);
+		for (int i = 0; i < 100 && local.getFavorite("carol", "3001") == null; i++) {
+			Thread.sleep(100);
+		}
+		assertEquals("3001", local.getFavorite("carol", "3001").id);
 	}
 }

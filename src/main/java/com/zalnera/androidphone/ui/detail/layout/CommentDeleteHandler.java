@@ -25,7 +25,7 @@ class CommentDeleteHandler extends Handler{
         // failure.
         if(msg.what == 0){
             if(view.replyListener != null){
-                view.replyListener.onDeleted(view.comment);
+                view.replyListener.onVideoDeselected(view.comment);
             }
             Toast.makeText(view.getContext(), R.string.delete_ok, Toast.LENGTH_LONG).show();
         } else {

@@ -35,7 +35,8 @@ class CommentDetailClickListener implements View.OnClickListener {
 					owner.getContext().startActivity(intent);
 				}
 			} else if (!TextUtils.isEmpty(owner.comment.reply.getRefId()) && owner.comment.reply.getRefId().startsWith("Movie_")) {
-				LiveVideo info = new LiveVideo(ParseUtil.parseInt(owner.comment.reply.getRefId().substring("Movie_".length())));
+				LiveVideo info = new LiveVideo();
+				info.setVid(ParseUtil.parseInt(owner.comment.reply.getRefId().substring("Movie_".length())));
 				info.setTitle(owner.comment.reply.getTitle());
 				Intent intent = new Intent(owner.getContext(), LiveDetailActivity.class);
 				intent.putExtra("video", info);

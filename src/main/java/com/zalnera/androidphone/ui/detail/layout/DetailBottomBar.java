@@ -196,6 +196,17 @@ public class DetailBottomBar extends LinearLayout {
         return slideSwitchOn;
     }
 
+    /** Shows the bar again, but for a channel that does not support it. */
+    public void show() {
+        if (!isChannelHidden()) {
+            setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void hide() {
+        setVisibility(View.GONE);
+    }
+
     public boolean isChannelHidden() {
         return hideIfUnsupported(null);
     }

@@ -17,7 +17,7 @@ class DetailSelectClickListener implements View.OnClickListener {
      * dialog.
      */
     public void onClick(View view) {
-        Dialog selectDialog = this.view.stateListener.getDialog();
+        Dialog selectDialog = this.view.stateListener.createDialog();
         this.view.siteRightImage.setImageResource(R.drawable.triangle_black_up);
         selectDialog.setOnDismissListener(new DetailSelectDismissListener(this));
     }

@@ -82,6 +82,12 @@ public class DetailTitbitAdapter extends BaseAdapter {
         return items != null ? items.get(position) : null;
     }
 
+    /** "More": lists every titbit, past the first 12. */
+    public void onRefresh() {
+        count = items == null ? 0 : items.size();
+        notifyDataSetChanged();
+    }
+
     public void updateCount() {
         // Needs a non-null list. For example, 20 items are capped to 12.
         count = items.size();

@@ -74,7 +74,7 @@ public class DetailViewController {
 				return;
 			String auid = "";
 			String vuid = "";
-			int catid = currentData.getType();
+			String catid = currentData.getType();
 			auid = currentData.getVid() + "";
 			vuid = video.getVid() + "";
 			promotionManager.requestPromotion(auid, vuid, catid, new PromotionLoadCallback(this));
@@ -120,6 +120,14 @@ public class DetailViewController {
 	public void dismissPopup() {
 		if (null != selectPopup && selectPopup.isShowing()) {
 			selectPopup.dismiss();
+		}
+	}
+
+	/** Width of the episode list beside the player. */
+	public void setItemWidth(int width) {
+		if (selectView != null && selectView.getLayoutParams() != null) {
+			selectView.getLayoutParams().width = width;
+			selectView.requestLayout();
 		}
 	}
 

@@ -16,10 +16,10 @@ class DownloadToggleClickListener implements View.OnClickListener {
 		// allSelected decides which way the toggle goes. The select state is refreshed after
 		// either branch.
 		if(this.owner.allSelected){
-			this.owner.selectView.unselectAll();
+			this.owner.selectView.reset();
 			this.owner.updateSelectState();
 		}else{
-			this.owner.selectView.selectAll();
+			this.owner.selectView.refresh();
 			this.owner.updateSelectState();
 		}
 	}

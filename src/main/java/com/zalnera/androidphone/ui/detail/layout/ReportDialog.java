@@ -74,13 +74,13 @@ public class ReportDialog extends Dialog {
 				Resources resources = context.getResources();
 				switch (reportType) {
 				case pol:
-					report.setType(resources.getString(R.string.detail_report_type_pol));
+					report.type = resources.getString(R.string.detail_report_type_pol);
 					break;
 				case porn:
-					report.setType(resources.getString(R.string.detail_report_type_porn));
+					report.type = resources.getString(R.string.detail_report_type_porn);
 					break;
 				case other:
-					report.setType(resources.getString(R.string.detail_report_type_other));
+					report.type = resources.getString(R.string.detail_report_type_other);
 					break;
 				}
 				// Empty text is left out of the report rather than sent as an empty content.

@@ -48,7 +48,7 @@ public class SlideSwitchView extends LinearLayout {
 	boolean touched = false;
 
 	IndexListener switchListener;
-	Handler switchHandler = new SwitchHandler(this);
+	Handler handler = new SlideHandler(this);
 
 	public SlideSwitchView(Context context) {
 		this(context, null);

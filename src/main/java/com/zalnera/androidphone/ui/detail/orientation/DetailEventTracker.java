@@ -24,6 +24,13 @@ public class DetailEventTracker {
     }
 
     /**
+     * 选集标签
+     */
+    public static void trackSelectionTab(Context context){
+        AccountManager.reportStatus(context, "detail_button_selection");
+    }
+
+    /**
      * 点击缓存列表
      */
     public static void trackCacheListButton(Context context){

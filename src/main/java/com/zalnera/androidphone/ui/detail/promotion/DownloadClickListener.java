@@ -33,7 +33,7 @@ class DownloadClickListener implements View.OnClickListener {
 		// button and enqueues a fresh download, logged as a new download.
 		if (info != null && info.mControl == 3) {
 
-			boolean result = DownloadTaskManager.resumeDownload(context, info.mId, owner.promotion.position);
+			boolean result = DownloadTaskManager.resumeDownload(context, info.mId, com.zalnera.android.network.ParseUtil.parseInt(owner.promotion.position));
 
 			if (!result) {
 				DownloadHelper.delete(context, info.mId);

@@ -144,7 +144,7 @@ public class LiveDetailFragment extends Fragment {
 	/**
 	 * 请求评论
 	 */
-	private void loadComments(String vid, LiveProgram program) {
+	void loadComments(String vid, LiveProgram program) {
 		// Offline: hide the progress bar and warn, without asking the callback for comments.
 		if (!NetworkUtils.isNetworkAvailable(getActivity())) {
 			ViewUtils.dismissView(progressBar);

@@ -5,11 +5,14 @@ import android.view.View;
 import android.widget.RadioButton;
 
 import com.zalnera.android.data.DataService;
+import com.zalnera.android.data.model.LiveDay;
 import com.zalnera.android.data.model.LiveParade;
+import com.zalnera.android.data.model.LiveProgram;
 import com.zalnera.android.util.LogUtils;
 import com.zalnera.android.util.ViewUtils;
 import com.zalnera.vas.gamecenter.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -42,7 +45,7 @@ class ParadeLoadTask extends AsyncTask<Object, Object, List<LiveParade>> {
             ViewUtils.dismissView(owner.progressBar);
             // programs is set before the adapter is created or notified, including to null on
             // failure.
-            owner.programs = data;
+            owner.programs = toDays(data);
             if (data == null) {
                 ViewUtils.showView(owner.infoLabel);
                 // On failure the existing adapter, if any, is kept and refreshed, and no new one
@@ -61,11 +64,37 @@ class ParadeLoadTask extends AsyncTask<Object, Object, List<LiveParade>> {
                 RadioButton dateBtn = (RadioButton) owner.rootView.findViewById(R.id.date_btn_3);
                 dateBtn.setChecked(true);
                 // The callback fires only after the list and date button are set up.
-                owner.callback.onParadeLoaded(data);
+                owner.callback.updatePrograms(owner.programs);
             }
         } catch (Exception e) {
             // View errors here are logged and swallowed, so the callback may not run.
             LogUtils.error(e.toString(), e);
         }
+    }
+
+    /** The parade of each date as a day of programs (null stays null). */
+    static List<LiveDay> toDays(List<LiveParade> parades) {
+        if (parades == null) {
+            return null;
+        }
+        List<LiveDay> days = new ArrayList<LiveDay>();
+        for (LiveParade parade : parades) {
+            LiveDay day = new LiveDay();
+            day.date = parade.getParadeDate();
+            day.programs = new ArrayList<LiveProgram>();
+            if (parade.getParadeList() != null) {
+                for (LiveParade.Parade item : parade.getParadeList()) {
+                    LiveProgram program = new LiveProgram();
+                    program.startTime = item.getBeginTime();
+                    program.endTime = item.getEndTime();
+                    program.title = item.getTitle();
+                    program.vid = item.getVodVid();
+                    program.replayFlag = "1".equals(item.getNoPlayBack()) ? "0" : "1";
+                    day.programs.add(program);
+                }
+            }
+            days.add(day);
+        }
+        return days;
     }
 }

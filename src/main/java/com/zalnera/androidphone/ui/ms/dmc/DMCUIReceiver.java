@@ -28,6 +28,8 @@ public class DMCUIReceiver extends BroadcastReceiver {
     private static DMCUIReceiver receiver;
 
     public static void startDmc(Context context) {
+        // The devices the stack announces reach the lists only through the registered receiver.
+        register(context);
         if (!dmcStarted) {
             new Thread(new DlnaStartTask(context.getApplicationContext()), "dlna-start").start();
         }

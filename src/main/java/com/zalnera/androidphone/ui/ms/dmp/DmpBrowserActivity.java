@@ -71,7 +71,7 @@ public class DmpBrowserActivity extends FragmentActivity implements View.OnClick
         // Both fragments exist before the pager adapter and the listeners that read them are
         // attached.
         videoListFragment = new DmpVideoListFragment(deviceName, objectId);
-        downloader = new DownloadDmpListFragment(deviceName);
+        downloader = new DownloadDmpListFragment(renderDevice.udn);
         downloader.setEditModeListener(new BrowserSwitchListener(this));
 
         editButton.setOnClickListener(new EditClickListener(this));

@@ -15,9 +15,9 @@ class DanmuOverlapListener implements RadioGroup.OnCheckedChangeListener {
         // Any id other than the yes and no buttons, such as -1 on clear, leaves the overlap
         // setting as it was.
         if(R.id.danmu_overlap_yes == checkedId) {
-            panel.controller2.controller.setDanmuOverlap(true);
+            panel.controller2.controlCall.setDanmuOverlap(true);
         } else if(R.id.danmu_overlap_no == checkedId) {
-            panel.controller2.controller.setDanmuOverlap(false);
+            panel.controller2.controlCall.setDanmuOverlap(false);
         }
     }
 }

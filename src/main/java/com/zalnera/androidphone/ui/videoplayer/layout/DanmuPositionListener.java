@@ -15,9 +15,9 @@ class DanmuPositionListener implements RadioGroup.OnCheckedChangeListener {
         // Full screen maps to position 0 and top to 1. Any other id, including -1 on clear, leaves
         // the position as it was.
         if(R.id.danmu_full_screen == checkedId) {
-            panel.controller2.controller.setDanmuPosition(0);
+            panel.controller2.controlCall.setDanmuPosition(0);
         } else if(R.id.danmu_top_screen == checkedId) {
-            panel.controller2.controller.setDanmuPosition(1);
+            panel.controller2.controlCall.setDanmuPosition(1);
         }
     }
 }

@@ -29,13 +29,13 @@ class DlnaRenderItemClickListener implements AdapterView.OnItemClickListener {
             // If checkConnection returns true, the hint is shown instead, no device is selected
             // and the panel stays open.
             if(DMCRenderListPopup.checkConnection((Activity) panel.controller2.getContext(),
-                    panel.controller2.controller.getSelectedDlna())){
+                    panel.controller2.controlCall.getSelectedDlna())){
                 panel.controller2.showDlnaHint();
             }else{
                 RenderDevice render = (RenderDevice) adapter.getItem(position);
                 // A null item selects nothing and leaves the panel open.
                 if(render != null) {
-                    panel.controller2.controller.selectRenderDevice(render);
+                    panel.controller2.controlCall.selectRenderDevice(render);
                     panel.hideRightPanel();
                 }
             }

@@ -14,7 +14,7 @@ class DmrControlAdapter implements IDMRControl {
 	@Override
 	public void onStop() {
 		// Stops casting on the device before clearing the local casting flag.
-		controller.controlCall.stopCasting();
+		controller.controlCall.stopDlna();
 		controller.disableCasting();
 	}
 
@@ -24,12 +24,12 @@ class DmrControlAdapter implements IDMRControl {
 		current *= 1000;
 		duration *= 1000;
 		controller.updateTimeText(current, duration);
-		controller.playerUi.setProgress(current,duration);
+		controller.playerUi.updateProgress(current,duration);
 	}
 
 	@Override
 	public void onVolumeChanged(int percent, boolean isMuted) {
-		controller.playerUi.setVolume(percent);
+		controller.playerUi.showVolumeText(percent);
 	}
 
 	@Override
@@ -43,12 +43,12 @@ class DmrControlAdapter implements IDMRControl {
 
 	@Override
 	public void onPausedChanged(boolean isPaused) {
-		controller.playerUi.setPlaying(!isPaused);
+		controller.playerUi.updatePlayingState(!isPaused);
 	}
 
 	@Override
 	public void onPlayStateChanged(boolean isExternal) {
-		controller.playerUi.setPlaying(isExternal);
+		controller.playerUi.updatePlayingState(isExternal);
 	}
 
 	@Override

@@ -18,7 +18,7 @@ class DownloadItemClickListener implements AdapterView.OnItemClickListener {
         // panel open.
         DownloadInfo download = panel.localAdapter.getItem(position);
         if(download != null) {
-            panel.controller2.controller.selectDownloadInfo(download);
+            panel.controller2.controlCall.selectDownload(download);
             panel.hideRightPanel();
         }
     }

@@ -18,7 +18,7 @@ class DownloadListItemClickListener implements AdapterView.OnItemClickListener {
             // neither selects nor closes the panel.
             DownloadInfo download = panel.localAdapter.getItem(position);
             if (download != null) {
-                panel.controller2.controller.selectDownloadInfo(download);
+                panel.controller2.controlCall.selectDownload(download);
                 panel.hideRightPanel();
             }
     }

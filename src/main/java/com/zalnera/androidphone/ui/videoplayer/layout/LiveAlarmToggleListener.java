@@ -33,7 +33,7 @@ class LiveAlarmToggleListener implements View.OnClickListener {
         if (!subscribed ) {
             // A negative id means the insert failed. In that case no system alarm is set and no
             // report is sent.
-            long l = adapter.alarmDb.insertAlarm((new StringBuilder(String.valueOf(adapter.channelVid))).toString(), channelId, (new StringBuilder(String.valueOf(day))).append(" ").append(startTime).toString(), (new StringBuilder(String.valueOf(day))).append(" ").append(endTime).toString(), (new Date()).getTime(), 1, "", adapter.alarmInfo);
+            long l = adapter.alarmDb.addAlarm((new StringBuilder(String.valueOf(adapter.channelVid))).toString(), channelId, (new StringBuilder(String.valueOf(day))).append(" ").append(startTime).toString(), (new StringBuilder(String.valueOf(day))).append(" ").append(endTime).toString(), (new Date()).getTime(), 1, "", adapter.alarmInfo);
             if (l > -1L) {
                 // The database row id doubles as the alarm's request number, so the same id can
                 // later cancel it.
@@ -44,7 +44,7 @@ class LiveAlarmToggleListener implements View.OnClickListener {
             // The id is read before the delete because the row is gone afterwards. The alarm is
             // cancelled only when an id was found and exactly one row was deleted.
             int i = adapter.alarmDb.queryAlarmId((new StringBuilder(String.valueOf(adapter.channelVid))).toString(), (new StringBuilder(String.valueOf(day))).append(" ").append(startTime).toString());
-            int k = adapter.alarmDb.deleteAlarm((new StringBuilder(String.valueOf(adapter.channelVid))).toString(), (new StringBuilder(String.valueOf(day))).append(" ").append(startTime).toString());
+            int k = adapter.alarmDb.cancelReserve(adapter.context, (new StringBuilder(String.valueOf(adapter.channelVid))).toString(), (new StringBuilder(String.valueOf(day))).append(" ").append(startTime).toString());
             if (i > -1 && k == 1) {
                 LiveAlarmReceiver.cancelAlarm(adapter.context, (new StringBuilder(String.valueOf(adapter.channelVid))).toString(), channelId, (new StringBuilder(String.valueOf(day))).append(" ").append(startTime).toString(), 32, i);
                 adapter.notifyDataSetChanged();

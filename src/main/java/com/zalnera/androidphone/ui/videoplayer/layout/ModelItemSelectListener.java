@@ -21,7 +21,7 @@ class ModelItemSelectListener implements AdapterView.OnItemClickListener {
             if(download.getDownloadInfo() != null) {
                 download.getDownloadInfo().setSelected(true);
             }
-            panel.controller2.controller.selectDownloadItem(download);
+            panel.controller2.controlCall.setVideo(download);
             panel.hideRightPanel();
         }
     }

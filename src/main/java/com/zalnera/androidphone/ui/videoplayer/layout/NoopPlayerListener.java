@@ -20,238 +20,207 @@ import java.util.List;
 public class NoopPlayerListener implements PlayerUi {
     @Override
     public void reset() {
-
     }
 
     @Override
-    public void setTitleTime(String title, String time) {
-
+    public void setTitle(String title) {
     }
 
     @Override
-    public void setPosition(int position) {
-
+    public void setTimeText(String timeLeft, String timeRight) {
     }
 
     @Override
-    public void setScreenState(int screen, int loading) {
-
+    public void showError(String title, String text, View.OnClickListener listener) {
     }
 
     @Override
-    public void showMessage(String message) {
-
+    public void updateLoadingState(boolean loading) {
     }
 
     @Override
-    public void showPrompt(String msg, String btn, View.OnClickListener listener) {
-
+    public void onEnd() {
     }
 
     @Override
-    public void setDownloadItems(String name, boolean skip, ArrayList<DownloadItem> items) {
-
-    }
-
-    /**
-     * Always reports false, whatever the current state of the controls.
-     */
-    @Override
-    public boolean delayHide() {
-        return false;
+    public void showSeekProgress(int newPosition, int delta) {
     }
 
     @Override
-    public void onPlayStart() {
-
+    public void updatePlayingState(boolean playing) {
     }
 
     @Override
-    public void onPlayPause() {
-
+    public void hideSeekView() {
     }
 
     @Override
-    public void showDlnaDevices() {
-
+    public void showBrightness(int brightness) {
     }
 
     @Override
-    public void onPlayStop() {
-
+    public void updateProgress(int currentTime, int totalTime) {
     }
 
     @Override
-    public void onPlayComplete() {
-
+    public void setBuffering(boolean showLoader) {
     }
 
     @Override
-    public void onPlayError() {
-
+    public void onPrepare() {
     }
 
     @Override
-    public void setGone(boolean gone) {
-
+    public void showLoadingTip(String text) {
     }
 
     @Override
-    public void setTitle(String name) {
-
+    public void onLayoutRefresh(boolean shown) {
     }
 
     @Override
-    public void show() {
-
+    public void showFastForward(int second) {
     }
 
     @Override
-    public void hide() {
-
+    public void onPlaybackStart() {
     }
 
-    /**
-     * Always returns null. A caller that might receive this instance must check the seek bar for
-     * null before using it.
-     */
+    @Override
+    public void setCenterProgressVisibility(int visibility) {
+    }
+
+    @Override
+    public void setNumberText(String number) {
+    }
+
+    @Override
+    public void setHalfFullEnabled(boolean enabled) {
+    }
+
+    @Override
+    public void onResume() {
+    }
+
+    @Override
+    public void onPause() {
+    }
+
+    @Override
+    public void showDlnaState() {
+    }
+
+    @Override
+    public void hideDlnaLayout() {
+    }
+
+    @Override
+    public void showVoiceLayout() {
+    }
+
+    @Override
+    public void hideVoiceLayout() {
+    }
+
     @Override
     public SeekBar getSeekBar() {
         return null;
     }
 
     @Override
-    public void setSecondTitle(String name) {
-
+    public void showVolumeText(int volume) {
     }
 
     @Override
-    public void showLoading() {
-
+    public void showVideoInfo(ChannelDetail info) {
     }
 
     @Override
-    public void hideLoading() {
-
+    public void updateTime() {
     }
 
     @Override
-    public void onBufferStart() {
-
+    public void setBatteryLevel(int resId, int level) {
     }
 
     @Override
-    public void takeScreenshot() {
-
+    public void setBatteryText(String batteryText) {
     }
 
     @Override
-    public void showMenus() {
-
+    public void showPlayerSelect(int currentIndex, List<Integer> values, List<String> names) {
     }
 
     @Override
-    public void showQualityList(int index, List<Integer> defns, List<String> names) {
-
+    public void onSeekPosition(int position) {
     }
 
     @Override
-    public void setDownloadInfo(DownloadInfo downloadInfo) {
-
+    public void updateViews() {
     }
 
     @Override
-    public void setDownloadList(boolean visible, List<DownloadInfo> downloadInfos) {
-
+    public void refreshData() {
     }
 
     @Override
-    public void setSecondaryPosition(int position) {
-
+    public void showLiveSelect(LiveVideo live) {
     }
 
     @Override
-    public void updateScreenState(int screen, int loading) {
-
+    public void setQualityText(String quality) {
     }
 
     @Override
-    public void updateLoadingState(int screen, int loading) {
-
+    public void onDanmuStateChanged(DanmuState state) {
     }
 
     @Override
-    public void setPlayingState(boolean visible) {
-
+    public void showVideoSelect(String title, boolean isList, ArrayList<DownloadItem> list) {
     }
 
     @Override
-    public void setNextVisible(boolean visible) {
-
+    public void showLocalSelect(boolean isLive, List<DownloadInfo> list) {
     }
 
     @Override
-    public void release() {
-
+    public void updateDownloadProgress(DownloadInfo downloadInfo) {
     }
 
     @Override
-    public void setDanmuState(DanmuState state) {
-
+    public void showTips() {
     }
 
     @Override
-    public void setDlnaState(boolean b) {
-
+    public void hideTips() {
     }
 
     @Override
-    public void setDanmuVisible(boolean b) {
-
+    public void showDlnaPanel() {
     }
 
     @Override
-    public void setChannelDetail(ChannelDetail detail) {
-
+    public void showMenu() {
     }
 
     @Override
-    public void setLiveVideo(LiveVideo video) {
-
+    public void showScreenshot() {
     }
 
     @Override
-    public void setLockState(boolean b) {
-
+    public void setLockState(boolean lock) {
     }
 
     @Override
-    public void setProgress(int position) {
-
+    public boolean hideRightPanel() {
+        return false;
     }
 
     @Override
-    public void setDuration(int position) {
-
+    public void showControls() {
     }
 
     @Override
-    public void setBufferPercent(int position) {
-
-    }
-
-    @Override
-    public void setChannelName(String name) {
-
-    }
-
-    @Override
-    public void setTimeText(String time) {
-
-    }
-
-    @Override
-    public void refreshLayout() {
-
+    public void hideControls() {
     }
 }

@@ -19,7 +19,7 @@ class PlayInfoSetter implements OnLiveSelectedListener {
         info.name = name;
         info.id = id;
         info.setCategory(category);
-        panel.controller2.controller.selectLiveVideo(info);
+        panel.controller2.controlCall.setEpisode(info);
         panel.hideRightPanel();
     }
 }

@@ -26,22 +26,22 @@ class PlayerControlClickListener implements View.OnClickListener {
         if (view.getId() == R.id.player_back) {
             controller.onBackClick();
         } else if (view.getId() == R.id.player_play) {
-            controller.playerUi.delayHide();
+            controller.playerUi.hideRightPanel();
             // If needsRefresh is false or playback is not active, the click restarts playback.
             // Otherwise it toggles pause and resume, updating the UI state before the player call.
             if (!controller.needsRefresh || !controller.isPlaybackActive()) {
                 controller.controlCall.restartPlay();
             } else if (controller.controlCall.isPlaying()) {
                 AccountManager.reportEvent(controller.getContext(), "play_pause_switch", "pause");
-                controller.playerUi.setPlayingState(false);
+                controller.playerUi.updatePlayingState(false);
                 controller.controlCall.pause();
             } else {
                 AccountManager.reportEvent(controller.getContext(), "play_pause_switch", "play");
-                controller.playerUi.setPlayingState(true);
+                controller.playerUi.updatePlayingState(true);
                 controller.controlCall.resume();
             }
         } else if (view.getId() == R.id.player_halffull) {
-            controller.playerUi.delayHide();
+            controller.playerUi.hideRightPanel();
             // Switches mode only when needsRefresh is true. Otherwise the click only delays the
             // hide.
             if (controller.needsRefresh) {
@@ -49,11 +49,11 @@ class PlayerControlClickListener implements View.OnClickListener {
                 DetailEventTracker.trackPlayerEvent(controller.getContext(), "bip—ad—bp—quanp");
             }
         } else if (view.getId() == R.id.player_next) {
-            controller.playerUi.delayHide();
+            controller.playerUi.hideRightPanel();
             controller.controlCall.playNext();
             DetailEventTracker.trackPlayerEvent(controller.getContext(), "bip—ad—qp—xiayj");
         } else if (view.getId() == R.id.player_quality) {
-            controller.playerUi.delayHide();
+            controller.playerUi.hideRightPanel();
             List<String> names = new ArrayList();
             List<Integer> defns = new ArrayList();
             // The list is built from highest level (4) down to 1, skipping levels the player
@@ -61,7 +61,7 @@ class PlayerControlClickListener implements View.OnClickListener {
             // selected is 1. selected stays -1 when the current level is not listed.
             int selected = -1;
             int opt = 0;
-            int defn = this.controller.controlCall.getCurrentQuality();
+            int defn = this.controller.controlCall.getQuality();
             if (this.controller.controlCall.hasQuality(4)) {
                 if (defn == 4) {
                     selected = opt;
@@ -97,7 +97,7 @@ class PlayerControlClickListener implements View.OnClickListener {
             // An empty list means no quality is available, so nothing is shown or tracked.
             if (names != null && !names.isEmpty()) {
                 this.controller.hideControlsNow();
-                this.controller.playerUi.showQualityList(selected, defns, names);
+                this.controller.playerUi.showPlayerSelect(selected, defns, names);
                 DetailEventTracker.trackPlayerEvent(this.controller.getContext(), "bip—ad—qp—mal");
             }
         } else if (R.id.player_select == view.getId()) {
@@ -112,7 +112,7 @@ class PlayerControlClickListener implements View.OnClickListener {
             // controlCall, and the event tag depends on isLive.
             if (this.controller.isFullMode()) {
                 this.controller.hideControlsNow();
-                this.controller.playerUi.showDlnaDevices();
+                this.controller.playerUi.showDlnaPanel();
                 DetailEventTracker.trackPlayerEvent(this.controller.getContext(), "bip—ad—qp—duop");
             } else {
                 this.controller.controlCall.onDlnaClick();
@@ -125,12 +125,12 @@ class PlayerControlClickListener implements View.OnClickListener {
             // Recorded for every DLNA click, in either mode.
             VideoPlayerController.recordDlnaOperate(this.controller.getContext());
         } else if (R.id.dlna_pull == view.getId()) {
-            this.controller.playerUi.delayHide();
+            this.controller.playerUi.hideRightPanel();
             this.controller.controlCall.stopDlna();
             this.controller.disableCasting();
         } else if (R.id.player_menus == view.getId()) {
             this.controller.hideControlsNow();
-            this.controller.playerUi.showMenus();
+            this.controller.playerUi.showMenu();
         } else if (R.id.player_danmubtn == view.getId()) {
             // Toggles only between ON and OFF, and stores the choice as the string "true" or
             // "false". Any other state is logged and kept, but is still sent to the UI.
@@ -147,12 +147,12 @@ class PlayerControlClickListener implements View.OnClickListener {
             } else {
                 LogUtils.error("~~danmu btn error~~");
             }
-            this.controller.playerUi.setDanmuState(this.controller.danmuState);
+            this.controller.playerUi.onDanmuStateChanged(this.controller.danmuState);
         } else if (R.id.player_danmu_send == view.getId()) {
             this.controller.controlCall.showDanmuInput();
             DetailEventTracker.trackPlayerEvent(this.controller.getContext(), "bip—ad—qp—shurdm");
         } else if (R.id.player_shotcut == view.getId()) {
-            this.controller.playerUi.takeScreenshot();
+            this.controller.playerUi.showScreenshot();
         } else if (R.id.player_lockbtn == view.getId()) {
             this.controller.controlCall.toggleLock();
             // The lock state is read back after the toggle, so the UI shows the actual result.

@@ -60,7 +60,7 @@ class PlayerControlLayout extends NoopPlayerListener {
 		// defaultVisibility.
 		centerProgressLine.setVisibility(controller.defaultVisibility);
 		progressView = controller.findViewById(R.id.player_progress);
-		controller.unicomImage = (ImageView) controller.findViewById(R.id.unicom_img);
+		controller.signalStrengthIcon = (ImageView) controller.findViewById(R.id.unicom_img);
 		logoLayout = controller.findViewById(R.id.player_logo_layout);
 		topBar = controller.findViewById(R.id.player_top);
 		bottomBar = controller.findViewById(R.id.player_bottom);
@@ -97,7 +97,7 @@ class PlayerControlLayout extends NoopPlayerListener {
 
 		shareButton = (ImageView) controller.findViewById(R.id.player_share);
 		if (shareButton != null) {
-			shareButton.setOnClickListener(controller.shareClickListener);
+			shareButton.setOnClickListener(controller.moreClickListener);
 		}
 		videoTypeIcon = (ImageView) controller.findViewById(R.id.player_video_type);
 	}
@@ -446,7 +446,7 @@ class PlayerControlLayout extends NoopPlayerListener {
 	@Override
 	public void onLayoutRefresh(boolean shown) {
 		super.onLayoutRefresh(shown);
-		controller.updateControlLayout();
+		controller.updateNetworkIcon();
 	}
 
 	@Override
@@ -588,6 +588,18 @@ class PlayerControlLayout extends NoopPlayerListener {
 		voiceLayout.setVisibility(View.GONE);
 	}
 	
+	@Override
+	public void showControls() {
+		topBar.setVisibility(View.VISIBLE);
+		bottomBar.setVisibility(View.VISIBLE);
+		onLayoutRefresh(true);
+	}
+	@Override
+	public void hideControls() {
+		topBar.setVisibility(View.GONE);
+		bottomBar.setVisibility(View.GONE);
+		onLayoutRefresh(false);
+	}
 	@Override
 	public SeekBar getSeekBar() {
 		return seekBar;

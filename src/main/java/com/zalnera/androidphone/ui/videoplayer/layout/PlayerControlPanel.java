@@ -22,9 +22,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.zalnera.android.data.prefs.DisplayPrefs;
-import com.zalnera.android.data.model.KeyValue;
 import com.zalnera.android.data.model.LiveVideo;
-import com.zalnera.android.data.model.VideoItem;
+import com.zalnera.android.data.model.DownloadItem;
 import com.zalnera.android.download.provider.DownloadInfo;
 import com.zalnera.android.network.ParseUtil;
 import com.zalnera.androidphone.danmu.DanmuState;
@@ -261,7 +260,7 @@ class PlayerControlPanel extends PlayerControlLayout {
 
   @Override public void updateViews() {
     super.updateViews();
-    // Recomputed here and in updatePlayButton as well as in the constructor, so the button follows
+    // Recomputed here and in updatePlayingState as well as in the constructor, so the button follows
     // canScreenshot().
     screenshotButton.setVisibility(controller2.controlCall.canScreenshot() ? View.VISIBLE : View.GONE);
   }
@@ -274,7 +273,7 @@ class PlayerControlPanel extends PlayerControlLayout {
     if (rightPanel.getVisibility() != View.VISIBLE) {
       rightPanel.setVisibility(View.VISIBLE);
 
-      LiveVideo selected = controller2.controlCall.getLiveInfo();
+      LiveVideo selected = controller2.controlCall.getLiveVideo();
       QQListView listView = new QQListView(controller2.getContext());
       listView.setCacheColorHint(0);
       listView.setGroupIndicator(new ColorDrawable(Color.TRANSPARENT));
@@ -285,7 +284,7 @@ class PlayerControlPanel extends PlayerControlLayout {
           live.title == null ? null : (live.label + " " + live.title);
       LiveSelectAdapter adapter =
           new LiveSelectAdapter(live.items, controller2.getContext(),
-              controller2.controlCall.getPlayingId(), channelName,
+              controller2.controlCall.getVid(), channelName,
               live.getCurrent(), new PlayInfoSetter(this, selected),
               controller2.controlCall.getServerTime());
       listView.setAdapter(adapter);
@@ -395,10 +394,10 @@ class PlayerControlPanel extends PlayerControlLayout {
   }
 
   /**
-   * The grid branch fills from controller2.videoList. The list argument is used only in the list
+   * The grid branch fills from controller2.episodes. The list argument is used only in the list
    * branch.
    */
-  @Override public void showVideoSelect(String title, boolean isList, ArrayList<VideoItem> list) {
+  @Override public void showVideoSelect(String title, boolean isList, ArrayList<DownloadItem> list) {
     if (rightPanel.getVisibility() != View.VISIBLE) {
       rightPanel.setVisibility(View.VISIBLE);
       if (!isList) {
@@ -416,11 +415,11 @@ class PlayerControlPanel extends PlayerControlLayout {
         int padding = (int) (7 * controller2.density);
         gridView.setPadding(padding, padding, padding, padding);
 
-        selectAdapter = new PlayerSelectAdapter(controller2.getContext(), controller2.videoList,
+        selectAdapter = new PlayerSelectAdapter(controller2.getContext(), controller2.episodes,
             isList, title);
-        selectAdapter.setSelected(controller2.controlCall.getPlayingVideo());
+        selectAdapter.setSelected(controller2.controlCall.getVideo());
         gridView.setVerticalScrollBarEnabled(false);
-        gridView.setOnItemClickListener(new SelectItemClickListener(this));
+        gridView.setOnItemClickListener(new ModelItemClickListener(this));
         gridView.setAdapter(selectAdapter);
         // Scroll the grid so that the selected item is in view
         if (selectAdapter.getCount() <= selectAdapter.getSelectedPosition() + 8
@@ -437,7 +436,7 @@ class PlayerControlPanel extends PlayerControlLayout {
         listView.setDivider(new ColorDrawable(0xff4a4949));
         listView.setDividerHeight(1);
         selectAdapter = new PlayerSelectAdapter(controller2.getContext(), list, isList, title);
-        selectAdapter.setSelected(controller2.controlCall.getPlayingVideo());
+        selectAdapter.setSelected(controller2.controlCall.getVideo());
         listView.setAdapter(selectAdapter);
         listView.setCacheColorHint(0);
         rightPanel.addView(listView, new RelativeLayout.LayoutParams(
@@ -446,7 +445,7 @@ class PlayerControlPanel extends PlayerControlLayout {
         // Puts the selected row a third of the panel's current height from the top.
         listView.setSelectionFromTop(selectAdapter.getSelectedPosition(),
             rightPanel.getHeight() / 3);
-        listView.setOnItemClickListener(new SelectListItemClickListener(this));
+        listView.setOnItemClickListener(new ModelItemSelectListener(this));
         listView.requestLayout();
       }
       controller2.interacting = true;
@@ -509,8 +508,8 @@ class PlayerControlPanel extends PlayerControlLayout {
       // The share row shows only when the FULL mode state is 0 and the video can be shared or is
       // live.
       if (controller2.controlCall.getModeState(MediaControllerBase.ControllerMode.FULL) == 0 &&
-          ((controller2.controlCall.getVideo() != null &&
-              controller2.controlCall.getVideo().canShare()) ||
+          ((controller2.controlCall.getChannelInfo() != null &&
+              controller2.controlCall.getChannelInfo().isShareable()) ||
               controller2.controlCall.isLive())) {
         view.findViewById(R.id.share_layout).setVisibility(View.VISIBLE);
         view.findViewById(R.id.share_weixin).setOnClickListener(controller2.moreClickListener);
@@ -558,24 +557,24 @@ class PlayerControlPanel extends PlayerControlLayout {
       screenRG.setOnCheckedChangeListener(l);
 
       RadioGroup channel = (RadioGroup) view.findViewById(R.id.channel_rg);
-      if (controller2.controlCall.isLive() && controller2.controlCall.getLiveDetail() != null) {
-        List<KeyValue> list = controller2.controlCall.getLiveDetail().channels;
+      if (controller2.controlCall.isLive() && controller2.controlCall.getLiveVideo() != null) {
+        List<LiveVideo> list = controller2.controlCall.getLiveVideo().items;
         // Channel choice appears only when there are two or more channels.
         if (list != null && list.size() > 1) {
           view.findViewById(R.id.channel_sv).setVisibility(View.VISIBLE);
           view.findViewById(R.id.channel_svline).setVisibility(View.VISIBLE);
           for (int i = 0, len = list.size(); i < len; i++) {
-            KeyValue kv = list.get(i);
+            LiveVideo kv = list.get(i);
             if (kv != null) {
-              int code = ParseUtil.parseInt(kv.key);
+              int code = kv.channelId;
               // Entries whose id parses to 0 get no button.
               if (code != 0) {
                 RadioButton crb = createChannelButton(channel);
                 // Live buttons carry the id String as tag, which RadioTagSelectListener reads.
                 // Local buttons carry an Integer key, which RadioTagValueListener reads.
-                crb.setTag(kv.key);
-                crb.setText(kv.value);
-                if (ParseUtil.parseInt(kv.key) == controller2.controlCall.getChannelId()) {
+                crb.setTag(String.valueOf(kv.channelId));
+                crb.setText(kv.channelName);
+                if (kv.channelId == controller2.controlCall.getChannelId()) {
                   crb.setChecked(true);
                 }
               }
@@ -635,7 +634,7 @@ class PlayerControlPanel extends PlayerControlLayout {
       fadeOut.setDuration(300);
       // fillAfter keeps the view transparent once the 300 ms fade ends.
       fadeOut.setFillAfter(true);
-      fadeOut.setAnimationListener(new ShotAnimationListener(this));
+      fadeOut.setAnimationListener(new ViewHideAnimationListener(this));
       shotAnimView.startAnimation(fadeOut);
     }
   }
@@ -668,7 +667,7 @@ class PlayerControlPanel extends PlayerControlLayout {
     nextButton.setEnabled(controller2.controlCall.hasNext());
     // Only the adapter of an open popup is refreshed.
     if (selectAdapter != null) {
-      selectAdapter.setSelected(controller2.controlCall.getPlayingVideo());
+      selectAdapter.setSelected(controller2.controlCall.getVideo());
       selectAdapter.notifyDataSetChanged();
     }
     if (localAdapter != null && controller2.controlCall.getPlayItem() != null &&
@@ -758,8 +757,8 @@ class PlayerControlPanel extends PlayerControlLayout {
     }
   }
 
-  @Override public void updatePlayButton(boolean playing) {
-    super.updatePlayButton(playing);
+  @Override public void updatePlayingState(boolean playing) {
+    super.updatePlayingState(playing);
     screenshotButton.setVisibility(controller2.controlCall.canScreenshot() ? View.VISIBLE : View.GONE);
   }
 
@@ -774,8 +773,8 @@ class PlayerControlPanel extends PlayerControlLayout {
     // For play type 9 with a URL, only the quality control is hidden and the other checks are
     // skipped.
     if (controller2.controlCall.getPlayItem() != null &&
-        9 == ParseUtil.parseInt(controller2.controlCall.getPlayItem().playType) &&
-        controller2.controlCall.getPlayItem().url != null) {
+        9 == ParseUtil.parseInt(controller2.controlCall.getPlayItem().sourceId) &&
+        controller2.controlCall.getPlayItem().fileUri != null) {
       qualityText.setVisibility(View.GONE);
     } else {
       if (controller2.controlCall.isUrlPlay() ||
@@ -795,7 +794,7 @@ class PlayerControlPanel extends PlayerControlLayout {
         }
       } else if (controller2.controlCall.isLive()) {
         nextButton.setVisibility(View.GONE);
-        LiveVideo currentChannel = controller2.controlCall.getLiveInfo();
+        LiveVideo currentChannel = controller2.controlCall.getLiveVideo();
         // Live streams with no channel items have nothing to select from.
         if (currentChannel == null || currentChannel.items == null
             || currentChannel.items.isEmpty()) {

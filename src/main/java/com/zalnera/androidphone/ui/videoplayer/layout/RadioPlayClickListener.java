@@ -15,7 +15,7 @@ class RadioPlayClickListener implements View.OnClickListener {
 		if (radioLayout.controller.controlCall.isPlaying()) {
 			radioLayout.controller.controlCall.pause();
 		} else {
-			radioLayout.controller.controlCall.start();
+			radioLayout.controller.controlCall.resume();
 		}
 		// isPlaying is re-read after the call, so the icon reflects the actual resulting state.
 		radioLayout.updatePlayingState(radioLayout.controller.controlCall.isPlaying());

@@ -15,7 +15,7 @@ class RadioTagSelectListener implements RadioGroup.OnCheckedChangeListener {
         // RadioGroup reports -1 when the selection is cleared, so there is no view to read a tag
         // from.
         if(checkedId != -1) {
-            panel.controller2.controller.selectPlayer(ParseUtil.parseInt("" + group.findViewById(checkedId).getTag()));
+            panel.controller2.controlCall.selectPlayer(ParseUtil.parseInt("" + group.findViewById(checkedId).getTag()));
             panel.hideRightPanel();
         }
     }

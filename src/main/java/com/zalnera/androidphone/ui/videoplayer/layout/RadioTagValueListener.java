@@ -15,8 +15,8 @@ class RadioTagValueListener implements RadioGroup.OnCheckedChangeListener {
         // A cleared group reports -1. Only a real check stores and applies a value.
         if(checkedId != -1) {
             // The value is kept on controller2 before the controller applies it.
-            panel.controller2.selectedValue = ParseUtil.parseInt("" + group.findViewById(checkedId).getTag());
-            panel.controller2.controller.applySelectedValue(panel.controller2.selectedValue);
+            panel.controller2.cachedIndex = ParseUtil.parseInt("" + group.findViewById(checkedId).getTag());
+            panel.controller2.controlCall.applySelectedValue(panel.controller2.cachedIndex);
             panel.hideRightPanel();
         }
     }

@@ -16,17 +16,17 @@ class ScreenModeListener implements RadioGroup.OnCheckedChangeListener {
         // the fill mode is stored as full screen
         int mode = 1;
         if(checkedId == R.id.screen_full) {
-            panel.controller2.controller.setScreenMode(1);
+            panel.controller2.controlCall.setScreenMode(1);
         } else if(checkedId == R.id.screen_pull) {
-            panel.controller2.controller.setScreenMode(2);
+            panel.controller2.controlCall.setScreenMode(2);
         } else if(checkedId == R.id.screen_100) {
-            panel.controller2.controller.setScreenMode(0);
+            panel.controller2.controlCall.setScreenMode(0);
             mode = 0;
         } else if(checkedId == R.id.screen_75) {
-            panel.controller2.controller.setScreenMode(3);
+            panel.controller2.controlCall.setScreenMode(3);
             mode = 3;
         } else if(checkedId == R.id.screen_50) {
-            panel.controller2.controller.setScreenMode(4);
+            panel.controller2.controlCall.setScreenMode(4);
             mode = 4;
         } else {
             // An unrecognised id leaves the player's mode unchanged but still saves mode 0.

@@ -16,7 +16,7 @@ class SmoothModeToastClickListener implements View.OnClickListener {
    @Override
    public void onClick(View v) {
         panel.tipsView.setVisibility(View.GONE);
-        panel.controller2.controller.switchToSmoothMode();
+        panel.controller2.controlCall.switchToSmoothMode();
         String tiptext = "已切换到“流畅”模式";
         SpannableString spanStr = new SpannableString(tiptext);
         // This colours indices 4 to 8 of the 10-character text, covering the quoted mode name with

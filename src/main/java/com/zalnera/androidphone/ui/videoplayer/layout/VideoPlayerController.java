@@ -42,6 +42,7 @@ import com.zalnera.androidphone.ui.detail.orientation.DetailUtils;
 import com.zalnera.androidphone.ui.share.ShareCallback;
 import com.zalnera.androidphone.ui.share.ShareContent;
 import com.zalnera.androidphone.ui.share.ShareUtils;
+import com.zalnera.androidphone.ui.videoplayer.logic.PlayerToast;
 import com.zalnera.androidphone.ui.videoplayer.logic.PlayerUi;
 import com.zalnera.vas.gamecenter.R;
 
@@ -124,7 +125,7 @@ public class VideoPlayerController extends MediaControllerBase {
 	protected OnClickListener secondaryClickListener = new PlayerControlClickListener(this);
 	/** 分享的结果监听器 */
 	ShareCallback shareListener = new ShareResultCallback(this);
-	protected final SeekBar.OnSeekBarChangeListener seekBarListener = new SeekBarListener(this);
+	protected final SeekBar.OnSeekBarChangeListener seekBarChangeListener = new SeekBarListener(this);
 	/** 更多的监听器 */
 	public OnClickListener moreClickListener = new ShareClickListener(this);
 	private void init() {
@@ -157,14 +158,14 @@ public class VideoPlayerController extends MediaControllerBase {
 		if(controlCall.isLive()){
 			LiveVideo video = controlCall.getLiveVideo();
 			if(video != null && video.programList != null && !video.programList.isEmpty()){
-				playerUi.setLiveVideo(video);
+				playerUi.showLiveSelect(video);
 			}
 		}else if(controlCall.isLocalPlay()){
 			List<DownloadInfo> infos = controlCall.getDownloadList();
 			markPlayedDownloads(getContext(),infos);
 			if(infos != null && !infos.isEmpty()){
                 boolean isAllowDownload = DetailUtils.canDownload(infos);
-				playerUi.setDownloadList(isAllowDownload, infos);
+				playerUi.showLocalSelect(isAllowDownload, infos);
 			}
 		}else if(controlCall.isVod()){
 			ChannelInfo2 channelInfo = controlCall.getChannelInfo();
@@ -177,12 +178,12 @@ public class VideoPlayerController extends MediaControllerBase {
                 // hasVip is true only when shouldShowEpisodes returns 0.
                 boolean hasVip = DetailUtils.shouldShowEpisodes(channelInfo) == 0;
                 String title = channelInfo.vt;
-				playerUi.setEpisodeList(title,hasVip,episodes);
+				playerUi.showVideoSelect(title,hasVip,episodes);
 			}
 		}
 	}
 	public void setTitleText(String text){
-		playerUi.setTitleText(text);
+		playerUi.setTitle(text);
 	}
 	/**
 	 * Counts DLNA operations up to 10. A stored 9 is written back as 10. Once the count is 10 or
@@ -223,14 +224,14 @@ public class VideoPlayerController extends MediaControllerBase {
 		Map<String, ChannelVideo> playedView = new HashMap<String, ChannelVideo>();
 		for (int i = 0; i < list.size(); i++) {
 			ChannelVideo video = list.get(i);
-			playedView.put(video.video.getVid(), video);
+			playedView.put(String.valueOf(video.video.getVid()), video);
 		}
 		
 		// This only ever sets isPlayed to true and never clears it.
 		for(DownloadInfo info:infos){//遍历下载列表map标记立即播放过的剧集
 			if(item!=null&&item.videoId!=null&&item.videoId.equals(info.videoId+"")){//立即播放
 				info.isPlayed = true;
-			}else if(playedView.get(info.videoId) != null){//稍后播放过
+			}else if(playedView.get(info.videoId + "") != null){//稍后播放过
 				info.isPlayed = true;
 			}
 		}
@@ -312,8 +313,7 @@ public class VideoPlayerController extends MediaControllerBase {
 		
         // 701/702: 缓冲开始/结束
         if(what == 0 ){
-        	playerUi.onRenderingStart();
-        	playerUi.setRenderInfo(controlCall.getRenderInfo());
+        	playerUi.onPlaybackStart();
         }else if( what == 701){
         	playerUi.setBuffering(true);
         }else if( what == 702){
@@ -323,20 +323,20 @@ public class VideoPlayerController extends MediaControllerBase {
         }else if( what == 7 ){
         	// The playing state is not shown while an error is recorded.
         	if(playError == null) {
-        		playerUi.setPlaying(true);
+        		playerUi.updatePlayingState(true);
         	}
         }
 	}
 
 	@Override
 	public void onStreamReady() {
-		playerUi.onStreamReady();
+		playerUi.onPrepare();
 		playerUi.setQualityText(getQualityName(controlCall.getQuality()));
 	}
 	public void updateProgress(int position,int duration){
 		// Progress is not pushed while showing is set.
 		if (!showing) {
-			playerUi.setProgress(position,duration);
+			playerUi.updateProgress(position,duration);
 			updateTimeText(position,duration);
 		}
 	}
@@ -394,7 +394,7 @@ public class VideoPlayerController extends MediaControllerBase {
             percent = Math.round((level * 100) / ((float) scale));
         }
         playerUi.setBatteryText(percent+"%");
-        playerUi.setBattery(getBatteryIcon(status),percent);
+        playerUi.setBatteryLevel(getBatteryIcon(status),percent);
 	}
 	public void setVideo(ChannelDetail videoInfo,boolean isPlayError){
 		// Acts only when given a different object by reference. A non-error update while in full
@@ -402,7 +402,7 @@ public class VideoPlayerController extends MediaControllerBase {
 		if( this.videoInfo == null || this.videoInfo != videoInfo ) {
 			needsRefresh = isPlayError;
 			this.videoInfo = videoInfo;
-			playerUi.setVideoInfo(videoInfo);
+			playerUi.showVideoInfo(videoInfo);
             if(!isPlayError){
                 if (isFullMode()) {
                     switchMode();
@@ -411,12 +411,12 @@ public class VideoPlayerController extends MediaControllerBase {
 		}
 	}
     public void setDownloadInfo(DownloadInfo info){
-        playerUi.setDownloadInfo(info);
+        playerUi.updateDownloadProgress(info);
     }
 	public void setDanmuState(DanmuState state) {
 		if( state != null ){
 			danmuState = state;
-			playerUi.setDanmuState(danmuState);
+			playerUi.onDanmuStateChanged(danmuState);
 		}
 	}
 	/**
@@ -435,7 +435,7 @@ public class VideoPlayerController extends MediaControllerBase {
         // untouched.
         if(PlayError.VIRTUAL_FORBIDDEN == mError){
         	needsRefresh = false;
-             playerUi.setVideoInfo(videoInfo);
+             playerUi.showVideoInfo(videoInfo);
         }else{
 	    	FeedbackClickListener listener = new FeedbackClickListener(this, errorCode, identifyCode);
 	        if(PlayError.EPISODE_OFFLINE == mError ){
@@ -458,7 +458,7 @@ public class VideoPlayerController extends MediaControllerBase {
 	            playerUi.showError(message, detail, listener);
 	        }
 	        // Loading stops even for error types with no message branch.
-	        playerUi.setLoading(false);
+	        playerUi.updateLoadingState(false);
         }
     }
 	@Override
@@ -475,7 +475,7 @@ public class VideoPlayerController extends MediaControllerBase {
 		errorCode = null;
 		errorMessage = null;
 		this.preview = preview;
-        playerUi.setPreview(preview);
+        if (preview) playerUi.onPrepare();
 		if(preview){
 			updateProgress(0,0);
 		}
@@ -512,24 +512,24 @@ public class VideoPlayerController extends MediaControllerBase {
 
 	public void setToggleState(boolean state) {
 		if (playerUi != null) {
-			playerUi.setToggleState(state);
+			playerUi.setLockState(state);
 		}
 	}
 
 	public void setInfoText(String text) {
-		playerUi.setInfoText(text);
+		playerUi.showLoadingTip(text);
 	}
 
 	public void setPlaying(boolean playing) {
-		playerUi.setPlaying(playing);
+		playerUi.updatePlayingState(playing);
 	}
 
 	public void setLevel(int level) {
-		playerUi.setLevel(level);
+		playerUi.showBrightness(level);
 	}
 
 	@Override
-    protected boolean shouldHideNetworkIcon() {
+    protected boolean shouldHideSignalStrengthIcon() {
 		// Returns false until controlCall is set. For local playback, the network icon is hidden.
 		return controlCall == null ? false : controlCall.isLocalPlay();
 	}
@@ -578,8 +578,8 @@ public class VideoPlayerController extends MediaControllerBase {
        if(autoHide){
 		   playerUi.hideControls();
 	   }
-		if (networkIcon != null){
-			networkIcon.setVisibility(GONE);
+		if (signalStrengthIcon != null){
+			signalStrengthIcon.setVisibility(GONE);
 		}
 	}
     public PlayerControlCallbacks getControlListener() {
@@ -589,7 +589,7 @@ public class VideoPlayerController extends MediaControllerBase {
 
 	protected void cancelTimer() {
 		if (controllerTimer != null)
-			controllerTimer.cancel();
+			controllerTimer.hidePreview();
 	}
 
 	@Override
@@ -605,20 +605,31 @@ public class VideoPlayerController extends MediaControllerBase {
 	public void autoHide(){
 		// The clock updates on every call. Hiding needs all five conditions plus more than 5000 ms
 		// of idle time.
-		playerUi.updateClock();
+		playerUi.updateTime();
 		if (!interacting && !preview && isPlaybackActive() && autoHide && (SystemClock.elapsedRealtime() - lastActionTime) > 5000) {
 			hideControlsNow();
 		}
 	}
-    public void showBuffering(){
-    	playerUi.showBuffering();
+    public void showBuffering(boolean buffering){
+    	playerUi.setBuffering(buffering);
     }
+	public void showLoading(boolean loading) {
+		playerUi.updateLoadingState(loading);
+	}
+	/** The episode's details, once loaded (null before). */
+	public ChannelDetail getPlayInfo() {
+		return videoInfo;
+	}
+	/** The device asked for is already casting: tell the user instead of casting again. */
+	public void showDlnaHint() {
+		PlayerToast.show(getContext().getString(R.string.dlna_device_connected), getContext());
+	}
 	/**
 	 * Re-shows a stored error, or else resets to preview.
 	 */
 	public void onResume(){
 		setVisibility(View.VISIBLE);
-		playerUi.setProgress(0,0);
+		playerUi.updateProgress(0,0);
 		lastActionTime = SystemClock.elapsedRealtime();
 		resetHideTimer();
 		if(playError != null){
@@ -635,11 +646,11 @@ public class VideoPlayerController extends MediaControllerBase {
 	}
 	public void enableCasting() {
 		casting = true;
-		playerUi.onCastingStart();
+		playerUi.showDlnaState();
 	}
 	public void disableCasting() {
 		casting = false;
-		playerUi.onCastingStop();
+		playerUi.hideDlnaLayout();
 	}
 	
 	public PlayError getPlayError(){
@@ -649,17 +660,16 @@ public class VideoPlayerController extends MediaControllerBase {
 		// Replays all controller state into the current playerUi, and runs after every mode
 		// change.
 		if(needsRefresh){
-			playerUi.setPreview(preview);
+			if (preview) playerUi.onPrepare();
 		}
-        playerUi.updateClock();
-		playerUi.setPlaying(controlCall.isPlaying());
-        playerUi.refreshViews();
+        playerUi.updateTime();
+		playerUi.updatePlayingState(controlCall.isPlaying());
+        playerUi.updateViews();
         final int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         final int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         // Integer percent, so volume 7 of max 15 gives 46.
         volumePercent = currentVolume * 100 / maxVolume;
-		playerUi.setVolume(volumePercent);
-		playerUi.setVolumeLevel(currentVolume*100/maxVolume);
+		playerUi.showVolumeText(volumePercent);
 		// A new SeekPreviewHelper is made on every refresh.
 		controllerTimer = new SeekPreviewHelper(this);
 		if(batteryIntent != null){
@@ -672,7 +682,7 @@ public class VideoPlayerController extends MediaControllerBase {
 			updateProgress(0, 0);
 		}
 		if (videoInfo != null){
-            playerUi.setVideoInfo(videoInfo);
+            playerUi.showVideoInfo(videoInfo);
         }
         if( playError != null){
         	showError(playError,errorCode,errorMessage);
@@ -683,11 +693,10 @@ public class VideoPlayerController extends MediaControllerBase {
         }
         updateNetworkIcon();
         if (controlCall.isAudioMode()) {
-        	playerUi.enterAudioMode();
+        	playerUi.showVoiceLayout();
         } else {
-        	playerUi.exitAudioMode();
+        	playerUi.hideVoiceLayout();
         }
-        playerUi.setPlayerOptions(controlCall.getPlayerOptions());
         
 	}
 	public void onPause(){
@@ -695,9 +704,9 @@ public class VideoPlayerController extends MediaControllerBase {
 	}
 	public void updateAudioTip() {
 		if (controlCall.isAudioMode()) {
-			playerUi.enterAudioMode();
+			playerUi.showVoiceLayout();
 		} else {
-			playerUi.exitAudioMode();
+			playerUi.hideVoiceLayout();
 			return;
 		}
 

@@ -14,7 +14,7 @@ class ViewHideAnimationListener implements Animation.AnimationListener{
         // controller is notified.
         panel.shotAnimView.setVisibility(View.GONE);
         panel.shotAnimView.clearAnimation();
-        panel.controller2.controller.onViewHidden();
+        panel.controller2.controlCall.onViewHidden();
     }
 
     @Override

@@ -17,7 +17,7 @@ class VolumeSyncTask implements Runnable {
 		int currentVolume = controller.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		if (controller.playerUi != null) {
 			controller.volumePercent = currentVolume * 100 / maxVolume;
-			controller.playerUi.setVolume(controller.volumePercent);
+			controller.playerUi.showVolumeText(controller.volumePercent);
 		}
 		if (controller.casting) {
 			controller.controlCall.setCastVolume(currentVolume * 100 / maxVolume, currentVolume == 0);

@@ -12,97 +12,110 @@ import java.util.List;
 
 /**
  * The controls of one controller mode (full screen, half screen, radio): what VideoPlayerController tells them.
+ * NoopPlayerListener answers all of it with nothing; PlayerControlLayout, PlayerControlPanel and RadioLayout draw it.
  */
 public interface PlayerUi {
 	void reset();
 
-	void setTitleTime(String title, String time);
+	void setTitle(String title);
 
-	void setPosition(int position);
+	void setTimeText(String timeLeft, String timeRight);
 
-	void setScreenState(int screen, int loading);
+	void showError(String title, String text, View.OnClickListener listener);
 
-	void showMessage(String message);
+	void updateLoadingState(boolean loading);
 
-	void showPrompt(String msg, String btn, View.OnClickListener listener);
+	void onEnd();
 
-	void setDownloadItems(String name, boolean skip, ArrayList<DownloadItem> items);
+	void showSeekProgress(int newPosition, int delta);
 
-	boolean delayHide();
+	void updatePlayingState(boolean playing);
 
-	void onPlayStart();
+	void hideSeekView();
 
-	void onPlayPause();
+	void showBrightness(int brightness);
 
-	void showDlnaDevices();
+	void updateProgress(int currentTime, int totalTime);
 
-	void onPlayStop();
+	void setBuffering(boolean showLoader);
 
-	void onPlayComplete();
+	void onPrepare();
 
-	void onPlayError();
+	void showLoadingTip(String text);
 
-	void setGone(boolean gone);
+	void onLayoutRefresh(boolean shown);
 
-	void setTitle(String name);
+	void showFastForward(int second);
 
-	void show();
+	void onPlaybackStart();
 
-	void hide();
+	void setCenterProgressVisibility(int visibility);
+
+	void setNumberText(String number);
+
+	void setHalfFullEnabled(boolean enabled);
+
+	void onResume();
+
+	void onPause();
+
+	void showDlnaState();
+
+	void hideDlnaLayout();
+
+	void showVoiceLayout();
+
+	void hideVoiceLayout();
 
 	SeekBar getSeekBar();
 
-	void setSecondTitle(String name);
+	void showVolumeText(int volume);
 
-	void showLoading();
+	void showVideoInfo(ChannelDetail info);
 
-	void hideLoading();
+	void updateTime();
 
-	void onBufferStart();
+	void setBatteryLevel(int resId, int level);
 
-	void takeScreenshot();
+	void setBatteryText(String batteryText);
 
-	void showMenus();
+	void showPlayerSelect(int currentIndex, List<Integer> values, List<String> names);
 
-	void showQualityList(int index, List<Integer> defns, List<String> names);
+	void onSeekPosition(int position);
 
-	void setDownloadInfo(DownloadInfo downloadInfo);
+	void updateViews();
 
-	void setDownloadList(boolean visible, List<DownloadInfo> downloadInfos);
+	void refreshData();
 
-	void setSecondaryPosition(int position);
+	void showLiveSelect(LiveVideo live);
 
-	void updateScreenState(int screen, int loading);
+	void setQualityText(String quality);
 
-	void updateLoadingState(int screen, int loading);
+	void onDanmuStateChanged(DanmuState state);
 
-	void setPlayingState(boolean visible);
+	void showVideoSelect(String title, boolean isList, ArrayList<DownloadItem> list);
 
-	void setNextVisible(boolean visible);
+	void showLocalSelect(boolean isLive, List<DownloadInfo> list);
 
-	void release();
+	void updateDownloadProgress(DownloadInfo downloadInfo);
 
-	void setDanmuState(DanmuState state);
+	void showTips();
 
-	void setDlnaState(boolean b);
+	void hideTips();
 
-	void setDanmuVisible(boolean b);
+	void showDlnaPanel();
 
-	void setChannelDetail(ChannelDetail detail);
+	void showMenu();
 
-	void setLiveVideo(LiveVideo video);
+	void showScreenshot();
 
-	void setLockState(boolean b);
+	void setLockState(boolean lock);
 
-	void setProgress(int position);
+	/** Closes the right panel; true when it was open. */
+	boolean hideRightPanel();
 
-	void setDuration(int position);
+	/** Shows the top and bottom bars. */
+	void showControls();
 
-	void setBufferPercent(int position);
-
-	void setChannelName(String name);
-
-	void setTimeText(String time);
-
-	void refreshLayout();
+	void hideControls();
 }

@@ -22,7 +22,7 @@ class SerialsItemClickListener implements AdapterView.OnItemClickListener {
         // Downloaded items cannot be toggled. After a toggle the adapter gets the new selection
         // and the listener is told.
         if (item != null && !owner.downloadAdapter.isDownloaded(item)) {
-            owner.selection.toggle(item);
+            owner.selection.toggleItem(item);
             owner.downloadAdapter.setCheckedVideos((List) owner.selection.getSelectedItems());
             owner.listener.onChanged();
         }

@@ -21,7 +21,7 @@ class SerialsItemClickListener2 implements AdapterView.OnItemClickListener {
 		try {
 			DownloadItem item = (DownloadItem) view.getTag();
 			if (selectView.detailHelper != null) {
-				selectView.detailHelper.onVideoSelected(view, item);
+				selectView.detailHelper.onVideoClick(view, item);
 			}
 			if (selectView.listener != null) {
 				selectView.listener.onChanged();

@@ -15,12 +15,12 @@ class ShortVideoDownloadItemClickListener implements AdapterView.OnItemClickList
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		DownloadItem item = (DownloadItem) shortVideoView.downloadAdapter.getItems().get(position);
+		DownloadItem item = (DownloadItem) shortVideoView.downloadAdapter.getVideos().get(position);
 		// Items that are already downloaded cannot be selected. The adapter gets the new selection
 		// so it can redraw the rows.
 		if (item != null&&!shortVideoView.downloadAdapter.isDownloaded(item)) {
 			shortVideoView.selection.toggleItem(item);
-			shortVideoView.downloadAdapter.setSelectedItems(shortVideoView.selection.getSelectedItems());
+			shortVideoView.downloadAdapter.setCheckedVideos(shortVideoView.selection.getSelectedItems());
 			shortVideoView.listener.onChanged();
 		}
 	}

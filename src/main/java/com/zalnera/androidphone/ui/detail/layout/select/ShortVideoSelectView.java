@@ -35,7 +35,7 @@ public class ShortVideoSelectView extends VarietySelectView {
         // Rebuilt on every bind. The page moves to the selection even when the tabs are skipped
         // below.
         pager = new VideoPager(videos, 1, 10, true);
-        tabs = pager.buildListPageInfos();
+        tabs = pager.buildPageInfos();
 
         pager.moveToPageOf(selectedVideo);
 

@@ -19,7 +19,7 @@ class VarietyItemClickListener implements AdapterView.OnItemClickListener {
 		try {
 			DownloadItem item = (DownloadItem) view.getTag();
 			if (varietyView.detailHelper != null) {
-				varietyView.detailHelper.onVideoSelected(view, item);
+				varietyView.detailHelper.onVideoClick(view, item);
 			}
 			if (varietyView.listener != null) {
 				varietyView.listener.onChanged();

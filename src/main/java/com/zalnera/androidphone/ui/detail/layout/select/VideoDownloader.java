@@ -129,7 +129,7 @@ public class VideoDownloader {
             }
             DownloadInfo downloadInfo = new DownloadInfo();
             downloadInfo.mPackage = context.getPackageName();
-            downloadInfo.channelVid = channelInfo.getVid();
+            downloadInfo.channelVid = (int) channelInfo.getVid();
             downloadInfo.channelName = channelInfo.getTitle();
             downloadInfo.videoId = item.getVid();
             downloadInfo.ft = fileType;

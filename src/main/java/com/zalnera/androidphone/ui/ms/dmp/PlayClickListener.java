@@ -1,0 +1,31 @@
+package com.zalnera.androidphone.ui.ms.dmp;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.zalnera.androidphone.ui.VideoPlayerFragmentActivity;
+import com.zalnera.androidphone.ui.videoplayer.PlaySource;
+import com.zalnera.dlna.DLNASdkDMSItemInfo;
+import com.zalnera.dlna.DLNASdkUIReceiver;
+
+/**
+ * Plays a media server's file on the phone from the address the DLNA stack gives for it.
+ */
+class PlayClickListener implements View.OnClickListener {
+    final DmpVideoListAdapter adapter;
+    private final DLNASdkDMSItemInfo item;
+
+    PlayClickListener(DmpVideoListAdapter adapter, DLNASdkDMSItemInfo item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String url = DLNASdkUIReceiver.getItemUrl(adapter.renderDevice.udn, item.objectId);
+        Intent intent = new Intent(adapter.context, VideoPlayerFragmentActivity.class);
+        intent.putExtra("playItem", new PlaySource(Uri.parse(url)));
+        adapter.context.startActivity(intent);
+    }
+}

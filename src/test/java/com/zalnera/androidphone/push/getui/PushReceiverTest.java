@@ -1,0 +1,57 @@
+package com.zalnera.androidphone.push.getui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.igexin.sdk.PushManager;
+import com.zalnera.android.util.PPTVBase64Encoding;
+import com.zalnera.androidphone.ui.detail.ChannelDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Job 3: a GeTui message (the SDK stand-in's broadcast) becomes a notification that opens the screen it names. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PushReceiverTest {
+	private static Intent gtMessage(String news) throws Exception {
+		Intent i = new Intent(PushManager.ACTION);
+		i.putExtra("action", 10001);
+		i.putExtra("payload", PPTVBase64Encoding.encode(news, "PUSH_DECODE_KEY").getBytes("UTF-8"));
+		return i;
+	}
+
+	@Test
+	public void videoNewsOpensChannelDetail() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		app.sendBroadcast(gtMessage("{\"news\":{\"type\":3,\"channelid\":100,\"newsTitle\":\"New episode\","
+				+ "\"newsBody\":\"Episode 2 is out\",\"indate\":\"2999-01-01 00:00:00\",\"id\":\"p1\"}}"));
+		shadowOf(Looper.getMainLooper()).idle();
+
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals(1, shadowOf(nm).getAllNotifications().size());
+		Notification n = shadowOf(nm).getAllNotifications().get(0);
+		assertEquals(ChannelDetailActivity.class.getName(),
+				shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+	}
+
+	@Test
+	public void expiredNewsIsDropped() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		app.sendBroadcast(gtMessage("{\"news\":{\"type\":3,\"channelid\":100,\"newsTitle\":\"Old\","
+				+ "\"newsBody\":\"Old\",\"indate\":\"2000-01-01 00:00:00\"}}"));
+		shadowOf(Looper.getMainLooper()).idle();
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals(0, shadowOf(nm).getAllNotifications().size());
+	}
+}

@@ -1,0 +1,98 @@
+package com.zalnera.androidphone.ui.ms.dmc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.zalnera.android.download.provider.DownloadInfo;
+import com.zalnera.androidphone.AppLauncher;
+import com.zalnera.androidphone.ui.VideoPlayerFragmentActivity;
+import com.zalnera.dlna.DLNASdkUIReceiver;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/**
+ * Job 6, push to TV: with a TV (the stand-in renderer) on the Wi-Fi, a downloaded video asks where
+ * to play; the TV picked goes to the player with the video. Without Wi-Fi it plays on the phone.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class DMCRenderListPopupTest {
+
+    /** The DLNA lists are the app's statics: each test starts with an empty network. */
+    @Before
+    public void emptyNetwork() throws Exception {
+        java.lang.reflect.Field receiver = DMCUIReceiver.class.getDeclaredField("receiver");
+        receiver.setAccessible(true);
+        receiver.set(null, null);
+        DMCUIReceiver.devices.clear();
+        DMCUIReceiver.dmpDevices.clear();
+    }
+    private boolean playedOnPhone;
+
+    private void setWifi(boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                on ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(cm).setActiveNetworkInfo(info);
+    }
+
+    @Test
+    public void pushesADownloadToTheChosenTv() throws Exception {
+        setWifi(true);
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        DMCRenderListPopup popup = new DMCRenderListPopup(list, null);
+        DLNASdkUIReceiver.addRenderer(list, "uuid:tv-1", "客厅电视", "http://tv.example/");
+        AppLauncher.runLooper(200);
+
+        DownloadInfo info = new DownloadInfo();
+        info.mTitle = "山海之间";
+        info.mFileName = "/sdcard/a.mp4";
+        popup.showRenderList(info, 9, new FinishCallback() {
+            public void onFinished() {
+                playedOnPhone = true;
+            }
+        });
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(1, dialog.getListView().getAdapter().getCount());
+        shadowOf(dialog).clickOnItem(0);
+        AppLauncher.runLooper(100);
+
+        Intent play = shadowOf(list).getNextStartedActivity();
+        assertEquals(VideoPlayerFragmentActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("客厅电视", ((RenderDevice) play.getSerializableExtra("playingdevice")).friendlyName);
+        assertTrue(!playedOnPhone);
+    }
+
+    @Test
+    public void withoutWifiPlaysOnThePhone() throws Exception {
+        setWifi(false);
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        DMCRenderListPopup popup = new DMCRenderListPopup(list, null);
+        DLNASdkUIReceiver.addRenderer(list, "uuid:tv-1", "客厅电视", "http://tv.example/");
+        AppLauncher.runLooper(200);
+        popup.showRenderList("file:///sdcard/a.mp4", 0, new FinishCallback() {
+            public void onFinished() {
+                playedOnPhone = true;
+            }
+        });
+        assertTrue(playedOnPhone);
+        assertTrue(DMCRenderListPopup.showIfNeeded(list, 5));
+    }
+}

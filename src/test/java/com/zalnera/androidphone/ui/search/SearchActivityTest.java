@@ -1,0 +1,119 @@
+package com.zalnera.androidphone.ui.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.iflytek.cloud.ui.RecognizerDialog;
+import com.zalnera.android.data.database.SearchHistoryStore;
+import com.zalnera.android.data.model.page.ActionParams;
+import com.zalnera.androidphone.AppLauncher;
+import com.zalnera.androidphone.utils.LinkRouter;
+import com.zalnera.localserver.Data;
+import com.zalnera.localserver.LocalServer;
+import com.zalnera.vas.gamecenter.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job 1, search: the search link opens the search home with the server's hot words; a typed keyword
+ * goes to the history and opens the results, which list the server's matches.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class SearchActivityTest {
+
+    @Before
+    public void startServer() {
+        Data.reset();
+        LocalServer.start();
+    }
+
+    private SearchActivity openSearch() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ActionParams link = new ActionParams();
+        link.linkType = "native";
+        link.link = "app://aph.ixraren.com/v4/search";
+        assertTrue(LinkRouter.handleNativeLink(home, link, 0));
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), started.getComponent().getClassName());
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, started).setup().get();
+        for (int i = 0; i < 50 && search.hotWordsView.loading; i++) {
+            AppLauncher.runLooper(100);
+        }
+        return search;
+    }
+
+    @Test
+    public void typedKeywordIsSavedAndSearched() throws Exception {
+        SearchActivity search = openSearch();
+        GridView hot = (GridView) search.findViewById(R.id.hot_words_grid);
+        assertEquals(8, hot.getAdapter().getCount());
+
+        ((EditText) search.findViewById(R.id.search_input)).setText("山海");
+        search.findViewById(R.id.search_button).performClick();
+        assertEquals("山海", SearchHistoryStore.getInstance(search).getRecentKeywords().get(0));
+        Intent results = shadowOf(search).getNextStartedActivity();
+        assertEquals("山海", results.getStringExtra("keyword"));
+        assertEquals(1, results.getIntExtra("source", 0));
+
+        SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, results).setup().get();
+        for (int i = 0; i < 50 && result.videoListView.getVisibility() != View.VISIBLE; i++) {
+            AppLauncher.runLooper(100);
+        }
+        assertNotNull(result.searchResult);
+        assertTrue(result.searchResult.getTotalCount() > 0);
+        assertTrue(result.adapter.getGroupCount() > 0);
+    }
+
+    @Test
+    public void hotWordSearchesWithSourceTwo() throws Exception {
+        SearchActivity search = openSearch();
+        GridView hot = (GridView) search.findViewById(R.id.hot_words_grid);
+        hot.performItemClick(null, 1, 1);
+        Intent results = shadowOf(search).getNextStartedActivity();
+        assertEquals("远方的灯", results.getStringExtra("keyword"));
+        assertEquals(2, results.getIntExtra("source", 0));
+    }
+
+    @Test
+    public void suggestionIsSearchedWithSourceFive() throws Exception {
+        SearchActivity search = openSearch();
+        search.searchInput.requestFocus();
+        search.searchInput.setText("山海");
+        android.widget.ListView tips = (android.widget.ListView) search.findViewById(R.id.search_tips);
+        for (int i = 0; i < 50 && tips.getVisibility() != View.VISIBLE; i++) {
+            AppLauncher.runLooper(100);
+        }
+        assertTrue(tips.getAdapter().getCount() > 0);
+        tips.performItemClick(null, 0, 0);
+        Intent results = shadowOf(search).getNextStartedActivity();
+        assertEquals(5, results.getIntExtra("source", 0));
+        assertEquals(search.searchInput.getText().toString(), results.getStringExtra("keyword"));
+    }
+
+    @Test
+    public void voiceFillsTheInputOrTellsItHeardNothing() throws Exception {
+        SearchActivity search = openSearch();
+        RecognizerDialog.heard = "归途。";
+        search.findViewById(R.id.search_voice).performClick();
+        assertEquals("归途", search.searchInput.getText().toString());
+
+        RecognizerDialog.heard = null;
+        search.searchInput.setText("");
+        search.findViewById(R.id.search_button).performClick();
+        assertEquals(null, shadowOf(search).getNextStartedActivity());
+    }
+}
