@@ -125,6 +125,10 @@ public class PlayerEngine implements MediaPlayer {
 		return player.getVideoHeight();
 	}
 
+	public void selectAudioChannel(int channel) {
+		player.selectAudioChannel(channel);
+	}
+
 	public int getBufferPercent() {
 		return bufferPercent;
 	}

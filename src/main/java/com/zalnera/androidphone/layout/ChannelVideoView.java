@@ -1236,6 +1236,22 @@ public class ChannelVideoView extends BaseVideoView implements PlayLinkCallback 
 		playItem.sourceId = sourceId;
 	}
 
+	/** Plays a downloaded episode; the item steps to the next downloaded one at the end. */
+	public void startPlayItem(ChannelVideoView$DownloadPlayItem item) {
+		setDownloadPlayItem(item);
+		setDownloadItemWithKey(item.getDownloadInfo(), playItem == null ? "-1" : playItem.sourceId);
+		playCurrent();
+	}
+
+	/** Plays a file of the local video list; the item steps through the list at the end. */
+	public void startPlayItem(ChannelVideoView$LocalPlayItem item) {
+		setLocalPlayItem(item);
+		Uri uri = item.getUri();
+		if (uri != null) {
+			playUri(uri, 0);
+		}
+	}
+
 	public void setDownloadPlayItem(ChannelVideoView$DownloadPlayItem item) {
 		downloadItem = item;
 	}
@@ -1445,6 +1461,36 @@ public class ChannelVideoView extends BaseVideoView implements PlayLinkCallback 
 	/**
 	 * The user's setting overrides the server default. A result without danmu disables it.
 	 */
+	/** Danmu can be shown for this play (its play result allows it). */
+	public boolean isDanmuSupported() {
+		return getDanmuState() != DanmuState.DISABLE;
+	}
+
+	public boolean canShowDanmu() {
+		return getDanmuState() == DanmuState.ON;
+	}
+
+	/** A live channel watched behind its live edge. */
+	public boolean isTimeShiftPlay() {
+		return timeShift > 0;
+	}
+
+	/** An on-demand episode, whose next one is known only from the loaded programme details. */
+	public boolean needsPlayInfo() {
+		return playItem != null && playItem.channelInfo != null && !isChannelPlay();
+	}
+
+	public int getBufferPercent() {
+		return player == null ? 0 : player.getBufferPercent();
+	}
+
+	/** A local file with several sound channels: play the given one. */
+	public void selectAudioChannel(int channel) {
+		if (player != null) {
+			player.selectAudioChannel(channel);
+		}
+	}
+
 	public DanmuState getDanmuState() {
 		BoxPlayResult result = playInfo;
 		DanmuState state;
@@ -1600,6 +1646,31 @@ public class ChannelVideoView extends BaseVideoView implements PlayLinkCallback 
 	@Override
 	public boolean isCloudPlay() {
 		return cloudPlay;
+	}
+
+	public String getSourceId() {
+		return playItem == null ? null : playItem.sourceId;
+	}
+
+	public String getErrorInfo() {
+		return com.zalnera.androidphone.utils.ErrorInfoUtils.getErrorInfo();
+	}
+
+	public DacHelper getPlayStats() {
+		return dacHelper;
+	}
+
+	/** A local file does not buffer over the network. */
+	public boolean canBuffer() {
+		return !isLocalPlay();
+	}
+
+	public boolean isFinished() {
+		return getDuration() > 0 && getCurrentPosition() >= getDuration();
+	}
+
+	public boolean isLoaded() {
+		return isInPlaybackState();
 	}
 
 	@Override
@@ -2164,7 +2235,7 @@ public class ChannelVideoView extends BaseVideoView implements PlayLinkCallback 
 						stopPlay(true);
 					}
 					if (controller != null) {
-						controller.setInfoText(getContext().getString(isLiveChannel() ? R.string.player_mobile_live : R.string.player_mobile_vod));
+						controller.setInfoText(getContext().getString(isLiveChannel() ? com.zalnera.vas.gamecenter.R.string.player_mobile_live : com.zalnera.vas.gamecenter.R.string.player_mobile_vod));
 						controller.showLoading(false);
 						controller.setPlaying(false);
 					}

@@ -276,7 +276,7 @@ class PlayerControlBridge implements MediaControllerBase$IControlCall {
         // Marks the view stopped whenever isPaused() is true, which here means dmcActive or danmu
         // support.
         if (this.isDanmuSupported()) {
-            fragment.videoView.setStopped(true);
+            fragment.videoView.setPaused(true);
         }
         fragment.playLiveVideo(liveVideo, fragment.viewFrom, null);
         fragment.resumePlayback();
@@ -299,7 +299,7 @@ class PlayerControlBridge implements MediaControllerBase$IControlCall {
         }
         // The tip is refreshed only while message 16 is pending on the handler.
         if (fragment.playerController != null && fragment.handler.hasMessages(16)) {
-            fragment.playerController.updateTip(fragment.getTipState());
+            fragment.playerController.setTitleText(fragment.buildTitleText());
         }
         // FULL refreshes danmu and applies the saved display scale. Every other mode clears
         // danmuShown and hides danmu.
@@ -420,7 +420,7 @@ class PlayerControlBridge implements MediaControllerBase$IControlCall {
 
     @Override
     public boolean isStarted() {
-        return fragment.dmcActive ? false : fragment.videoView.isPrepared();
+        return fragment.dmcActive ? false : fragment.videoView.isPlayReady();
     }
 
 
@@ -436,10 +436,6 @@ class PlayerControlBridge implements MediaControllerBase$IControlCall {
             fragment.dmcWorker.pause();
         } else {
             fragment.videoView.pause();
-            // The pause view is shown only in full screen.
-            if (fragment.playerController.isFullMode()) {
-                fragment.videoView.showPauseView();
-            }
             fragment.callback.onPlayPause();
         }
     }
@@ -479,7 +475,7 @@ class PlayerControlBridge implements MediaControllerBase$IControlCall {
     public String getVideoName() {
         // For local play, this is the play source title, or null without a source. Otherwise it is
         // the view's title.
-        return fragment.dmcActive ? fragment.dmcWorker.getShareUrl() : fragment.videoView.isLocalPlay() ? (fragment.videoView.getPlayItem() == null ? null : fragment.videoView.getPlayItem().getTitle()) : fragment.videoView.getDisplayTitle();
+        return fragment.dmcActive ? fragment.dmcWorker.getShareUrl() : fragment.videoView.isLocalPlay() ? (fragment.videoView.getPlayItem() == null ? null : fragment.videoView.getPlayItem().getDisplayName(fragment.appContext)) : fragment.videoView.getDisplayTitle();
     }
 
     @Override
@@ -504,13 +500,6 @@ class PlayerControlBridge implements MediaControllerBase$IControlCall {
         // Both paths request quality index 1.
         if (fragment.dmcActive) fragment.dmcWorker.switchQuality(1);
         else fragment.videoView.selectIndex(0, true);
-    }
-
-    @Override
-    public ChannelInfo2 getChannelInfo() {
-        ChannelInfo channelInfo = fragment.videoView.getChannelInfo();
-        // A channel that is not a ChannelInfo2 gives null.
-        return channelInfo instanceof ChannelInfo2 ? (ChannelInfo2) channelInfo : null;
     }
 
     @Override
@@ -618,11 +607,10 @@ class PlayerControlBridge implements MediaControllerBase$IControlCall {
         return getVid();
     }
 
-    /** Seek thumbnails come from the play result's image server, when it names one. */
+    /** The address of the seek thumbnails. The play result names none, so the preview stays hidden. */
     @Override
     public String getPreviewSource() {
-        BoxPlayResult result = getBoxPlayResult();
-        return result == null || result.channel == null ? null : result.channel.id;
+        return null;
     }
 
     @Override

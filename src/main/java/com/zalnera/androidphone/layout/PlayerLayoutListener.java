@@ -13,7 +13,7 @@ class PlayerLayoutListener implements DipViewCallback {
     public void onConfirm() {
 
         // Confirm only resets the controller.
-        fragment.playerController.reset();
+        fragment.playerController.resetUi();
     }
 
     @Override

@@ -42,25 +42,25 @@ class PlayerMessageHandler extends Handler {
                 if (fragment.controlCall.isLocked()) {
                     return;
                 }
-                if (fragment.playerController.isFullMode() && fragment.videoView.isDownloading()) { //同步下载进度
-                    int mId = fragment.videoView.getPlayInfo().info.mId;
+                if (fragment.playerController.isFullMode() && fragment.videoView.getPlayItem() != null && fragment.videoView.getPlayItem().isDownload()) { //同步下载进度
+                    int mId = fragment.videoView.getPlayItem().downloadInfo.mId;
                     DownloadInfo task = DownloadManager.getInstance(fragment.appContext).getTask(mId);
                     fragment.playerController.setDownloadInfo(task);
                 }
                 if (fragment.playerController.isFullMode()) {
-                    if (fragment.videoView.supportsDanmu()) {
+                    if (fragment.videoView.isDanmuSupported()) {
                         try {
                             // Trailer playback skips the danmu seek; a seek error is logged and
                             // the tick goes on.
                             if (!fragment.isPlayingTrailer()) {
-                                fragment.danmuManager.seek(fragment.videoView.getCurrentTimeMillis());
+                                fragment.danmuManager.seek(fragment.videoView.getCurrentPosition());
                             }
                         } catch (Exception e) {
                             LogUtils.error("~~~error when update danmu ~~~->" + e);
                         }
                     }
                 }
-                fragment.playerController.updateProgress();
+                fragment.playerController.updateProgress(fragment.videoView.getCurrentPosition(), fragment.videoView.getDuration());
                 if (fragment.recommendView.getVisibility() == View.VISIBLE) {
                     fragment.updateClock();
                 }
@@ -77,7 +77,7 @@ class PlayerMessageHandler extends Handler {
             try {
                 // The local logo is shown only in local or download mode and only if not already
                 // visible; any error here is swallowed.
-                if (fragment.videoView != null && (fragment.videoView.isLocalMode() || fragment.videoView.isDownloadMode())
+                if (fragment.videoView != null && (fragment.videoView.isLocalPlay() || (fragment.videoView.getPlayItem() != null && fragment.videoView.getPlayItem().isDownload()))
                         && fragment.logoImage != null && fragment.logoImage.getVisibility() != View.VISIBLE) {
 
                     Resources rs = fragment.getResources();

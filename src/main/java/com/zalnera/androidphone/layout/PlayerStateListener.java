@@ -26,7 +26,7 @@ class PlayerStateListener implements ChannelVideoView$IStateChangeListener {
     }
 
     @Override
-    public void onReady() {
+    public void onLocalChannelStart() {
 
         // Ready is forwarded as handler message 3, which refreshes the try-watch tip.
         fragment.handler.sendEmptyMessage(3);
@@ -58,7 +58,7 @@ class PlayerStateListener implements ChannelVideoView$IStateChangeListener {
             }
             // Cloud playback also saves history every 5 minutes, starting at once, with at most
             // one such timer.
-            if (fragment.videoView.isCloud() && fragment.cloudHistoryTimer == null) {
+            if (fragment.videoView.isCloudPlay() && fragment.cloudHistoryTimer == null) {
 
                 fragment.cloudHistoryTimer = new Timer();
                 fragment.cloudHistoryTimer.schedule(new PlayHistoryTask(fragment,
@@ -114,7 +114,7 @@ class PlayerStateListener implements ChannelVideoView$IStateChangeListener {
                 // Resume position is in seconds, and a pending seek takes priority over the
                 // current playback position.
                 if (!fragment.pendingSeek) {
-                    fragment.startPosition = fragment.videoView.getCurrentTimeMillis() / 1000;
+                    fragment.startPosition = fragment.videoView.getCurrentPosition() / 1000;
                 } else {
                     fragment.startPosition = fragment.seekPosition;
                 }
@@ -144,13 +144,13 @@ class PlayerStateListener implements ChannelVideoView$IStateChangeListener {
 
             // Danmu is keyed by channel id for channel playback, otherwise by the play item's vid;
             // a null source leaves the id unchanged.
-            if (fragment.videoView.isChannelPlaying()) {
-                if(fragment.videoView.getCurrentChannel() != null){
-                    fragment.danmuManager.setVideoId(fragment.videoView.getCurrentChannel().getChannelId());
+            if (fragment.videoView.isChannelPlay()) {
+                if(fragment.videoView.getChannelInfo() != null){
+                    fragment.danmuManager.setVideoId(fragment.videoView.getChannelInfo().getVid());
                 }
             }else{
-                if(fragment.videoView.getCurrentPlayItem() != null){
-                    fragment.danmuManager.setVideoId(fragment.videoView.getCurrentPlayItem().getVid());
+                if(fragment.videoView.getVideo() != null){
+                    fragment.danmuManager.setVideoId(fragment.videoView.getVideo().getVid());
                 }
             }
             fragment.playerController.setVisibility(View.VISIBLE);

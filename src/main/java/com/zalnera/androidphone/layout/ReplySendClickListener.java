@@ -43,9 +43,9 @@ class ReplySendClickListener implements View.OnClickListener {
                 // Time-shift playback is stamped with the time-shift position, and other playback
                 // with the play position.
                 if (!bridge.fragment.videoView.isTimeShiftPlay()) {
-                    currentPosition = bridge.fragment.videoView.getPlayPosition();
+                    currentPosition = bridge.fragment.videoView.getCurrentPosition();
                 } else {
-                    currentPosition = bridge.fragment.videoView.getTimeShiftPosition();
+                    currentPosition = bridge.fragment.videoView.getPlaybackPosition();
                 }
 
                 bridge.fragment.danmuController.send(replyText, currentPosition, bridge.fragment.videoView.isTimeShiftPlay());
@@ -55,7 +55,7 @@ class ReplySendClickListener implements View.OnClickListener {
                 bridge.fragment.infoDialog.dismiss();
                 // The 10-second window starts after a successful send, not after an attempt.
                 bridge.lastReplyTime = SystemClock.elapsedRealtime();
-                DetailEventTracker.onEvent(bridge.fragment.appContext, "bip—ad—qp—fadm");
+                DetailEventTracker.trackPlayerEvent(bridge.fragment.appContext, "bip—ad—qp—fadm");
             }
         }
     }

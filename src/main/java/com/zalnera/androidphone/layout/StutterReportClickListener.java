@@ -24,15 +24,15 @@ class StutterReportClickListener implements View.OnClickListener {
         report.category = "android_error";
         // Channel playback reports code 490 with "channelCode+channelId"; other playback reports
         // 491 with "channelVideoId+vid". A null play item leaves code and extra unset.
-        if (fragment.videoView.isChannelPlaying()) {
+        if (fragment.videoView.isChannelPlay()) {
             report.code = "490";
-            report.setExtra(fragment.videoView.getCurrentChannel().getChannelCode()
-                    + "+" + fragment.videoView.getCurrentChannel().getChannelId());
+            report.setExtra(fragment.videoView.getLiveItem().channelName
+                    + "+" + fragment.videoView.getLiveItem().channelId);
         } else {
-            if(fragment.videoView.getCurrentPlayItem() != null){
+            if(fragment.videoView.getVideo() != null){
                 report.code = "491";
-                report.setExtra(fragment.videoView.getChannelVideoId()
-                        + "+" + fragment.videoView.getCurrentPlayItem().getVid());
+                report.setExtra((fragment.videoView.getChannelInfo() == null ? 0 : fragment.videoView.getChannelInfo().getVid())
+                        + "+" + fragment.videoView.getVideo().getVid());
             }
         }
         report.setMessage("播放卡顿");

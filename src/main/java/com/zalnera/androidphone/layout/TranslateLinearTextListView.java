@@ -30,8 +30,8 @@ public class TranslateLinearTextListView extends LinearLayout {
 	private int rowHeight;
 			
 	public interface OnItemClickListener{
-		public void onItemClick(TranslateLinearTextListView parent, 
-				View view, int position);
+		/** Returns true when the clicked child is to be shown selected. */
+		public boolean onItemClick(int position);
 	}
 	
 	OnItemClickListener itemClickListener;

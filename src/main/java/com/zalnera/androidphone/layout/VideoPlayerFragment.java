@@ -99,6 +99,7 @@ public class VideoPlayerFragment extends Fragment{
 	protected View rootView;
 	ChannelVideoView videoView;
 	VideoPlayerController playerController;
+	DmcHandler dmcHandler;
 	View recommendView;
 	private ChannelDetailDipView dipView;
 	View tryWatchTip;
@@ -114,7 +115,6 @@ public class VideoPlayerFragment extends Fragment{
 	boolean danmuShown;
 	DanmuListener danmuListener;
 			
-	DmcHandler dmcHandler;
 	boolean dmcActive;
 	DMCworker dmcWorker;
 
@@ -135,8 +135,14 @@ public class VideoPlayerFragment extends Fragment{
 	boolean fullscreenLocked = false;
 	
 	Timer timer;
-	PlayerTimerTask timerTask;
 	Timer cloudHistoryTimer;
+	DataHolder dataHolder;
+	/** The play ended and the next start resumes from seekPosition (ms); startPosition is the cloud resume point (s). */
+	boolean pendingSeek;
+	int startPosition;
+	int seekPosition;
+	/** The buffering tip waits to be shown (message 15). */
+	boolean hasPendingTip;
 	boolean timerStarted;
 	long timerStartTime;
 	long timerElapsed;
@@ -280,9 +286,9 @@ public class VideoPlayerFragment extends Fragment{
 
 				String text = getResources().getString(R.string.detail_dip_buy_tip, "0");
 
-				if (videoView.getPlayItem().channel != null && videoView.getPlayItem().channel.getTrialInfo() != null) {
+				if (videoView.getPlayItem().streamType != null && videoView.getPlayItem().streamType.getTrialInfo() != null) {
 					// 试看时长按分钟显示
-					long previewMinutes = videoView.getPlayItem().channel.getTrialInfo().getTrialSeconds() / 60L;
+					long previewMinutes = videoView.getPlayItem().streamType.getTrialInfo().getTrialSeconds() / 60L;
 					text = getResources().getString(R.string.detail_dip_buy_tip, String.valueOf(previewMinutes));
 				}
 				
@@ -307,7 +313,7 @@ public class VideoPlayerFragment extends Fragment{
 			PlayerLayoutListener listener = new PlayerLayoutListener(this);
 
 			if (videoView.getPlayItem().video != null) {
-				dipView.bindVideoBuy(videoView.getPlayItem().video, videoView.getPlayItem().channel, listener);
+				dipView.bindVideoBuy(videoView.getPlayItem().video, videoView.getPlayItem().streamType, listener);
 			}
 			else if (videoView.getPlayItem().packageInfo != null) {
 				dipView.bindPackageBuy(videoView.getPlayItem().packageInfo, videoView.getPlayItem().payInfo, listener);
@@ -646,7 +652,7 @@ public class VideoPlayerFragment extends Fragment{
 	/**
 	 * 根据电池广播更新电量文字和电量图标
 	 */
-	private void applyBatteryStatus(Intent intent) {
+	void applyBatteryStatus(Intent intent) {
 
         // 当前的电量
         int current = intent.getIntExtra("level", -1);
@@ -1530,7 +1536,7 @@ public class VideoPlayerFragment extends Fragment{
 		playerController.enableCasting();
 
 		videoView.stopPlay(true);
-		videoView.getController().stopPlayback();
+		videoView.stopPlay(true);
 
 		dmcWorker.start();
 
@@ -1806,6 +1812,9 @@ public class VideoPlayerFragment extends Fragment{
 		}
 	}
 	
+	/** Why the player was closed (a VastCloseReason value), for the ad report. */
+	int closeReason;
+
 	int recVisibility = View.GONE;
 	public void setRecVisibility(int visibility){
 		recVisibility = visibility;
@@ -1816,6 +1825,21 @@ public class VideoPlayerFragment extends Fragment{
 	 * current state is only reported. The flag passed to the tracker is true when the result is
 	 * paused. A player that is not playing reports false.
 	 */
+	/** Playback began: the screen hears it under each of its names. */
+	void onPlayStarted() {
+		if (callback != null) {
+			callback.onPlayStart();
+			callback.onStarted();
+			callback.onPlayerStart();
+		}
+	}
+
+	void onVideoStop() {
+		if (callback != null) {
+			callback.stop();
+		}
+	}
+
 	public void resumeCloudPlay(boolean cancelStop) {
 
 		if (videoView == null) {

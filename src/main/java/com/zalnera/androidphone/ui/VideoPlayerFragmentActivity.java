@@ -169,9 +169,9 @@ public class VideoPlayerFragmentActivity extends FragmentActivity implements Cal
             // The registry is checked again at ready time. If the session is gone, casting
             // restarts on the device; otherwise the existing session is attached.
             if (DeviceRegistry.sessions.get(castSession.device.deviceId) == null) {
-                playerFragment.playCastDevice(castSession.device, castSession.playSource);
+                playerFragment.castWithSource(castSession.device, castSession.playSource);
             } else {
-                playerFragment.playCastSession(castSession);
+                playerFragment.resumeCastSession(castSession);
             }
         }
 
@@ -222,7 +222,6 @@ public class VideoPlayerFragmentActivity extends FragmentActivity implements Cal
         }
     }
 
-    @Override
     public void refreshPlayer() {
         if (playerFragment != null) {
             playerFragment.resumePlayback();

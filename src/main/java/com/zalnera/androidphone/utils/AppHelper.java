@@ -815,6 +815,11 @@ public class AppHelper {
         }
     }
 
+    /** The file cleanup run after exit (the cached mp4 fragments). */
+    void cleanupOnExit(Context context) {
+        cleanMp4Cache(context);
+    }
+
     public void addPlayTime(Context context, long currentPlaytime) {
         long totalPlayTime = DownloadConfigHelper.create(context).getPlayTime();
         // This adds to the total that buildPlayStatistics later reads and resets to 0.

@@ -1,6 +1,7 @@
 package com.zalnera.android.data.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * The programs of one day of a live channel.
@@ -10,13 +11,13 @@ public class LiveDayGroup implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	public String date;
-	public String programs;
+	public List<LiveProgram> programs;
 
 	public String getDate() {
 		return date;
 	}
 
-	public String getPrograms() {
+	public List<LiveProgram> getPrograms() {
 		return programs;
 	}
 }

@@ -104,6 +104,14 @@ public class DacHelper {
 		return heartbeat;
 	}
 
+	public long getPlayedMillis() {
+		return playTimer == null ? 0 : playTimer.getTime();
+	}
+
+	public int getPlayedSeconds() {
+		return (int) (getPlayedMillis() / 1000);
+	}
+
 	public String getPlayId() {
 		return playId;
 	}

@@ -38,6 +38,9 @@ public class PlaySource implements Serializable {
 
 	public boolean isSeekable;
 
+	/** Where a cast of this source starts (seconds). */
+	public int startPosition;
+
 	public PlaySource(Uri uri) {
 		// All source fields are cleared first so that fields of the other modes stay null.
 		clearSource();

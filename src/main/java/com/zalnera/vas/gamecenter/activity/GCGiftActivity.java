@@ -339,7 +339,7 @@ public class GCGiftActivity extends VasBaseActivity {
 		intent.putExtra("gid", msg.gid);
 		intent.putExtra("sid", msg.sid);
 		context.startActivity(intent);
-		StatisticsAsync.sendAsync(context, msg.tjclick);
+		StatisticsAsync.sendAsync(context, msg.tjClick);
 	}
 	
 	/**

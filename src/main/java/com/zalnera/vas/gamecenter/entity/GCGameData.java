@@ -36,6 +36,34 @@ public class GCGameData extends GCBaseData {
 	public String bannerUrl;
 	public int rank;
 
+	public String gid;
+	public String gameId;
+	public String gameName;
+	public String gameType;
+	public String sid;
+	public String icon;
+	public String imageUrl;
+	public String downloadUrl;
+	public String packageName;
+	public String apkName;
+	public String apkPath;
+	public String localPath;
+	public int versionCode;
+	public String fileSize;
+	public String downloadCount;
+	public float rating;
+	public int newFlag;
+	public String labelType;
+	public String badgeType;
+	public String launchInfo;
+	public String detailUrl;
+	public String detailExtra;
+	public String messageId;
+	public String statsUrl;
+	public String finishReport;
+	public String installReport;
+	public String installSucReport;
+
 	@Override
 	public String toString() {
 		// Inherited fields from id through tjInstallsuc follow this class's own fields. apkImages,

@@ -13,6 +13,9 @@ public class GCMsgData extends GCBaseData {
     public String ctype;
     public String gid;
     public int sid;
+    public String detailId;
+    public String detailName;
+    public String extra;
 
     /**
      * Looks like JSON but joins keys and values with '=' and does not escape quotes inside values,

@@ -15,6 +15,11 @@ public class Logs
 			Log.d(getTag(), msg);
 	}
 	
+	public static void d(String msg)
+	{
+		logDebug(msg);
+	}
+	
 	public static void logInfo(String msg)
 	{
 		if (isDebuggable())

@@ -20,12 +20,12 @@ class TribeIndexAvatarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Logs before navigating; the event name embeds the module, e.g. module "hot" gives
+        // Logs before navigating; the event name embeds the module title, e.g. module "hot" gives
         // "home_hot_avatar". user must be non-null.
-        BipManager.onEvent(template.context, "home_" + user.getModuleName() + "_avatar", BipManager.EventType.mv, "app://app.example/v4/tribeusercenter");
+        BipManager.onEvent(template.context, "home_" + template.data.title + "_avatar", BipManager.EventType.mv, "app://app.example/v4/tribeusercenter");
         Intent tribeUserCenterIntent = new Intent(template.context, TribeUserCenterActivity.class);
         // The key "username" must match the one the user center activity reads.
-        tribeUserCenterIntent.putExtra("username", user.getUsername());
+        tribeUserCenterIntent.putExtra("username", user.name);
         template.context.startActivity(tribeUserCenterIntent);
     }
 }

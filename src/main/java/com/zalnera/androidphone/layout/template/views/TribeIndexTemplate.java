@@ -26,7 +26,7 @@ import java.util.List;
 
 public class TribeIndexTemplate extends BaseView {
 
-    private OverlapItem data;
+    OverlapItem data;
     private ArrayList<PostDetailBase> posts;
     Context context12 = null;
 

@@ -2,6 +2,7 @@ package com.zalnera.androidphone.ui.entertainment.columns;
 
 import android.widget.Toast;
 
+import com.zalnera.android.data.channel.ChannelItem;
 import com.zalnera.android.data.database.EntertainmentChannelDb;
 import com.zalnera.vas.gamecenter.R;
 
@@ -38,7 +39,14 @@ class FollowResultCallback extends ResponseCallback
           this.activity.updateFollowButton();
         } else if (this.activity.resumeAction == MyChannelDetailActivity.MODE_REFRESH) {
           this.activity.updateFollowButton();
-          EntertainmentChannelDb.addFollowedChannel(this.activity.hostActivity, this.activity.followInfo, this.channelId);
+          ChannelItem channel = new ChannelItem();
+          channel.chid = this.channelId;
+          if (this.activity.followInfo != null) {
+            channel.name = this.activity.followInfo.name;
+            channel.img = this.activity.followInfo.imageUrl;
+            channel.intro = this.activity.followInfo.introduction;
+          }
+          EntertainmentChannelDb.addFollowedChannel(this.activity.hostActivity, channel, this.uid);
           Toast.makeText(this.activity.hostActivity, R.string.follow_succeed, 0).show();
         } else if (this.activity.resumeAction == MyChannelDetailActivity.MODE_INIT) {
           this.activity.showFollowButton();

@@ -36,7 +36,7 @@ public class MyRewardActivity extends BaseActivity {
      * Shows the progress bar first; with no network, it goes straight to the finished state
      * without starting a task.
      */
-    private void loadData() {
+    void loadData() {
         progressBar.setVisibility(View.VISIBLE);
         if (!NetworkUtils.isNetworkAvailable(this)) {
             onLoadFinished();

@@ -98,7 +98,7 @@ public class RewardPayDialogActivity extends BaseActivity {
     /**
      * Keeps the last order id; an intent without extra_order_id changes nothing.
      */
-    private void handleOrderIntent(Intent intent) {
+    void handleOrderIntent(Intent intent) {
         if(intent != null && intent.hasExtra("extra_order_id")) {
             orderId = intent.getStringExtra("extra_order_id");
         }
@@ -108,7 +108,7 @@ public class RewardPayDialogActivity extends BaseActivity {
      * Ignored once finishing. A success (status 1) returns result 514 with share data to
      * RewardActivity.
      */
-    private void handlePayResult(VipInfo vipInfo) {
+    void handlePayResult(VipInfo vipInfo) {
         if(!isFinishing()) {
             // orderId is cleared first so onResume does not query the same order again.
             orderId = "";

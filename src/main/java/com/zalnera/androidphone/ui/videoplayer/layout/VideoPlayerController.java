@@ -677,7 +677,7 @@ public class VideoPlayerController extends MediaControllerBase {
 		}
 		playerUi.setQualityText(getQualityName(controlCall.getQuality()));
 		if (!preview){
-			updateProgress(controlCall.getDuration(), controlCall.getCurrentPosition());
+			updateProgress(controlCall.getCurrentPosition(), controlCall.getDuration());
 		}else{
 			updateProgress(0, 0);
 		}

@@ -2,9 +2,9 @@ package com.zalnera.androidphone.ui.entertainment;
 
 import com.zalnera.android.data.channel.ChannelFetcher;
 import com.zalnera.android.data.channel.Tag;
-import com.zalnera.androidphone.layout.TranslateLinearTextListView$OnItemClickListener;
+import com.zalnera.androidphone.layout.TranslateLinearTextListView;
 
-class NavItemClickListener implements TranslateLinearTextListView$OnItemClickListener {
+class NavItemClickListener implements TranslateLinearTextListView.OnItemClickListener {
 
 	final ChannelListActivity activity;
 	
