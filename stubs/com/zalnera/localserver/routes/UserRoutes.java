@@ -39,17 +39,17 @@ public final class UserRoutes {
         s.route("growth.api.example", "/doOtherTask/doTask", UserRoutes::doTask);
     }
 
-    private static JSONObject data() {
+    private static JSONObject data() throws Exception {
         return Data.json("user");
     }
 
-    private static String answer(int code, String message, JSONObject result) {
+    private static String answer(int code, String message, JSONObject result) throws Exception {
         JSONObject o = new JSONObject().put("errorCode", code).put("message", message);
         return (result == null ? o : o.put("result", result)).toString();
     }
 
     /** The fields of infovalue ("a&b&c", URL-encoded, 3DES with the key of index); null when unreadable. */
-    private static String[] info(Request req) {
+    private static String[] info(Request req) throws Exception {
         try {
             String[] f = ThreeDESUtil.decrypt(req.param("infovalue", ""), Integer.parseInt(req.param("index", "0"))).split("&", -1);
             for (int i = 0; i < f.length; i++) {
@@ -112,7 +112,7 @@ public final class UserRoutes {
         return Response.json(answer(0, "ok", new JSONObject().put("username", username).put("token", token)));
     }
 
-    private static boolean weiboToken(Request req) {
+    private static boolean weiboToken(Request req) throws Exception {
         return "STANDIN_WEIBO_TOKEN".equals(req.param("access_token"));
     }
 
@@ -143,7 +143,7 @@ public final class UserRoutes {
 
     private static final int SIGN_POINTS = 5;
 
-    private static String day(Calendar c) {
+    private static String day(Calendar c) throws Exception {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.getTime());
     }
 
@@ -165,7 +165,7 @@ public final class UserRoutes {
         return Response.json((result == null ? o : o.put("result", result)).toString());
     }
 
-    private static boolean signed(JSONObject g, String day) {
+    private static boolean signed(JSONObject g, String day) throws Exception {
         JSONArray signed = g.getJSONArray("signed");
         for (int i = 0; i < signed.length(); i++) {
             if (day.equals(signed.getString(i))) {
@@ -176,7 +176,7 @@ public final class UserRoutes {
     }
 
     /** Days in a row signed, ending today (or yesterday when today is not signed yet). */
-    private static int run(JSONObject g) {
+    private static int run(JSONObject g) throws Exception {
         Calendar c = Calendar.getInstance();
         if (!signed(g, day(c))) {
             c.add(Calendar.DAY_OF_MONTH, -1);

@@ -24,15 +24,15 @@ class ChannelErrorListener implements OnErrorListener{
 		//Player发生错误时	
 
 		//应急
-		if(videoView.canFallbackPlayer() && null != videoView.fallbackUrl) {
+		if(videoView.canFallbackPlayer() && null != videoView.getPlayUrl()) {
 		    //屏蔽x86架构设备的FallbackPlayer
 		    String cpuAbi = Build.CPU_ABI;
 		    // Fallback is skipped when the ABI is null or contains "x86"; those devices go through
 		    // the normal stop-and-report path.
 		    if (cpuAbi != null && !cpuAbi.toLowerCase().contains("x86")) {
-		        if (!videoView.activityPaused && videoView.released != true) {
+		        if (!videoView.activityPaused && videoView.activity != null) {
 		            videoView.setFallbackMode(false);
-		            videoView.playWithClass(FallbackPlayer.class, videoView.fallbackUrl);
+		            videoView.playWithClass(FallbackPlayer.class, videoView.getPlayUrl());
 		            // Returning here skips stopping, error reporting and the error state, since
 		            // the fallback player takes over.
 		            return true;

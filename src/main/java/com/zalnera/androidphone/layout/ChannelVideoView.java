@@ -65,6 +65,7 @@ import com.zalnera.androidphone.utils.AppHelper;
 import com.zalnera.androidphone.utils.MediaUrls;
 import com.zalnera.androidphone.utils.record.PlayUrlRecorder;
 import com.zalnera.player.BaseVideoView;
+import com.zalnera.player.FallbackPlayer;
 import com.zalnera.player.FullPlayer;
 import com.zalnera.player.OnCompletionListener;
 import com.zalnera.player.OnInfoListener;
@@ -152,6 +153,8 @@ public class ChannelVideoView extends BaseVideoView implements PlayLinkCallback 
 	private boolean adShown = false;
 	public boolean networkPaused = false;
 	private long savedPosition = 0L;
+	/** A play that fails may be tried once more with the fallback player. */
+	private boolean fallbackMode = true;
 
 	public ChannelVideoView(Context context) {
 		super(context);
@@ -429,6 +432,7 @@ public class ChannelVideoView extends BaseVideoView implements PlayLinkCallback 
 
 	private void resetState() {
 		resetPlayer(false);
+		fallbackMode = true;
 	}
 
 	private DownloadInfo getDownloadInfo() {
@@ -811,6 +815,7 @@ public class ChannelVideoView extends BaseVideoView implements PlayLinkCallback 
 			super.setOnPreparedListener(prepareListener);
 			super.setOnCompletionListener(completionListener);
 			super.setOnInfoListener(infoListener);
+			super.setOnErrorListener(new ChannelErrorListener(this));
 			bindPlayerCallback((PlayerEngine) null);
 			bufferStateHelper.onStateChanged(3);
 			if (stateListener != null) {
@@ -1665,8 +1670,28 @@ public class ChannelVideoView extends BaseVideoView implements PlayLinkCallback 
 		return !isLocalPlay();
 	}
 
+	/** The play ended and nothing was started since. */
 	public boolean isFinished() {
-		return getDuration() > 0 && getCurrentPosition() >= getDuration();
+		return bufferStateHelper.getState() == 5;
+	}
+
+	/** A paid video played as a trial (its play result said status 3). */
+	public boolean isPreviewMode() {
+		return playItem != null && playItem.isLocal;
+	}
+
+	public boolean canFallbackPlayer() {
+		return fallbackMode && playerClass != FallbackPlayer.class;
+	}
+
+	public void setFallbackMode(boolean fallbackMode) {
+		this.fallbackMode = fallbackMode;
+	}
+
+	/** Plays url again with the given player. */
+	public void playWithClass(Class<? extends PlayerEngine> engineClass, String url) {
+		playerClass = engineClass;
+		openUri(Uri.parse(url));
 	}
 
 	public boolean isLoaded() {

@@ -33,7 +33,7 @@ class DataHolder extends TimerTask {
 			String query = super.buildQuery();
 			StringBuffer sb = new StringBuffer();
 			appendParam("S", sourceId, sb);
-			appendParam("D1", status, sb);
+			appendParam("ST", status, sb);
 			appendParam("PT", playTime, sb);
 			appendParam("TT", totalTime, sb);
 			appendParam("NT", networkType, sb);

@@ -96,7 +96,7 @@ class PlayerControlBridge implements MediaControllerBase$IControlCall {
 
     @Override
     public String getDlnaDeviceName() {
-        return fragment.dmcActive ? fragment.dmcWorker.getVideoTitle() : null;
+        return fragment.dmcActive ? fragment.dmcWorker.getDevice().friendlyName : null;
     }
 
     @Override
@@ -223,7 +223,7 @@ class PlayerControlBridge implements MediaControllerBase$IControlCall {
     @Override
     public int getDuration() {
         // The worker's seconds are scaled to match the view's units, e.g. 120 becomes 120000.
-        return fragment.dmcActive ? fragment.dmcWorker.durationSeconds * 1000 : fragment.videoView.getDuration();
+        return fragment.dmcActive ? fragment.dmcWorker.duration * 1000 : fragment.videoView.getDuration();
     }
 
     @Override
@@ -333,7 +333,7 @@ class PlayerControlBridge implements MediaControllerBase$IControlCall {
 
     @Override
     public long getLiveCurrentTime() {
-        return fragment.dmcActive ? fragment.dmcWorker.positionSeconds * 1000 : fragment.videoView.getPlaybackPosition();
+        return fragment.dmcActive ? fragment.dmcWorker.position * 1000 : fragment.videoView.getPlaybackPosition();
     }
 
     @Override
@@ -360,7 +360,7 @@ class PlayerControlBridge implements MediaControllerBase$IControlCall {
 
     @Override
     public boolean hasQuality(int currentPosition) {
-        return fragment.dmcActive ? fragment.dmcWorker.isValidPosition(currentPosition) : fragment.videoView.hasStreamIndex(currentPosition - 1);
+        return fragment.dmcActive ? fragment.dmcWorker.hasQuality(currentPosition) : fragment.videoView.hasStreamIndex(currentPosition - 1);
     }
 
     @Override
@@ -403,7 +403,7 @@ class PlayerControlBridge implements MediaControllerBase$IControlCall {
 
     @Override
     public boolean isVod() {
-        return fragment.dmcActive ? fragment.dmcWorker.isCastConnected() : fragment.videoView.getPlayItem() != null && fragment.videoView.getPlayItem().video != null;
+        return fragment.dmcActive ? fragment.dmcWorker.isVod() : fragment.videoView.getPlayItem() != null && fragment.videoView.getPlayItem().video != null;
     }
 
     @Override
@@ -453,7 +453,7 @@ class PlayerControlBridge implements MediaControllerBase$IControlCall {
     @Override
     public void restartPlay() {
         if (fragment.dmcActive) {
-            fragment.dmcWorker.playNext();
+            fragment.dmcWorker.replay();
         } else if (fragment.playable) {
             // Same pattern as setVideo. PLAY_NEXT stays recorded if the network check returns
             // false.
@@ -475,7 +475,7 @@ class PlayerControlBridge implements MediaControllerBase$IControlCall {
     public String getVideoName() {
         // For local play, this is the play source title, or null without a source. Otherwise it is
         // the view's title.
-        return fragment.dmcActive ? fragment.dmcWorker.getShareUrl() : fragment.videoView.isLocalPlay() ? (fragment.videoView.getPlayItem() == null ? null : fragment.videoView.getPlayItem().getDisplayName(fragment.appContext)) : fragment.videoView.getDisplayTitle();
+        return fragment.dmcActive ? fragment.dmcWorker.getVideoTitle() : fragment.videoView.isLocalPlay() ? (fragment.videoView.getPlayItem() == null ? null : fragment.videoView.getPlayItem().getDisplayName(fragment.appContext)) : fragment.videoView.getDisplayTitle();
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import com.zalnera.android.data.config.unicom.DeviceInfo2;
 import com.zalnera.android.data.model.ChannelInfo;
 import com.zalnera.android.data.model.ContentGroup;
+import com.zalnera.android.data.report.RecommendParams;
 import com.zalnera.android.data.report.RecommendReporter;
 import com.zalnera.android.download.extend.DownloadManager;
 import com.zalnera.android.download.provider.DownloadInfo;
@@ -109,16 +110,16 @@ class PlayerMessageHandler extends Handler {
             }
         } else if (msg.what == 15) {
 
-            // A DmcHandler is created only when none exists, danmu is enabled and a tip is
+            // A DmcHandler (buffer speed tip) is created only when none exists, the engine is recent enough and a tip is
             // pending.
             if (fragment.danmuEnabled && fragment.hasPendingTip && fragment.dmcHandler == null) {
 
                 // Requires a playable live or VOD video on a non-tablet device without DMC
-                // support.
-                if (fragment.videoView != null && fragment.videoView.isPlayable()
-                        && (fragment.videoView.isLiveMode() || fragment.videoView.isVodMode())
+                // support (not while casting).
+                if (fragment.videoView != null && fragment.videoView.isPlayableItem()
+                        && (fragment.videoView.isLiveChannel() || fragment.videoView.isVodChannel())
                         && !DeviceInfo2.isTablet(fragment.appContext)
-                        && !fragment.videoView.isDmcSupported()) {
+                        && !fragment.dmcActive) {
                     fragment.dmcHandler = new DmcHandler(fragment);
                     fragment.dmcHandler.start();
                 }
@@ -137,7 +138,7 @@ class PlayerMessageHandler extends Handler {
                 // Null or empty groups leave the current views unchanged.
                 if (groups != null && groups.getItems() != null && !groups.getItems().isEmpty()) {
 
-                    if (fragment.videoView.hasRecommend()) {
+                    if (fragment.videoView.isFinished()) {
                         fragment.playerController.setVisibility(View.GONE);
                         fragment.playerLogo.setVisibility(View.GONE);
                         fragment.recommendView.setVisibility(View.VISIBLE);
@@ -173,7 +174,7 @@ class PlayerMessageHandler extends Handler {
 								cid = channelInfo.getTitle() + "";
 							}
 
-							String clickUrl = reportUtil
+							RecommendParams clickUrl = reportUtil
 									.buildShowRecordWithIndex(vid, cid,
 											groups.getIds(), 125);
 							reportUtil.sendRecommendAsync(clickUrl);

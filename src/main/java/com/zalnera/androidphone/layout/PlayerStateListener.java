@@ -145,8 +145,8 @@ class PlayerStateListener implements ChannelVideoView$IStateChangeListener {
             // Danmu is keyed by channel id for channel playback, otherwise by the play item's vid;
             // a null source leaves the id unchanged.
             if (fragment.videoView.isChannelPlay()) {
-                if(fragment.videoView.getChannelInfo() != null){
-                    fragment.danmuManager.setVideoId(fragment.videoView.getChannelInfo().getVid());
+                if(fragment.videoView.getLiveItem() != null){
+                    fragment.danmuManager.setVideoId(fragment.videoView.getLiveItem().channelId);
                 }
             }else{
                 if(fragment.videoView.getVideo() != null){

@@ -371,7 +371,7 @@ public class VideoPlayerFragment extends Fragment{
 	/**
 	 * 按原 logo 的位置计算时间和 logo 图标的新布局参数
 	 */
-	private void adjustLogoLayout(PlayerLogo playerLogo,int logo_width,int logo_height){
+	void adjustLogoLayout(PlayerLogo playerLogo,int logo_width,int logo_height){
 		if (playerLogo != null && logo_width>0 && logo_height>0 && playerLogo.getParent() instanceof RelativeLayout) {
 			try {
 				RelativeLayout.LayoutParams pl_lp = (RelativeLayout.LayoutParams)playerLogo.getLayoutParams();

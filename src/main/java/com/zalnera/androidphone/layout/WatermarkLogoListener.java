@@ -16,6 +16,6 @@ class WatermarkLogoListener implements LayoutChangeListener {
         LogUtils.error("adLogo \uff0c \u5f00\u59cb\u663e\u793a\u7b2c\u4e09\u65b9\u6c34\u5370logo -- rotate: "+isShowController);
         // Rechecks watermark visibility for the new video width and height on every layout change;
         // isShowController is only logged.
-        fragment.requestWatermarkVisibility(fragment.playerLogo, vw, vh);
+        fragment.adjustLogoLayout(fragment.playerLogo, vw, vh);
     }
 }

@@ -207,7 +207,7 @@ public class VasBaseActivity extends PluginActivity {
 	 * Resource lookups by name go through RUtil, with this activity as the context.
 	 */
 	public int getResourceId(String name, String type) {
-		return RUtil.getResourceId(this, name, type);
+		return RUtil.getResourceId(this, type, name);
 	}
 
 	public String getString(String stringName) {

@@ -32,6 +32,7 @@ public class ErrorReporter {
 		put(params, "errorcode", report.errorCode);
 		put(params, "identifycode", report.identifyCode);
 		put(params, "errortext", report.errorText);
+		put(params, "extra", report.extra);
 		put(params, "message", report.message);
 		put(params, "content", report.content);
 		put(params, "title", report.title);

@@ -17,6 +17,7 @@ public class ErrorReport implements Serializable {
 	public String content;
 	public String errorCode;
 	public String errorText;
+	public String extra;
 	public String identifyCode;
 	public String message;
 	public String title;
@@ -36,6 +37,10 @@ public class ErrorReport implements Serializable {
 
 	public void setErrorText(String errorText) {
 		this.errorText = errorText;
+	}
+
+	public void setExtra(String extra) {
+		this.extra = extra;
 	}
 
 	public void setMessage(String message) {

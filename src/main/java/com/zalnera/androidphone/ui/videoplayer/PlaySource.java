@@ -38,6 +38,10 @@ public class PlaySource implements Serializable {
 
 	public boolean isSeekable;
 
+	/** A paid live programme: the package that opens it and the programme sold alone (the player then shows the purchase view). */
+	public com.zalnera.android.data.model.player.StreamInfo packageInfo;
+	public LiveVideo payInfo;
+
 	/** Where a cast of this source starts (seconds). */
 	public int startPosition;
 

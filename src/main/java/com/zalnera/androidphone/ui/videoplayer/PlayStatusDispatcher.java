@@ -99,6 +99,11 @@ public class PlayStatusDispatcher implements PlayStatusListener {
 		}
 	}
 
+	/** The last play state (5 = ended), -1 for none or after an error. */
+	public int getState() {
+		return state;
+	}
+
 	/** Forgets the error and loading of the last play (a new source is prepared). */
 	public void clear() {
 		errorType = 0;

@@ -58,7 +58,7 @@ public class PlayUrlLoader {
 	}
 
 	/** The stream to play: the wanted one if the result has it, else the preferred, else the first it has. */
-	private static int chooseFt(BoxPlayResult result, int wanted, int preferred) {
+	public static int chooseFt(BoxPlayResult result, int wanted, int preferred) {
 		if (wanted >= 0 && result.getBitrateItem(wanted) != null) {
 			return wanted;
 		}
@@ -73,10 +73,11 @@ public class PlayUrlLoader {
 		return -1;
 	}
 
-	private static BoxPlayResult requestPlay(Context context, String vid, PlayLinkCallback callback) {
-		String type = callback.isCloudPlay() ? "phone.android.cloudplay"
+	/** The play result of vid (a video or live channel id) from the play service; null on failure. */
+	public static BoxPlayResult requestPlay(Context context, String vid, boolean cloudPlay, String sessionId) {
+		String type = cloudPlay ? "phone.android.cloudplay"
 				: BoxPlayResult.buildType("phone.android", false, AccountManager.isVip(context), false);
-		return DataService.get(context).getBoxPlay2(vid, type, callback.getSessionId(),
+		return DataService.get(context).getBoxPlay2(vid, type, sessionId,
 				DataCommon.platform.toString(), true, false, AppHelper.getPPBoxVersion(context));
 	}
 
@@ -148,7 +149,7 @@ public class PlayUrlLoader {
 
 			Helpers.startP2PEngine(context);
 			String vid = video.isVirtual() ? video.extid : String.valueOf(video.getVid());
-			BoxPlayResult result = requestPlay(context, vid, callback);
+			BoxPlayResult result = requestPlay(context, vid, callback.isCloudPlay(), callback.getSessionId());
 			if (loadId != generation) {
 				return;
 			}
@@ -214,7 +215,7 @@ public class PlayUrlLoader {
 			}
 
 			Helpers.startP2PEngine(context);
-			BoxPlayResult result = requestPlay(context, String.valueOf(sid), callback);
+			BoxPlayResult result = requestPlay(context, String.valueOf(sid), callback.isCloudPlay(), callback.getSessionId());
 			if (loadId != generation) {
 				return;
 			}

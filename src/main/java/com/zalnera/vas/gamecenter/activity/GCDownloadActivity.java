@@ -1,5 +1,7 @@
 package com.zalnera.vas.gamecenter.activity;
 
+import com.zalnera.vas.gamecenter.R;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -322,7 +324,7 @@ public class GCDownloadActivity extends VasBaseActivity implements
 
     private void refreshDownloading() {
 
-        downloadingTasks = GCDownloadManager.getAllGameTasks(baseActivity);
+        downloadingTasks = GCDownloadManager.getAllGameTasks(activity);
         downloadingAdapter.setList(downloadingTasks);
         if (downloadingTasks == null || downloadingTasks.size() == 0) {
             topBar.getRightTV().setVisibility(View.INVISIBLE);
@@ -336,7 +338,7 @@ public class GCDownloadActivity extends VasBaseActivity implements
 
             for (DownloadInfo game : downloadingTasks) {
 
-                GCDownloadManager.setDownloadListener2(baseActivity, game.mId,
+                GCDownloadManager.setDownloadListener2(activity, game.mId,
                         new IDownloadListener() {
 
                             @Override
@@ -465,7 +467,7 @@ public class GCDownloadActivity extends VasBaseActivity implements
                     loadingView.setVisibility(View.VISIBLE);
                     GCUpdateTask task = new GCUpdateTask(
                             GCDataUtil.getInstalledGames((Context) this));
-                    task.requestAsyncResponse(baseActivity,
+                    task.requestAsyncResponse(activity,
                             new HttpRequestListener() {
 
                                 @SuppressWarnings("unchecked")

@@ -567,12 +567,12 @@ public class GCMainActivity extends VasBaseActivity implements IDownloadListener
 		bannerPager.setOnPageChangeListener(new OnPageChangeListener() {
 
 			@Override
-			public void a(int arg0) {
+			public void onPageSelected(int arg0) {
 
 			}
 
 			@Override
-			public void a(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int arg0, float arg1, int arg2) {
 				// Stops parent views from taking over horizontal swipes meant for the banner.
 				bannerPager.getParent().requestDisallowInterceptTouchEvent(true);
 				// Maps the virtual page back to a dot. The size check avoids dividing by zero.
@@ -582,7 +582,7 @@ public class GCMainActivity extends VasBaseActivity implements IDownloadListener
 			}
 
 			@Override
-			public void b(int arg0) {
+			public void onPageScrollStateChanged(int arg0) {
 
 			}
 		});

@@ -1,5 +1,7 @@
 package com.zalnera.vas.gamecenter.activity;
 
+import com.zalnera.vas.gamecenter.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;

@@ -138,7 +138,7 @@ public class GameListAdapter extends BaseAdapter {
 				// not installed
 			}
 		}
-		final DownloadInfo downloadInfo = GCDownloadManager.getDownloadInfo(
+		final DownloadInfo downloadInfo = GCDownloadManager.getTask2(
 				(Activity) context, data.gameId);
 		// The current downloadListener is registered on this download each time the row binds.
 		if (downloadInfo != null) {
@@ -147,7 +147,7 @@ public class GameListAdapter extends BaseAdapter {
 			holder.actionButton.setTextColor(context.getResources()
 					.getColorStateList(R.color.gc_black_button_text));
 			holder.progressText.setVisibility(View.VISIBLE);
-			GCDownloadManager.setDownloadListener((Activity) context, downloadInfo.mId,
+			GCDownloadManager.setDownloadListener2((Activity) context, downloadInfo.mId,
 					downloadListener);
 			holder.actionButton.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -157,18 +157,18 @@ public class GameListAdapter extends BaseAdapter {
 					switch (downloadInfo.mControl) {
 					case 0:
 						// 停止
-						GCDownloadManager.pauseDownload((Activity) context,
+						GCDownloadManager.pauseTask2((Activity) context,
 								downloadInfo.mId);
 						break;
 					case 1:
 						// 开始
-						GCDownloadManager.resumeDownload((Activity) context,
+						GCDownloadManager.resumeTask2((Activity) context,
 								downloadInfo.mId);
 						break;
 					case 2:
 					case 4:
 					case 6:
-						GCDownloadManager.pauseDownload((Activity) context,
+						GCDownloadManager.pauseTask2((Activity) context,
 								downloadInfo.mId);
 						break;
 					default:
@@ -242,7 +242,7 @@ public class GameListAdapter extends BaseAdapter {
 							public void onClick(View v) {
 								// Both the download and the fly animation run only when
 								// canDownload allows it.
-								if (GCGameOperateUtil.canDownload((Activity) context, data)) {
+								if (GCGameOperateUtil.canStartDownload((Activity) context, data)) {
 									GCGameOperateUtil.startDownload((Activity) context,
 											data, downloadListener);
 									playFlyAnimation(holder.image, data);
@@ -258,7 +258,7 @@ public class GameListAdapter extends BaseAdapter {
 			holder.actionButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if (GCGameOperateUtil.canDownload((Activity) context, data)) {
+					if (GCGameOperateUtil.canStartDownload((Activity) context, data)) {
 						GCGameOperateUtil.startDownload((Activity) context, data,downloadListener);
 						playFlyAnimation(holder.image, data);
 					}

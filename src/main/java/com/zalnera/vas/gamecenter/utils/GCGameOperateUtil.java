@@ -3,6 +3,8 @@ package com.zalnera.vas.gamecenter.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 
 import com.zalnera.android.download.extend.DownloadManager;
 import com.zalnera.android.download.extend.IDownloadListener;
@@ -63,6 +65,15 @@ public class GCGameOperateUtil {
 		}
 	}
 	
+	/** Hands the game's removal to Android's uninstaller. */
+	public static void uninstallGame(Context mCx, String packageName) {
+		Intent intent = new Intent(Intent.ACTION_DELETE, Uri.parse("package:" + packageName));
+		if (!(mCx instanceof Activity)) {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
+		mCx.startActivity(intent);
+	}
+
 	public static void installDownloadedGame(Context mCx,String mHint,String statsUrl){
 		if(mCx instanceof com.zalnera.android.plugin.sdk.PluginContext){
 			com.zalnera.android.plugin.sdk.PluginContext out_context = (com.zalnera.android.plugin.sdk.PluginContext) mCx;

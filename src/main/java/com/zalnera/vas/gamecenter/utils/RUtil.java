@@ -31,6 +31,10 @@ public class RUtil {
 		return context.getString(getResourceId(context, "string", name));
 	}
 
+	public static String getString(Context context, String name) {
+		return getStringResource(context, name);
+	}
+
 	public static String getFormattedString(Context context, String name, Object... formatArgs) {
 		return context.getString(getResourceId(context, "string", name), formatArgs);
 	}

@@ -25,7 +25,7 @@ public class VasAccountUtil {
 		// returned. Keys must match the six cleared above.
 		if(userInfo!=null && userInfo.status==1){
 			SharedPreferencesUtils.putString(mContext, "pptvvas_userinfo", "sessionid",userInfo.sessionId );
-			SharedPreferencesUtils.putString(mContext, "pptvvas_userinfo", "username", userInfo.username);
+			SharedPreferencesUtils.putString(mContext, "pptvvas_userinfo", "username", userInfo.userName);
 			SharedPreferencesUtils.putString(mContext, "pptvvas_userinfo", "sign", userInfo.sign);
 			SharedPreferencesUtils.putString(mContext, "pptvvas_userinfo", "userid", userInfo.userId);
 			SharedPreferencesUtils.putString(mContext, "pptvvas_userinfo", "timestamp", userInfo.timestamp);

@@ -37,7 +37,7 @@ public class GCViewPageView  extends RelativeLayout{
 	int stepWidth;
 	int offset = 0;
 	private int tabWidth;
-	GCViewPageView$OnPageChangeFun pageChangeListener;
+	OnPageChangeFun pageChangeListener;
 	private final long duration = 100L;
 	
 	public GCViewPageView(Context context, ArrayList<String> tabs,int selectedIndex){
@@ -128,7 +128,7 @@ public class GCViewPageView  extends RelativeLayout{
 	}
 	
 	public void setOnPageChangeFun(
-			GCViewPageView$OnPageChangeFun onPageChangeFun) {
+			OnPageChangeFun onPageChangeFun) {
 		pageChangeListener = onPageChangeFun;
 	}
 	
@@ -156,4 +156,12 @@ public class GCViewPageView  extends RelativeLayout{
 		addTabs();
 	}
 	
+
+	/**
+	 * Receives the new page index before currentIndex and the tab selection change.
+	 */
+	public interface OnPageChangeFun
+	{
+		public abstract void onPageChange(int index);
+	}
 }

@@ -40,6 +40,31 @@ public class PlayerState extends PlayerResult{
 		return stream;
 	}
 
+	/** The free preview of a paid video; null when the video has none. */
+	private TrialInfo trialInfo;
+
+	public TrialInfo getTrialInfo() {
+		return trialInfo;
+	}
+
+	public void setTrialInfo(TrialInfo trialInfo) {
+		this.trialInfo = trialInfo;
+	}
+
+	/** How long a paid video may be watched before buying it. */
+	public static class TrialInfo implements java.io.Serializable {
+		private static final long serialVersionUID = 1L;
+		private final long trialSeconds;
+
+		public TrialInfo(long trialSeconds) {
+			this.trialSeconds = trialSeconds;
+		}
+
+		public long getTrialSeconds() {
+			return trialSeconds;
+		}
+	}
+
 	/** The video on sale and its price. */
 	public static class VideoInfo implements java.io.Serializable {
 		private static final long serialVersionUID = 1L;

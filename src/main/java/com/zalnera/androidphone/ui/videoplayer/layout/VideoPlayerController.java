@@ -182,6 +182,13 @@ public class VideoPlayerController extends MediaControllerBase {
 			}
 		}
 	}
+	/** The address of the video that last stopped. */
+	String playUrl;
+
+	public void setPlayUrl(String url) {
+		this.playUrl = url;
+	}
+
 	public void setTitleText(String text){
 		playerUi.setTitle(text);
 	}

@@ -16,10 +16,14 @@ import org.json.JSONObject;
 /**
  * 获取用户个人礼包任务
  */
-public class GCGetUserGiftTask extends GCBaseTask {
+public class GCAllDepositTask extends GCBaseTask {
     private String signKey;
     private Context context;
     private String gameId;
+
+    public GCAllDepositTask(Context context) {
+        this.context = context;
+    }
 
     public ArrayList<GCGiftData> parseGiftList(JSONObject json) {
         if (json != null) {

@@ -1,0 +1,92 @@
+package com.zalnera.androidphone.ui.live.reward;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zalnera.android.data.account.AccountPreferences;
+import com.zalnera.localserver.Data;
+import com.zalnera.localserver.LocalServer;
+import com.zalnera.vas.gamecenter.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+/** Live reward: choosing a player and an amount, paying (the wallet answers unpaid), and the user's rewards. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class RewardTest {
+	private final Context context = RuntimeEnvironment.getApplication();
+
+	@Before
+	public void signIn() throws Exception {
+		Data.reset();
+		LocalServer.start();
+		Data.json("user-data").getJSONObject("sessions").put("alice", "token-a");
+		AccountPreferences.setLogin(context, true);
+		AccountPreferences.setUsername(context, "alice");
+		AccountPreferences.setLoginToken(context, "token-a");
+	}
+
+	private static void waitFor(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 200 && !done.call(); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	@Test
+	public void rewardIsChosenAndItsPaymentStaysUnpaid() throws Exception {
+		// The match bundle that the reward tab (RewardFragment) sends.
+		Bundle match = new Bundle();
+		match.putString("match_id", "m1");
+		match.putString("home_team_id", "t1");
+		match.putString("home_team_name", "Red Team");
+		match.putString("guest_team_id", "t2");
+		match.putString("guest_team_name", "Blue Team");
+		final RewardActivity reward = Robolectric.buildActivity(RewardActivity.class,
+				new Intent(context, RewardActivity.class).putExtras(match)).setup().get();
+		waitFor(() -> reward.playerLoaded && reward.priceLoaded);
+		assertEquals(3, ((ListView) reward.findViewById(R.id.player_listview)).getAdapter().getCount());
+		assertEquals(3, ((GridView) reward.findViewById(R.id.reward_price_list)).getAdapter().getCount());
+
+		// Without agreeing to the terms nothing opens.
+		reward.findViewById(R.id.reward_btn).performClick();
+		assertEquals(null, shadowOf(reward).getNextStartedActivity());
+		reward.findViewById(R.id.reward_protocol_checkbox).performClick();
+		reward.findViewById(R.id.reward_btn).performClick();
+		Intent payIntent = shadowOf(reward).getNextStartedActivity();
+		assertEquals(RewardPayDialogActivity.class.getName(), payIntent.getComponent().getClassName());
+		assertEquals("p1", payIntent.getBundleExtra("player").getString("playerId"));
+
+		ActivityController<RewardPayDialogActivity> payScreen = Robolectric.buildActivity(RewardPayDialogActivity.class, payIntent).setup();
+		final RewardPayDialogActivity pay = payScreen.get();
+		assertEquals("Player One", ((TextView) pay.findViewById(R.id.reward_player)).getText().toString());
+		assertEquals("¥15", ((TextView) pay.findViewById(R.id.reward_money)).getText().toString());
+		pay.findViewById(R.id.pay_btn).performClick();
+		waitFor(() -> !pay.orderId.isEmpty());
+		// Back from the wallet: the order is queried, and it is unpaid.
+		payScreen.pause().resume();
+		waitFor(() -> pay.orderId.isEmpty());
+		assertEquals(context.getString(R.string.reward_pay_fail), ShadowToast.getTextOfLatestToast());
+		assertFalse(pay.isFinishing());
+	}
+}

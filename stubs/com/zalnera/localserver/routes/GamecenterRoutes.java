@@ -1,0 +1,345 @@
+// Stand-in for the game centre's servers (part "gamecenter"): the game server games.example/open_api (home page,
+// game lists by sort, search, hot games, game detail, message pages, gifts (one game's, all), the user's gifts, game updates, feedback, the game
+// centre's own update) and the accounts server (login, registration, phone codes), answered from
+// stubs/localserver-data/gamecenter.json in the envelope {status (1 = ok), message, ...}. Signed requests must carry
+// tm and sign; logins and gift requests are checked against the data's accounts.
+package com.zalnera.localserver.routes;
+
+import com.zalnera.android.util.ThreeDESUtil;
+import com.zalnera.localserver.Data;
+import com.zalnera.localserver.LocalServer;
+import com.zalnera.localserver.Request;
+import com.zalnera.localserver.Response;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class GamecenterRoutes {
+    private static final String GAMES = "games.example";
+    private static final String ACCOUNTS = "accounts.example";
+
+    private GamecenterRoutes() {
+    }
+
+    public static void register(LocalServer s) {
+        s.route(GAMES, "/open_api/sp8/aph_index.php", GamecenterRoutes::home);
+        s.route(GAMES, "/open_api/v4/aph_gamebygsort.php", r -> games(r, "gsort", r.param("gsort", "")));
+        s.route(GAMES, "/open_api/v4/aph_search.php", GamecenterRoutes::search);
+        s.route(GAMES, "/open_api/v4/aph_hotsearch.php", r -> games(r, "hot", "true"));
+        s.route(GAMES, "/open_api/v4/aph_update.php", GamecenterRoutes::update);
+        s.route(GAMES, "/open_api/sp8/aph_gameinfo.php", GamecenterRoutes::gameInfo);
+        s.route(GAMES, "/open_api/aph_card.php", GamecenterRoutes::card);
+        s.route(GAMES, "/open_api/sp8/aph_prize.php", GamecenterRoutes::myGifts);
+        s.route(GAMES, "/open_api/sp8/aph_allgift.php", r -> ok("").put("data", gifts(null, r.param("uname"))).toResponse());
+        s.route(GAMES, "/open_api/sp8/aph_newsinfo.php", GamecenterRoutes::newsPage);
+        s.route(GAMES, "/open_api/v4/aph_feedback.php", GamecenterRoutes::feedback);
+        s.route(GAMES, "/open_api/v4/aph_appupdate.php", GamecenterRoutes::appUpdate);
+        s.route(ACCOUNTS, "/c/v2/login.php", GamecenterRoutes::login);
+        s.route(ACCOUNTS, "/c/v2/reg.php", GamecenterRoutes::register);
+        s.route(ACCOUNTS, "/c/v2/reg_mobile.php", GamecenterRoutes::register);
+        s.route(ACCOUNTS, "/ajax/sendsms.php", GamecenterRoutes::sendSms);
+    }
+
+    /** A reply under construction. */
+    static final class Reply extends JSONObject {
+        @Override
+        public Reply put(String name, Object value) {
+            try {
+                super.put(name, value);
+            } catch (Exception e) {
+                throw new IllegalArgumentException(e);
+            }
+            return this;
+        }
+
+        @Override
+        public Reply put(String name, int value) {
+            return put(name, (Object) value);
+        }
+
+        Response toResponse() {
+            return Response.json(toString());
+        }
+    }
+
+    static JSONObject data() {
+        return Data.json("gamecenter");
+    }
+
+    static Reply ok(String message) {
+        return new Reply().put("status", 1).put("message", message);
+    }
+
+    static Response fail(String message) {
+        return new Reply().put("status", 0).put("message", message).toResponse();
+    }
+
+    static boolean signed(Request r) {
+        return !r.param("tm", "").isEmpty() && r.param("sign", "").length() == 32;
+    }
+
+    static JSONArray filter(String key, String value) throws Exception {
+        JSONArray all = data().getJSONArray("games");
+        JSONArray out = new JSONArray();
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject g = all.getJSONObject(i);
+            if (key == null || value.equals(String.valueOf(g.opt(key)))) {
+                out.put(g);
+            }
+        }
+        return out;
+    }
+
+    static Response games(Request r, String key, String value) throws Exception {
+        return ok("").put("type", "info").put("list", filter(key, value)).toResponse();
+    }
+
+    static Response home(Request r) throws Exception {
+        JSONObject d = data();
+        JSONArray tabs = new JSONArray();
+        JSONArray sorts = d.getJSONArray("sorts");
+        for (int i = 0; i < sorts.length(); i++) {
+            JSONObject sort = sorts.getJSONObject(i);
+            tabs.put(new JSONObject().put("type", sort.getString("gsort")).put("name", sort.getString("name"))
+                    .put("list", filter("gsort", sort.getString("gsort"))));
+        }
+        return ok("").put("slide", filter("hot", "true")).put("open_ad", new JSONArray()).put("news_list", d.getJSONArray("news"))
+                .put("tab", tabs).put("morlist", d.getJSONObject("morlist")).toResponse();
+    }
+
+    static Response search(Request r) throws Exception {
+        if (!signed(r)) {
+            return fail("sign error");
+        }
+        String keyword = r.param("keyword", "").toLowerCase();
+        JSONArray all = filter(null, null);
+        JSONArray out = new JSONArray();
+        for (int i = 0; i < all.length(); i++) {
+            if (!keyword.isEmpty() && all.getJSONObject(i).getString("name").toLowerCase().contains(keyword)) {
+                out.put(all.getJSONObject(i));
+            }
+        }
+        return ok("").put("type", "info").put("list", out).toResponse();
+    }
+
+    /** apk = "package_versionCode,..." : the games whose version is newer than the installed one. */
+    static Response update(Request r) throws Exception {
+        JSONArray out = new JSONArray();
+        for (String item : r.param("apk", "").split(",")) {
+            int cut = item.lastIndexOf('_');
+            if (cut <= 0) {
+                continue;
+            }
+            JSONArray found = filter("apkPackage", item.substring(0, cut));
+            if (found.length() > 0 && found.getJSONObject(0).getInt("versionCode") > Integer.parseInt(item.substring(cut + 1))) {
+                out.put(found.getJSONObject(0));
+            }
+        }
+        return ok("").put("type", "info").put("list", out).toResponse();
+    }
+
+    static Response gameInfo(Request r) throws Exception {
+        JSONArray game = filter("gid", r.param("gid", ""));
+        if (game.length() == 0) {
+            return fail("no such game");
+        }
+        JSONArray msgs = new JSONArray();
+        JSONArray news = data().getJSONArray("news");
+        for (int i = 0; i < news.length(); i++) {
+            if (r.param("gid").equals(news.getJSONObject(i).optString("gid"))) {
+                msgs.put(news.getJSONObject(i));
+            }
+        }
+        JSONArray tabs = new JSONArray().put(new JSONObject().put("type", "info").put("list", game))
+                .put(new JSONObject().put("type", "msglist").put("list", msgs))
+                .put(new JSONObject().put("type", "libaolist").put("list", gifts(r.param("gid"), null)));
+        return ok("").put("tab", tabs).toResponse();
+    }
+
+    /** The gifts of a game (or all), as a user sees them (card = the code the user already has). */
+    static JSONArray gifts(String gid, String uname) throws Exception {
+        JSONArray all = data().getJSONArray("gifts");
+        JSONArray out = new JSONArray();
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject g = all.getJSONObject(i);
+            if (gid != null && !gid.isEmpty() && !gid.equals(g.getString("gid"))) {
+                continue;
+            }
+            out.put(view(g, uname));
+        }
+        return out;
+    }
+
+    static JSONObject view(JSONObject g, String uname) throws Exception {
+        JSONObject taken = g.getJSONObject("taken");
+        JSONObject v = new JSONObject(g, new String[]{"gid", "sid", "ctype", "name", "info", "desc"});
+        v.put("used", taken.length()).put("unused", g.getJSONArray("codes").length() - taken.length())
+                .put("total", g.getJSONArray("codes").length());
+        if (uname != null && taken.has(uname)) {
+            v.put("card", taken.getString(uname)).put("getstat", "2");
+        } else {
+            v.put("getstat", taken.length() < g.getJSONArray("codes").length() ? "1" : "0");
+        }
+        return v;
+    }
+
+    static JSONObject gift(Request r) throws Exception {
+        JSONArray all = data().getJSONArray("gifts");
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject g = all.getJSONObject(i);
+            if (g.getString("gid").equals(r.param("gid", "")) && g.getString("ctype").equals(r.param("ctype", ""))) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    static boolean knownUser(String uname) throws Exception {
+        return account(uname) != null;
+    }
+
+    static Response card(Request r) throws Exception {
+        JSONObject g = gift(r);
+        if (g == null) {
+            return fail("no such gift");
+        }
+        if ("info".equals(r.param("ac"))) {
+            JSONObject v = view(g, null);
+            JSONArray game = filter("gid", g.getString("gid"));
+            Reply reply = ok("");
+            for (java.util.Iterator<String> keys = v.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                reply.put(key, v.get(key));
+            }
+            return reply.put("game", game.length() > 0 ? game.get(0) : JSONObject.NULL).toResponse();
+        }
+        String uname = r.param("uname", "");
+        if (!signed(r) || !knownUser(uname)) {
+            return fail("please log in");
+        }
+        JSONObject taken = g.getJSONObject("taken");
+        if (!taken.has(uname)) {
+            JSONArray codes = g.getJSONArray("codes");
+            if (taken.length() >= codes.length()) {
+                return fail("no codes left");
+            }
+            taken.put(uname, codes.getString(taken.length()));
+        }
+        return ok("").put("card", taken.getString(uname)).put("sernum", g.getJSONArray("codes").length() - taken.length()).toResponse();
+    }
+
+    static Response myGifts(Request r) throws Exception {
+        String uname = r.param("uname", "");
+        if (!signed(r) || !knownUser(uname)) {
+            return fail("please log in");
+        }
+        JSONArray mine = new JSONArray();
+        JSONArray all = gifts(r.param("gid", ""), uname);
+        for (int i = 0; i < all.length(); i++) {
+            if (all.getJSONObject(i).has("card")) {
+                mine.put(all.getJSONObject(i));
+            }
+        }
+        return ok("").put("data", mine).toResponse();
+    }
+
+    /** The game centre's newest package; fileSize is the update mode: 0 (no update) when the sent vcode is current. */
+    static Response appUpdate(Request r) throws Exception {
+        JSONObject u = data().getJSONObject("appUpdate");
+        int vcode;
+        try {
+            vcode = Integer.parseInt(r.param("vcode", "0"));
+        } catch (NumberFormatException e) {
+            vcode = 0;
+        }
+        return ok("").put("name", u.getString("name")).put("url", u.getString("url")).put("versionCode", u.getInt("versionCode"))
+                .put("fileSize", vcode < u.getInt("versionCode") ? u.getInt("fileSize") : 0).toResponse();
+    }
+
+    /** A message's page (news id "id"), or 404. */
+    static Response newsPage(Request r) throws Exception {
+        JSONArray news = data().getJSONArray("news");
+        for (int i = 0; i < news.length(); i++) {
+            JSONObject n = news.getJSONObject(i);
+            if (n.optString("detailId", String.valueOf(n.getInt("id"))).equals(r.param("id", ""))) {
+                return Response.of(200, "text/html; charset=utf-8", "<html><body><h3>" + n.getString("title") + "</h3><p>"
+                        + n.getString("content") + "</p></body></html>");
+            }
+        }
+        return Response.of(404, "text/html; charset=utf-8", "<html><body>not found</body></html>");
+    }
+
+    static Response feedback(Request r) throws Exception {
+        if (r.param("content", "").trim().isEmpty()) {
+            return fail("empty feedback");
+        }
+        data().getJSONArray("feedback").put(new JSONObject().put("contact", r.param("contact", "")).put("content", r.param("content")));
+        return ok("感谢您的反馈").toResponse();
+    }
+
+    static JSONObject account(String username) throws Exception {
+        JSONArray accounts = data().getJSONArray("accounts");
+        for (int i = 0; i < accounts.length(); i++) {
+            JSONObject a = accounts.getJSONObject(i);
+            if (a.getString("username").equals(username) || a.optString("mobile").equals(username)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    static Response session(JSONObject a, String message) throws Exception {
+        String tm = String.valueOf(System.currentTimeMillis() / 1000);
+        return ok(message).put("userid", a.getString("userid")).put("username", a.getString("username"))
+                .put("sessionid", "s-" + a.getString("userid") + "-" + tm).put("timestamp", tm)
+                .put("sign", Integer.toHexString((a.getString("username") + tm).hashCode())).put("mobile", a.optString("mobile")).toResponse();
+    }
+
+    static String password(Request r) {
+        try {
+            return ThreeDESUtil.decrypt(r.param("password", ""), Integer.parseInt(r.param("index", "0")));
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    static Response login(Request r) throws Exception {
+        JSONObject a = account(r.param("username", ""));
+        if (a == null || !a.getString("password").equals(password(r))) {
+            return fail("用户名或密码错误");
+        }
+        return session(a, "登录成功");
+    }
+
+    static Response register(Request r) throws Exception {
+        String username = r.param("username", "");
+        if (username.isEmpty() || account(username) != null) {
+            return fail("用户名已存在");
+        }
+        JSONObject a = new JSONObject().put("username", username).put("userid", String.valueOf(1000 + data().getJSONArray("accounts").length() + 1));
+        if (r.path().endsWith("reg_mobile.php")) {
+            if (!r.param("phonecheckcode", "").equals(data().getJSONObject("sms").optString(username))) {
+                return fail("验证码错误");
+            }
+            a.put("mobile", username).put("password", "");
+        } else {
+            String pwd = password(r);
+            if (pwd == null || pwd.isEmpty()) {
+                return fail("密码错误");
+            }
+            a.put("password", pwd);
+        }
+        data().getJSONArray("accounts").put(a);
+        return session(a, "注册成功");
+    }
+
+    static Response sendSms(Request r) throws Exception {
+        String phone = r.param("phone", "");
+        if (!phone.matches("1\\d{10}") || r.param("token", "").isEmpty()) {
+            return fail("手机号码错误");
+        }
+        String code = String.valueOf(100000 + Math.abs(phone.hashCode()) % 900000);
+        data().getJSONObject("sms").put(phone, code);
+        return ok("验证码已发送").toResponse();
+    }
+}
