@@ -923,6 +923,13 @@ public class VideoPlayerFragment extends Fragment{
 		return danmuShown;
 	}
 
+	/** Why the current play stops (StopReason's code), for the ad reports. */
+	int stopReason;
+
+	public void setStopReason(int reason) {
+		stopReason = reason;
+	}
+
 	public void stopPlaybackTracking() {
 		
 		if (videoView != null) {

@@ -238,7 +238,7 @@ public class ChannelDetailActivity extends FragmentActivity implements Orientati
                             openVirtualWebPage(followItem, intent, video.url);
                         }
                     } else {
-                        playerFragment.setPlayData(channelDetail, video, viewFrom, null);
+                        playerFragment.playChannel(channelDetail, video, viewFrom, null);
                         playerFragment.setChannelDetail(channelItem);
                         playerFragment.showPlayError(PlayError.VIRTUAL_FORBIDDEN);
                     }
@@ -256,7 +256,7 @@ public class ChannelDetailActivity extends FragmentActivity implements Orientati
                             }
                         }
                     } else {
-                        playerFragment.setPlayData(channelDetail, video, viewFrom, null);
+                        playerFragment.playChannel(channelDetail, video, viewFrom, null);
                         playerFragment.setChannelDetail(channelItem);
                         playerFragment.showPlayError(PlayError.VIRTUAL_FORBIDDEN);
                     }
@@ -274,9 +274,9 @@ public class ChannelDetailActivity extends FragmentActivity implements Orientati
     private void playInPlayer(Video video, boolean fromPlayer) {
         if(playerFragment.isPlaying() || playerFragment.isAdPlaying()){
             playerFragment.setStopReason(StopReason.SWITCH_EPISODE.getCode());
-            playerFragment.stopPlayback();
+            playerFragment.stopPlaybackTracking();
         }
-        playerFragment.setPlayData(channelDetail, video, viewFrom, null);
+        playerFragment.playChannel(channelDetail, video, viewFrom, null);
 
         // start automatically only when the autoplay setting of the current network allows it
         if (fromPlayer) {
@@ -284,10 +284,10 @@ public class ChannelDetailActivity extends FragmentActivity implements Orientati
                     .isWifiAutoplayEnabled(this))
                     || (NetworkUtils.isMobileNetwork(this) && ConfigUtil
                     .isMobileAutoplayEnabled(this))) {
-                playerFragment.startPlay();
+                playerFragment.startPlaying();
             }
         } else { // otherwise always start playback
-            playerFragment.startPlay();
+            playerFragment.startPlaying();
         }
     }
 
@@ -595,7 +595,7 @@ public class ChannelDetailActivity extends FragmentActivity implements Orientati
 
     final void share() {
         if (playerFragment != null && channelDetail != null && !channelDetail.isVirtual()) {
-            playerFragment.shareVideo();
+            playerFragment.shareCurrentFrame();
         } else if (pagerAdapter != null && pagerAdapter.infoFragment != null &&
                 pagerAdapter.infoFragment.getSubsetView() != null) {
             DownloadItem item = pagerAdapter.infoFragment.getSubsetView().getCurrentVideo();
