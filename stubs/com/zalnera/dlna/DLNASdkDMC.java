@@ -1,12 +1,21 @@
 // Stand-in for the DLNA stack's controller side (DMC -> renderer): no TV answers on this machine, so each renderer (by udn)
 // keeps what the app asked of it and plays as a clock runs: the position grows while playing, the play ends at the duration
-// given (0 = unknown, no end); no picture.
+// given (0 = unknown, no end); no picture. A renderer that is a TV box also holds its own download tasks (put in with
+// addBoxDownload, each a JSON object with the download table's column names), which the phone lists, pauses, resumes
+// and deletes.
 package com.zalnera.dlna;
 
 import android.os.SystemClock;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public final class DLNASdkDMC {
     private static final class Renderer {
@@ -25,6 +34,8 @@ public final class DLNASdkDMC {
     }
 
     private static final Map<String, Renderer> renderers = new HashMap<>();
+    /** udn of a TV box → its download tasks. */
+    private static final Map<String, List<JSONObject>> boxDownloads = new HashMap<>();
 
     private DLNASdkDMC() {
     }
@@ -92,5 +103,54 @@ public final class DLNASdkDMC {
     public static synchronized boolean isPlaying(String udn) {
         Renderer r = renderers.get(udn);
         return r != null && r.playing && (r.duration <= 0 || r.position() < r.duration);
+    }
+
+    /** Puts a download task on the TV box udn (it becomes a box that answers download requests). */
+    public static synchronized void addBoxDownload(String udn, JSONObject task) {
+        List<JSONObject> tasks = boxDownloads.get(udn);
+        if (tasks == null) {
+            tasks = new ArrayList<JSONObject>();
+            boxDownloads.put(udn, tasks);
+        }
+        tasks.add(task);
+    }
+
+    /** The box's tasks as a JSON array: view "1" the finished ones (control 3), else the others; null when no box answers. */
+    public static synchronized String getDownloadList(String udn, String view) {
+        List<JSONObject> tasks = boxDownloads.get(udn);
+        if (tasks == null) {
+            return null;
+        }
+        JSONArray out = new JSONArray();
+        for (JSONObject task : tasks) {
+            if ((task.optInt("control") == 3) == "1".equals(view)) {
+                out.put(task);
+            }
+        }
+        return out.toString();
+    }
+
+    /** Command "0" pauses (control 2), "1" resumes (control 1), "2" deletes the task id; answers "0" when done, else "1". */
+    public static synchronized String updateDownload(String udn, String id, String command) {
+        List<JSONObject> tasks = boxDownloads.get(udn);
+        for (Iterator<JSONObject> it = tasks == null ? null : tasks.iterator(); it != null && it.hasNext();) {
+            JSONObject task = it.next();
+            if (!id.equals(task.optString("_id"))) {
+                continue;
+            }
+            try {
+                if ("2".equals(command)) {
+                    it.remove();
+                } else if ("0".equals(command) || "1".equals(command)) {
+                    task.put("control", "0".equals(command) ? 2 : 1);
+                } else {
+                    return "1";
+                }
+            } catch (JSONException e) {
+                return "1";
+            }
+            return "0";
+        }
+        return "1";
     }
 }

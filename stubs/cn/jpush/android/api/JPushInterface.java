@@ -7,6 +7,7 @@ import android.content.Context;
 public final class JPushInterface {
     private static Context context;
     private static boolean debugMode;
+    private static String lastResumed;
 
     private JPushInterface() {
     }
@@ -17,6 +18,11 @@ public final class JPushInterface {
 
     public static void setDebugMode(boolean debug) {
         debugMode = debug;
+    }
+
+    /** The SDK's visit count of a screen; the stand-in keeps the screen last shown. */
+    public static void onResume(Context screen) {
+        lastResumed = screen.getClass().getName();
     }
 
     public static boolean isInitialized() {

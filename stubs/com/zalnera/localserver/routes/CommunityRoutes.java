@@ -1,6 +1,7 @@
 // Stand-in for the app's servers: the answers of part "community" (tribe follows and their order, the
 // recommended tribes, the contest's sign-up check, SMS code and sign-up), computed from
-// stubs/localserver-data/community.json. A follow change needs the user's login token (header cobratoken).
+// stubs/localserver-data/community.json; also the tribe home and tribe pages, posts, favourites, shares,
+// publishing and the contest's areas. A change needs the user's login token (header cobratoken).
 package com.zalnera.localserver.routes;
 
 import com.zalnera.localserver.Data;
@@ -27,12 +28,23 @@ public final class CommunityRoutes {
             s.route(host, "/cobra/follow/v1/tribe/add", req -> change(req, true));
             s.route(host, "/cobra/follow/v1/tribe/remove", req -> change(req, false));
             s.route(host, "/cobra/follow/v1/tribe/batchupdate", CommunityRoutes::reorder);
+            s.route(host, "/cobra/post/v1/home", CommunityRoutes::home);
+            s.route(host, "/cobra/post/v1/tribe/template", CommunityRoutes::tribePage);
+            s.route(host, "/cobra/post/v1/info", CommunityRoutes::postInfo);
+            s.route(host, "/cobra/post/v1/favorite/list", req -> postList(req, true));
+            s.route(host, "/cobra/post/v1/share/list", req -> postList(req, false));
+            s.route(host, "/cobra/favorite/v1/add", req -> favorite(req, true));
+            s.route(host, "/cobra/favorite/v1/remove", req -> favorite(req, false));
+            s.route(host, "/cobra/post/v1/remove", CommunityRoutes::removePosts);
+            s.route(host, "/cobra/post/v1/hot", CommunityRoutes::hot);
+            s.route(host, "/cobra/post/v1/publish", CommunityRoutes::publish);
         }
         s.route("recommend.api.example", "/recom/tribe", CommunityRoutes::recommended);
         s.route(SING, "/api/checksign", CommunityRoutes::checkSign);
         s.route(SING, "/api/phonetoken", CommunityRoutes::phoneToken);
         s.route(SING, "/api/molibecheck/", CommunityRoutes::checkCode);
         s.route(SING, "/api/sign", CommunityRoutes::sign);
+        s.route("api.contest.example", "/api/onlinescope", req -> Response.json(data().getJSONArray("contestAreas").toString()));
     }
 
     private static JSONObject data() throws Exception {
@@ -74,10 +86,205 @@ public final class CommunityRoutes {
         return null;
     }
 
-    /** The logged-in user named by the request, or null when the token does not belong to them. */
+    /**
+     * The logged-in user named by the request, or null when the token does not belong to them; a request
+     * without a user name (a publish) is the user the token was given to.
+     */
     private static String user(Request req) throws Exception {
         String username = req.param("username");
-        return username != null && UserDataRoutes.session(username, req.header("cobratoken")) != null ? username : null;
+        String token = req.header("cobratoken");
+        if (username == null && token != null) {
+            JSONObject sessions = Data.json("user-data").getJSONObject("sessions");
+            for (String name : sessions.keySet()) {
+                if (token.equals(sessions.getString(name))) {
+                    return name;
+                }
+            }
+        }
+        return username != null && UserDataRoutes.session(username, token) != null ? username : null;
+    }
+
+    private static JSONObject post(String id) throws Exception {
+        JSONArray posts = data().getJSONArray("posts");
+        for (int i = 0; i < posts.length(); i++) {
+            if (posts.getJSONObject(i).getString("id").equals(id)) {
+                return posts.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    /** The posts (newest first) that pass the filter, as the list items of the post templates and lists. */
+    private static JSONArray postItems(java.util.function.Predicate<JSONObject> keep) throws Exception {
+        JSONArray posts = data().getJSONArray("posts");
+        JSONArray out = new JSONArray();
+        for (int i = posts.length() - 1; i >= 0; i--) {
+            JSONObject p = posts.getJSONObject(i);
+            if (keep.test(p)) {
+                JSONObject t = tribe(p.getString("tribeid"));
+                out.put(new JSONObject().put("id", p.getString("id")).put("avatar", p.getString("avatar"))
+                        .put("username", p.getString("username")).put("tribe", t.getString("title"))
+                        .put("content", p.getString("content")).put("cover", p.getString("cover"))
+                        .put("timestamp", p.getLong("timestamp")).put("playcount", String.valueOf(p.getInt("playcount")))
+                        .put("link", "app://aph.ixraren.com/v4/tribe/post/detail?id=" + p.getString("id")));
+            }
+        }
+        return out;
+    }
+
+    private static Response page(String title, JSONArray modules) throws Exception {
+        return Response.json(new JSONObject(answer(200, "ok", null))
+                .put("page", new JSONObject().put("title", title).put("modules", modules)).toString());
+    }
+
+    /** The tribe home: the latest posts of all tribes, and those of the tribes the user follows. */
+    static Response home(Request req) throws Exception {
+        JSONArray modules = new JSONArray().put(new JSONObject().put("id", "latest").put("templateType", "t_share_post_2")
+                .put("title", "最新分享").put("list", postItems(p -> true)));
+        String username = req.param("username");
+        if (username != null) {
+            JSONArray followed = follows(username);
+            modules.put(new JSONObject().put("id", "followed").put("templateType", "t_share_post_2").put("title", "我的部落")
+                    .put("list", postItems(p -> indexOf(followed, p.optString("tribeid")) >= 0)));
+        }
+        return page("部落", modules);
+    }
+
+    /** A tribe's page: its info (followers, posts) and its posts. */
+    static Response tribePage(Request req) throws Exception {
+        String id = req.param("tribeid", "");
+        JSONObject t = tribe(id);
+        if (t == null) {
+            return Response.json(answer(404, "部落不存在", null));
+        }
+        int followers = 0;
+        JSONObject all = data().getJSONObject("tribeFollows");
+        for (String name : all.keySet()) {
+            followers += indexOf(all.getJSONArray(name), id) >= 0 ? 1 : 0;
+        }
+        JSONArray posts = postItems(p -> id.equals(p.optString("tribeid")));
+        JSONObject info = new JSONObject().put("title", t.getString("title")).put("icon", t.getString("icon"))
+                .put("description", t.optString("description")).put("followcount", followers).put("postcount", posts.length());
+        return page(t.getString("title"), new JSONArray()
+                .put(new JSONObject().put("id", "info").put("templateType", "t_tribe_info_1").put("list", new JSONArray().put(info)))
+                .put(new JSONObject().put("id", "posts").put("templateType", "t_share_post_1").put("title", "分享").put("list", posts)));
+    }
+
+    private static JSONArray favorites(String username) throws Exception {
+        JSONObject all = data().getJSONObject("favorites");
+        if (!all.has(username)) {
+            all.put(username, new JSONArray());
+        }
+        return all.getJSONArray(username);
+    }
+
+    /** A post's detail: its video, tribe, publisher, whether the (token's) user keeps it, and the tribe's other posts. */
+    static Response postInfo(Request req) throws Exception {
+        JSONObject p = post(req.param("postid", ""));
+        if (p == null) {
+            return Response.json(answer(404, "分享不存在", null));
+        }
+        String username = user(req);
+        JSONObject t = tribe(p.getString("tribeid"));
+        JSONObject d = new JSONObject().put("id", p.getString("id")).put("content", p.getString("content"))
+                .put("timestamp", String.valueOf(p.getLong("timestamp")))
+                .put("isfavorite", username != null && indexOf(favorites(username), p.getString("id")) >= 0 ? 1 : 0)
+                .put("playlinks", new JSONArray().put(new JSONObject().put("playlink", p.getString("videolink")).put("cover", p.getString("cover"))))
+                .put("tribe", new JSONObject().put("id", t.getString("id")).put("icon", t.getString("icon")).put("title", t.getString("title"))
+                        .put("url", "app://aph.ixraren.com/v4/tribe?id=" + t.getString("id")))
+                .put("publisher", new JSONObject().put("avatar", p.getString("avatar")).put("name", p.getString("nickname"))
+                        .put("username", p.getString("username")).put("url", "app://aph.ixraren.com/v4/tribeusercenter"))
+                .put("posts", postItems(o -> o.optString("tribeid").equals(t.optString("id")) && o != p));
+        return Response.json(answer(200, "ok", d));
+    }
+
+    /** A user's kept posts (favourites) or their own posts (shares). */
+    static Response postList(Request req, boolean kept) throws Exception {
+        String username = req.param("username", "");
+        JSONArray fav = favorites(username);
+        return Response.json(answer(200, "ok", new JSONObject().put("posts",
+                postItems(p -> kept ? indexOf(fav, p.optString("id")) >= 0 : username.equals(p.optString("username"))))));
+    }
+
+    /** Keeps a post (postid) or drops kept posts (postids, comma-separated). */
+    static Response favorite(Request req, boolean add) throws Exception {
+        String username = user(req);
+        if (username == null) {
+            return Response.json(answer(401, "请先登录", null));
+        }
+        JSONArray fav = favorites(username);
+        for (String id : req.param(add ? "postid" : "postids", "").split(",")) {
+            if (post(id) == null) {
+                return Response.json(answer(404, "分享不存在", null));
+            }
+            int at = indexOf(fav, id);
+            if (add && at < 0) {
+                fav.put(id);
+            } else if (!add && at >= 0) {
+                fav.remove(at);
+            }
+        }
+        return Response.json(answer(200, "ok", null));
+    }
+
+    /** Deletes the user's own posts; a post of someone else is refused. */
+    static Response removePosts(Request req) throws Exception {
+        String username = user(req);
+        if (username == null) {
+            return Response.json(answer(401, "请先登录", null));
+        }
+        String[] ids = req.param("postids", "").split(",");
+        for (String id : ids) {
+            JSONObject p = post(id);
+            if (p == null || !username.equals(p.getString("username"))) {
+                return Response.json(answer(403, "不能删除", null));
+            }
+        }
+        JSONArray posts = data().getJSONArray("posts");
+        for (String id : ids) {
+            posts.remove(indexOfPost(posts, id));
+        }
+        return Response.json(answer(200, "ok", null));
+    }
+
+    private static int indexOfPost(JSONArray posts, String id) throws Exception {
+        for (int i = 0; i < posts.length(); i++) {
+            if (posts.getJSONObject(i).getString("id").equals(id)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** A play of a post's video (type 1 = started) counts once in its play count. */
+    static Response hot(Request req) throws Exception {
+        JSONObject p = post(req.param("postid", ""));
+        if (p == null) {
+            return Response.json(answer(404, "分享不存在", null));
+        }
+        if ("1".equals(req.param("type"))) {
+            p.put("playcount", p.getInt("playcount") + 1);
+        }
+        return Response.json(answer(200, "ok", null));
+    }
+
+    /** A new post of the token's user in a tribe: 10 to 300 characters and a video. */
+    static Response publish(Request req) throws Exception {
+        String username = user(req);
+        String content = req.param("content", "");
+        if (username == null) {
+            return Response.json(answer(401, "请先登录", null));
+        }
+        if (tribe(req.param("tribeid", "")) == null || content.length() < 10 || content.length() > 300
+                || req.param("videolink", "").isEmpty()) {
+            return Response.json(answer(400, "参数错误", null));
+        }
+        String id = String.valueOf(6000 + data().getJSONArray("posts").length());
+        data().getJSONArray("posts").put(new JSONObject().put("id", id).put("tribeid", req.param("tribeid"))
+                .put("username", username).put("nickname", req.param("nickname", username)).put("avatar", req.param("avatar", ""))
+                .put("content", content).put("cover", req.param("cover", "")).put("timestamp", System.currentTimeMillis())
+                .put("playcount", 0).put("videolink", req.param("videolink")));
+        return Response.json(answer(200, "ok", new JSONObject().put("id", id)));
     }
 
     static Response status(Request req) throws Exception {
@@ -169,44 +376,67 @@ public final class CommunityRoutes {
         return Response.json(new JSONObject().put("status", signed(req.param("username")) ? 1 : 0).toString());
     }
 
-    /** Sends (records) a 6-digit SMS code for the phone; status 1 = sent, 0 = not a phone number. */
+    /**
+     * Sends (records) a 6-digit SMS code for the logged-in user's phone, answered with the codes the app
+     * reads: 1 sent, 0 not logged in, -1 no phone, -2 the phone already signed up.
+     */
     static Response phoneToken(Request req) throws Exception {
         String phone = req.param("telphone", "");
-        if (!phone.matches("1\\d{10}")) {
-            return Response.json(new JSONObject().put("status", 0).toString());
+        if (user(req) == null) {
+            return signStatus(0);
+        } else if (phone.isEmpty()) {
+            return signStatus(-1);
         }
-        String code = String.format("%06d", new Random().nextInt(1000000));
-        data().getJSONObject("phoneTokens").put(phone, code);
-        return Response.json(new JSONObject().put("status", 1).toString());
+        JSONArray signs = data().getJSONArray("contestSigns");
+        for (int i = 0; i < signs.length(); i++) {
+            if (signs.getJSONObject(i).optString("phone").equals(phone)) {
+                return signStatus(-2);
+            }
+        }
+        data().getJSONObject("phoneTokens").put(phone, String.format("%06d", new Random().nextInt(1000000)));
+        return signStatus(1);
     }
 
-    /** /api/molibecheck/<phone>/<code>: status 1 when the code is the one sent to the phone. */
+    /** /api/molibecheck/<phone>/<code>: 1 when the code is the one sent to the phone, -1 when not, 0 not logged in. */
     static Response checkCode(Request req) throws Exception {
         String[] parts = req.path().substring("/api/molibecheck/".length()).split("/");
         boolean ok = parts.length == 2 && parts[1].equals(data().getJSONObject("phoneTokens").optString(parts[0], null));
-        return Response.json(new JSONObject().put("status", ok ? 1 : 0).toString());
+        return signStatus(user(req) == null ? 0 : ok ? 1 : -1);
     }
 
-    /** The sign-up: every field must be there and the SMS code must match; the user is then signed. */
+    private static Response signStatus(int status) throws Exception {
+        return Response.json(new JSONObject().put("status", status).toString());
+    }
+
+    /**
+     * The sign-up, answered with the codes the app reads: -2 no name, -4 no ID number, -16 no photo,
+     * -11 a wrong SMS code, -9 the phone or -10 the ID number already signed up, 1 signed up.
+     */
     static Response sign(Request req) throws Exception {
-        for (String field : new String[] {"cname", "phone", "card_type", "card", "sex", "phonetoken"}) {
-            if (req.param(field, "").isEmpty()) {
-                return Response.json(new JSONObject().put("status", 0).put("msg", "缺少 " + field).toString());
-            }
+        if (req.param("cname", "").isEmpty()) {
+            return signStatus(-2);
+        } else if (req.param("card", "").isEmpty()) {
+            return signStatus(-4);
+        } else if (req.param("photo", "").isEmpty()) {
+            return signStatus(-16);
         }
-        String sent = data().getJSONObject("phoneTokens").optString(req.param("phone"), null);
-        if (!req.param("phonetoken").equals(sent)) {
-            return Response.json(new JSONObject().put("status", 0).put("msg", "验证码错误").toString());
+        String sent = data().getJSONObject("phoneTokens").optString(req.param("phone", ""), null);
+        if (sent == null || !sent.equals(req.param("phonetoken"))) {
+            return signStatus(-11);
+        }
+        JSONArray signs = data().getJSONArray("contestSigns");
+        for (int i = 0; i < signs.length(); i++) {
+            if (signs.getJSONObject(i).optString("phone").equals(req.param("phone"))) {
+                return signStatus(-9);
+            } else if (signs.getJSONObject(i).optString("card").equals(req.param("card"))) {
+                return signStatus(-10);
+            }
         }
         JSONObject entry = new JSONObject();
         for (String key : req.params().keySet()) {
             entry.put(key, req.param(key));
         }
-        data().getJSONArray("contestSigns").put(entry);
-        String username = req.param("username");
-        if (username != null && !signed(username)) {
-            data().getJSONArray("contestSigned").put(username);
-        }
-        return Response.json(new JSONObject().put("status", 1).toString());
+        signs.put(entry);
+        return signStatus(1);
     }
 }

@@ -195,6 +195,9 @@ public final class DataRoutes {
 
     /** The channels (data "channels") named by "ids" (comma separated), with their episode count as state. */
     static Response channelsByIds(Request req) throws Exception {
+        if (req.param("ids") == null) {
+            return HomeRoutes.categoryList(req); // a category's list page (home part)
+        }
         StringBuilder list = new StringBuilder();
         int count = 0;
         for (String id : req.param("ids", "").split(",")) {

@@ -1,5 +1,6 @@
-// Stand-in for the app's servers: the answers of part "home" (app update check and update package),
-// computed from stubs/localserver-data/home.json.
+// Stand-in for the app's servers: the answers of part "home" (app update check and update package, the
+// category list pages, the entertainment channels' columns and follows), computed from
+// stubs/localserver-data/home.json.
 package com.zalnera.localserver.routes;
 
 import com.zalnera.localserver.Data;
@@ -11,10 +12,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Iterator;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class HomeRoutes {
     private static final String UPDATE_HOST = "android.config.example";
+    private static final String CHANNEL_HOST = "interactser.mobile.ixraren.com";
 
     private HomeRoutes() {
     }
@@ -23,6 +26,9 @@ public final class HomeRoutes {
         s.route(UPDATE_HOST, "/manual_update", HomeRoutes::updates);
         s.route(UPDATE_HOST, "/check_update", HomeRoutes::updates);
         s.route(UPDATE_HOST, "/apk/", HomeRoutes::apk);
+        s.route(CHANNEL_HOST, "/chmsgs", HomeRoutes::channelColumns);
+        s.route(CHANNEL_HOST, "/follow", HomeRoutes::follow);
+        s.route(CHANNEL_HOST, "/read", HomeRoutes::read);
     }
 
     private static JSONObject data() throws Exception {
@@ -66,5 +72,89 @@ public final class HomeRoutes {
             }
         }
         return Response.of(404, "text/plain", "no package " + file);
+    }
+
+    /**
+     * The list page of a category (the epg filter.api without "ids", see DataRoutes): one page ("s",
+     * from 1, of "c" items) of the channels of category "type" that match every other
+     * asked field the channels carry (a filter such as area=...), as the list XML the app parses.
+     */
+    static Response categoryList(Request req) throws Exception {
+        JSONArray all = data().getJSONArray("categoryList");
+        StringBuilder rows = new StringBuilder();
+        int count = 0;
+        int size = Math.max(1, Integer.parseInt(req.param("c", "15")));
+        int first = (Math.max(1, Integer.parseInt(req.param("s", "1"))) - 1) * size;
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject channel = all.getJSONObject(i);
+            boolean matches = true;
+            for (String key : req.params().keySet()) {
+                if (!"vid".equals(key) && channel.has(key) && !channel.getString(key).equals(req.param(key))) {
+                    matches = false;
+                }
+            }
+            if (!matches) {
+                continue;
+            }
+            if (count >= first && count < first + size) {
+                rows.append("<v><vid>").append(channel.getInt("vid")).append("</vid><title>")
+                        .append(channel.getString("title")).append("</title><type>").append(channel.getString("type"))
+                        .append("</type><area>").append(channel.getString("area")).append("</area><imgurl>")
+                        .append(channel.getString("imgurl")).append("</imgurl></v>");
+            }
+            count++;
+        }
+        return Response.xml("<vlist><count>" + count + "</count><page_count>" + ((count + size - 1) / size)
+                + "</page_count><page>" + req.param("s", "1") + "</page>" + rows + "</vlist>");
+    }
+
+    /** Page "s" (from 0, of "c") of the columns of channel "chid", each with the channel's column count. */
+    static Response channelColumns(Request req) throws Exception {
+        JSONObject channel = data().getJSONObject("entertainment").optJSONObject(req.param("chid", ""));
+        JSONArray page = new JSONArray();
+        if (channel != null) {
+            JSONArray columns = channel.getJSONArray("columns");
+            int size = Integer.parseInt(req.param("c", "3"));
+            int first = Integer.parseInt(req.param("s", "0")) * size;
+            for (int i = first; i < Math.min(first + size, columns.length()); i++) {
+                page.put(new JSONObject(columns.getJSONObject(i).toString()).put("totalcount", columns.length()));
+            }
+        }
+        return Response.json(page.toString());
+    }
+
+    /**
+     * Follow ("type" 1), unfollow (0) or check (3) of channel "chid" by user "uid"; the answer is the
+     * status alone: 200 done (or, for a check, followed), 255 refused (no such channel or user, not
+     * followed).
+     */
+    static Response follow(Request req) throws Exception {
+        JSONObject channel = data().getJSONObject("entertainment").optJSONObject(req.param("chid", ""));
+        String uid = req.param("uid", "");
+        if (channel == null || uid.isEmpty()) {
+            return Response.of(255, "text/plain", "refused");
+        }
+        JSONArray followers = channel.getJSONArray("followers");
+        int at = -1;
+        for (int i = 0; i < followers.length(); i++) {
+            if (uid.equals(followers.getString(i))) {
+                at = i;
+            }
+        }
+        String type = req.param("type", "");
+        if ("1".equals(type) && at < 0) {
+            followers.put(uid);
+        } else if ("0".equals(type) && at >= 0) {
+            followers.remove(at);
+        } else if (!"3".equals(type) || at < 0) {
+            return Response.of(255, "text/plain", "refused");
+        }
+        return Response.of(200, "text/plain", "ok");
+    }
+
+    /** The user read the channel's news: 200 for a known channel, else 255. */
+    static Response read(Request req) throws Exception {
+        boolean known = data().getJSONObject("entertainment").has(req.param("chid", ""));
+        return Response.of(known ? 200 : 255, "text/plain", known ? "ok" : "refused");
     }
 }

@@ -47,13 +47,14 @@ public final class UserDataRoutes {
         s.route("account.example", "/v3/update/headpic.do", UserDataRoutes::updateAvatar);
         s.route("passport.api.example", "/v3/query/accountinfo.do", UserDataRoutes::accountInfo);
         s.route("api.vip.example", "/vipinfo/query", UserDataRoutes::vipInfo);
-        s.route("api.vip.example", "/price/list", req -> Response.json(new JSONObject(data().getJSONObject("priceList").toString())
-                .put("errorCode", "0").put("message", "ok").toString()));
+        s.route("api.vip.example", "/price/list", UserDataRoutes::priceList);
         s.route("api.vip.example", "/mobilepay/payorder", UserDataRoutes::createOrder);
         s.route("api.vip.example", "/mobilepay/queryorder", UserDataRoutes::queryOrder);
         s.route("apicdn.sc.ixraren.com", "/sc/v3/", UserDataRoutes::listComments);
         s.route("api.sc.ixraren.com", "/sc/v3/", UserDataRoutes::changeComments);
         s.route("api.sc.ixraren.com", "/sc/v2/", UserDataRoutes::feedV2);
+        s.route("apicdn.sc.ixraren.com", "/sc/v2/", UserDataRoutes::feedV2);
+        s.route("api.social.example", "/sc/v2/", UserDataRoutes::feedV2);
         s.route("friends.example", "/friend/v1/user/", UserDataRoutes::friends);
         s.route("feed-api.example", "/sc/v1/user/", UserDataRoutes::feedCount);
         s.route("feed-cdn.example", "/sc/v1/ref/", UserDataRoutes::feedWithReplies);
@@ -663,7 +664,9 @@ public final class UserDataRoutes {
     }
 
     /**
-     * The v2 calls of the message centre (all need "Authorization: tk=<token>"): user/{u}/msg/invoke/getcount (how
+     * The v2 calls of the message centre (all but user/{u}/feed need "Authorization: tk=<token>"): the lists
+     * user/{u}/feed (u's comments), user/{u}/msg (replies others wrote to u), user/{u}/friend_feed (comments of the
+     * users u follows); POST ref/{refid}/feed (a reply, body {content, parentId}); user/{u}/msg/invoke/getcount (how
      * many replies others wrote to the user's comments), feed/info/{id}/invoke/isup (1 when the user dinged it),
      * feed/info/{id}/invoke/up (dings it; the answer is its count).
      */
@@ -679,10 +682,52 @@ public final class UserDataRoutes {
                 user = name;
             }
         }
+        JSONArray all = data().getJSONArray("comments");
+        if (p.length == 7 && "user".equals(p[4]) && "feed".equals(p[6]) && account(p[5]) != null) {
+            List<JSONObject> posts = new ArrayList<JSONObject>();
+            for (int i = 0; i < all.length(); i++) {
+                JSONObject c = all.getJSONObject(i);
+                if (p[5].equals(c.getString("username")) && c.optLong("parentId") == 0 && !c.optBoolean("deleted")) {
+                    posts.add(c);
+                }
+            }
+            return v2Page(posts, req);
+        }
         if (user == null) {
             return Response.of(401, "application/json", new JSONObject().put("err", 1).put("msg", "请先登录").toString());
         }
-        JSONArray all = data().getJSONArray("comments");
+        if (p.length == 7 && "user".equals(p[4]) && p[5].equals(user) && ("msg".equals(p[6]) || "friend_feed".equals(p[6]))) {
+            JSONArray follows = data().getJSONArray("follows");
+            List<JSONObject> posts = new ArrayList<JSONObject>();
+            for (int i = 0; i < all.length(); i++) {
+                JSONObject c = all.getJSONObject(i);
+                boolean mine = "msg".equals(p[6]) ? user.equals(c.optString("replyUsername")) && !user.equals(c.getString("username"))
+                        : c.optLong("parentId") == 0 && followIndex(follows, user, c.getString("username")) >= 0;
+                if (mine && !c.optBoolean("deleted")) {
+                    posts.add(c);
+                }
+            }
+            return v2Page(posts, req);
+        }
+        if (p.length == 7 && "ref".equals(p[4]) && "feed".equals(p[6]) && "POST".equals(req.method())) {
+            JSONObject body = new JSONObject(req.body());
+            String content = body.optString("content").trim();
+            for (int i = 0; i < all.length() && !content.isEmpty(); i++) {
+                JSONObject parent = all.getJSONObject(i);
+                if (String.valueOf(parent.getLong("id")).equals(body.optString("parentId")) && p[5].equals(parent.getString("refId"))
+                        && !parent.optBoolean("deleted")) {
+                    JSONObject c = new JSONObject().put("id", all.length() + 1).put("source", parent.getString("source"))
+                            .put("refId", p[5]).put("username", user).put("content", content).put("platform", p[3])
+                            .put("createTime", System.currentTimeMillis()).put("upCount", 0).put("status", 0)
+                            .put("parentId", parent.optLong("parentId") == 0 ? parent.getLong("id") : parent.getLong("parentId"))
+                            .put("replyId", parent.getLong("id")).put("replyUsername", parent.getString("username"))
+                            .put("replyNickname", account(parent.getString("username")).optString("nickname"));
+                    all.put(c);
+                    return Response.json(new JSONObject().put("err", 0).put("data", c.getLong("id")).toString());
+                }
+            }
+            return Response.of(400, "application/json", new JSONObject().put("err", 3).put("msg", "评论不存在或内容为空").toString());
+        }
         if (p.length == 9 && "user".equals(p[4]) && "msg".equals(p[6])) {
             int count = 0;
             for (int i = 0; i < all.length(); i++) {
@@ -710,6 +755,49 @@ public final class UserDataRoutes {
             }
         }
         return Response.of(404, "application/json", new JSONObject().put("err", 2).put("msg", "no such feed").toString());
+    }
+
+    /**
+     * A v2 page of posts, newest first, from the cursor "nt" (an offset; the answer's nextToken is the offset after
+     * the page): the ids, each post with the ids of its replies, the replies too, their authors and up counts.
+     */
+    private static Response v2Page(List<JSONObject> posts, Request req) throws Exception {
+        posts.sort((a, b) -> Long.compare(b.optLong("id"), a.optLong("id")));
+        int from = Math.min(posts.size(), Integer.parseInt(req.param("nt", "0")));
+        int to = Math.min(posts.size(), from + Integer.parseInt(req.param("pagesize", "10")));
+        JSONArray ids = new JSONArray();
+        JSONObject feeds = new JSONObject();
+        JSONObject users = new JSONObject();
+        JSONObject ups = new JSONObject();
+        for (JSONObject post : posts.subList(from, to)) {
+            ids.put(post.getLong("id"));
+            List<JSONObject> thread = post.optLong("parentId") == 0 ? comments(post.getString("source"), post.getString("refId"),
+                    post.getLong("id")) : new ArrayList<JSONObject>();
+            JSONArray replyIds = new JSONArray();
+            thread.add(0, post);
+            for (JSONObject t : thread) {
+                if (t != post) {
+                    replyIds.put(t.getLong("id"));
+                }
+                JSONObject a = account(t.getString("username"));
+                feeds.put(String.valueOf(t.getLong("id")), new JSONObject().put("id", t.getLong("id")).put("content", t.getString("content"))
+                        .put("refId", t.getString("refId")).put("userName", t.getString("username")).put("createTime", t.getLong("createTime"))
+                        .put("feedType", "Comment").put("replyIds", new JSONArray()));
+                users.put(t.getString("username"), new JSONObject().put("userName", t.getString("username"))
+                        .put("nickName", a == null ? "" : a.optString("nickname")).put("iconUrl", a == null ? "" : a.optString("facepic")));
+                ups.put(String.valueOf(t.getLong("id")), t.optInt("upCount"));
+            }
+            feeds.getJSONObject(String.valueOf(post.getLong("id"))).put("replyIds", replyIds);
+        }
+        return Response.json(new JSONObject().put("err", 0).put("data", new JSONObject().put("feedIds", ids).put("mapFeed", feeds)
+                .put("mapUser", users).put("mapVoteUpCount", ups).put("nextToken", String.valueOf(to)).put("totalCount", posts.size())).toString());
+    }
+
+    /** price/list?pricecode=: the prices of that code (VIP months "android_vip", live rewards "androidreward"). */
+    static Response priceList(Request req) throws Exception {
+        JSONObject list = data().getJSONObject("priceLists").optJSONObject(req.param("pricecode", ""));
+        return Response.json(list == null ? new JSONObject().put("errorCode", "1").put("message", "no such price code").toString()
+                : new JSONObject(list.toString()).put("errorCode", "0").put("message", "ok").toString());
     }
 
     /** feed-cdn ref/{refid}/feed/{feedid}: a comment with its replies (ids in order) and the authors of them all. */

@@ -11,11 +11,9 @@ import com.zalnera.localserver.LocalServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The broker refuses a login whose app key is not the app's: the client reports NotAuthorized. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class PushBrokerTest {
 	@Test
 	public void wrongAppKeyIsRefused() throws Exception {

@@ -1807,7 +1807,7 @@ public class DataService {
 		PageResult pageResult = null;
 		try {
 			LogUtils.error("getModuleLists: " + location);
-			if (location.equals("app://aph.video.example/v4/tribe/home")) {
+			if (location.equals("app://aph.example/v4/tribe/home")) {
 				pageResult = getModuleLists(isRefresh, isCachable);
 			} else {
 				String requestUrl = DataCommon.getCMSModuleUrl(context) + "&channel=" + releaseChannel
@@ -2060,7 +2060,7 @@ public class DataService {
 			Bundle params = new Bundle();
 			params.putString("pricecode", catalog);
 			PriceList priceListResult = (PriceList) new PriceListHandler(params).execute();
-			if (priceListResult != null && "0".equals(priceListResult.resultCode)) {
+			if (priceListResult != null && "0".equals(priceListResult.errorCode)) {
 				return priceListResult;
 			}
 		} catch (Exception e) {

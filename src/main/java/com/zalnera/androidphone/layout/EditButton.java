@@ -61,4 +61,14 @@ public class EditButton extends RelativeLayout{
         }
     }
 
+    /** Edit mode shows the "finish" label, otherwise the icon. */
+    public void setEditMode(boolean editMode) {
+        showFinishText(editMode);
+    }
+
+    /** With nothing to select the icon is disabled. */
+    public void setSelectionState(boolean selectable) {
+        setIconDisabled(!selectable);
+    }
+
 }

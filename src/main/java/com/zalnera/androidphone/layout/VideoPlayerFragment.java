@@ -2025,7 +2025,7 @@ public class VideoPlayerFragment extends Fragment{
 		hideOverlays();
 		
 		if (videoView != null && playable) {
-			videoView.playCurrent();
+			videoView.onActivityResume();
 		}
 	}
 

@@ -160,6 +160,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 	 * @param json WebView 提交的feedback json数据
 	 * @param jsFunc 回调的js函数名
 	 */
+	@android.webkit.JavascriptInterface
 	public void submitFeedback(String json, String jsFunc) {
 
 	    parseH5Data(json);

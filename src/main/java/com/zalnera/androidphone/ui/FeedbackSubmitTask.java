@@ -39,7 +39,7 @@ class FeedbackSubmitTask extends AsyncTask {
     
     @Override
     protected Object doInBackground(Object...objs) {
-        return requestData((ErrorReport[])objs);
+        return requestData((ErrorReport) objs[0]);
     }
 
     @Override

@@ -96,6 +96,7 @@ public class WebComponentManager{
 		if(view != null){
 			view.addJavascriptInterface(new Object(){
 				
+				@android.webkit.JavascriptInterface
 				public void callFunc(final String eventId, final String funcName, final String paramJsonStr) {
 					if(activity.isFinishing()) return;
 					
@@ -127,6 +128,7 @@ public class WebComponentManager{
 					});
 				}
 				
+				@android.webkit.JavascriptInterface
 				public void onJsSdkLoaded(String paramJsonStr) {
 					activity.runOnUiThread(new Runnable() {
 						

@@ -9,11 +9,9 @@ import com.zalnera.android.network.ParseUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The encodings that requests and links carry, and the lenient parsing of server texts. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class EncodingsTest {
 
 	@Test

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.zalnera.android.util.DirectoryManager;
 import com.zalnera.androidphone.AppLauncher;
 import com.zalnera.androidphone.layout.template.TemplateViewFactory;
 import com.zalnera.localserver.Data;
 import com.zalnera.localserver.LocalServer;
 import com.zalnera.vas.gamecenter.R;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 /** The start: the launcher opens on the home tab, which shows the modules the server sends for it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp")
+@Config(qualifiers = "w360dp-h2000dp")
 public class MainFragmentActivityTest {
 
     @Test
@@ -56,6 +58,11 @@ public class MainFragmentActivityTest {
     public void serverUnreachableShowsTheEmptyView() throws Exception {
         LocalServer.start();
         LocalServer.stop();
+        // nothing cached from an earlier start: the home has nothing of its own to show
+        File[] cached = new File(DirectoryManager.HTTP_CACHE_DIR).listFiles();
+        for (int i = 0; cached != null && i < cached.length; i++) {
+            cached[i].delete();
+        }
         MainFragmentActivity activity = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
         AppLauncher.runLooper(3000);
 

@@ -3,7 +3,7 @@ package com.zalnera.android.data.account;
 import android.content.Context;
 
 import com.zalnera.android.data.DataService;
-import com.zalnera.android.data.passport.VipInfoHandler$PrivilegeItem;
+import com.zalnera.android.data.passport.PrivilegeItem;
 import com.zalnera.android.util.LogUtils;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ class AccountUtils$3 implements Runnable {
     @Override
     public void run() {
         try {
-            ArrayList<VipInfoHandler$PrivilegeItem> items = DataService.getInstance(context).getVipPrivileges(this.userId);
+            ArrayList<PrivilegeItem> items = DataService.getInstance(context).getVipPrivileges(this.userId);
             AccountUtils.applyPrivileges(this.context, items);
         } catch (Exception e) {
             LogUtils.e("" + e);

@@ -7,6 +7,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.zalnera.android.upload.UploadDatabase;
+import com.zalnera.android.upload.videocrop.VideoCropDao;
 import com.zalnera.android.util.LogUtils;
 
 import java.lang.ref.WeakReference;
@@ -240,6 +242,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         CloudUploadDatabaseHelper.createTable(db);
         VideoTimeDatabaseHelper.onCreate(db);
         CloudDatabaseHelper.onCreate(db);
+        UploadDatabase.onCreate(db);
+        VideoCropDao.onCreate(db);
     }
 
     @Override
@@ -267,6 +271,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             CloudUploadDatabaseHelper.onUpgrade(db, oldVersion, i);
             VideoTimeDatabaseHelper.onUpgrade(db, oldVersion, i);
             CloudDatabaseHelper.onUpgrade(db, oldVersion, i);
+            UploadDatabase.onUpgrade(db, oldVersion, i);
+            VideoCropDao.onUpgrade(db, oldVersion, i);
             return;
         }
         DACDatabaseHelper.dropTable(db);
@@ -290,6 +296,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         CloudUploadDatabaseHelper.dropTable(db);
         VideoTimeDatabaseHelper.dropTable(db);
         CloudDatabaseHelper.dropTable(db);
+        UploadDatabase.dropTable(db);
+        VideoCropDao.dropTable(db);
         // Rebuilds the schema right after the drops so the database is never left without tables.
         onCreate(db);
     }

@@ -78,8 +78,9 @@ public class Video implements Serializable {
 		this.vid = vid;
 	}
 
+	/** Begun: flagged so, or its online time (olt, seconds; 0 when none) has come. */
 	public boolean isVideoBegin() {
-		return videoBegin;
+		return videoBegin || olt * 1000 <= com.zalnera.android.data.common.TimeHelper.currentTime();
 	}
 
 	public boolean isVirtual() {

@@ -144,7 +144,7 @@ public class DisplayPrefs {
 	}
 
 	public static void setBackgroundPlayEnabled(Context context, boolean enabled) {
-		put(context, KEY_BACKGROUND_PLAY, enabled);
+		put(context, KEY_SKIP, enabled);
 	}
 
 	public static void setNotificationDisabled(Context context, boolean disabled) {

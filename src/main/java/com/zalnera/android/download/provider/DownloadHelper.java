@@ -167,7 +167,7 @@ public class DownloadHelper {
 	}
 
 	/** The finished episodes of one channel, in episode order: what plays next after a downloaded episode. */
-	public static Cursor getDownloadPlayItemCursor(String channelType, int channelVid, Context context) {
+	public static Cursor getDownloadPlayItemCursor(String channelType, long channelVid, Context context) {
 		return DownloadDatabaseHelper.getInstance(context).query(null, VIDEO + " AND control=3 AND channel_vid=?",
 				new String[] {String.valueOf(channelVid)}, "playlink_id");
 	}

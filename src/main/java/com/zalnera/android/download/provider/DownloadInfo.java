@@ -58,7 +58,7 @@ public class DownloadInfo implements Serializable {
 	public String mTitle;
 	public String mDescription;
 	public long mSpeedBytes;
-	public int channelVid;
+	public long channelVid;
 	public String channelImgurl;
 	public String channelAct;
 	public int channelMark;

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.StatFs;
 import android.text.TextUtils;
 
+import com.zalnera.android.data.dac.DacBaseInfo;
+import com.zalnera.android.data.handler.BaseXmlHandler;
 import com.zalnera.android.download.extend.DownloadManager;
 import com.zalnera.android.util.DirectoryManager;
 import com.zalnera.p2p.P2pSdkManager;
@@ -59,5 +61,10 @@ public class Helpers {
 
 	public static String getPPBpxVersion(Context context) {
 		return MediaSDK.getPPBoxVersion();
+	}
+
+	/** The statistics base (device, client, login state) that app download reports carry. */
+	public static DacBaseInfo getDacBaseInfo(Context context) {
+		return BaseXmlHandler.buildBaseInfo(context);
 	}
 }

@@ -171,7 +171,7 @@ public class CategoryEditAdapter extends BaseAdapter {
                         continue;
                     }
                     item.setVisibility(View.VISIBLE);
-                    if(Boolean.valueOf(entry.isSelected() == 1))
+                    if(entry.isSelected())
                         mark.checkBox.setChecked(true);
                     else
                         mark.checkBox.setChecked(false);
@@ -231,7 +231,7 @@ public class CategoryEditAdapter extends BaseAdapter {
                         continue;
                     }
                     item.setVisibility(View.VISIBLE);
-                    if(Boolean.valueOf(entry.isSelected() == 1))
+                    if(entry.isSelected())
                         mark.checkBox.setChecked(true);
                     else
                         mark.checkBox.setChecked(false);

@@ -82,7 +82,7 @@ public class CategoryJumper {
 			} else {
 				Intent intent = new Intent(context, CategoryWebActivity.class);
 				CategoryInfo categoryInfo = new CategoryInfo();
-				categoryInfo.link = actionParams.link;
+				categoryInfo.url = actionParams.link;
 				categoryInfo.setName(actionParams.name);
 				
 				if ("game".equals(actionParams.category)) {
@@ -100,7 +100,7 @@ public class CategoryJumper {
 							actionParams.link += "&tk=" + AccountPreferences.getLoginToken(context);
 						} catch (Exception e) {
 						}
-						categoryInfo.link = actionParams.link;
+						categoryInfo.url = actionParams.link;
 					}
 				}
 				intent.putExtra("_type", categoryInfo);

@@ -24,6 +24,7 @@ import com.zalnera.android.util.DisplayUtil;
 import com.zalnera.android.util.LogUtils;
 import com.zalnera.android.util.NetworkUtils;
 import com.zalnera.android.util.PreferencesUtils;
+import com.zalnera.android.network.ParseUtil;
 import com.zalnera.android.util.ThreadPool;
 import com.zalnera.androidphone.common.ScreenUtils;
 import com.zalnera.androidphone.layout.refreshlist.PullToRefreshListView;
@@ -147,8 +148,9 @@ public class CategoryListActivity extends BaseActivity implements AdapterView.On
             return;
         }
         // Everything from here on dereferences category, so callers must pass the "type" extra.
-        categoryId = category.getId();
-        categoryUrl = category.url;
+        // LinkRouter hands the category's id as its type and its module as its link.
+        categoryId = ParseUtil.parseInt(category.type);
+        categoryUrl = category.link;
     }
     
     /**
@@ -209,7 +211,7 @@ public class CategoryListActivity extends BaseActivity implements AdapterView.On
      * filter template and loads straight from param.
      */
     private boolean isMoreCategory() {
-        return categoryUrl != null && "app://aph.video.example/v4/cate/more".equals(categoryUrl);
+        return categoryUrl != null && "app://aph.ixraren.com/v4/cate/more".equals(categoryUrl);
     }
     
     private void initViews() {
@@ -280,7 +282,7 @@ public class CategoryListActivity extends BaseActivity implements AdapterView.On
         if (!TextUtils.isEmpty(url)) {
             Intent intent = new Intent(getApplicationContext(), CategoryWebActivity.class);
             CategoryInfo info = new CategoryInfo();
-            info.webUrl = url;
+            info.url = url;
             info.setName(name);
             intent.putExtra("_type", info);
             intent.putExtra("view_from", 1);

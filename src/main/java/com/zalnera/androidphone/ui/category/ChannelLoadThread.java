@@ -22,6 +22,7 @@ class ChannelLoadThread extends Thread {
     int page;
     final VipCategoryFragment fragment;
     String key;
+    String categoryType;
 
     public ChannelLoadThread(VipCategoryFragment fragment, int page) {
         this.fragment = fragment;

@@ -36,15 +36,15 @@ class ChannelLoadThread2 extends Thread {
                 List<ChannelInfo> list = DataService.get(this.fragment.getActivity()).getJiJianChannels(categoryId, this.fragment.lastRefreshTime, pageSize);
                 // A null list is reported as a failure (what 6).
                 if (list == null) {
-                    Message message = this.fragment.handler.obtainMessage();
+                    Message message = this.fragment.uiHandler.obtainMessage();
                     message.what = 6;
                     message.arg1 = requestId;
-                    this.fragment.handler.sendMessage(message);
+                    this.fragment.uiHandler.sendMessage(message);
                 } else if (list.isEmpty() && this.fragment.lastRefreshTime <= 0) {
-                    Message message = this.fragment.handler.obtainMessage();
+                    Message message = this.fragment.uiHandler.obtainMessage();
                     message.what = 7;
                     message.arg1 = requestId;
-                    this.fragment.handler.sendMessage(message);
+                    this.fragment.uiHandler.sendMessage(message);
                 } else {
                     // An empty later page marks the end. Otherwise the last item's modify time
                     // becomes the cursor for the next request.
@@ -53,11 +53,11 @@ class ChannelLoadThread2 extends Thread {
                     } else {
                         this.fragment.lastRefreshTime = list.get(list.size() - 1).getModifyTime();
                     }
-                    Message message = this.fragment.handler.obtainMessage();
+                    Message message = this.fragment.uiHandler.obtainMessage();
                     message.what = 5;
                     message.obj = list;
                     message.arg1 = requestId;
-                    this.fragment.handler.sendMessage(message);
+                    this.fragment.uiHandler.sendMessage(message);
                 }
             }
         }

@@ -19,10 +19,10 @@ class SaveClickListener implements View.OnClickListener {
         // Only entries present in the selection map are written. A null or empty map saves
         // nothing.
         if (activity.selectionMap != null && !activity.selectionMap.isEmpty()) {
-            for (int i = 0; i < activity.channelGroup.entries.size(); i++) {
-                ChannelEntry entry = activity.channelGroup.entries.get(i);
+            for (int i = 0; i < activity.channelGroup.channels.size(); i++) {
+                ChannelEntry entry = activity.channelGroup.channels.get(i);
                 if (activity.selectionMap.containsKey(entry.getId())) {
-                    activity.channelDao.updateState(activity.channelGroup.getGroupId(), entry.getId(), activity.selectionMap.get(entry.getId()));
+                    activity.channelDao.updateChannelDisplay(activity.channelGroup.getTid(), entry.getId(), activity.selectionMap.get(entry.getId()));
                 }
             }
         }

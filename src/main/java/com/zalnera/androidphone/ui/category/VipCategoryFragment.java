@@ -180,7 +180,7 @@ public class VipCategoryFragment extends Fragment implements AdapterView.OnItemC
 		
 	}
 
-	private void showErrorToast(int errorCode) {
+	void showErrorToast(int errorCode) {
 		if (!this.getActivity().isFinishing()) {
 			// Code 4 picks the message from live connectivity, code 3 always reports a network
 			// error, and anything else reports a data error. Nothing is shown once the activity is
@@ -243,7 +243,7 @@ public class VipCategoryFragment extends Fragment implements AdapterView.OnItemC
 
 	private final AbsListView.OnScrollListener scrollListener = new ScrollListener();
 
-	private void loadMoreIfNeeded(AbsListView view) {
+	void loadMoreIfNeeded(AbsListView view) {
 		// A request in flight or an already queued UI_LOAD_MORE blocks this, so repeated scroll
 		// callbacks queue at most one load.
 		if (isRequesting || uiHandler.hasMessages(UI_LOAD_MORE)) {
@@ -273,7 +273,7 @@ public class VipCategoryFragment extends Fragment implements AdapterView.OnItemC
 
 	final Handler uiHandler = new UiHandler(this);
 	
-	private void openDetail(ChannelInfo item) {
+	void openDetail(ChannelInfo item) {
 		if (item == null) {
 			return;
 		}
@@ -296,7 +296,7 @@ public class VipCategoryFragment extends Fragment implements AdapterView.OnItemC
 	 * The previous template is removed before adding, so re-showing the same template view does
 	 * not hit an already-has-parent error.
 	 */
-	private void showJijianTemplate(OverlapImageTemplate listener) {
+	void showJijianTemplate(OverlapImageTemplate listener) {
 		if (jijianTemplate != null && contentWrapper != null) {
 			contentWrapper.removeView(jijianTemplate);
 		}
@@ -307,38 +307,13 @@ public class VipCategoryFragment extends Fragment implements AdapterView.OnItemC
 		lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		lp.setMargins(0, 0, DisplayUtil.px2dip(getActivity(), 20), DisplayUtil.px2dip(getActivity(), 30));
-		listener.setSwitchListener(new ToggleCallback());
+		listener.setSwitchListener(new ToggleCallback(this));
 		if (contentWrapper != null) {
 			contentWrapper.addView(listener, lp);
 		}
 	}
 	
-	class ToggleCallback implements OnToggleCallback{
-
-		@Override
-		public void onToggleChanged(boolean on) {
-			isJijianShow = on;
-			uiHandler.sendEmptyMessage(UI_SWITCH_CHANGED);
-		}
-	}
-
-	class TagClickListener implements AdapterView.OnItemClickListener {
-		@Override
-		public void onItemClick(AdapterView<?> parent, View view,
-								int position, long id) {
-			// Each tag view carries its filter value as a String tag.
-			String value = (String) view.getTag();
-			filterValue = value;
-			filterTemplate.onClick(view, value);
-			if (adapter instanceof CategoryAdapter) {
-				((CategoryAdapter) adapter).notifyData(value);
-			}
-			setLoading(false);
-			showListAndNotify();
-		}
-	}
-
-	private void onCategoryLoaded(ChannelLoadThread info) {
+	void onCategoryLoaded(ChannelLoadThread info) {
 		if (info == null || info.channels == null) {
 			return;
 		}
@@ -389,7 +364,7 @@ public class VipCategoryFragment extends Fragment implements AdapterView.OnItemC
 		listView.setOnItemClickListener(this);
 		listView.setPullLoadEnable(false);
 		listView.setPullRefreshEnable(true);
-        listView.setPullAndRefreshListViewListener(new RefreshListener());
+        listView.setPullAndRefreshListViewListener(new RefreshListener(this));
         
         View footerView = getActivity().getLayoutInflater().inflate(R.layout.category_list_footer, null);
         listView.addFooterView(footerView);
@@ -408,13 +383,13 @@ public class VipCategoryFragment extends Fragment implements AdapterView.OnItemC
 		listView.setVisibility(View.INVISIBLE);
 	}
 
-	private void openUrl(final String url) {
+	void openUrl(final String url) {
 		if (TextUtils.isEmpty(url)) {
 			return;
 		}
 		try {
 			if(NetworkUtils.isMobileNetwork(getActivity().getApplicationContext())){
-				AppHelper.showVirtualNetworkDialog(getActivity().getApplicationContext(), new UrlDialogClickListener(url));
+				AppHelper.showVirtualNetworkDialog(getActivity().getApplicationContext(), new UrlDialogClickListener(this, url));
 			}else{
 				Uri uri = Uri.parse(url);
 				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -431,7 +406,7 @@ public class VipCategoryFragment extends Fragment implements AdapterView.OnItemC
 		}
 		Intent intent = new Intent(this.getActivity().getApplicationContext(),CategoryWebActivity.class);
 		CategoryInfo type=new CategoryInfo();
-		type.key=url;
+		type.url=url;
 		type.setTitle(title);
 		intent.putExtra("_type", type);
 		intent.putExtra("view_from", 1);
@@ -439,7 +414,7 @@ public class VipCategoryFragment extends Fragment implements AdapterView.OnItemC
 	}
 
 
-	private void onListLoaded(List<ChannelInfo> list) {
+	void onListLoaded(List<ChannelInfo> list) {
 		// Null or empty results return before any view or loading-flag change.
 		if (list == null || list.isEmpty()) {
 			return;
@@ -585,7 +560,7 @@ public class VipCategoryFragment extends Fragment implements AdapterView.OnItemC
 		categoryInfo = new CategoryInfo();
 		categoryInfo.setId(75099);
 		categoryInfo.setTitle("VIP尊享");
-		categoryInfo.url="app://aph.media.example/v4/cate/viptv";
+		categoryInfo.url="app://aph.ixraren.com/v4/cate/viptv";
         categoryId = categoryInfo.getId();
         categoryUrl = categoryInfo.url;
 
@@ -607,7 +582,7 @@ public class VipCategoryFragment extends Fragment implements AdapterView.OnItemC
 	private void showCategoryAdapter() {
 		if (adapter == null) {
 			adapter = new CategoryAdapter(this.getActivity(), categoryId, 2, categoryType,isSpecialCategory);
-			((CategoryAdapter)adapter).setItemClickListener(new TagClickListener());
+			((CategoryAdapter)adapter).setItemClickListener(new TagClickListener(this));
 			((CategoryAdapter)adapter).setChannels(channelList);
 			listView.setDivider(new ColorDrawable(Color.TRANSPARENT));
 			listView.setPadding(0, 6, 0, 0);
@@ -736,37 +711,8 @@ public class VipCategoryFragment extends Fragment implements AdapterView.OnItemC
 		uiHandler.sendEmptyMessage(UI_REFRESH_LIST);
 	}
 
-	class RefreshListener implements PullAndRefreshListViewListener {
-		@Override
-		public void onRefresh() {
-			refresh();
-			uiHandler.sendEmptyMessageDelayed(UI_REFRESH_INIT, 5000);
-		}
-
-		@Override
-		public void onLoadMore() {
-
-		}
-	}
-
 	public void setLoading(boolean isLoading) {
 		this.isRequesting = isLoading;
 	}
 	
-	class UrlDialogClickListener implements DialogInterface.OnClickListener {
-		String url;
-		
-		public UrlDialogClickListener(String url) {
-			this.url = url;
-		}
-		
-		@Override
-		public void onClick(DialogInterface dialog, int which) {
-			if (which == 0) {
-			} else {
-				dialog.dismiss();
-			}
-		}
-	}
-
 }

@@ -22,12 +22,12 @@ class ChannelDetailPlayerListener implements DetailPlayerController {
 
     @Override
     public void pause() {
-        activity.playerFragment.setPlaying(false);
+        activity.playerFragment.pausePlayback();
     }
 
     @Override
     public void resume() {
-        activity.playerFragment.setPlaying(true);
+        activity.playerFragment.resumePlayback();
     }
 
     @Override
@@ -58,7 +58,7 @@ class ChannelDetailPlayerListener implements DetailPlayerController {
     @Override
     public void togglePlayback() {
         if (activity.playerFragment != null) {
-            activity.playerFragment.togglePlayback();
+            if (activity.playerFragment.isPlaying()) activity.playerFragment.pausePlayback(); else activity.playerFragment.resumePlayback();
         }
     }
 

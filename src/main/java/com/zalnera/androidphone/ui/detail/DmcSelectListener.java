@@ -22,7 +22,7 @@ class DmcSelectListener implements DmcSelectListener2 {
         }
         // Casts only while the render list popup is not shown for this channel's vid.
         if (!DMCRenderListPopup.isRenderListShown(activity, activity.channelDetail.getVid())) {
-            activity.playerFragment.castTo(dmrDevice);
+            activity.playerFragment.castToDevice(dmrDevice);
         }
     }
 

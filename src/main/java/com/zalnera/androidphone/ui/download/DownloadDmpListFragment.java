@@ -245,4 +245,9 @@ public class DownloadDmpListFragment extends Fragment {
         return false;
     }
 
+    /** Whether the list has rows to select. */
+    public boolean getSelectionState() {
+        return !isEmpty();
+    }
+
 }

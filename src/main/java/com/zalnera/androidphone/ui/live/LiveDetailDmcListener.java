@@ -17,7 +17,7 @@ class LiveDetailDmcListener implements DmcSelectListener2 {
         // casting is not restricted for this video's id.
         if (renderDevice != null) {
             if(!DMCRenderListPopup.isCastRestricted(activity, activity.video.getVid())){
-            	activity.player.castTo(renderDevice);
+            	activity.player.castToDevice(renderDevice);
             }
         }else{
             if(activity.bottomBar != null){

@@ -26,12 +26,12 @@ class LiveDetailLayoutCallback implements DetailPlayerController {
 
 	@Override
 	public void pause() {
-		activity.player.setPlaying(false);
+		activity.player.pausePlayback();
 	}
 
 	@Override
 	public void resume() {
-		activity.player.setPlaying(true);
+		activity.player.resumePlayback();
 	}
 
 	@Override
@@ -47,7 +47,7 @@ class LiveDetailLayoutCallback implements DetailPlayerController {
 	@Override
 	public void togglePlayback() {
         if(activity.player != null){
-            activity.player.togglePlay();
+            if (activity.player.isPlaying()) activity.player.pausePlayback(); else activity.player.resumePlayback();
         }
 	}
 

@@ -50,8 +50,7 @@ class LiveDetailPlayerCallback implements VideoPlayerFragment.Callback {
 		// mode. Exceptions are only logged.
 		try {
             if (NetworkUtils.isNetworkAvailable(activity)) {
-                activity.player.init(activity);
-                activity.player.setVideoId(activity.videoId);
+                activity.player.resetPlayer();
                 activity.startPlayback(true);
             } else {
                 if (activity.orientationListener.getPlayMode() == PlayMode.MODE_FULLPLAY) {
@@ -59,7 +58,7 @@ class LiveDetailPlayerCallback implements VideoPlayerFragment.Callback {
                 } else {
                     activity.player.setControllerMode(MediaControllerBase.ControllerMode.HALF);
                 }
-                activity.player.showError(VideoPlayerFragment.PlayError.DETAIL_REQUEST_ERROR);
+                activity.player.showPlayError(VideoPlayerFragment.PlayError.DETAIL_REQUEST_ERROR);
             }
 		} catch (Exception e) {
             LogUtils.debug(""+e);

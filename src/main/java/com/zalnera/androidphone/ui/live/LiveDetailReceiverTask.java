@@ -15,7 +15,7 @@ class LiveDetailReceiverTask implements Runnable {
 	public void run() {
 		// Reads the player's current play result and hands it to onSportLiveStart, on the thread
 		// started by the receiver.
-		BoxPlayResult liveinfo = receiver.activity.player.getBoxPlayResult();
+		BoxPlayResult liveinfo = receiver.activity.player.getCurrentProgram();
 		Date currentTime = new Date();
 		receiver.activity.logDebug("trigger  onReceive  = " + currentTime.toLocaleString());
 		receiver.activity.onSportLiveStart(liveinfo);

@@ -60,11 +60,11 @@ class LiveItemClickListener implements AdapterView.OnItemClickListener {
                     if (video != null) {
                         // Stopping a playing or preparing station first means the new one starts
                         // from a stopped player.
-                        if (activity.playerFragment.isPlaying() || activity.playerFragment.isPreparing()) {
-                            activity.playerFragment.stop();
+                        if (activity.playerFragment.isPlaying() || activity.playerFragment.isLoading()) {
+                            activity.playerFragment.pausePlayback();
                         }
-                        activity.playerFragment.setVideo(video, 32, null);
-                        activity.playerFragment.start();
+                        activity.playerFragment.playLiveVideo(video, 32, null);
+                        activity.playerFragment.startPlaying();
                         AccountManager.reportEvent(activity, "radio_station_item_click", video.getTitle());
                     }
                 } else {

@@ -59,7 +59,7 @@ class LivePlayerCallback implements VideoPlayerFragment.Callback {
         // logged.
         activity.autoRefresh = true;
         if (activity.playerFragment != null) {
-            activity.playerFragment.initPlayer();
+            activity.playerFragment.resetPlayer();
         }
     }
 

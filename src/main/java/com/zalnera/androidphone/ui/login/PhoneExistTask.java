@@ -25,9 +25,9 @@ class PhoneExistTask extends AsyncTask<String, Integer, LoginNameResult> {
 	}
 
 	protected void onExistResult(LoginNameResult result) {
-		// Counts as existing only for a non-null result whose status is not "0". A null result
+		// Counts as existing only for a non-null result whose code is not "0". A null result
 		// reports false.
-		callback.onCheckResult(result != null && !"0".equals(result.getStatus()));
+		callback.onCheckResult(result != null && !"0".equals(result.getCode()));
 	}
 	
 	@Override

@@ -7,12 +7,12 @@ import android.widget.TextView;
  * Holds the views of one row built by the adapter; the adapter is fixed at construction.
  */
 class ViewHolder {
-	View rootView;
-	TextView titleView;
-	TextView subtitleView;
-	TextView countView;
-	TextView priceView;
-	View badgeView;
+	View item1;
+	TextView title1;
+	TextView subtitle1;
+	View item2;
+	TextView title2;
+	TextView subtitle2;
 	
 	final RecommendRecentAdapter adapter;
 	

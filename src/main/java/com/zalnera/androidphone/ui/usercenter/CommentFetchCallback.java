@@ -1,6 +1,6 @@
 package com.zalnera.androidphone.ui.usercenter;
 
-import com.zalnera.android.data.comment.message.result.CommentFetchResult;
+import com.zalnera.android.data.comment.model.result.CommentListResult;
 import com.zalnera.android.util.HttpRespModel;
 import com.zalnera.android.util.HttpResultAction;
 
@@ -17,7 +17,7 @@ class CommentFetchCallback extends HttpResultAction {
 		this.pageIndex = pageIndex;
 	}
 
-	public void handleResult(CommentFetchResult commentResult) {
+	public void handleResult(CommentListResult commentResult) {
 		// A stale response only ends the refresh gesture and leaves dataManager alone.
 		if (this.pageIndex != this.layout.pageIndex) {
 			this.layout.listView.stopRefresh();
@@ -35,6 +35,6 @@ class CommentFetchCallback extends HttpResultAction {
 	}
 
 	public void onSuccess(HttpRespModel model) {
-		handleResult((CommentFetchResult) model);
+		handleResult((CommentListResult) model);
 	}
 }

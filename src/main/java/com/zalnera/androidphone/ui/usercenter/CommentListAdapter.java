@@ -30,7 +30,7 @@ class CommentListAdapter extends BaseAdapter implements VideoSelectionListener
         // Comments without a parentId are ignored.
         if(commentData!=null&&commentData.parentId!=null)
         {
-            messageLayout.selectedComment=commentData;
+            messageLayout.replyTarget=commentData;
             messageLayout.showReplyDialog();
         }
     }

@@ -40,7 +40,7 @@ class FollowerListHandler extends Handler {
 					activity.users.addAll(activity.pendingRequest.users);
 					activity.listView.setPullLoadEnable(true);
 				}
-				activity.dataSource.cursor = activity.pendingRequest.cursor == null ? "" : activity.pendingRequest.cursor;
+				activity.dataSource.userName = activity.pendingRequest.versionId == null ? "" : activity.pendingRequest.versionId;
 			}
 			activity.loading = false;
 			activity.adapter.notifyDataSetChanged();

@@ -9,7 +9,7 @@ class FollowerReloadCallback implements MessageListener {
 	}
 
 	@Override
-	public void onReload() {
+	public void onRequest() {
 		// A reload request from the message list loads the activity's messages again.
 		activity.loadMessages();
 	}

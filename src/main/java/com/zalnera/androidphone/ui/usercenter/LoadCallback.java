@@ -1,6 +1,6 @@
 package com.zalnera.androidphone.ui.usercenter;
 
-import com.zalnera.android.data.comment.message.result.LoadResult;
+import com.zalnera.android.data.comment.model.result.FeedListResult;
 import com.zalnera.android.util.HttpRespModel;
 import com.zalnera.android.util.HttpResultAction;
 import com.zalnera.android.util.LogUtils;
@@ -18,7 +18,7 @@ class LoadCallback extends HttpResultAction {
 		this.pageIndex = pageIndex;
 	}
 
-	public void handleResult(LoadResult commentResult) {
+	public void handleResult(FeedListResult commentResult) {
 		// The token is logged even for stale responses, because this runs before the page check.
 		if (commentResult != null && commentResult.getData() != null) {
 			LogUtils.debug("NextToken : " + commentResult.getData().getNextToken());
@@ -40,6 +40,6 @@ class LoadCallback extends HttpResultAction {
 	}
 
 	public void onSuccess(HttpRespModel model) {
-		handleResult((LoadResult) model);
+		handleResult((FeedListResult) model);
 	}
 }

@@ -18,7 +18,7 @@ import com.zalnera.android.data.account.AccountPreferences;
 import com.zalnera.android.data.comment.feed.FeedListParams;
 import com.zalnera.android.data.comment.feed.FeedListRequest;
 import com.zalnera.androidphone.ui.detail.layout.CommentData;
-import com.zalnera.android.data.comment.model.entity.CommentUser;
+import com.zalnera.android.data.feed.model.item.FeedReply;
 import com.zalnera.android.data.comment.model.result.CommentListResult;
 import com.zalnera.android.data.comment.model.result.FeedListResult;
 import com.zalnera.android.data.comment.model.result.ReplyListResult;
@@ -26,6 +26,7 @@ import com.zalnera.android.data.comment.request.CommentListParams;
 import com.zalnera.android.data.comment.request.CommentListRequest;
 import com.zalnera.android.data.comment.request.ReplyListParams;
 import com.zalnera.android.data.comment.request.ReplyListRequest;
+import com.zalnera.android.data.social.feed.bean.SectionData;
 import com.zalnera.android.util.LogUtils;
 import com.zalnera.android.util.NetworkUtils;
 import com.zalnera.androidphone.layout.refreshlist.PullToRefreshListView;
@@ -56,7 +57,7 @@ public class MessageLayout extends LinearLayout {
 	 * request.
 	 */
 	int loadType;
-	Map<String, CommentUser> pluginMap;
+	Map<String, FeedReply> pluginMap;
 
 	CommentListAdapter adapter;
 	List<List<CommentData>> pageLists;
@@ -75,7 +76,7 @@ public class MessageLayout extends LinearLayout {
 	String pageTag;
 	PullToRefreshListView listView;
 
-	CommentData dataManager;
+	SectionData dataManager;
 
 	Handler handler = new MessageHandler(this);
 
@@ -98,7 +99,7 @@ public class MessageLayout extends LinearLayout {
 	 * enables refresh.
 	 */
 	private void initList() {
-		pluginMap = new HashMap<String, CommentUser>();
+		pluginMap = new HashMap<String, FeedReply>();
 		pageLists = new ArrayList<List<CommentData>>();
 
 		adapter = new CommentListAdapter(this);

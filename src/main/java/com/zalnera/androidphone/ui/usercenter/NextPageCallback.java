@@ -1,6 +1,6 @@
 package com.zalnera.androidphone.ui.usercenter;
 
-import com.zalnera.android.data.comment.message.result.NextPageResult;
+import com.zalnera.android.data.comment.model.result.ReplyListResult;
 import com.zalnera.android.util.HttpRespModel;
 import com.zalnera.android.util.HttpResultAction;
 
@@ -17,7 +17,7 @@ class NextPageCallback extends HttpResultAction {
 		this.pageIndex = pageIndex;
 	}
 
-	public void handleResult(NextPageResult result) {
+	public void handleResult(ReplyListResult result) {
 		// A response for a page that is no longer current is discarded.
 		if (this.pageIndex != this.layout.pageIndex) {
 			this.layout.listView.stopRefresh();
@@ -36,6 +36,6 @@ class NextPageCallback extends HttpResultAction {
 	}
 
 	public void onSuccess(HttpRespModel model) {
-		handleResult((NextPageResult) model);
+		handleResult((ReplyListResult) model);
 	}
 }

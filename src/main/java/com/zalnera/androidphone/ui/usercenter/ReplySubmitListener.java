@@ -59,8 +59,8 @@ class ReplySubmitListener implements View.OnClickListener {
 			// whitespace-only input still gets here.
 			request.setContent(this.input.getText().toString().trim());
 			// replyTarget must be set before a click, or this throws NullPointerException.
-			request.setCommentId(this.layout.replyTarget.commentId);
-			request.setRefId(this.layout.replyTarget.refId);
+			request.setCommentId(this.layout.replyTarget.feedId);
+			request.setRefId(this.layout.replyTarget.parentId);
 
 			CommentPoster requester = new CommentPoster(
 					this.layout.getContext(), request);

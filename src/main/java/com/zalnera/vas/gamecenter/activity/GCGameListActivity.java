@@ -33,7 +33,7 @@ public class GCGameListActivity extends VasBaseActivity implements IDownloadList
      * here, so nothing is redrawn.
      */
     private void refreshGameItem(int index) {
-        int position = GCDataUtil.findGamePosition(context, gameList, index);
+        int position = GCDataUtil.indexOfDownload(context, gameList, index);
         if (position >= 0) {
             adapter.refreshItem(listView, position);
         }

@@ -337,7 +337,7 @@ public class GCGiftActivity extends VasBaseActivity {
 		intent.putExtra("ctype", msg.ctype);
 		intent.putExtra("title", msg.title);
 		intent.putExtra("gid", msg.gid);
-		intent.putExtra("sid", msg.sid);
+		intent.putExtra("sid", String.valueOf(msg.sid));
 		context.startActivity(intent);
 		StatisticsAsync.sendAsync(context, msg.tjClick);
 	}

@@ -668,7 +668,7 @@ public class GCMainActivity extends VasBaseActivity implements IDownloadListener
 			}
 			galleryList = mainData.getGcGalleryDataList();
 			if (galleryList != null && galleryList.size() > 0) {
-				bannerIndicator.initPoints(galleryList.size(),R.drawable.gc_banner_sel,
+				bannerIndicator.addPoints(galleryList.size(),R.drawable.gc_banner_sel,
 						ResizeUtil.getScaledSize(activity, 10),
 						ResizeUtil.getScaledSize(activity, 10));
 				bannerIndicator.setSelectedSwitchBtn(0);
@@ -881,7 +881,7 @@ public class GCMainActivity extends VasBaseActivity implements IDownloadListener
 
 	@Override
 	protected void onResume() {
-		JPushInterface.b(this);
+		JPushInterface.onResume(this);
 		super.onResume();
 		refreshCurrentTab();
 		updateMsgData();

@@ -25,6 +25,11 @@ public class HttpUtil {
         return send(url, encode(params));
     }
 
+    /** A GET of url when form is empty, else a POST of form. */
+    public static String request(String url, String form) {
+        return send(url, form == null || form.length() == 0 ? null : form);
+    }
+
     static String encode(Bundle params) {
         StringBuilder sb = new StringBuilder();
         try {

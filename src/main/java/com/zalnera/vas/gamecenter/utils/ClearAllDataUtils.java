@@ -52,7 +52,8 @@ public class ClearAllDataUtils {
 		java.io.File rootDir = new java.io.File(path); // 创建对象;
 
 		File[] files = rootDir.listFiles(); // 目录
-		for (int i = 0; i < files.length; i++) {
+		// No folder yet (nothing downloaded) counts as empty.
+		for (int i = 0; files != null && i < files.length; i++) {
 			if (files[i].isFile()) {
 				if (TextUtils.isEmpty(specificSuffix)) {
 					foldSize += files[i].length();

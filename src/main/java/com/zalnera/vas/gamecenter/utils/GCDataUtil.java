@@ -20,7 +20,7 @@ public class GCDataUtil {
 	public static int indexOfDownload(Activity activity,ArrayList<GCGameData> alist,int id){
 		if(alist != null && alist.size() > 0){
 			for(int i = 0;i < alist.size();i++){
-				DownloadInfo df = GCDownloadManager.getTask2(activity,alist.get(i).downloadUrl);
+				DownloadInfo df = GCDownloadManager.getTask2(activity,alist.get(i).sid);
 				if(df != null){
 					if(df.mId == id){
 						return i;

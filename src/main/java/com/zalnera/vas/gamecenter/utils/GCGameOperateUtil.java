@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 
 import com.zalnera.android.download.extend.DownloadManager;
@@ -65,6 +66,19 @@ public class GCGameOperateUtil {
 		}
 	}
 	
+	/** 打开下载并安装过的游戏 (sid: the game's download); launchInfo, when given, names the game's screen to start. */
+	public static void openGame(Context mCx, String sid, String launchInfo) {
+		PackageInfo game = UpdateUtils.installedGame(mCx, sid);
+		if (game == null) {
+			return;
+		}
+		if (android.text.TextUtils.isEmpty(launchInfo)) {
+			launchGame(mCx, game.packageName);
+		} else {
+			mCx.startActivity(new Intent().setClassName(game.packageName, launchInfo));
+		}
+	}
+
 	/** Hands the game's removal to Android's uninstaller. */
 	public static void uninstallGame(Context mCx, String packageName) {
 		Intent intent = new Intent(Intent.ACTION_DELETE, Uri.parse("package:" + packageName));
@@ -89,7 +103,7 @@ public class GCGameOperateUtil {
 			ToastUtil.showToastResId(activity, 2131165202);
 			return false;
 		}
-		DownloadInfo df = GCDownloadManager.getTask2(activity,info.downloadUrl);
+		DownloadInfo df = GCDownloadManager.getTask2(activity,info.sid);
 		if(df != null){
 			ToastUtil.showToastResId(activity, 2131165201);
 			return false;

@@ -13,10 +13,10 @@ public class OthersUtils {
 	 */
 	public static DisplayImageOptions createDisplayOptions(Context context,int defaultResId) {
 		return new DisplayImageOptions.Builder()
-				.a(true)
-				.b(true)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
 				.bitmapConfig(Bitmap.Config.RGB_565)
-				.a(context.getResources().getDrawable(defaultResId))
+				.showImageOnLoading(context.getResources().getDrawable(defaultResId))
 				.build();
 	}
 }

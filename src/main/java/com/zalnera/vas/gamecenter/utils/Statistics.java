@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.zalnera.android.util.Base64;
 import com.zalnera.vas.gamecenter.CfgUtil;
+import com.zalnera.vas.gamecenter.update.HttpUtil;
 
 import java.io.UnsupportedEncodingException;
 

@@ -37,4 +37,26 @@ public class UpdateUtils {
 		return pinfo != null && pinfo.versionCode > curVersionCode;
 	}
 
+	/** The installed package of the game whose archive was downloaded under sid, or null. */
+	static PackageInfo installedGame(Context mContext, String sid) {
+		PackageManager pm = mContext.getPackageManager();
+		PackageInfo archive = pm.getPackageArchiveInfo(GCDownloadManager.buildApkPath(sid), 0);
+		try {
+			return archive == null ? null : pm.getPackageInfo(archive.packageName, 0);
+		} catch (PackageManager.NameNotFoundException e) {
+			return null;
+		}
+	}
+
+	/** 下载的游戏是否已安装 */
+	public static boolean isGameInstalled(Context mContext, String sid) {
+		return installedGame(mContext, sid) != null;
+	}
+
+	/** 已安装的游戏版本是否与下载的版本相同 */
+	public static boolean isSameVersion(Context mContext, String sid, int installedVersionCode) {
+		PackageInfo archive = mContext.getPackageManager().getPackageArchiveInfo(GCDownloadManager.buildApkPath(sid), 0);
+		return archive != null && archive.versionCode == installedVersionCode;
+	}
+
 }

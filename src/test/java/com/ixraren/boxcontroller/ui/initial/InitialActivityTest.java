@@ -12,7 +12,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.zalnera.android.data.model.page.ActionParams;
 import com.zalnera.androidphone.ui.ms.remote.RemoteClientUIReceiver;
+import com.zalnera.androidphone.utils.LinkRouter;
 import com.zalnera.remotecontrol.RemoteClientService;
 import com.zalnera.remotecontrol.RemoteControlClient;
 import com.zalnera.vas.gamecenter.R;
@@ -25,11 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 
-/** Job 4: bind a TV box (as the barcode scan does), then use the phone as its remote (LinkRouter's ppcontroller link). */
+/** Job 4: bind a TV box (as the barcode scan does), then open the remote (LinkRouter's ppcontroller link) and press keys. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class InitialActivityTest {
 	private ServiceController<RemoteClientService> service;
 	private Application app;
@@ -58,6 +58,16 @@ public class InitialActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** The discover page's remote-control entry (LinkRouter's ppcontroller link). */
+	private InitialActivity openFromLink() {
+		android.app.Activity home = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+		ActionParams link = new ActionParams();
+		link.linkType = "native";
+		link.link = "app://aph.ixraren.com/v4/discover/ppcontroller";
+		LinkRouter.handleNativeLink(home, link, 0);
+		return Robolectric.buildActivity(InitialActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+	}
+
 	private static void press(View v) {
 		long t = SystemClock.uptimeMillis();
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
@@ -77,7 +87,7 @@ public class InitialActivityTest {
 		}
 		assertTrue(bindOk);
 
-		InitialActivity a = Robolectric.buildActivity(InitialActivity.class).setup().get();
+		InitialActivity a = openFromLink();
 		assertEquals("Living room", ((TextView) a.findViewById(R.id.box_name)).getText().toString());
 		press(a.findViewById(R.id.btn_ok));
 		press(a.findViewById(R.id.btn_volume_up));

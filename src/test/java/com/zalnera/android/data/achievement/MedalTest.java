@@ -12,11 +12,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The community medals of users (the request DataService.getTribeMedalList and getTribeAward send) and their claim. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class MedalTest {
 	private static final String BASE = "http://api.usergrowth.video.example/userAchieveInfo/";
 

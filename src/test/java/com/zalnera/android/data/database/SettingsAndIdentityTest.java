@@ -15,11 +15,9 @@ import com.zalnera.android.data.prefs.DisplayPrefs;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Job 2: settings and the device id, kept in the app's database and preferences. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class SettingsAndIdentityTest {
 
 	@Test

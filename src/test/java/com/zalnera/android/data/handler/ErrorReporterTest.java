@@ -9,11 +9,9 @@ import com.zalnera.localserver.LocalServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Job 8: a feedback (FeedbackSubmitTask) gets the id its logs are uploaded under; a report the server refuses gives -1. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ErrorReporterTest {
 
 	@Test

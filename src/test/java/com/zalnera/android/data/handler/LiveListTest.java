@@ -15,11 +15,9 @@ import com.zalnera.android.data.DataService;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Job 1: the live channel list as DataService.getLiveList asks the EPG for it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class LiveListTest {
 	private Context context;
 

@@ -14,11 +14,9 @@ import com.zalnera.localserver.LocalServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The play address DataService asks a play host for (getBoxPlay2), read into a BoxPlayResult. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class PlayAddressTest {
 
 	private BoxPlayResult play(String vid, String host, String userType) throws Exception {

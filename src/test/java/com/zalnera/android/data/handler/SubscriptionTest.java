@@ -8,11 +8,9 @@ import com.zalnera.localserver.LocalServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Job 7: a channel's push subscription is ended (SubscribeManager's UnsubscribeTask); an unknown channel is not. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class SubscriptionTest {
 
 	@Test

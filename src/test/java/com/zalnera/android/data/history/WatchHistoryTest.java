@@ -19,13 +19,11 @@ import com.zalnera.localserver.LocalServer;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
 /** Job 3: a played video is recorded (the player's HistoryDataStore.save and DatabaseHelper2.saveRecord) and the history lists it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class WatchHistoryTest {
 
 	private static ChannelInfo channel(long vid, String title) {

@@ -21,13 +21,11 @@ import android.content.Intent;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
 /** Job 4: a favourite added on the detail page is kept, sent up by the sync pass (SyncTask's push) and comes back from the sync server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class FavoritesSyncTest {
 
 	@Test

@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
@@ -35,7 +34,6 @@ import java.util.concurrent.Callable;
 
 /** The download engine: files come from the replacement server; the rules of the mobile network, pause and delete. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DownloadManagerTest {
 	private static final String FILE = "http://media.video.example/1001_ft1.mp4";
 	private static final int FILE_SIZE = 524288;

@@ -11,11 +11,9 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** A REST request fills its url template and parameters; the parsed answer or the failure reaches the action. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class HttpServiceTest {
 
 	static class ConfigRequest extends HttpGetService<HttpGetString> {

@@ -18,11 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Job 3: a GeTui message (the SDK stand-in's broadcast) becomes a notification that opens the screen it names. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PushReceiverTest {
 	private static Intent gtMessage(String news) throws Exception {
 		Intent i = new Intent(PushManager.ACTION);

@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -31,7 +30,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
  * scanner and the controller routes its text (a plain address asks to open it).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class BarcodeCaptureActivityTest {
 
     @Test
@@ -60,6 +58,7 @@ public class BarcodeCaptureActivityTest {
         assertTrue(message, message.contains("https://www.example.org/a"));
 
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppLauncher.runLooper(100);
         Intent open = shadowOf(scan).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("https://www.example.org/a", open.getDataString());

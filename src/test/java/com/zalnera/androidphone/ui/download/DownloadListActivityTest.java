@@ -1,7 +1,9 @@
 package com.zalnera.androidphone.ui.download;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -25,11 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 
-/** The download list: an episode downloaded from the play service is listed, and a tap plays its file. */
+/** The download list: a downloaded episode plays from it; a download is held, paused, resumed and deleted in it. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadListActivityTest {
 	private Application app;
@@ -39,9 +42,70 @@ public class DownloadListActivityTest {
 		Data.reset();
 		LocalServer.start();
 		app = RuntimeEnvironment.getApplication();
+		setNetwork(ConnectivityManager.TYPE_WIFI);
+	}
+
+	private void setNetwork(int type) {
 		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+				type, 0, true, NetworkInfo.State.CONNECTED));
+	}
+
+	private static void waitFor(DownloadManager manager, int id, int control) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (manager.getTask(id).mControl != control && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		assertEquals(control, manager.getTask(id).mControl);
+	}
+
+	/** Taps the row of task id in a tab's list (a downloading tab lists tasks, the others rows of a cursor). */
+	private static void tap(DownloadListFragment tab, int id) {
+		tab.refresh();
+		ListView list = (ListView) tab.getView().findViewById(R.id.download_list);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			Object row = list.getAdapter().getItem(i);
+			long rowId = row instanceof DownloadInfo ? ((DownloadInfo) row).mId
+					: ((android.database.Cursor) row).getLong(((android.database.Cursor) row).getColumnIndexOrThrow("_id"));
+			if (rowId == id) {
+				list.performItemClick(list.getAdapter().getView(i, null, list), i, id);
+				return;
+			}
+		}
+		throw new AssertionError("task " + id + " is not listed");
+	}
+
+	/** Off Wi-Fi the task waits and a tap is refused; paused, then tapped on Wi-Fi, it finishes; then it is deleted. */
+	@Test
+	public void mobileRuleHoldsTheTaskThenItIsPausedResumedAndDeleted() throws Exception {
+		setNetwork(ConnectivityManager.TYPE_MOBILE);
+		DownloadManager manager = DownloadManager.getInstance(app);
+		DownloadInfo info = episode();
+		info.channelVid = 0;
+		int id = (int) manager.addTask(info, null);
+		waitFor(manager, id, DownloadInfo.CONTROL_WAIT_WIFI);
+
+		DownloadListActivity activity = Robolectric.buildActivity(DownloadListActivity.class,
+				new Intent(app, DownloadListActivity.class)).setup().get();
+		assertEquals("unfinished downloads open first", 1, activity.currentTab);
+		tap(activity.downloadedController, id);
+		assertEquals(app.getString(R.string.prompt_setting_mobile_download_text),
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		activity.downloadedController.getView().findViewById(R.id.pause_all_button).performClick();
+		waitFor(manager, id, DownloadInfo.CONTROL_PAUSE);
+
+		setNetwork(ConnectivityManager.TYPE_WIFI);
+		tap(activity.downloadedController, id);
+		waitFor(manager, id, DownloadInfo.CONTROL_FINISH);
+		String file = manager.getTask(id).mFileName;
+
+		activity.selectTab(0);
+		activity.findViewById(R.id.edit_btn).performClick();
+		tap(activity.downloadingController, id);
+		activity.findViewById(R.id.delete_button).performClick();
+		assertNull(manager.getTask(id));
+		assertFalse(new File(file).exists());
 	}
 
 	private static DownloadInfo episode() {
@@ -59,19 +123,15 @@ public class DownloadListActivityTest {
 	public void downloadedEpisodeIsListedAndPlaysFromTheList() throws Exception {
 		DownloadManager manager = DownloadManager.getInstance(app);
 		int id = (int) manager.addTask(episode(), null);
-		long end = System.currentTimeMillis() + 10000;
-		while (manager.getTask(id).mControl != DownloadInfo.CONTROL_FINISH && System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		assertEquals("the play service gave the address", DownloadInfo.CONTROL_FINISH, manager.getTask(id).mControl);
+		waitFor(manager, id, DownloadInfo.CONTROL_FINISH);
 
 		DownloadListActivity activity = Robolectric.buildActivity(DownloadListActivity.class,
 				new Intent(app, DownloadListActivity.class)).setup().get();
 		activity.selectTab(0);
 		shadowOf(Looper.getMainLooper()).idle();
 		ListView list = (ListView) activity.downloadingController.getView().findViewById(R.id.download_list);
-		assertEquals(1, list.getAdapter().getCount());
+		android.database.Cursor first = (android.database.Cursor) list.getAdapter().getItem(0);
+		assertEquals("the newest download comes first", id, first.getInt(first.getColumnIndexOrThrow("_id")));
 
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, id);
 		Intent play = shadowOf(activity).getNextStartedActivity();

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 /** Job 8: graffiti on a post's frame, opened as the tribe post editor opens it (extras pic, logo). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class, qualifiers = "w800dp-h480dp-land")
+@Config(qualifiers = "w800dp-h480dp-land")
 public class GraffitiActivityTest {
 
     @Test

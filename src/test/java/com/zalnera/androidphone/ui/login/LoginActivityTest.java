@@ -21,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
  * account and password with the passport server and the asking screen gets the logged-in user.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class LoginActivityTest {
     private final Context app = RuntimeEnvironment.getApplication();
 

@@ -1,6 +1,7 @@
 package com.zalnera.androidphone.ui.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,8 +12,11 @@ import com.zalnera.androidphone.AppLauncher;
 import com.zalnera.androidphone.auth.AuthAssitActivity;
 import com.zalnera.androidphone.auth.IAuthUiListener;
 import com.zalnera.androidphone.auth.PPTVAuth;
+import com.zalnera.localserver.Data;
+import com.zalnera.localserver.LocalServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -20,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
  * The way to the login screen that the app takes: a screen that needs an account calls
  * PPTVAuth.login, which opens AuthAssitActivity, which opens LoginActivity for a result.
  */
-class LoginFlow implements IAuthUiListener {
+public class LoginFlow implements IAuthUiListener {
     LoginResult loggedIn;
     String error;
     AuthAssitActivity assist;
@@ -51,9 +55,10 @@ class LoginFlow implements IAuthUiListener {
         return this;
     }
 
-    /** Lets the app's background work answer until the login screen closes or shows a toast. */
+    /** Lets the app's background work answer until the login screen closes or shows a new toast. */
     void waitForAnswer() throws InterruptedException {
-        for (int i = 0; i < 60 && !login.isFinishing() && ShadowToast.getLatestToast() == null; i++) {
+        int toasts = ShadowToast.shownToastCount();
+        for (int i = 0; i < 60 && !login.isFinishing() && ShadowToast.shownToastCount() == toasts; i++) {
             AppLauncher.runLooper(100);
         }
     }
@@ -62,5 +67,21 @@ class LoginFlow implements IAuthUiListener {
     void deliverResult() {
         ShadowActivity shadow = shadowOf(login);
         shadowOf(assist).receiveResult(loginIntent, shadow.getResultCode(), shadow.getResultIntent());
+    }
+
+    /** Fresh server data, then the account logged in by the app's own login task, as the login screen does. */
+    public static void logIn(String username, String password) throws InterruptedException {
+        Data.reset();
+        LocalServer.start();
+        final boolean[] ok = new boolean[1];
+        new ExLoginTask(RuntimeEnvironment.getApplication(), username, password, new LoginCallback<LoginResult>() {
+            public void onResult(boolean success, String message, LoginResult data) {
+                ok[0] = success;
+            }
+        }).execute();
+        for (int i = 0; i < 50 && !ok[0]; i++) {
+            AppLauncher.runLooper(100);
+        }
+        assertTrue("logged in as " + username, ok[0]);
     }
 }

@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -33,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
  * answers as its test account); the passport makes or finds the account and the asking screen gets it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ThirdPartyLoginTest {
     private final Context app = RuntimeEnvironment.getApplication();
 

@@ -23,14 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * Job 7: the share dialog of a screen sends a link to the social app (friends and space) and the messenger through their stand-ins,
- * and to the microblog through the detail screen, which posts the edited text to its API.
+ * and to the microblog through the detail screen, which posts the edited text with the link to its API.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ShareDialogTest implements ShareCallback {
     private static final String LINK = "http://v.vidora.example/show/v2n9c.html";
     private Activity screen;
@@ -91,13 +89,13 @@ public class ShareDialogTest implements ShareCallback {
         share(R.id.share_at_weibo);
         Intent detail = shadowOf(screen).getNextStartedActivity();
         ShareDetailActivity page = Robolectric.buildActivity(ShareDetailActivity.class, detail).setup().get();
-        ((EditText) page.findViewById(R.id.share_content)).setText("好片推荐 " + LINK);
+        ((EditText) page.findViewById(R.id.share_content)).setText("快来看");
         page.findViewById(R.id.share_ok).performClick();
         for (int i = 0; i < 50 && resultCode == -100; i++) {
             AppLauncher.runLooper(100);
         }
         assertEquals(200, resultCode);
         JSONArray posted = Data.json("user").getJSONArray("weibo_statuses");
-        assertEquals("好片推荐 " + LINK, posted.getJSONObject(posted.length() - 1).getString("text"));
+        assertEquals("快来看 " + LINK, posted.getJSONObject(posted.length() - 1).getString("text"));
     }
 }

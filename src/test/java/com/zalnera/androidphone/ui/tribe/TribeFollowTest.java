@@ -18,11 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Job 2: follow and unfollow a tribe (TribeFollowTask's request) and save the order of the followed tribes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class TribeFollowTest {
     private final Context context = RuntimeEnvironment.getApplication();
 

@@ -22,9 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
  * change starts the automatic plan check.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class UnicomDialogHelperTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
@@ -58,6 +57,7 @@ public class UnicomDialogHelperTest {
         assertEquals(app.getString(R.string.unicom_order_no), shadowOf(dialog).getMessage().toString());
 
         dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        ShadowLooper.idleMainLooper();
         Intent plan = shadowOf(player).getNextStartedActivity();
         assertEquals(UnicomActivity.class.getName(), plan.getComponent().getClassName());
         assertTrue("the player screen closes", player.isFinishing());

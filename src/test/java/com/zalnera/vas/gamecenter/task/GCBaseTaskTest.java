@@ -21,11 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The game centre's requests: the {status, message} envelope, failures as messages, and request signing. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class GCBaseTaskTest {
     private Context context;
 

@@ -29,8 +29,8 @@ public class GetFriendNewStateListV2 extends
 	}
 
 	@Override
-	protected Map<String, String> getQueryParams() {
-		Map<String, String> map = super.getQueryParams();
+	protected Map<String, String> getParams() {
+		Map<String, String> map = super.getParams();
 		HttpParameters.putAll(params.getParamsMap(),map);
 		return map;
 	}

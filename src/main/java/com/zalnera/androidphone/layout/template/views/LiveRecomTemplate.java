@@ -200,7 +200,7 @@ public class LiveRecomTemplate extends BaseView {
 			return;
 		}
 		dataModel = (OverlapItem) bean;
-		items = (ArrayList<LiveProgram>) dataModel.list;
+		items = (ArrayList<LiveProgram>) dataModel.dataList;
 		if (items == null) {
 			return;
 		}
@@ -223,7 +223,7 @@ public class LiveRecomTemplate extends BaseView {
 			return;
 		}
 		dataModel = (OverlapItem) bean;
-		items = (ArrayList<LiveProgram>) dataModel.list;;
+		items = (ArrayList<LiveProgram>) dataModel.dataList;;
 		if (items == null) {
 			return;
 		}

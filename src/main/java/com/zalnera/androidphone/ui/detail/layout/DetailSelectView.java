@@ -157,8 +157,8 @@ public class DetailSelectView extends LinearLayout {
     }
     
     public void setData(ChannelInfo2 programInfo, ArrayList<DownloadItem> videos, long selectedVid, int category, boolean isHistory, boolean reverseOrder, boolean reCreate) {
-        // Without virtual sites nothing is stored or inflated.
-        if (programInfo.getVirtualSites() == null || programInfo.getVirtualSites().isEmpty()) return;
+        // Without a programme nothing is stored or inflated.
+        if (programInfo == null) return;
         
         this.programInfo = programInfo;
         this.videos = videos;

@@ -16,7 +16,7 @@ class IntroDialogDismissListener implements DialogInterface.OnDismissListener {
     @Override
     public void onDismiss(DialogInterface dialog) {
         if(owner.view.player != null) {
-            owner.view.player.resume();
+            owner.view.player.resumePlayback();
         }
     }
 

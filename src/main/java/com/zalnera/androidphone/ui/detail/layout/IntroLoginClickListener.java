@@ -35,9 +35,9 @@ class IntroLoginClickListener implements View.OnClickListener{
             return;
         }
         if(view.player != null) {
-        	view.player.pause();
+        	view.player.pausePlayback();
         }
-        view.reportDialog = new ReportDialog(context,view.player.getVideo());
+        view.reportDialog = new ReportDialog(context,view.player.getCurrentVideo());
         // The dismiss listener resumes the player, pairing with the pause above.
         view.reportDialog.setOnDismissListener(new IntroDialogDismissListener(this));
         view.reportDialog.show();

@@ -26,6 +26,7 @@ public class DMCUIReceiver extends BroadcastReceiver {
     public static volatile boolean dmcStarted = false;
 
     private static DMCUIReceiver receiver;
+    private static Context registeredWith;
 
     public static void startDmc(Context context) {
         // The devices the stack announces reach the lists only through the registered receiver.
@@ -43,15 +44,17 @@ public class DMCUIReceiver extends BroadcastReceiver {
     }
 
     public static synchronized void register(Context context) {
-        if (receiver == null) {
+        // One receiver per application: a new application (a new process) registers its own.
+        if (receiver == null || registeredWith != context.getApplicationContext()) {
             receiver = new DMCUIReceiver();
-            context.getApplicationContext().registerReceiver(receiver, new IntentFilter(ACTION_DEVICE_CHANGED));
+            registeredWith = context.getApplicationContext();
+            registeredWith.registerReceiver(receiver, new IntentFilter(ACTION_DEVICE_CHANGED));
         }
     }
 
     public static synchronized void unregister(Context context) {
-        if (receiver != null) {
-            context.getApplicationContext().unregisterReceiver(receiver);
+        if (receiver != null && registeredWith == context.getApplicationContext()) {
+            registeredWith.unregisterReceiver(receiver);
             receiver = null;
         }
     }

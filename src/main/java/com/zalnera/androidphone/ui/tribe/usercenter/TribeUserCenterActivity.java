@@ -49,7 +49,7 @@ public class TribeUserCenterActivity extends BaseActivity {
     private void loadTemplate() {
         if (templateContainer == null) {
             templateContainer = new TemplateContainerImpl(this,
-                    "app://aph.videoapp.example/v4/tribeusercenter", 43);
+                    "app://aph.ixraren.com/v4/tribeusercenter", 43);
         }
         // The spinner shows only on the first load. Later reloads keep the old list visible until
         // onListReady swaps it.

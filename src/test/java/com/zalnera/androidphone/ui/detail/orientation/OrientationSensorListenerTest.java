@@ -9,11 +9,9 @@ import android.hardware.SensorEvent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Turning the device asks for full play in landscape and half play in portrait; a button's lock holds until the device matches. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class OrientationSensorListenerTest {
 
 	private PlayMode asked;

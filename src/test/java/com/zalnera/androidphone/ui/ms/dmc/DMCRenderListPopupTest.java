@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -31,7 +30,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
  * to play; the TV picked goes to the player with the video. Without Wi-Fi it plays on the phone.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class DMCRenderListPopupTest {
 
     /** The DLNA lists are the app's statics: each test starts with an empty network. */

@@ -20,14 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * Job 7, DLNA media browser: a media server on the network (the stand-in device) shows in the server
  * list; tapping it browses its root folder through the DLNA stack.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class DmpListActivityTest {
 
     /** The DLNA lists are the app's statics: each test starts with an empty network. */

@@ -1,5 +1,6 @@
 package com.zalnera.android.data.social.feed.bean;
 
+import com.zalnera.android.data.feed.model.item.FeedReply;
 import com.zalnera.android.data.social.feed.SectionEpisode;
 import com.zalnera.android.data.social.feed.SectionInfo;
 
@@ -12,7 +13,7 @@ import java.util.Map;
 /**
  * A page of a feed: the ids of its top posts in order, every post of the page (tops and replies) by
  * id, the groups and ballots they refer to, the comment count of each post, and the cursor of the
- * next page.
+ * next page; and the programmes the posts refer to, by refId (getUsers).
  */
 public class SectionData implements Serializable {
 	private static final long serialVersionUID = 1L;
@@ -21,6 +22,7 @@ public class SectionData implements Serializable {
 	private final Episodes episodes = new Episodes();
 	private final Groups groups = new Groups();
 	private final Ballots ballots = new Ballots();
+	private final Users users = new Users();
 	private Map<String, Integer> commentCounts = new HashMap<String, Integer>();
 	private String nextToken;
 
@@ -49,6 +51,20 @@ public class SectionData implements Serializable {
 		public Map<String, SectionGroup> getBallotMap() {
 			return ballotMap;
 		}
+	}
+
+	/** The programmes ("Movie", "Channel"...) that the posts refer to, by refId. */
+	public static class Users implements Serializable {
+		private static final long serialVersionUID = 1L;
+		private final Map<String, FeedReply> userMap = new HashMap<String, FeedReply>();
+
+		public Map<String, FeedReply> getUserMap() {
+			return userMap;
+		}
+	}
+
+	public Users getUsers() {
+		return users;
 	}
 
 	public List<Long> getRootIds() {

@@ -1,0 +1,53 @@
+package com.zalnera.androidphone.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.zalnera.android.data.model.ChannelInfo;
+import com.zalnera.android.data.sync.SyncManager;
+import com.zalnera.androidphone.ui.detail.ChannelDetailActivity;
+import com.zalnera.vas.gamecenter.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** Favourites: the stored favourites are listed, a tap opens the detail, edit mode removes the selected one. */
+@RunWith(RobolectricTestRunner.class)
+public class MyFavoriteActivityTest {
+
+    private static void favourite(int vid, String title) {
+        ChannelInfo channel = new ChannelInfo();
+        channel.setVid(vid);
+        channel.setTitle(title);
+        SyncManager.getInstance(RuntimeEnvironment.getApplication()).addFavorite(channel, vid);
+    }
+
+    @Test
+    public void listsOpensAndRemovesFavourites() {
+        favourite(301, "First film");
+        favourite(302, "Second film");
+        // as LinkRouter opens it (app://aph.ixraren.com/v4/usercenter/favourite)
+        MyFavoriteActivity screen = Robolectric.buildActivity(MyFavoriteActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyFavoriteActivity.class)).setup().get();
+        ListView list = (ListView) screen.findViewById(R.id.favorites_listview);
+        assertEquals(2, list.getAdapter().getCount());
+
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent opened = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(ChannelDetailActivity.class.getName(), opened.getComponent().getClassName());
+        String openedVid = String.valueOf(((ChannelInfo) opened.getSerializableExtra("detail")).getVid());
+
+        screen.findViewById(R.id.btn_favorite_edit).performClick();
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        screen.findViewById(R.id.delete_has_selected).performClick();
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(1, SyncManager.getInstance(screen).getFavorites().size());
+        assertEquals(false, SyncManager.getInstance(screen).isFavorite(openedVid));
+    }
+}

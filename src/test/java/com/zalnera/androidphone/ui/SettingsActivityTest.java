@@ -1,0 +1,60 @@
+package com.zalnera.androidphone.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.ToggleButton;
+
+import com.zalnera.android.util.DirectoryManager;
+import com.zalnera.androidphone.AppLauncher;
+import com.zalnera.vas.gamecenter.R;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Settings: a toggle is stored and shown again the next time; clearing the cache empties its folders once confirmed. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsActivityTest {
+
+    /** As LinkRouter opens it (app://aph.ixraren.com/v4/usercenter/setting). */
+    private static SettingsActivity open() {
+        return Robolectric.buildActivity(SettingsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class)).setup().get();
+    }
+
+    @Test
+    public void skipToggleIsStoredAndReadBack() {
+        SettingsActivity screen = open();
+        boolean before = ((ToggleButton) screen.findViewById(R.id.skip_checkbox)).isChecked();
+        screen.findViewById(R.id.settings_skip_option).performClick();
+        assertEquals(!before, ((ToggleButton) open().findViewById(R.id.skip_checkbox)).isChecked());
+    }
+
+    @Test
+    public void clearCacheDeletesOnlyOnceConfirmed() throws Exception {
+        File cached = new File(DirectoryManager.IMAGE_DIR, "cover.jpg");
+        cached.getParentFile().mkdirs();
+        assertTrue(cached.createNewFile());
+        SettingsActivity screen = open();
+
+        screen.findViewById(R.id.settings_clear).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.simple_dialog_cancel).performClick();
+        AppLauncher.runLooper(500);
+        assertTrue(cached.exists());
+
+        screen.findViewById(R.id.settings_clear).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.simple_dialog_confirm).performClick();
+        AppLauncher.runLooper(1500);
+        assertFalse(cached.exists());
+        assertEquals(screen.getString(R.string.clear_cache_done), ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,55 @@
+package com.zalnera.androidphone.ui.discover;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+
+import com.zalnera.android.data.model.page.ActionParams;
+import com.zalnera.androidphone.AppLauncher;
+import com.zalnera.androidphone.ui.rank.RankActivity;
+import com.zalnera.androidphone.utils.LinkRouter;
+import com.zalnera.localserver.LocalServer;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/** Discover: the app market and the charts links open pages that show the modules the server holds for them. */
+@RunWith(RobolectricTestRunner.class)
+public class AppMarketActivityTest {
+
+    /** Follows a module's native link as LinkRouter does and shows the screen it opens. */
+    private static List<String> follow(String link, Class<? extends FragmentActivity> expected) throws Exception {
+        LocalServer.start();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActionParams params = new ActionParams();
+        params.linkType = "native";
+        params.link = link;
+        params.title = "排行榜";
+        LinkRouter.handleNativeLink(from, params, 0);
+        Intent sent = Shadows.shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), sent.getComponent().getClassName());
+        FragmentActivity screen = Robolectric.buildActivity(expected, sent).setup().get();
+        AppLauncher.runLooper(2000);
+        return AppLauncher.texts(screen.getWindow().getDecorView());
+    }
+
+    @Test
+    public void appMarketShowsTheStoreModules() throws Exception {
+        List<String> shown = follow("app://aph.ixraren.com/v4/discover/appstore", AppMarketActivity.class);
+        assertTrue(shown.toString(), shown.contains("装机必备"));
+    }
+
+    @Test
+    public void chartsLinkShowsTheCharts() throws Exception {
+        List<String> shown = follow("app://aph.ixraren.com/v4/cate/charts", RankActivity.class);
+        assertTrue(shown.toString(), shown.contains("电影热播榜") && shown.contains("排行榜"));
+    }
+}

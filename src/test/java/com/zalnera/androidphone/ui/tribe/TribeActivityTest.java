@@ -1,0 +1,43 @@
+package com.zalnera.androidphone.ui.tribe;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.zalnera.android.data.model.page.ActionParams;
+import com.zalnera.androidphone.AppLauncher;
+import com.zalnera.androidphone.utils.LinkRouter;
+import com.zalnera.localserver.Data;
+import com.zalnera.localserver.LocalServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 1: the tribe link opens the tribe home with the latest post of all tribes on top. */
+@RunWith(RobolectricTestRunner.class)
+public class TribeActivityTest {
+
+    static Intent openLink(Activity from, String link) {
+        ActionParams params = new ActionParams();
+        params.linkType = "native";
+        params.link = link;
+        assertTrue(LinkRouter.handleNativeLink(from, params, 0));
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    @Test
+    public void homeShowsTheLatestPosts() throws Exception {
+        Data.reset();
+        LocalServer.start();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        TribeActivity tribe = Robolectric.buildActivity(TribeActivity.class, openLink(home, "app://aph.ixraren.com/v4/tribe"))
+                .setup().get();
+        AppLauncher.runLooper(1500);
+        String shown = AppLauncher.texts(tribe.getWindow().getDecorView()).toString();
+        assertTrue(shown, shown.contains("新番第一集的画面真不错") && shown.contains("动漫部落"));
+    }
+}

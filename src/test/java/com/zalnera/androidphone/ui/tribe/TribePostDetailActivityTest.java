@@ -1,0 +1,48 @@
+package com.zalnera.androidphone.ui.tribe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.zalnera.android.data.account.AccountPreferences;
+import com.zalnera.androidphone.AppLauncher;
+import com.zalnera.localserver.Data;
+import com.zalnera.localserver.LocalServer;
+import com.zalnera.vas.gamecenter.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 3: a post's link opens its detail; the logged-in user keeps it as a favourite. */
+@RunWith(RobolectricTestRunner.class)
+public class TribePostDetailActivityTest {
+
+    /** Logs alice in and opens the post through its link, as the tribe lists open it. */
+    static TribePostDetailActivity openPost(String id) throws Exception {
+        Data.reset();
+        LocalServer.start();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Data.json("user-data").getJSONObject("sessions").put("alice", "tok-alice");
+        AccountPreferences.setLogin(home, true);
+        AccountPreferences.setUsername(home, "alice");
+        AccountPreferences.setLoginToken(home, "tok-alice");
+        TribePostDetailActivity detail = Robolectric.buildActivity(TribePostDetailActivity.class,
+                TribeActivityTest.openLink(home, "app://aph.ixraren.com/v4/tribe/post/detail?id=" + id)).setup().get();
+        AppLauncher.runLooper(1500);
+        return detail;
+    }
+
+    @Test
+    public void showsThePostAndKeepsIt() throws Exception {
+        TribePostDetailActivity detail = openPost("5001");
+        String shown = AppLauncher.texts(detail.getWindow().getDecorView()).toString();
+        assertTrue(shown, shown.contains("这部电影的结尾太震撼了"));
+
+        detail.findViewById(R.id.favourite_btn).performClick();
+        AppLauncher.runLooper(800);
+        assertEquals("[\"5003\",\"5001\"]", Data.json("community").getJSONObject("favorites").getJSONArray("alice").toString());
+    }
+}

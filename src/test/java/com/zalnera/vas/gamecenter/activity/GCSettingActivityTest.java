@@ -1,0 +1,108 @@
+package com.zalnera.vas.gamecenter.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zalnera.localserver.Data;
+import com.zalnera.vas.gamecenter.R;
+import com.zalnera.vas.gamecenter.entity.UserRegisterInfo;
+import com.zalnera.vas.gamecenter.utils.GCSharePerferenceUtils;
+import com.zalnera.vas.gamecenter.utils.VasAccountUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs 6 and 7: the message centre with its read state; settings (log out, feedback, version check) from the home menu. */
+@RunWith(RobolectricTestRunner.class)
+public class GCSettingActivityTest {
+    private GCMainActivity home;
+
+    @Before
+    public void setUp() throws Exception {
+        GCScreens.startServer();
+        GCSharePerferenceUtils.markFirstInDone(RuntimeEnvironment.getApplication());
+        home = GCScreens.open(GCMainActivity.class, new Intent());
+        final ViewGroup content = (ViewGroup) home.findViewById(R.id.gameMainContent);
+        GCScreens.waitFor(() -> content.getChildCount() > 0);
+    }
+
+    private GCSettingActivity openSettings() {
+        home.showMenu();
+        home.popupWindow.getContentView().findViewById(R.id.gcMainMenuSetting).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        while (!GCSettingActivity.class.getName().equals(intent.getComponent().getClassName())) {
+            intent = shadowOf(home).getNextStartedActivity();
+        }
+        return GCScreens.open(GCSettingActivity.class, intent);
+    }
+
+    @Test
+    public void messagesShowUnreadUntilOpened() {
+        String title = ((TextView) home.findViewById(R.id.gameMainMessageTitle)).getText().toString();
+        assertEquals("您有2条新消息", title);
+        home.findViewById(R.id.gameBannerNewMessage).performClick();
+        ActivityController<GCMessageCenterActivity> screen = Robolectric.buildActivity(GCMessageCenterActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        GCMessageCenterActivity messages = screen.get();
+        android.widget.GridView grid = (android.widget.GridView) messages.findViewById(R.id.gvPush);
+        assertEquals(View.VISIBLE, grid.getAdapter().getView(0, null, grid).findViewById(R.id.ivStatus).getVisibility());
+
+        grid.performItemClick(null, 0, 0);
+        Intent detail = shadowOf(messages).getNextStartedActivity();
+        assertEquals(GCMessageDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1", detail.getStringExtra("id"));
+        screen.pause().resume();
+        assertEquals(View.GONE, grid.getAdapter().getView(0, null, grid).findViewById(R.id.ivStatus).getVisibility());
+        assertEquals(View.VISIBLE, grid.getAdapter().getView(1, null, grid).findViewById(R.id.ivStatus).getVisibility());
+    }
+
+    @Test
+    public void logoutForgetsTheAccount() {
+        UserRegisterInfo user = new UserRegisterInfo();
+        user.status = 1;
+        user.userName = "player1";
+        VasAccountUtil.saveUserInfo(user, home);
+        GCSettingActivity settings = openSettings();
+        View logout = settings.findViewById(R.id.vas_setting_logout);
+        assertEquals(View.VISIBLE, logout.getVisibility());
+        logout.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        assertEquals("", VasAccountUtil.getUsername(settings));
+        assertEquals(View.GONE, logout.getVisibility());
+    }
+
+    @Test
+    public void feedbackReachesTheGameServer() throws Exception {
+        GCSettingActivity settings = openSettings();
+        settings.findViewById(R.id.vas_setting_feedback).performClick();
+        final GCFeedbackActivity feedback = GCScreens.open(GCFeedbackActivity.class, shadowOf(settings).getNextStartedActivity());
+        ((EditText) feedback.findViewById(R.id.feebackContent)).setText("More racing games");
+        ((EditText) feedback.findViewById(R.id.contact)).setText("player1@example.com");
+        feedback.findViewById(R.id.submitButton).performClick();
+        GCScreens.waitFor(feedback::isFinishing);
+        assertEquals("More racing games", Data.json("gamecenter").getJSONArray("feedback").getJSONObject(0).getString("content"));
+    }
+
+    @Test
+    public void versionCheckOffersTheNewerPackage() throws Exception {
+        GCSettingActivity settings = openSettings();
+        final Dialog before = ShadowDialog.getLatestDialog();
+        settings.findViewById(R.id.vas_setting_version).performClick();
+        GCScreens.waitFor(() -> ShadowDialog.getLatestDialog() != before);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertEquals("马上更新", ((TextView) offer.findViewById(R.id.btn_confirm)).getText().toString());
+    }
+}
