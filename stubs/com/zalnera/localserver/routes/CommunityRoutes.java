@@ -1,7 +1,7 @@
 // Stand-in for the app's servers: the answers of part "community" (tribe follows and their order, the
 // recommended tribes, the contest's sign-up check, SMS code and sign-up), computed from
 // stubs/localserver-data/community.json; also the tribe home and tribe pages, posts, favourites, shares,
-// publishing and the contest's areas. A change needs the user's login token (header cobratoken).
+// publishing, picture uploads and the contest's areas. A change needs the user's login token (header cobratoken).
 package com.zalnera.localserver.routes;
 
 import com.zalnera.localserver.Data;
@@ -38,12 +38,18 @@ public final class CommunityRoutes {
             s.route(host, "/cobra/post/v1/remove", CommunityRoutes::removePosts);
             s.route(host, "/cobra/post/v1/hot", CommunityRoutes::hot);
             s.route(host, "/cobra/post/v1/publish", CommunityRoutes::publish);
+            s.route(host, "/cobra/post/v1/operate/list", CommunityRoutes::reportReasons);
+            s.route(host, "/cobra/post/v1/report", CommunityRoutes::report);
         }
         s.route("recommend.api.example", "/recom/tribe", CommunityRoutes::recommended);
         s.route(SING, "/api/checksign", CommunityRoutes::checkSign);
         s.route(SING, "/api/phonetoken", CommunityRoutes::phoneToken);
         s.route(SING, "/api/molibecheck/", CommunityRoutes::checkCode);
         s.route(SING, "/api/sign", CommunityRoutes::sign);
+        s.route(SING, "/api/phototoken", CommunityRoutes::uploadToken);
+        s.route("connector.liao.streamco.example", "/vw/v1/pic/gentk", CommunityRoutes::uploadToken);
+        s.route("api.photos.example", "/upload_file.php", CommunityRoutes::uploadFile);
+        s.route("api.grocery.streamco.example", "/upload_file.php", CommunityRoutes::uploadFile);
         s.route("api.contest.example", "/api/onlinescope", req -> Response.json(data().getJSONArray("contestAreas").toString()));
     }
 
@@ -268,6 +274,61 @@ public final class CommunityRoutes {
         return Response.json(answer(200, "ok", null));
     }
 
+    /**
+     * The reasons a post can be reported for, each with the address that takes the report; in the app's
+     * terms "min" caps the reason's text and "max" is its least length (0 = no text).
+     */
+    static Response reportReasons(Request req) throws Exception {
+        if (user(req) == null || post(req.param("postid", "")) == null) {
+            return Response.json(answer(401, "请先登录", null));
+        }
+        JSONArray items = new JSONArray();
+        JSONArray reasons = data().getJSONArray("reportReasons");
+        for (int i = 0; i < reasons.length(); i++) {
+            JSONObject r = reasons.getJSONObject(i);
+            items.put(new JSONObject(r.toString()).put("serviceaddr",
+                    "http://" + req.host() + "/cobra/post/v1/report?type=" + r.getString("type")));
+        }
+        return Response.json(answer(200, "ok", new JSONObject().put("items", items)));
+    }
+
+    /** A report of a post by the logged-in user, kept with its reason type and text. */
+    static Response report(Request req) throws Exception {
+        String username = user(req);
+        if (username == null) {
+            return Response.json(answer(401, "请先登录", null));
+        } else if (post(req.param("postid", "")) == null) {
+            return Response.json(answer(404, "分享不存在", null));
+        }
+        data().getJSONArray("reports").put(new JSONObject().put("postid", req.param("postid")).put("username", username)
+                .put("type", req.param("type", "")).put("content", req.param("content", "")));
+        return Response.json(answer(200, "ok", null));
+    }
+
+    /** A one-time token for a picture upload (sign-up photo, post frame), given to a logged-in user only. */
+    static Response uploadToken(Request req) throws Exception {
+        String username = req.param("token") != null
+                && UserDataRoutes.session(req.param("username"), req.param("token")) != null ? req.param("username") : user(req);
+        if (username == null) {
+            return Response.json(new JSONObject().put("err", 1).put("msg", "请先登录").toString());
+        }
+        String tk = "tk" + new Random().nextInt(1000000);
+        data().getJSONArray("uploadTokens").put(tk);
+        return Response.json(new JSONObject().put("err", 0).put("data", tk).toString());
+    }
+
+    /** A picture sent as the multipart part "upload" with a token from uploadToken (used once); answers its address. */
+    static Response uploadFile(Request req) throws Exception {
+        int at = indexOf(data().getJSONArray("uploadTokens"), req.param("tk", ""));
+        if (at < 0 || !req.body().contains("name=\"upload\"")) {
+            return Response.json(new JSONObject().put("err", 1).put("msg", "upload refused").toString());
+        }
+        data().getJSONArray("uploadTokens").remove(at);
+        int n = data().getInt("uploads") + 1;
+        data().put("uploads", n);
+        return Response.json(new JSONObject().put("err", 0).put("data", "http://img.photos.example/u" + n + ".jpg").toString());
+    }
+
     /** A new post of the token's user in a tribe: 10 to 300 characters and a video. */
     static Response publish(Request req) throws Exception {
         String username = user(req);
@@ -346,21 +407,23 @@ public final class CommunityRoutes {
         return Response.json(answer(200, "ok", null));
     }
 
-    /** The new order of the user's followed tribes; it must name exactly the tribes they follow. */
+    /**
+     * The followed tribes as the user left them after editing (tribes moved in or out, and their order):
+     * the list replaces the old one; an unknown tribe or more than the follow limit is refused.
+     */
     static Response reorder(Request req) throws Exception {
         String username = user(req);
         if (username == null) {
             return Response.json(answer(401, "请先登录", null));
         }
-        JSONArray ids = follows(username);
         String[] order = req.param("tribes", "").isEmpty() ? new String[0] : req.param("tribes").split(",");
-        if (order.length != ids.length()) {
-            return Response.json(answer(400, "tribes do not match", null));
+        if (order.length > data().getInt("followMaxLimit")) {
+            return Response.json(answer(403, "关注的部落已达上限", null));
         }
         JSONArray sorted = new JSONArray();
         for (String id : order) {
-            if (indexOf(ids, id) < 0) {
-                return Response.json(answer(400, "not followed: " + id, null));
+            if (tribe(id) == null) {
+                return Response.json(answer(400, "部落不存在: " + id, null));
             }
             sorted.put(id);
         }

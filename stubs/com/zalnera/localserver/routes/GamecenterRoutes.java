@@ -98,11 +98,15 @@ public final class GamecenterRoutes {
         JSONObject d = data();
         JSONArray tabs = new JSONArray();
         JSONArray sorts = d.getJSONArray("sorts");
+        JSONArray cates = new JSONArray();
         for (int i = 0; i < sorts.length(); i++) {
             JSONObject sort = sorts.getJSONObject(i);
             tabs.put(new JSONObject().put("type", sort.getString("gsort")).put("name", sort.getString("name"))
                     .put("list", filter("gsort", sort.getString("gsort"))));
+            cates.put(new JSONObject().put("gsort", sort.getString("gsort")).put("gsname", sort.getString("name")));
         }
+        // the category tab: one cell per sort, opening the sort's game list
+        tabs.put(new JSONObject().put("type", "cate").put("name", "分类").put("list", cates));
         return ok("").put("slide", filter("hot", "true")).put("open_ad", new JSONArray()).put("news_list", d.getJSONArray("news"))
                 .put("tab", tabs).put("morlist", d.getJSONObject("morlist")).toResponse();
     }

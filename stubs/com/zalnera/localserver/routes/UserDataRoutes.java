@@ -237,13 +237,22 @@ public final class UserDataRoutes {
         }
         JSONArray orders = data().getJSONArray("orders");
         String id = String.format("%s%05d", "VO", orders.length() + 1);
+        // the amount of a listed offer comes from the price list of its channel, else from the request
+        String amount = req.param("amount", "0");
+        JSONObject prices = data().getJSONObject("priceLists").optJSONObject(req.param("fromchannel", ""));
+        for (int i = 0; prices != null && i < prices.getJSONArray("detail").length(); i++) {
+            JSONObject detail = prices.getJSONArray("detail").getJSONObject(i);
+            if (detail.getString("detailId").equals(req.param("priceDetailId"))) {
+                amount = String.valueOf(detail.getDouble("amount"));
+            }
+        }
         JSONObject order = new JSONObject().put("orderID", id).put("username", a.getString("username"))
                 .put("buytype", req.param("buytype", "")).put("paychannel", req.param("paychannel", ""))
-                .put("amount", req.param("amount", "")).put("status", 0).put("endTime", "");
+                .put("amount", amount).put("status", 0).put("endTime", "");
         orders.put(order);
         JSONObject payinfo = new JSONObject().put("partner", "PARTNER_PLACEHOLDER").put("seller_id", "SELLER_PLACEHOLDER")
                 .put("out_trade_no", id).put("subject", req.param("buytype", "vip")).put("body", id)
-                .put("total_fee", req.param("amount", "0")).put("notify_url", "http://api.vip.example/mobilepay/notify")
+                .put("total_fee", amount).put("notify_url", "http://api.vip.example/mobilepay/notify")
                 .put("service", "mobile.securitypay.pay").put("payment_type", "1").put("_input_charset", "utf-8")
                 .put("sign", "SIGN_PLACEHOLDER").put("sign_type", "RSA").put("tn", id).put("appid", "APP_ID_PLACEHOLDER")
                 .put("partnerid", "PARTNER_PLACEHOLDER").put("prepayid", id).put("package", "Sign=WXPay")

@@ -1,6 +1,6 @@
 // Stand-in for the app's servers, part "user": third-party sign-in at the passport (an account is made
 // for a new third-party user and kept with the accounts of stubs/localserver-data/user-data.json; the profile
-// query after it is answered by UserDataRoutes) and the microblog status/user calls of the share screen.
+// query after it is answered by UserDataRoutes) and the microblog status/user/friends calls of the share screens.
 // Data of this part: stubs/localserver-data/user.json.
 package com.zalnera.localserver.routes;
 
@@ -30,6 +30,7 @@ public final class UserRoutes {
         s.route("account.example", "/v3/login/mobile_thirdparty.do", UserRoutes::thirdParty);
         s.route("api.weibo.com", "/2/statuses/update.json", UserRoutes::weiboStatus);
         s.route("api.weibo.com", "/2/users/show.json", UserRoutes::weiboUser);
+        s.route("api.weibo.com", "/2/friendships/friends.json", UserRoutes::weiboFriends);
         s.route("api.usergrowth.video.example", "/pcardInfo/getPcardTip", UserRoutes::signTip);
         s.route("api.usergrowth.video.example", "/doDailyPcard", UserRoutes::signToday);
         s.route("api.usergrowth.video.example", "/pcardInfo/getMonthPcard", UserRoutes::signMonth);
@@ -139,6 +140,21 @@ public final class UserRoutes {
             return Response.json(new JSONObject().put("error_code", 21332).put("error", "invalid_access_token").toString());
         }
         return Response.json(new JSONObject().put("id", req.param("uid", "")).put("screen_name", "weibo_test_user").toString());
+    }
+
+    /** friendships/friends.json: a page (count from cursor) of the token's user's friends; next_cursor 0 on the last page. */
+    static Response weiboFriends(Request req) throws Exception {
+        if (!weiboToken(req)) {
+            return Response.json(new JSONObject().put("error_code", 21332).put("error", "invalid_access_token").toString());
+        }
+        JSONArray all = data().getJSONArray("weibo_friends");
+        int cursor = Integer.parseInt(req.param("cursor", "0"));
+        int end = Math.min(all.length(), cursor + Integer.parseInt(req.param("count", "20")));
+        JSONArray users = new JSONArray();
+        for (int i = cursor; i < end; i++) {
+            users.put(all.getJSONObject(i));
+        }
+        return Response.json(new JSONObject().put("users", users).put("next_cursor", end < all.length() ? end : 0).toString());
     }
 
     private static final int SIGN_POINTS = 5;

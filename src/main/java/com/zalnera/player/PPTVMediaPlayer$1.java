@@ -16,8 +16,7 @@ class PPTVMediaPlayer$1 implements android.ppmedia.MediaPlayer.OnPreparedListene
 	}
 
 	public void onPrepared(MediaPlayer mediaplayer) {
-		if(player.listener != null)
-			player.listener.onPrepared();
+		player.onPrepared();
 		LogUtils.d("OnPreparedListener");
 	}
 }

@@ -15,8 +15,7 @@ class PPTVMediaPlayer$2 implements android.ppmedia.MediaPlayer.OnCompletionListe
 	}
 
 	public void onCompletion(MediaPlayer mediaplayer) {
-		if(player.listener != null)
-			player.listener.onCompletion();
+		player.onCompletion();
 		LogUtils.d("OnCompletionListener");
 	}
 }

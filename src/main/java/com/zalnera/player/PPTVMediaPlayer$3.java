@@ -11,13 +11,9 @@ class PPTVMediaPlayer$3 implements android.ppmedia.MediaPlayer.OnErrorListener
     }
     
     /**
-     * Returns the listener's result. Without a listener it returns false, leaving the error
-     * unhandled.
+     * Hands the error to the wrapper, which tells its listener and reports the error handled.
      */
     public boolean onError(final MediaPlayer mediaPlayer, final int n, final int n2) {
-        if (player.listener != null) {
-            return player.listener.onError(n, n2);
-        }
-        return false;
+        return player.onError(n, n2);
     }
 }

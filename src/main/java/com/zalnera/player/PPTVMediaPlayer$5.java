@@ -13,7 +13,6 @@ class PPTVMediaPlayer$5 implements android.ppmedia.MediaPlayer.OnVideoSizeChange
 	 * Passes the new video width and height on. It is ignored when no listener is registered.
 	 */
 	public void onVideoSizeChanged(MediaPlayer mediaplayer, int videoWidth, int videoHeight) {
-		if(player.listener != null)
-			player.listener.onVideoSizeChanged(videoWidth, videoHeight);
+		player.onVideoSizeChanged(videoWidth, videoHeight);
 	}
 }

@@ -14,8 +14,6 @@ class PPTVMediaPlayer$6 implements android.ppmedia.MediaPlayer.OnSeekCompleteLis
      * Forwards seek completion to the listener, if present. Nothing else here tracks seeks.
      */
     public void onSeekComplete(final MediaPlayer mediaPlayer) {
-        if (player.listener != null) {
-            player.listener.onSeekComplete();
-        }
+        player.onSeekComplete();
     }
 }

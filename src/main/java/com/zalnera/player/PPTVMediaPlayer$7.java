@@ -12,6 +12,6 @@ class PPTVMediaPlayer$7 implements android.ppmedia.MediaPlayer.OnInfoListener
     
     public boolean onInfo(final MediaPlayer mediaPlayer, final int n, final int n2) {
         // Returns false without a listener, so the info event counts as unhandled.
-        return player.listener != null && player.listener.onInfo(n, n2);
+        return player.onInfo(n, n2);
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -13,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,7 +21,6 @@ import java.util.List;
 
 /** The player layer over the media engine's stand-in: prepare, play, pause, seek and completion as the clock runs. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BaseVideoViewTest {
 	private final List<String> events = new ArrayList<String>();
 

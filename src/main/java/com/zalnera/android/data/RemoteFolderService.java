@@ -6,11 +6,12 @@ import android.os.Build;
 import com.zalnera.android.data.database.CacheDatabaseHelper;
 import com.zalnera.android.data.database.UUIDDatabaseHelper;
 import com.zalnera.android.data.handler.RemoteFolderHandler;
+import com.zalnera.android.data.handler.RemoteFolderHandler$RemoteFolderResponse;
 import com.zalnera.android.data.model.CloudTipsModel;
 import com.zalnera.android.util.LogUtils;
 
 public class RemoteFolderService {
-	private static RemoteFolderHandler.RemoteFolderResponse responseCallback = null;
+	private static RemoteFolderHandler$RemoteFolderResponse responseCallback = null;
 	private Context context;
 
     /**

@@ -112,8 +112,10 @@ public class DanmuManager {
 		user = AccountPreferences.getLogin(context) ? AccountPreferences.getUsername(context) : "";
 	}
 
+	/** Ends the session: the next video starts with no comments, stopped at 0, and comments on. */
 	public synchronized void release() {
 		messages.clear();
+		enabled = true;
 		running = false;
 		position = 0;
 		videoId = null;

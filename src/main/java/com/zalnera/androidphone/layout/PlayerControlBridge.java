@@ -229,7 +229,7 @@ class PlayerControlBridge implements MediaControllerBase$IControlCall {
     @Override
     public void changeQuality(int volume) {
         if (fragment.dmcActive) fragment.dmcWorker.switchQuality(volume);
-        else fragment.videoView.selectIndex(volume - 1, true);
+        else fragment.videoView.selectIndex(volume, true);
     }
 
     @Override
@@ -360,7 +360,7 @@ class PlayerControlBridge implements MediaControllerBase$IControlCall {
 
     @Override
     public boolean hasQuality(int currentPosition) {
-        return fragment.dmcActive ? fragment.dmcWorker.hasQuality(currentPosition) : fragment.videoView.hasStreamIndex(currentPosition - 1);
+        return fragment.dmcActive ? fragment.dmcWorker.hasQuality(currentPosition) : fragment.videoView.hasStreamIndex(currentPosition);
     }
 
     @Override
@@ -499,7 +499,7 @@ class PlayerControlBridge implements MediaControllerBase$IControlCall {
     public void switchToSmoothMode() {
         // Both paths request quality index 1.
         if (fragment.dmcActive) fragment.dmcWorker.switchQuality(1);
-        else fragment.videoView.selectIndex(0, true);
+        else fragment.videoView.selectIndex(1, true);
     }
 
     @Override

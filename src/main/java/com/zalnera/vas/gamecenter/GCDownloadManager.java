@@ -81,10 +81,11 @@ public class GCDownloadManager {
 			info.appSid = data.sid;
 			info.mUri = data.downloadUrl;
 			info.mMimeType = "application/vnd.android.package-archive";
-			// Hint and file name are both "<sid>.apk", the same name buildApkPath appends to
-			// downloadDir.
+			// The hint is "<sid>.apk" and the file is saved where buildApkPath looks for it:
+			// downloadDir/<sid>.apk.
 			info.mHint = data.sid +".apk";
-			info.mFileName = data.sid +".apk";
+			info.mFileName = buildApkPath(data.sid);
+			new java.io.File(downloadDir).mkdirs();
 			info.channelType = "game";
 			info.appFinishReport = Statistics.buildStatisticsUrl(activity, data.finishReport);
 			if (DownloadManager.getInstance(activity).check(activity, true, true, 

@@ -2,19 +2,30 @@ package com.zalnera.androidphone.emotion;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RelativeLayout;
 
 import com.zalnera.androidphone.emotion.edit.EmotionEditHelper;
+import com.zalnera.androidphone.emotion.helper.EmotionHelper;
+import com.zalnera.vas.gamecenter.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 9: emoticons in comments (shown as icons after the reply prefix) and in the reply box. */
+/** Job 9: emoticons in comments (shown as icons after the reply prefix) and in the reply box's panel. */
 @RunWith(RobolectricTestRunner.class)
 public class EmotionManagerTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -26,6 +37,32 @@ public class EmotionManagerTest {
         ImageSpan[] spans = shown.getSpans(0, shown.length(), ImageSpan.class);
         assertEquals(1, spans.length);
         assertEquals(text.indexOf("[大笑]"), shown.getSpanStart(spans[0]));
+    }
+
+    private static View firstClickable(View v) {
+        if (v.hasOnClickListeners()) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = firstClickable(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void panelPutsTheTappedEmoticonInTheReplyBox() {
+        Activity reply = Robolectric.buildActivity(Activity.class).setup().get();
+        RelativeLayout box = new RelativeLayout(reply);
+        reply.setContentView(box);
+        EditText edit = new EditText(reply);
+        EmotionHelper.addEmotionPanel(reply, box, 400, 720, new EmotionEditHelper(edit));
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = box.findViewById(R.id.viewpager);
+        firstClickable(pager.getChildAt(0)).performClick();
+        assertEquals(EmotionProvider.getEmotions(context).get(0).getText(), edit.getText().toString());
     }
 
     @Test

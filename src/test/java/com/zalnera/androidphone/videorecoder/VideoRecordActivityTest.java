@@ -1,9 +1,11 @@
 package com.zalnera.androidphone.videorecoder;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.hardware.Camera;
+import android.os.Looper;
 import android.view.View;
 
 import com.zalnera.androidphone.videorecoder.configuration.CaptureConfiguration;
@@ -12,6 +14,7 @@ import com.zalnera.androidphone.videorecoder.configuration.CaptureResolution;
 import com.zalnera.androidphone.videorecoder.util.ResourceUtil;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 
-/** Job 7: the recorder opens as the contest's "record" link opens it, with the camera's preview and the record key. */
+/** Job 7: the recorder opens as the contest's "record" link opens it; the record key records until stopped, then "use" is offered. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoRecordActivityTest {
 
@@ -38,5 +41,12 @@ public class VideoRecordActivityTest {
         View start = activity.findViewById(ResourceUtil.getId(activity, "video_record_start"));
         assertEquals(View.VISIBLE, start.getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(ResourceUtil.getId(activity, "camera_preview_view")).getVisibility());
+
+        start.performClick();
+        assertEquals(226, activity.mStatus); // recording
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        activity.findViewById(ResourceUtil.getId(activity, "video_record_stop")).performClick();
+        assertEquals(227, activity.mStatus); // recorded: "use" is offered
+        assertEquals(View.VISIBLE, activity.findViewById(ResourceUtil.getId(activity, "video_record_use")).getVisibility());
     }
 }

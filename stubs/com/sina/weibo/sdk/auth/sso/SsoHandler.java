@@ -33,6 +33,7 @@ public class SsoHandler {
         Bundle values = new Bundle();
         values.putString("access_token", TEST_TOKEN);
         values.putString("expires_in", "157679999");
+        values.putString("uid", "5000");
         listener.onComplete(values);
     }
 

@@ -25,7 +25,9 @@ public class DownloadDbHelper extends DownloadDatabaseHelper {
 
 	/** The finished video downloads, the latest first. */
 	public static Cursor queryDownloaded(Context context) {
-		return getInstance(context).query(null, FINISHED_VIDEOS, null, "lastmod DESC");
+		// One row per channel (its episodes counted in video_count, opened as a folder), one per video without one.
+		return getInstance(context).query(new String[] { "count(*) as video_count", "*" }, FINISHED_VIDEOS, null,
+				"CASE WHEN channel_vid > 0 THEN -channel_vid ELSE _id END", null, "lastmod DESC");
 	}
 
 	/**

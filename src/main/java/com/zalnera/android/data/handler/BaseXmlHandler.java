@@ -113,6 +113,8 @@ public abstract class BaseXmlHandler<Params, Result> extends DefaultHandler {
 		dacWatch.start();
 		
 		SAXParserFactory spf = SAXParserFactory.newInstance();
+		// as Android's parser does by default, so handlers see local names
+		spf.setNamespaceAware(true);
 		HttpURLConnection conn = null;
 		URL httpUrl = null;
 		InputStream httpIs = null;

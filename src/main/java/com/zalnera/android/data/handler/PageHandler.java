@@ -95,6 +95,7 @@ public class PageHandler {
 		item.link = json.optString("link");
 		item.url = item.link;
 		item.target = json.optString("target");
+		item.linkType = json.optString("linkType");
 		item.icon = json.optString("icon");
 		item.iconUrl = item.icon;
 		item.imageUrl = json.optString("img");

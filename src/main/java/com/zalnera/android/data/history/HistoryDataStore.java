@@ -218,8 +218,9 @@ public class HistoryDataStore {
 		return buildVideoList(context, info, false);
 	}
 
+	/** The episodes offered for download (the series download screen), the downloaded ones marked. */
 	public static ArrayList<DownloadItem> getDownloadItems(Context context, ChannelInfo2 info) {
-		return buildVideoList(context, info, true);
+		return buildVideoList(context, info, false);
 	}
 
 	/** The video ids of the channel's finished downloads. */

@@ -78,6 +78,9 @@ public class ChannelItemBuilder {
 	public ChannelItem build() {
 		item.itemType = external ? ItemType.EXTERNAL : (eType == 1 ? ItemType.PLAY : ItemType.DETAIL);
 		item.itemSource = external && mode >= 0 && mode < ItemSource.values().length ? ItemSource.values()[mode] : null;
+		// the columns' adapters and click listeners read them as type and source
+		item.type = item.itemType;
+		item.source = item.itemSource;
 		return item;
 	}
 }

@@ -181,6 +181,8 @@ public class AvatarUploader extends DefaultHandler {
             // must be fully written first.
             InputStream is = conn.getInputStream();
             SAXParserFactory spf = SAXParserFactory.newInstance();
+            // as Android's parser does by default, so handlers see local names
+            spf.setNamespaceAware(true);
             SAXParser parser = spf.newSAXParser();
             XMLReader xmlReader = parser.getXMLReader();
             // 忽略外部实体

@@ -55,7 +55,7 @@ public class AddFriendListActivity extends BaseActivity implements AdapterView.O
 
     Handler handler = new InviteFriendHandler(this);
 
-    private ThirdPartyCheckResult sendInviteRequest(List<String> usernames) {
+    ThirdPartyCheckResult sendInviteRequest(List<String> usernames) {
         ThirdPartyCheckParams params = new ThirdPartyCheckParams(getApplicationContext());
         params.appId = AccountPreferences.getUsername(getApplicationContext());
         params.appToken = AccountPreferences.getLoginToken(getApplicationContext());
@@ -105,6 +105,23 @@ public class AddFriendListActivity extends BaseActivity implements AdapterView.O
         loading = true;
         loadTask = new FriendLoadTask(this);
         loadTask.start();
+    }
+
+    /**
+     * Checks whether the friend has an account here; a friend without one is invited instead.
+     */
+    void queryFollowState(final FriendItem friendItem) {
+        loadingMore = true;
+        progressDialog = ProgressDialog.show(this, null, getString(R.string.download_please_wait), true, true);
+        ThreadPool.add(new Runnable() {
+            public void run() {
+                sendInviteRequest(java.util.Collections.singletonList(friendItem.userName));
+                if (FriendApi.getCache().get(friendItem.userId) == null) {
+                    inviteFriend(friendItem);
+                }
+                handler.sendEmptyMessage(1);
+            }
+        });
     }
 
     /**

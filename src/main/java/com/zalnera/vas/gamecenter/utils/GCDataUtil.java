@@ -101,7 +101,7 @@ public class GCDataUtil {
 				 package_info = null;
 			}
 			if(package_info != null && package_info.versionCode < installGameList.get(i).rank){
-		        if(UpdateUtils.hasNewerVersion(mCx,installGameList.get(i).downloadUrl,installGameList.get(i).rank)){//如果已经下载过该游戏，而且下载的版本又刚好是新的版本
+		        if(UpdateUtils.hasNewerVersion(mCx,installGameList.get(i).sid,installGameList.get(i).rank)){//如果已经下载过该游戏，而且下载的版本又刚好是新的版本
 		        	installGameList.get(i).mark = "install";
 		        }
 		        installGameList.get(i).apkUpdate = package_info.versionName;

@@ -6,7 +6,7 @@ import com.zalnera.vas.gamecenter.entity.GCGameData;
 import com.zalnera.vas.gamecenter.utils.GCGameOperateUtil;
 
 /**
- * Install button. It installs the archive named by the game's downloadUrl and localPath.
+ * Install button. It installs the game's downloaded archive (named by its sid).
  */
 class GCGiftDownloadView$3
 	implements View.OnClickListener
@@ -23,6 +23,6 @@ class GCGiftDownloadView$3
 
 	public void onClick(View view)
 	{
-		GCGameOperateUtil.installDownloadedGame(owner.context, gameData.downloadUrl, gameData.localPath);
+		GCGameOperateUtil.installDownloadedGame(owner.context, gameData.sid, gameData.installReport);
 	}
 }

@@ -97,8 +97,8 @@ public class GCGiftDownloadView extends RelativeLayout {
 				packageInfo = null;
 			}
 		}		
-		// A task for this URL takes priority over every other state.
-		DownloadInfo task = GCDownloadManager.getTask2((Activity) context, game.downloadUrl);
+		// A task for this game takes priority over every other state.
+		DownloadInfo task = GCDownloadManager.getTask2((Activity) context, game.sid);
 		if(task!=null){			
 			holder.actionButton.setBackgroundResource(2130837577);
 			holder.actionButton.setTextColor(context.getResources().getColorStateList(2131034175));
@@ -122,8 +122,8 @@ public class GCGiftDownloadView extends RelativeLayout {
 				holder.progressText.setText("0%");
 			}		
 			holder.actionButton.setText(getControlButtonText(task.mControl));
-		} else if(UpdateUtils.isValidApkArchive(context, game.downloadUrl) &&
-				(packageInfo == null || UpdateUtils.hasNewerVersion(context, game.downloadUrl, packageInfo.versionCode))){
+		} else if(UpdateUtils.isValidApkArchive(context, game.sid) &&
+				(packageInfo == null || UpdateUtils.hasNewerVersion(context, game.sid, packageInfo.versionCode))){
 			// Reached only with no task and a valid archive that is uninstalled or newer than the
 			// installed version code. This state offers install.
 			holder.actionButton.setBackgroundResource(2130837579);

@@ -108,6 +108,18 @@ public class DownloadListActivityTest {
 		assertFalse(new File(file).exists());
 	}
 
+	/** The play service gives a VIP-only film no address for a user without VIP: its download fails. */
+	@Test
+	public void vipFilmIsNotDownloadedWithoutVip() throws Exception {
+		DownloadManager manager = DownloadManager.getInstance(app);
+		DownloadInfo film = episode();
+		film.videoId = 3001;
+		film.ft = 2;
+		int id = (int) manager.addTask(film, null);
+		waitFor(manager, id, DownloadInfo.CONTROL_ERROR);
+		assertNull(manager.getTask(id).mFileName);
+	}
+
 	private static DownloadInfo episode() {
 		DownloadInfo info = new DownloadInfo();
 		info.mTitle = "山海之间 第1集";
@@ -139,5 +151,29 @@ public class DownloadListActivityTest {
 		DownloadInfo played = (DownloadInfo) play.getSerializableExtra("videoPlayer_DownloadInfo");
 		assertNotNull(played);
 		assertEquals(524288, new File(played.mFileName).length());
+	}
+
+	/** Two finished episodes of one channel are one row of the list, which opens the channel's folder. */
+	@Test
+	public void episodesOfOneChannelOpenAsAFolder() throws Exception {
+		DownloadManager manager = DownloadManager.getInstance(app);
+		for (int vid : new int[] {2001, 2002}) {
+			DownloadInfo info = episode();
+			info.channelVid = 200;
+			info.videoId = vid;
+			waitFor(manager, (int) manager.addTask(info, null), DownloadInfo.CONTROL_FINISH);
+		}
+		DownloadListActivity activity = Robolectric.buildActivity(DownloadListActivity.class,
+				new Intent(app, DownloadListActivity.class)).setup().get();
+		activity.selectTab(0);
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView list = (ListView) activity.downloadingController.getView().findViewById(R.id.download_list);
+		android.database.Cursor first = (android.database.Cursor) list.getAdapter().getItem(0);
+		assertEquals(2, first.getInt(first.getColumnIndexOrThrow("video_count")));
+
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		Intent open = shadowOf(activity).getNextStartedActivity();
+		assertEquals(DownloadFolderActivity.class.getName(), open.getComponent().getClassName());
+		assertEquals(200, open.getIntExtra("channle_id", 0));
 	}
 }

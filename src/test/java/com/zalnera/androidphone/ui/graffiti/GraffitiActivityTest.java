@@ -1,17 +1,20 @@
 package com.zalnera.androidphone.ui.graffiti;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
+import com.zalnera.android.data.achievement.TribeImageCache;
+import com.zalnera.androidphone.AppLauncher;
 import com.zalnera.androidphone.layout.graffiti.GraffitiGroupView;
 import com.zalnera.vas.gamecenter.R;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,25 +23,32 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 8: graffiti on a post's frame, opened as the tribe post editor opens it (extras pic, logo). */
+/**
+ * Job 8: graffiti on a frame the player kept, opened as the tribe post editor opens it (extras pic,
+ * logo); undo, then "save" writes the drawing over the kept frame and returns OK.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")
 public class GraffitiActivityTest {
 
     @Test
-    public void opensTheFrameOnTheCanvasAndUndoes() throws Exception {
-        File pic = new File(RuntimeEnvironment.getApplication().getCacheDir(), "frame.png");
+    public void drawsOnTheFrameAndSavesIt() throws Exception {
         Bitmap frame = Bitmap.createBitmap(320, 180, Bitmap.Config.ARGB_8888);
         frame.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(pic)) {
-            frame.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        assertTrue(TribeImageCache.getInstance().saveImage("http://play.video.example/1001.mp4", frame, "frame"));
+        String pic = TribeImageCache.getInstance().getCachedFiles().get(0);
+        long before = new File(pic).lastModified();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GraffitiActivity.class)
-                .putExtra("pic", pic.getAbsolutePath()).putExtra("logo", false);
+                .putExtra("pic", pic).putExtra("logo", false);
         GraffitiActivity activity = Robolectric.buildActivity(GraffitiActivity.class, intent).setup().get();
         GraffitiGroupView canvas = activity.findViewById(R.id.content);
-        assertNotNull(canvas);
         assertTrue(canvas.getChildCount() > 0);
+
         activity.findViewById(R.id.undo).performClick();
+        Thread.sleep(20);
+        activity.findViewById(R.id.tribe).performClick();
+        AppLauncher.runLooper(800);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing() && new File(pic).lastModified() >= before);
     }
 }

@@ -15,6 +15,8 @@ import com.zalnera.androidphone.auth.PPTVAuth;
 import com.zalnera.localserver.Data;
 import com.zalnera.localserver.LocalServer;
 
+import java.lang.reflect.Field;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -70,9 +72,13 @@ public class LoginFlow implements IAuthUiListener {
     }
 
     /** Fresh server data, then the account logged in by the app's own login task, as the login screen does. */
-    public static void logIn(String username, String password) throws InterruptedException {
+    public static void logIn(String username, String password) throws Exception {
         Data.reset();
         LocalServer.start();
+        // each test runs a new app: the grade cache made for an earlier test's app must not answer here
+        Field grades = UserGradeManager.class.getDeclaredField("instance");
+        grades.setAccessible(true);
+        grades.set(null, null);
         final boolean[] ok = new boolean[1];
         new ExLoginTask(RuntimeEnvironment.getApplication(), username, password, new LoginCallback<LoginResult>() {
             public void onResult(boolean success, String message, LoginResult data) {

@@ -15,6 +15,7 @@ import com.iflytek.cloud.ui.RecognizerDialog;
 import com.zalnera.android.data.database.SearchHistoryStore;
 import com.zalnera.android.data.model.page.ActionParams;
 import com.zalnera.androidphone.AppLauncher;
+import com.zalnera.androidphone.ui.detail.ChannelDetailActivity;
 import com.zalnera.androidphone.utils.LinkRouter;
 import com.zalnera.localserver.Data;
 import com.zalnera.localserver.LocalServer;
@@ -28,7 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 1, search: the search link opens the search home with the server's hot words; a typed keyword
- * goes to the history and opens the results, which list the server's matches.
+ * goes to the history and opens the results, which list the server's matches; a match opens its detail; a keyword
+ * without matches shows the no-result page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
@@ -74,6 +76,10 @@ public class SearchActivityTest {
         assertNotNull(result.searchResult);
         assertTrue(result.searchResult.getTotalCount() > 0);
         assertTrue(result.adapter.getGroupCount() > 0);
+
+        // a long video (group 4) opens its detail
+        result.adapter.getChildView(4, 0, false, null, result.videoListView).performClick();
+        assertEquals(ChannelDetailActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -113,5 +119,19 @@ public class SearchActivityTest {
         search.searchInput.setText("");
         search.findViewById(R.id.search_button).performClick();
         assertEquals(null, shadowOf(search).getNextStartedActivity());
+    }
+
+    @Test
+    public void keywordWithoutMatchesShowsTheNoResultPage() throws Exception {
+        SearchActivity search = openSearch();
+        search.searchInput.setText("qqxxzz");
+        search.findViewById(R.id.search_button).performClick();
+        SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class,
+                shadowOf(search).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 50 && result.noResultLayout.getVisibility() != View.VISIBLE; i++) {
+            AppLauncher.runLooper(100);
+        }
+        assertEquals(View.VISIBLE, result.noResultLayout.getVisibility());
+        assertEquals(View.GONE, result.videoListView.getVisibility());
     }
 }

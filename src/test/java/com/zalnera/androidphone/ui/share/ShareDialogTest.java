@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
+import com.zalnera.androidphone.ui.share.sina.SinaShare;
 import com.zalnera.androidphone.AppLauncher;
 import com.zalnera.localserver.Data;
 import com.zalnera.localserver.LocalServer;
@@ -23,10 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Job 7: the share dialog of a screen sends a link to the social app (friends and space) and the messenger through their stand-ins,
- * and to the microblog through the detail screen, which posts the edited text with the link to its API.
+ * and to the microblog through the detail screen, which posts the edited text, an @-friend picked on the
+ * friends screen and the link to its API.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareDialogTest implements ShareCallback {
@@ -90,12 +94,41 @@ public class ShareDialogTest implements ShareCallback {
         Intent detail = shadowOf(screen).getNextStartedActivity();
         ShareDetailActivity page = Robolectric.buildActivity(ShareDetailActivity.class, detail).setup().get();
         ((EditText) page.findViewById(R.id.share_content)).setText("快来看");
+
+        page.findViewById(R.id.share_at).performClick();
+        ShadowActivity.IntentForResult toAt = shadowOf(page).getNextStartedActivityForResult();
+        ShareAtActivity at = Robolectric.buildActivity(ShareAtActivity.class, toAt.intent).setup().get();
+        ExpandableListView friends = (ExpandableListView) at.findViewById(R.id.share_at_list);
+        for (int i = 0; i < 50 && friends.getExpandableListAdapter().getChildrenCount(0) == 0; i++) {
+            AppLauncher.runLooper(100);
+        }
+        friends.performItemClick(null, 1, 0);
+        at.findViewById(R.id.share_at_confirm).performClick();
+        shadowOf(page).receiveResult(toAt.intent, Activity.RESULT_OK, shadowOf(at).getResultIntent());
         page.findViewById(R.id.share_ok).performClick();
         for (int i = 0; i < 50 && resultCode == -100; i++) {
             AppLauncher.runLooper(100);
         }
         assertEquals(200, resultCode);
         JSONArray posted = Data.json("user").getJSONArray("weibo_statuses");
-        assertEquals("快来看 " + LINK, posted.getJSONObject(posted.length() - 1).getString("text"));
+        String text = posted.getJSONObject(posted.length() - 1).getString("text");
+        assertTrue(text, text.contains("快来看") && text.contains("@film_fan ") && text.endsWith(" " + LINK));
+    }
+
+    @Test
+    public void weiboWithoutATokenSignsInOnTheAuthorizationPage() throws Exception {
+        share(R.id.share_at_weibo);
+        ShareDetailActivity page = Robolectric.buildActivity(ShareDetailActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        ShadowActivity.IntentForResult toAuth = shadowOf(page).getNextStartedActivityForResult();
+        OAuth20Activity auth = Robolectric.buildActivity(OAuth20Activity.class, toAuth.intent).setup().get();
+        // the authorization page sends the browser on to the redirect address with the test account's token
+        shadowOf(auth.webView).getWebViewClient().shouldOverrideUrlLoading(auth.webView,
+                SinaShare.REDIRECT_URL + "#access_token=STANDIN_WEIBO_TOKEN&expires_in=3600&uid=5000");
+        for (int i = 0; i < 50 && !auth.isFinishing(); i++) {
+            AppLauncher.runLooper(100);
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(auth).getResultCode());
+        assertEquals("STANDIN_WEIBO_TOKEN", screen.getSharedPreferences("sina_token2", 0).getString("access_token", null));
     }
 }

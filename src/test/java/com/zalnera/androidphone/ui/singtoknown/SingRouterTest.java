@@ -6,11 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.zalnera.android.data.account.AccountPreferences;
+import com.zalnera.androidphone.AppLauncher;
 import com.zalnera.androidphone.ui.singtoknown.detail.SensationDetailActivity;
 import com.zalnera.androidphone.videorecoder.VideoRecordActivity;
 import com.zalnera.androidphone.videorecoder.configuration.CaptureConfiguration;
+import com.zalnera.localserver.LocalServer;
+import com.zalnera.vas.gamecenter.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,11 +27,13 @@ public class SingRouterTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
     @Test
-    public void playerLinkOpensTheContestVideo() {
-        assertTrue(SingRouter.jumpByAddress(activity, "app://aph.app.example/v4/player?activity=singtofame&vid=123&type=211231", 5));
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SensationDetailActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("123", started.getStringExtra("vid"));
+    public void playerLinkOpensTheContestVideo() throws Exception {
+        LocalServer.start();
+        assertTrue(SingRouter.jumpByAddress(activity, "app://aph.app.example/v4/player?activity=singtofame&vid=1001&type=211231", 5));
+        SensationDetailActivity detail = Robolectric.buildActivity(SensationDetailActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        AppLauncher.runLooper(800);
+        assertEquals("山海之间", ((TextView) detail.findViewById(R.id.sensation_title)).getText().toString());
     }
 
     @Test

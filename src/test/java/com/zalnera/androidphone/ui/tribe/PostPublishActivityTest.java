@@ -1,19 +1,25 @@
 package com.zalnera.androidphone.ui.tribe;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.widget.GridView;
 import android.widget.EditText;
 
 import com.zalnera.android.data.account.AccountPreferences;
 import com.zalnera.android.data.achievement.TribeImageCache;
 import com.zalnera.androidphone.AppLauncher;
+import com.zalnera.androidphone.ui.graffiti.GraffitiActivity;
 import com.zalnera.localserver.Data;
 import com.zalnera.localserver.LocalServer;
 import com.zalnera.vas.gamecenter.R;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,13 +27,16 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 4: the player's "recommend to a tribe" opens the editor; a text under 10 characters is refused,
- * a longer one with a picked tribe is published with the playing video.
+ * a longer one with a picked tribe is published with the playing video; a kept frame, edited with graffiti,
+ * is uploaded and published as the post's cover.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostPublishActivityTest {
 
-    @Test
-    public void publishesTheVideoToThePickedTribe() throws Exception {
+    private static final String VIDEO = "http://play.video.example/1001.mp4?type=phone";
+
+    /** Logs alice in and opens the editor as the player's share action does, after the player kept a frame or none. */
+    private static PostPublishActivity openEditor(boolean withFrame) throws Exception {
         Data.reset();
         LocalServer.start();
         Activity player = Robolectric.buildActivity(Activity.class).setup().get();
@@ -35,13 +44,20 @@ public class PostPublishActivityTest {
         AccountPreferences.setLogin(player, true);
         AccountPreferences.setUsername(player, "alice");
         AccountPreferences.setLoginToken(player, "tok-alice");
-        // what the player's screenshot leaves when it has no frame: the playing video's address
-        TribeImageCache.getInstance().setBaseUrl("http://play.video.example/1001.mp4?type=phone");
+        Bitmap frame = Bitmap.createBitmap(160, 90, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.GREEN);
+        TribeImageCache.getInstance().setBaseUrl("about:blank"); // a new video: the kept frames are dropped
+        TribeImageCache.getInstance().saveImage(VIDEO, withFrame ? frame : null, "frame");
         Intent intent = new Intent(player, PostPublishActivity.class).putExtra("vid", 1001L)
                 .putExtra("name", "山海之间").putExtra("can_share", true);
         PostPublishActivity editor = Robolectric.buildActivity(PostPublishActivity.class, intent).setup().get();
         AppLauncher.runLooper(1000);
+        return editor;
+    }
 
+    @Test
+    public void publishesTheVideoToThePickedTribe() throws Exception {
+        PostPublishActivity editor = openEditor(false);
         ((TribeTagsView) editor.findViewById(R.id.tribe_tags)).getChildAt(1).findViewById(R.id.text).performClick();
         EditText content = editor.findViewById(R.id.content);
         content.setText("拍得真好");
@@ -55,6 +71,25 @@ public class PostPublishActivityTest {
         JSONArray posts = Data.json("community").getJSONArray("posts");
         assertEquals(4, posts.length());
         assertEquals("102", posts.getJSONObject(3).getString("tribeid"));
-        assertEquals("http://play.video.example/1001.mp4?type=phone", posts.getJSONObject(3).getString("videolink"));
+        assertEquals(VIDEO, posts.getJSONObject(3).getString("videolink"));
+    }
+
+    @Test
+    public void publishesAFrameEditedWithGraffiti() throws Exception {
+        PostPublishActivity editor = openEditor(true);
+        GridView frames = editor.findViewById(R.id.image_preview_grid);
+        frames.performItemClick(frames.getChildAt(0), 0, 0);
+        Intent toGraffiti = shadowOf(editor).getNextStartedActivity();
+        GraffitiActivity graffiti = Robolectric.buildActivity(GraffitiActivity.class, toGraffiti).setup().get();
+        graffiti.findViewById(R.id.tribe).performClick(); // save
+        AppLauncher.runLooper(800);
+        shadowOf(editor).receiveResult(toGraffiti, shadowOf(graffiti).getResultCode(), null);
+
+        ((TribeTagsView) editor.findViewById(R.id.tribe_tags)).getChildAt(0).findViewById(R.id.text).performClick();
+        ((EditText) editor.findViewById(R.id.content)).setText("这一帧画得太有意思了，推荐");
+        editor.findViewById(R.id.publish).performClick();
+        AppLauncher.runLooper(1500);
+        JSONObject post = Data.json("community").getJSONArray("posts").getJSONObject(3);
+        assertEquals("101 http://img.photos.example/u1.jpg", post.getString("tribeid") + " " + post.getString("cover"));
     }
 }

@@ -11,13 +11,14 @@ import com.zalnera.androidphone.AppLauncher;
 import com.zalnera.androidphone.utils.LinkRouter;
 import com.zalnera.localserver.Data;
 import com.zalnera.localserver.LocalServer;
+import com.zalnera.vas.gamecenter.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the tribe link opens the tribe home with the latest post of all tribes on top. */
+/** Job 1: the tribe link opens the tribe home with the latest post of all tribes on top; the help link, the introduction. */
 @RunWith(RobolectricTestRunner.class)
 public class TribeActivityTest {
 
@@ -39,5 +40,13 @@ public class TribeActivityTest {
         AppLauncher.runLooper(1500);
         String shown = AppLauncher.texts(tribe.getWindow().getDecorView()).toString();
         assertTrue(shown, shown.contains("新番第一集的画面真不错") && shown.contains("动漫部落"));
+    }
+
+    @Test
+    public void helpLinkOpensTheIntroduction() {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        TribeIntroduceActivity help = Robolectric.buildActivity(TribeIntroduceActivity.class,
+                openLink(home, "app://aph.ixraren.com/v4/tribe/help")).setup().get();
+        assertTrue(help.findViewById(R.id.example1).getLayoutParams().height > 0);
     }
 }

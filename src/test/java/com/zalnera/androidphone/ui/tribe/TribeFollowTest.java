@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 2: follow and unfollow a tribe (TribeFollowTask's request) and save the order of the followed tribes. */
+/** Job 2: follow and unfollow a tribe (TribeFollowTask's request) and save the edited followed tribes (order, moves in and out). */
 @RunWith(RobolectricTestRunner.class)
 public class TribeFollowTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -72,8 +72,9 @@ public class TribeFollowTest {
 
     @Test
     public void savedOrderIsKept() throws Exception {
-        assertTrue((Boolean) new FollowBatchUpdateHandler(params("tribes", "103,101"), context).query());
-        assertEquals("103 101", followedIds());
-        assertFalse((Boolean) new FollowBatchUpdateHandler(params("tribes", "103"), context).query());
+        assertTrue((Boolean) new FollowBatchUpdateHandler(params("tribes", "103,102"), context).query());
+        assertEquals("103 102", followedIds());
+        assertFalse((Boolean) new FollowBatchUpdateHandler(params("tribes", "103,102,101,104"), context).query());
+        assertFalse((Boolean) new FollowBatchUpdateHandler(params("tribes", "103,999"), context).query());
     }
 }

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: a post's link opens its detail; the logged-in user keeps it as a favourite. */
+/** Job 3: a post's link opens its detail and plays its video (the visit counts as hot); the user keeps it as a favourite. */
 @RunWith(RobolectricTestRunner.class)
 public class TribePostDetailActivityTest {
 
@@ -40,6 +40,8 @@ public class TribePostDetailActivityTest {
         TribePostDetailActivity detail = openPost("5001");
         String shown = AppLauncher.texts(detail.getWindow().getDecorView()).toString();
         assertTrue(shown, shown.contains("这部电影的结尾太震撼了"));
+        assertEquals("http://play.video.example/1001.mp4?type=phone&viewfrom=44", detail.playUrl);
+        assertEquals(121, Data.json("community").getJSONArray("posts").getJSONObject(0).getInt("playcount")); // the hot report of the visit
 
         detail.findViewById(R.id.favourite_btn).performClick();
         AppLauncher.runLooper(800);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.net.Uri;
 
 import com.zalnera.android.data.model.BoxPlayResult;
@@ -20,14 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** The play address comes from the play service; a VIP episode is refused to a user who is not VIP. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PlayUrlLoaderTest {
 	private final List<String> told = new ArrayList<String>();
 

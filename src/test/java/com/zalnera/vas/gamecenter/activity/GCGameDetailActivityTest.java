@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +15,7 @@ import android.support.v4.view.ViewPager;
 
 import com.zalnera.vas.gamecenter.R;
 import com.zalnera.vas.gamecenter.adapter.GCGameDetailGiftAdapter;
+import com.zalnera.vas.gamecenter.adapter.GCGameGuideAdapter;
 import com.zalnera.vas.gamecenter.utils.VasAccountUtil;
 import com.zalnera.vas.gamecenter.widget.GCViewPageView;
 
@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 2, 3 and 5: a game's detail with its tabs; taking one of its gifts, which asks to log in first. */
+/** Jobs 2, 3 and 5: a game's detail (LinkRouter's game/detail link) with its tabs; taking one of its gifts, which asks to log in first. */
 @RunWith(RobolectricTestRunner.class)
 public class GCGameDetailActivityTest {
     private Application app;
@@ -39,44 +39,33 @@ public class GCGameDetailActivityTest {
     }
 
     private GCGameDetailActivity openDetail() throws Exception {
-        GCGameDetailActivity.start(app, "101", "Star Racer", null);
-        final GCGameDetailActivity detail = GCScreens.open(GCGameDetailActivity.class, shadowOf(app).getNextStartedActivity());
-        GCScreens.waitFor(() -> find(detail.findViewById(R.id.base_activity_content_container), GCViewPageView.class) != null);
+        Intent intent = GCScreens.viaLink("app://aph.ixraren.com/v4/discover/game/detail?gid=101");
+        final GCGameDetailActivity detail = GCScreens.open(GCGameDetailActivity.class, intent);
+        GCScreens.waitFor(() -> GCScreens.find(detail.findViewById(R.id.base_activity_content_container), GCViewPageView.class) != null);
         return detail;
     }
 
-    @SuppressWarnings("unchecked")
-    static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return (T) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T found = find(((ViewGroup) v).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
-    public void detailShowsTheGameAndItsMessages() throws Exception {
-        String screen = GCScreens.texts(openDetail().findViewById(R.id.base_activity_content_container));
+    public void detailShowsTheGameAndItsMessagesWhichOpen() throws Exception {
+        GCGameDetailActivity detail = openDetail();
+        String screen = GCScreens.texts(detail.findViewById(R.id.base_activity_content_container));
         assertTrue(screen, screen.contains("A racing game.") && screen.contains("Star Racer 1.2") && screen.contains("礼包"));
+
+        ListView messages = GCScreens.page(GCScreens.find(detail.findViewById(R.id.base_activity_content_container), ViewPager.class),
+                GCGameGuideAdapter.class);
+        messages.getAdapter().getView(1, null, messages).performClick();
+        GCGameGuideActivity message = GCScreens.open(GCGameGuideActivity.class, shadowOf(detail).getNextStartedActivity());
+        String page = GCScreens.texts(message.findViewById(R.id.base_activity_content_container));
+        assertTrue(page, page.contains("Star Racer 1.2") && page.contains("New tracks."));
     }
 
     @Test
     public void aGiftIsTakenAfterLoggingIn() throws Exception {
         GCGameDetailActivity detail = openDetail();
-        final ViewPager pager = find(detail.findViewById(R.id.base_activity_content_container), ViewPager.class);
+        final ViewPager pager = GCScreens.find(detail.findViewById(R.id.base_activity_content_container), ViewPager.class);
         pager.setCurrentItem(2);
-        GCScreens.waitFor(() -> pager.getChildCount() == 3);
-        ListView gifts = null;
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i) instanceof ListView && ((ListView) pager.getChildAt(i)).getAdapter() instanceof GCGameDetailGiftAdapter) {
-                gifts = (ListView) pager.getChildAt(i);
-            }
-        }
+        GCScreens.waitFor(() -> GCScreens.page(pager, GCGameDetailGiftAdapter.class) != null);
+        ListView gifts = GCScreens.page(pager, GCGameDetailGiftAdapter.class);
         View row = gifts.getAdapter().getView(0, null, gifts);
         assertEquals("Star Racer starter pack", ((TextView) row.findViewById(R.id.gift_title)).getText().toString());
         row.findViewById(R.id.gift_action).performClick();

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.zalnera.android.plugin.sdk.ProxyActivity;
 import com.zalnera.vas.gamecenter.R;
 import com.zalnera.vas.gamecenter.adapter.GameListAdapter;
 import com.zalnera.vas.gamecenter.search.GCSearchActivity;
@@ -19,11 +18,9 @@ import com.zalnera.vas.gamecenter.utils.GCSharePerferenceUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the game centre's home (opened by the plug-in launcher), its guide on the first visit, a category list and the search. */
+/** Job 1: the game centre's home (opened by LinkRouter's discover/game link through the plug-in launcher), its guide on the first visit, a category list and the search. */
 @RunWith(RobolectricTestRunner.class)
 public class GCMainActivityTest {
 
@@ -32,12 +29,8 @@ public class GCMainActivityTest {
         GCScreens.startServer();
     }
 
-    /** The screen the plug-in launcher's proxy opens for LinkRouter's discover/game link (no screen named). */
     private static Intent homeIntent() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProxyActivity.class);
-        intent.putExtra(ProxyActivity.EXTRA_APK_PATH, "/data/plugins/gamecenter.apk");
-        ProxyActivity proxy = Robolectric.buildActivity(ProxyActivity.class, intent).create().get();
-        return shadowOf(proxy).getNextStartedActivity();
+        return GCScreens.viaLink("app://aph.ixraren.com/v4/discover/game");
     }
 
     @Test
@@ -58,11 +51,8 @@ public class GCMainActivityTest {
 
     @Test
     public void homeShowsTheServersTabsAndGamesAndOpensSearch() throws Exception {
-        GCSharePerferenceUtils.markFirstInDone(RuntimeEnvironment.getApplication());
-        final GCMainActivity home = GCScreens.open(GCMainActivity.class, homeIntent());
-        final ViewGroup content = (ViewGroup) home.findViewById(R.id.gameMainContent);
-        GCScreens.waitFor(() -> content.getChildCount() > 0);
-        String screen = GCScreens.texts(content);
+        GCMainActivity home = GCScreens.openHome();
+        String screen = GCScreens.texts(home.findViewById(R.id.gameMainContent));
         assertTrue(screen, screen.contains("Racing") && screen.contains("Puzzle") && screen.contains("Star Racer"));
 
         home.findViewById(R.id.gc_main_search).performClick();
@@ -71,13 +61,13 @@ public class GCMainActivityTest {
     }
 
     @Test
-    public void categoryListShowsTheGamesOfItsSort() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GCGameListActivity.class);
-        intent.putExtra("typeName", "Puzzle");
-        intent.putExtra("typeId", "2");
+    public void categoryTabOpensTheGamesOfItsSort() throws Exception {
+        Intent intent = GCScreens.categoryList(GCScreens.openHome(), true);
+        assertEquals("2", intent.getStringExtra("typeId"));
         final GCGameListActivity list = GCScreens.open(GCGameListActivity.class, intent);
-        GCScreens.waitFor(() -> list.findViewById(R.id.list) != null && ((ListView) list.findViewById(R.id.list)).getCount() > 0);
-        String screen = GCScreens.texts(list.findViewById(R.id.list));
+        final ListView games = (ListView) list.findViewById(R.id.list);
+        GCScreens.waitFor(() -> games.getCount() > 0);
+        String screen = GCScreens.texts(games);
         assertTrue(screen, screen.contains("Puzzle Garden") && !screen.contains("Star Racer"));
     }
 

@@ -6,14 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zalnera.localserver.Data;
 import com.zalnera.vas.gamecenter.R;
 import com.zalnera.vas.gamecenter.entity.UserRegisterInfo;
-import com.zalnera.vas.gamecenter.utils.GCSharePerferenceUtils;
 import com.zalnera.vas.gamecenter.utils.VasAccountUtil;
 
 import org.junit.Before;
@@ -22,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 6 and 7: the message centre with its read state; settings (log out, feedback, version check) from the home menu. */
@@ -33,10 +30,7 @@ public class GCSettingActivityTest {
     @Before
     public void setUp() throws Exception {
         GCScreens.startServer();
-        GCSharePerferenceUtils.markFirstInDone(RuntimeEnvironment.getApplication());
-        home = GCScreens.open(GCMainActivity.class, new Intent());
-        final ViewGroup content = (ViewGroup) home.findViewById(R.id.gameMainContent);
-        GCScreens.waitFor(() -> content.getChildCount() > 0);
+        home = GCScreens.openHome();
     }
 
     private GCSettingActivity openSettings() {

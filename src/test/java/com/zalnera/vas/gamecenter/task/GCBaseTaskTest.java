@@ -68,7 +68,7 @@ public class GCBaseTaskTest {
         assertEquals(true, r[0]);
         GCMainData data = (GCMainData) r[1];
         assertEquals("Star Racer", data.getGcGalleryDataList().get(0).gameName);
-        assertEquals(2, data.getTabList().size());
+        assertEquals(3, data.getTabList().size());
         assertEquals("http://stat.games.example/search", data.getMoreTongJi().searchUrl);
     }
 

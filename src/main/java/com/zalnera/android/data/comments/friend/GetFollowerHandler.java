@@ -16,11 +16,11 @@ public class GetFollowerHandler extends GetFollowingHandler {
         try {
             url = String
                     .format("http://friend.sc.ixraren.com/friend/v1/user/%s/followby?vid=%s&pagesize=%s&from=%s&version=%s",
-                            URLEncoder.encode(params.username, "UTF-8"),
-                            params.vid,
+                            URLEncoder.encode(((FriendBaseParams) params).username, "UTF-8"),
+                            ((FriendBaseParams) params).vid,
                             10,
-                            params.from,
-                            params.version);
+                            ((FriendBaseParams) params).from,
+                            ((FriendBaseParams) params).version);
         } catch (UnsupportedEncodingException e) {
         }
 
@@ -30,9 +30,9 @@ public class GetFollowerHandler extends GetFollowingHandler {
     @Override
     protected Bundle getHttpHeader() {
         Bundle httpHeader = null;
-        if (!TextUtils.isEmpty(params.token)) {
+        if (!TextUtils.isEmpty(((FriendBaseParams) params).token)) {
             httpHeader = new Bundle();
-            httpHeader.putString("Authorization", "tk=" + params.token);
+            httpHeader.putString("Authorization", "tk=" + ((FriendBaseParams) params).token);
         }
 
         return httpHeader;

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * One post of a feed page: its author, text, praise count and the ids of its replies; a "Ballot" post
+ * One post of a feed page: its author, the programme it is about (refId), text, praise count and the ids of its replies; a "Ballot" post
  * names the ballot it belongs to and the options its author chose ("a,b").
  */
 public class SectionEpisode implements Serializable {
@@ -12,6 +12,7 @@ public class SectionEpisode implements Serializable {
 
 	private String id;
 	private String groupId;
+	private String refId;
 	private String type;
 	private String content;
 	private String userName;
@@ -36,6 +37,14 @@ public class SectionEpisode implements Serializable {
 
 	public void setGroupId(String groupId) {
 		this.groupId = groupId;
+	}
+
+	public String getRefId() {
+		return refId;
+	}
+
+	public void setRefId(String refId) {
+		this.refId = refId;
 	}
 
 	public String getType() {

@@ -2,6 +2,7 @@ package com.zalnera.androidphone.ui.detail.orientation;
 
 import android.text.TextUtils;
 
+import com.zalnera.android.data.feed.model.FeedUser;
 import com.zalnera.android.network.ParseUtil;
 import com.zalnera.android.data.social.feed.SectionEpisode;
 import com.zalnera.android.data.social.feed.SectionInfo;
@@ -21,10 +22,15 @@ public class DetailItemFactory {
 	 */
 	public static CommentData buildItem(SectionData data, SectionInfo vgroup, SectionEpisode vplay, Map<String, Integer> cmap){
 		if(vgroup == null){
-			vgroup = new SectionInfo();
+			vgroup = new FeedUser();
 		}
 		CommentData cd = new CommentData();
     	cd.id = vplay.getId();
+    	// the row (CommentItemView) reads the post as feedId, author, time (its praises), nickname
+    	// (its time), feedType and parentId (the programme it is about)
+    	cd.feedId = cd.id;
+    	cd.author = (FeedUser) vgroup;
+    	cd.parentId = vplay.getRefId();
     	cd.content = vplay.getContent();
     	cd.userName = vplay.getUserName();
     	cd.group = vgroup;
@@ -41,6 +47,9 @@ public class DetailItemFactory {
         	cd.commentCount = new StringBuilder(String.valueOf(c == null ? 0 : c)).toString();
     	}
     	cd.type = vplay.getType();
+    	cd.feedType = cd.type;
+    	cd.time = cd.praiseCount;
+    	cd.nickname = cd.createTime;
     	if("Ballot".equals(cd.type)){
     		cd.ballotId = vplay.getBallotId();
     		cd.ballot = (SectionGroup) data.getBallots().getBallotMap().get(cd.ballotId);
@@ -76,10 +85,12 @@ public class DetailItemFactory {
 	 */
 	public static CommentData buildItemFromLong(SectionInfo vgroup, SectionEpisode vplay, Map<Long, Long> cmap){
 		if(vgroup == null){
-			vgroup = new SectionInfo();
+			vgroup = new FeedUser();
 		}
 		CommentData cd = new CommentData();
     	cd.content = vplay.getContent();
+    	cd.author = (FeedUser) vgroup;
+    	cd.nickname = String.valueOf(vplay.getCreateTime());
     	cd.createTime = String.valueOf(vplay.getCreateTime());
     	long id = ParseUtil.parseLong(vplay.getId());
 		if(cmap == null){
@@ -91,6 +102,8 @@ public class DetailItemFactory {
     	cd.group = vgroup;
     	cd.praiseCount = new StringBuilder(String.valueOf(vplay.getPraiseCount())).toString();
     	cd.id = vplay.getId();
+    	cd.feedId = cd.id;
+    	cd.time = cd.praiseCount;
     	cd.userName = vplay.getUserName();
     	cd.avatar = vplay.getAvatar();
 		return cd;

@@ -31,14 +31,14 @@ class SectionItemClickListener
   @Override
   public void onClick(View view)
   {
-    if (item.getType() == ItemType.CHANNEL) {
+    if (item.getType() == ItemType.DETAIL) {
       Intent intent = new Intent(adapter.activity, ChannelDetailActivity.class);
       ChannelInfo channelInfo = new ChannelInfo();
       channelInfo.setVid(ParseUtil.parseLong(item.getVid()));
       intent.putExtra("detail", channelInfo);
       intent.putExtra("view_from", adapter.activity.viewFrom);
       adapter.activity.startActivity(intent);
-    } else if (item.getType() == ItemType.VIDEO) {
+    } else if (item.getType() == ItemType.PLAY) {
       ChannelInfo channelInfo = new ChannelInfo();
       // A vid that is null or not a decimal long shows a short toast and opens nothing. The
       // channel branch parses with ParseUtil instead.

@@ -73,18 +73,15 @@ public class DMCUIReceiver extends BroadcastReceiver {
         return null;
     }
 
-    public static RenderDevice getDeviceById(String id) {
-        for (RenderDevice d : devices) {
-            if (d.deviceId != null && d.deviceId.equals(id)) {
-                return d;
-            }
-        }
-        return null;
+    /** A device on the network by its id (a scanned code names a media server or a TV by it). */
+    public static DmcDevice getDeviceById(String id) {
+        return findDevice(id);
     }
 
+    /** A media server by the name the server list shows, or by its id (a scanned code's). */
     public static DmcDevice getDmpDevice(String name) {
         for (DmcDevice d : dmpDevices) {
-            if (d.friendlyName != null && d.friendlyName.equals(name)) {
+            if (d.friendlyName != null && d.friendlyName.equals(name) || d.udn != null && d.udn.equals(name)) {
                 return d;
             }
         }

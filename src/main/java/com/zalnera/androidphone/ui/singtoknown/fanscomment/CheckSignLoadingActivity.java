@@ -26,7 +26,7 @@ import java.net.URLEncoder;
 public class CheckSignLoadingActivity extends BaseActivity {
 
     static final String CHECK_URL = "http://api.sing.example/api/checksign";
-    static final String SPACE_LINK = "app://app.video.example/v4/activity/web?activity=singtofame&url=";
+    static final String SPACE_LINK = "app://aph.app.example/v4/activity/web?activity=singtofame&url=";
 
     private final Handler handler = new Handler(Looper.getMainLooper());
 

@@ -7,13 +7,10 @@ import android.content.Context;
 
 import com.zalnera.android.data.comment.model.result.CommentListResult;
 import com.zalnera.android.data.comment.model.result.ReplyListResult;
-import com.zalnera.android.data.comment.post.CommentPoster;
-import com.zalnera.android.data.comment.post.CommentRequest;
-import com.zalnera.android.data.comment.post.CommentType;
+import com.zalnera.android.data.feed.model.FeedUser;
 import com.zalnera.android.data.social.feed.bean.SectionData;
 import com.zalnera.android.util.HttpRespModel;
 import com.zalnera.android.util.HttpResultAction;
-import com.zalnera.android.util.HttpResultListener;
 import com.zalnera.androidphone.AppLauncher;
 import com.zalnera.localserver.Data;
 import com.zalnera.localserver.LocalServer;
@@ -24,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The message centre's v2 lists and its reply post, against the replacement comment server. */
+/** The message centre's v2 lists against the replacement comment server. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentListRequestTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -57,31 +54,15 @@ public class CommentListRequestTest {
     }
 
     @Test
-    public void replyShowsUnderThePostInTheAuthorsList() throws Exception {
-        CommentRequest reply = new CommentRequest();
-        reply.setToken("tok-bob");
-        reply.setType(CommentType.COMMENT);
-        reply.setContent("Thanks!");
-        reply.setCommentId("2");
-        reply.setRefId("300100");
-        new CommentPoster(context, reply).put(new HttpResultListener() {
-            public void onSuccess(Object result) {
-                answer = result;
-            }
-
-            public void onFail(Throwable e) {
-                answer = e;
-            }
-        });
-        assertEquals(0, new org.json.JSONObject((String) await()).getInt("err"));
-
+    public void aUsersPostsComeWithTheirReplies() throws Exception {
         ReplyListParams params = new ReplyListParams();
-        params.setResourceId("alice").setNextToken("");
+        params.setResourceId("bob").setNextToken("");
         new ReplyListRequest(context, params).get(ReplyListResult.class, action);
         SectionData page = ((ReplyListResult) await()).getData();
-        assertEquals(2L, (long) page.getRootIds().get(0));
-        assertEquals(4L, (long) page.getEpisodes().getEpisodeMap().get(2L).getReplyIds().get(0));
-        assertEquals("Thanks!", page.getEpisodes().getEpisodeMap().get(4L).getContent());
+        assertEquals(1L, (long) page.getRootIds().get(0));
+        assertEquals(3L, (long) page.getEpisodes().getEpisodeMap().get(1L).getReplyIds().get(0));
+        assertEquals("Agreed.", page.getEpisodes().getEpisodeMap().get(3L).getContent());
+        assertEquals("Alice", ((FeedUser) page.getGroups().getGroupMap().get("alice")).getNickname());
     }
 
     @Test

@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.zalnera.android.data.account.AccountPreferences;
 import com.zalnera.android.data.model.Video;
 import com.zalnera.android.data.model.player.PlayerState;
 import com.zalnera.androidphone.ui.buy.SingleMovieBuyActivity;
+import com.zalnera.androidphone.layout.SimpleDialogActivity;
+import com.zalnera.localserver.Data;
+import com.zalnera.localserver.LocalServer;
 import com.zalnera.vas.gamecenter.R;
 
 import org.junit.Test;
@@ -20,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The purchase layer over a paid video: buying a VIP-priced movie opens the purchase screen for VIPs only. */
+/** The purchase layer over a paid video: a VIP buys the movie on the purchase screen, and the payment stays unpaid; others are sent to log in. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelDetailDipViewTest {
 
@@ -38,9 +42,14 @@ public class ChannelDetailDipViewTest {
 	}
 
 	@Test
-	public void vipBuysTheMovieOnThePurchaseScreenAndItStaysUnpaid() {
+	public void vipBuysTheMovieOnThePurchaseScreenAndItStaysUnpaid() throws Exception {
+		Data.reset();
+		LocalServer.start();
+		Data.json("user-data").getJSONObject("sessions").put("alice", "token-a");
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		AccountPreferences.setLogin(host, true);
+		AccountPreferences.setUsername(host, "alice");
+		AccountPreferences.setLoginToken(host, "token-a");
 		AccountPreferences.setVip(host, true);
 		ChannelDetailDipView dip = new ChannelDetailDipView(host);
 		dip.bindVideoBuy(movie(), vipPriced(), null);
@@ -54,6 +63,18 @@ public class ChannelDetailDipViewTest {
 		assertFalse(buy.isFinishing());
 		assertEquals("Movie A", ((TextView) buy.findViewById(R.id.info_title_tv)).getText().toString());
 		assertEquals("5.0", ((TextView) buy.findViewById(R.id.info_price_tv)).getText().toString());
+
+		// Paying: the order is made for the account, the wallet stand-in answers, and the order query finds it unpaid.
+		buy.findViewById(R.id.vip_buy_pay_way_alipay).performClick();
+		buy.findViewById(R.id.vip_buy_sure_to_buy).performClick();
+		for (int i = 0; i < 100 && shadowOf(buy).peekNextStartedActivity() == null; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(1, Data.json("user-data").getJSONArray("orders").length());
+		Intent failed = shadowOf(buy).getNextStartedActivity();
+		assertEquals(SimpleDialogActivity.class.getName(), failed.getComponent().getClassName());
+		assertEquals(host.getString(R.string.single_movie_buy_failed_msg, "Movie A"), failed.getStringExtra("content"));
 	}
 
 	@Test

@@ -5,23 +5,32 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.zalnera.android.data.account.AccountPreferences;
 import com.zalnera.android.data.channel.ChannelItem;
+import com.zalnera.android.data.model.ChannelColumn;
+import com.zalnera.android.data.model.ChannelInfo;
 import com.zalnera.androidphone.AppLauncher;
+import com.zalnera.androidphone.ui.VideoPlayerFragmentActivity;
+import com.zalnera.androidphone.ui.detail.ChannelDetailActivity;
 import com.zalnera.localserver.Data;
 import com.zalnera.localserver.LocalServer;
 import com.zalnera.vas.gamecenter.R;
 
+import java.util.Arrays;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Entertainment channels: a channel shows its columns; following it asks for a login first, then is stored by the server. */
+/** Entertainment channels: a channel shows its columns; following it asks for a login first, then is stored by the server; a column's items open. */
 @RunWith(RobolectricTestRunner.class)
 public class MyChannelDetailActivityTest {
 
@@ -50,5 +59,25 @@ public class MyChannelDetailActivityTest {
         assertEquals(app.getString(R.string.follow_succeed), ShadowToast.getTextOfLatestToast());
         assertEquals("alice", Data.json("home").getJSONObject("entertainment").getJSONObject("701")
                 .getJSONArray("followers").getString(0));
+    }
+
+    @Test
+    public void sectionListOpensThePlayerOrTheDetail() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ChannelColumn column = ColumnJsonParser.parseColumn(new JSONObject("{\"clid\":1,\"time\":\"2026-12-10 20:00:00\","
+                + "\"vs\":[{\"vid\":\"7100\",\"title\":\"家常红烧肉\",\"etype\":1},{\"vid\":\"7101\",\"title\":\"清蒸鲈鱼\"}]}"));
+        // as a column's "more" opens it (ColumnMoreClickListener)
+        Intent intent = new Intent(app, SectionListActivity.class).putExtra("programList", column).putExtra("view_from", 2);
+        SectionListActivity screen = Robolectric.buildActivity(SectionListActivity.class, intent).setup().get();
+        ListView list = (ListView) screen.findViewById(R.id.entertain_section_list);
+        assertTrue(AppLauncher.texts(list).containsAll(Arrays.asList("家常红烧肉", "清蒸鲈鱼")));
+
+        list.getChildAt(0).performClick();
+        Intent play = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(VideoPlayerFragmentActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(7100L, ((ChannelInfo) play.getSerializableExtra("videoPlayer_ChannelInfo")).getVid());
+        list.getChildAt(1).performClick();
+        assertEquals(ChannelDetailActivity.class.getName(),
+                Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }

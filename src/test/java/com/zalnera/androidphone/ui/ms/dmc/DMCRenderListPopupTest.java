@@ -14,6 +14,7 @@ import android.net.NetworkInfo;
 import com.zalnera.android.download.provider.DownloadInfo;
 import com.zalnera.androidphone.AppLauncher;
 import com.zalnera.androidphone.ui.VideoPlayerFragmentActivity;
+import com.zalnera.dlna.DLNASdkDMC;
 import com.zalnera.dlna.DLNASdkUIReceiver;
 
 import org.junit.Before;
@@ -27,7 +28,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * Job 6, push to TV: with a TV (the stand-in renderer) on the Wi-Fi, a downloaded video asks where
- * to play; the TV picked goes to the player with the video. Without Wi-Fi it plays on the phone.
+ * to play; the TV picked goes to the player with the video, which tells the TV to play the file. Without Wi-Fi it plays
+ * on the phone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DMCRenderListPopupTest {
@@ -56,7 +58,7 @@ public class DMCRenderListPopupTest {
         setWifi(true);
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         DMCRenderListPopup popup = new DMCRenderListPopup(list, null);
-        DLNASdkUIReceiver.addRenderer(list, "uuid:tv-1", "客厅电视", "http://tv.example/");
+        DLNASdkUIReceiver.addRenderer(list, "uuid:tv-download", "客厅电视", "http://tv.example/");
         AppLauncher.runLooper(200);
 
         DownloadInfo info = new DownloadInfo();
@@ -76,6 +78,11 @@ public class DMCRenderListPopupTest {
         assertEquals(VideoPlayerFragmentActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("客厅电视", ((RenderDevice) play.getSerializableExtra("playingdevice")).friendlyName);
         assertTrue(!playedOnPhone);
+
+        // the player casts the file: the TV (the stand-in renderer) is told to play it
+        Robolectric.buildActivity(VideoPlayerFragmentActivity.class, play).setup();
+        AppLauncher.runLooper(500);
+        assertEquals("file:///sdcard/a.mp4", DLNASdkDMC.getUri("uuid:tv-download"));
     }
 
     @Test

@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.zalnera.android.data.model.page.ActionParams;
 import com.zalnera.androidphone.AppLauncher;
 import com.zalnera.androidphone.ui.ms.dmc.DMCUIReceiver;
+import com.zalnera.androidphone.ui.videoplayer.PlaySource;
+import com.zalnera.androidphone.utils.LinkRouter;
 import com.zalnera.dlna.DLNASdkDMSItemInfo;
 import com.zalnera.dlna.DLNASdkUIReceiver;
 import com.zalnera.vas.gamecenter.R;
@@ -23,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 7, DLNA media browser: a media server on the network (the stand-in device) shows in the server
- * list; tapping it browses its root folder through the DLNA stack.
+ * list; tapping it browses its root folder through the DLNA stack; a file plays from the address the server gives.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DmpListActivityTest {
@@ -36,6 +40,28 @@ public class DmpListActivityTest {
         receiver.set(null, null);
         DMCUIReceiver.devices.clear();
         DMCUIReceiver.dmpDevices.clear();
+    }
+
+    /** The discover page's LAN link: the help (shown once) leads to the entry, whose server-list button is tapped. */
+    private static Intent openServerList() {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ActionParams link = new ActionParams();
+        link.linkType = "native";
+        link.link = "app://aph.ixraren.com/v4/discover/lan";
+        LinkRouter.handleNativeLink(home, link, 0);
+        DmpHelpActivity help = Robolectric.buildActivity(DmpHelpActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        Intent next = shadowOf(help).getNextStartedActivity();
+        if (next == null) {
+            help.findViewById(R.id.tv_enter).performClick();
+            next = shadowOf(help).getNextStartedActivity();
+        }
+        DmpEntryActivity entry = Robolectric.buildActivity(DmpEntryActivity.class, next).setup().get();
+        entry.findViewById(R.id.dmp_device_list).performClick();
+        Intent started;
+        do { // past the "turn the LAN on" hint, when it shows
+            started = shadowOf(entry).getNextStartedActivity();
+        } while (!DmpListActivity.class.getName().equals(started.getComponent().getClassName()));
+        return started;
     }
 
     @Test
@@ -55,7 +81,7 @@ public class DmpListActivityTest {
         DLNASdkUIReceiver.addItem("uuid:nas-1", "0", file, "http://nas.example/2.mp4");
         AppLauncher.runLooper(200);
 
-        DmpListActivity list = Robolectric.buildActivity(DmpListActivity.class).setup().get();
+        DmpListActivity list = Robolectric.buildActivity(DmpListActivity.class, openServerList()).setup().get();
         ListView devices = (ListView) list.findViewById(R.id.dmp_list);
         assertEquals(1, devices.getAdapter().getCount());
         assertTrue(AppLauncher.texts(list.getWindow().getDecorView()).contains("客厅NAS"));
@@ -67,5 +93,9 @@ public class DmpListActivityTest {
         AppLauncher.runLooper(500);
         ListView items = (ListView) browser.findViewById(R.id.dmp_video_listview);
         assertEquals(2, items.getAdapter().getCount());
+
+        items.getAdapter().getView(1, null, items).findViewById(R.id.dmp_play).performClick();
+        Intent play = shadowOf(browser).getNextStartedActivity();
+        assertEquals("http://nas.example/2.mp4", ((PlaySource) play.getSerializableExtra("playItem")).fileUri);
     }
 }

@@ -71,6 +71,7 @@ public class CommentListResult extends HttpRespModel {
 			post.setContent(f.optString("content"));
 			post.setUserName(f.optString("userName"));
 			post.setGroupId(post.getUserName());
+			post.setRefId(f.optString("refId"));
 			FeedUser author = (FeedUser) data.getGroups().getGroupMap().get(post.getUserName());
 			post.setAvatar(author == null ? "" : author.getAvatarUrl());
 			post.setCreateTime(f.optLong("createTime"));

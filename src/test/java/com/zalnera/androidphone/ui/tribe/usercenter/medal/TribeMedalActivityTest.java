@@ -1,11 +1,18 @@
 package com.zalnera.androidphone.ui.tribe.usercenter.medal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
+import com.zalnera.android.data.account.AccountPreferences;
+import com.zalnera.android.data.model.page.ActionParams;
+import com.zalnera.androidphone.AppLauncher;
+import com.zalnera.androidphone.utils.LinkRouter;
 import com.zalnera.localserver.Data;
 import com.zalnera.localserver.LocalServer;
 
@@ -13,24 +20,47 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** Job 5: a tribe user's medals, opened as the user centre's medal link opens them. */
+/** Job 5: the user centre's medal link lists the user's medals; tapping one reached but not taken gets it. */
 @RunWith(RobolectricTestRunner.class)
 public class TribeMedalActivityTest {
 
+    /** The view of a row that shows medal 0 and takes taps. */
+    private static View medalView(View v) {
+        if (Integer.valueOf(0).equals(v.getTag()) && v.hasOnClickListeners()) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = medalView(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void listsTheUsersMedals() throws Exception {
+    public void listsTheMedalsAndGetsOne() throws Exception {
         Data.reset();
         LocalServer.start();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TribeMedalActivity.class)
-                .putExtra("extra_tribe_username", "alice");
-        TribeMedalActivity activity = Robolectric.buildActivity(TribeMedalActivity.class, intent).setup().get();
-        for (int i = 0; i < 200 && activity.adapter.getCount() == 0; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(2, activity.adapter.medals.size()); // shown as one row of up to 4
-        assertEquals("M_FIRST_POST", activity.adapter.medals.get(0).getAchieveCode());
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Data.json("user-data").getJSONObject("sessions").put("bob", "tok-bob");
+        AccountPreferences.setLogin(home, true);
+        AccountPreferences.setUsername(home, "bob");
+        AccountPreferences.setLoginToken(home, "tok-bob");
+        ActionParams link = new ActionParams();
+        link.linkType = "native";
+        link.link = "app://aph.ixraren.com/v4/tribeusercenter/medal";
+        assertTrue(LinkRouter.handleNativeLink(home, link, 0));
+        TribeMedalActivity medals = Robolectric.buildActivity(TribeMedalActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        AppLauncher.runLooper(1000);
+        assertEquals("M_FIRST_POST", medals.adapter.medals.get(0).getAchieveCode());
+
+        medalView(medals.adapter.getView(0, null, new FrameLayout(medals))).performClick();
+        Robolectric.buildActivity(TribeMedalGetActivity.class, shadowOf(medals).getNextStartedActivity()).setup();
+        AppLauncher.runLooper(800);
+        assertEquals(1, Data.json("user-data").getJSONObject("userMedals").getJSONObject("bob")
+                .getJSONObject("M_FIRST_POST").getInt("status"));
     }
 }

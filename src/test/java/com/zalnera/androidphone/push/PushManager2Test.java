@@ -1,0 +1,150 @@
+package com.zalnera.androidphone.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.ixraren.messaging.client.ClientCallback;
+import com.ixraren.messaging.client.ConnectReturnCode;
+import com.ixraren.messaging.client.MessageClient;
+import com.ixraren.messaging.client.MessagerFactory;
+import com.ixraren.push.PushClient;
+import com.zalnera.android.data.model.LiveVideo;
+import com.zalnera.androidphone.danmu.DanmuManager;
+import com.zalnera.androidphone.danmu.data.DanmuMessage;
+import com.zalnera.androidphone.push.getui.PushReceiver;
+import com.zalnera.androidphone.ui.MainFragmentActivity;
+import com.zalnera.androidphone.ui.VideoPlayerFragmentActivity;
+import com.zalnera.localserver.LocalServer;
+import com.zalnera.localserver.routes.MessagingBroker;
+import com.zalnera.pushmsgsdk.SdkMainService;
+import com.zalnera.pushmsgsdk.manager.MessageManager;
+import com.zalnera.pushmsgsdk.sqlite.PushSqliteHelper;
+
+import java.io.File;
+import java.net.URLEncoder;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 1 and 2 of the in-house push, from the app's start (MainFragmentActivity → DownloadConfigHelper.refreshConfig →
+ * getui.PushReceiver.startPushService → PushManager2.start): register with the push service and log in to the broker; a live
+ * player subscribes to its live's comments and gets what another client publishes there; a repeated message id is dropped; a payload that is no live comment is shown as a toast.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushManager2Test {
+	private ServiceController<SdkMainService> service;
+
+	/** Each test runs a new app: the push singletons made for an earlier test's app must not answer here. */
+	@Before
+	public void newApp() throws Exception {
+		PushReceiver.started = false;
+		for (Class<?> c : new Class<?>[] {PushManager2.class, MessageManager.class, PushSqliteHelper.class, DanmuManager.class}) {
+			for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+				if (f.getType() == c) {
+					f.setAccessible(true);
+					f.set(null, null);
+				}
+			}
+		}
+	}
+
+	/** Plays Android's part: runs the main looper and hands started services their commands. */
+	private void pump(Callable<Boolean> until) throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		for (int i = 0; i < 200 && !until.call(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Intent started;
+			while ((started = shadowOf(app).getNextStartedService()) != null) {
+				if (!"com.zalnera.pushmsgsdk.SdkMainService".equals(started.getAction())
+						&& !String.valueOf(started.getComponent()).contains("SdkMainService")) {
+					continue; // another part's service
+				}
+				if (service == null) {
+					service = Robolectric.buildService(SdkMainService.class, started).create();
+				}
+				service.get().onStartCommand(started, 0, 1);
+			}
+			Thread.sleep(50);
+		}
+	}
+
+	private static MessageClient publisher() throws Exception {
+		final boolean[] up = new boolean[1];
+		MessagerFactory f = new MessagerFactory();
+		f.setKeystorePath("src/main/assets/ppmessager.keystore");
+		MessageClient c = f.createClient(f.createConnectionManager(PushClient.host, PushClient.port, "danmu"), new ClientCallback() {
+			public void onConnected() { up[0] = true; }
+			public void onError(ConnectReturnCode error) { }
+			public void onMessage2(boolean encrypted, String topic, String sender, byte[] payload) { }
+			public void onDisconnected() { }
+		});
+		c.start("danmu-device", false, "danmu-sender", "DANMU_SENDER_KEY_PLACEHOLDER");
+		for (int i = 0; i < 100 && !up[0]; i++) {
+			Thread.sleep(50);
+		}
+		return c;
+	}
+
+	@Test
+	public void liveCommentPublishedToThePlayersTopicReachesItOnce() throws Exception {
+		LocalServer.start();
+		final MessagingBroker broker = MessagingBroker.start();
+		Application app = RuntimeEnvironment.getApplication();
+		// the truststore the app ships in its assets (the test build packs no assets)
+		Files.copy(new File("src/main/assets/ppmessager.keystore").toPath(),
+				new File(app.getFilesDir(), "ppmessager.keystore").toPath(), StandardCopyOption.REPLACE_EXISTING);
+
+		final List<String> got = new CopyOnWriteArrayList<String>();
+		Robolectric.buildActivity(MainFragmentActivity.class).setup(); // the start registers the app with the push service
+		PushManager2 pm = PushManager2.getInstance(app);
+		pm.addListener(new PushListener() {
+			public void onMessage(PushType type, String data) {
+				got.add(type + " " + data);
+			}
+		});
+		pump(() -> broker.hasSubscriber("/sys/push/[ALL]"));
+		// the full-screen player of a live (as a live push opens it on a TV; the phone's live screen, LiveDetailActivity,
+		// does not start yet) subscribes to the live's comments
+		LiveVideo live = new LiveVideo();
+		live.setId(7);
+		Robolectric.buildActivity(VideoPlayerFragmentActivity.class, new Intent(app, VideoPlayerFragmentActivity.class)
+				.putExtra("videoPlayer_LiveVideo", live).putExtra("view_from", 10)).setup();
+		pump(() -> broker.hasSubscriber("/sys/push/danmu/live_7"));
+
+		MessageClient other = publisher();
+		String json = "{\"name\":\"live_7\",\"content\":\"hi\"}";
+		byte[] payload = URLEncoder.encode(json, "UTF-8").getBytes("UTF-8");
+		other.publish("/sys/push/danmu/live_7", "c-1", payload);
+		pump(() -> got.size() > 0);
+		other.publish("/sys/push/danmu/live_7", "c-1", payload);
+		pump(() -> java.util.Collections.frequency(broker.acks, "c-1") >= 2);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertEquals(1, got.size());
+		assertEquals("DANME_LIVE " + json, got.get(0));
+		List<DanmuMessage> shown = DanmuManager.getInstance(app).between(0, Long.MAX_VALUE);
+		assertEquals("hi", shown.get(0).content);
+
+		other.publish("/sys/push/danmu/live_7", "c-2", "news of the day".getBytes("UTF-8"));
+		pump(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("news of the day", ShadowToast.getTextOfLatestToast());
+		other.close();
+		pm.stop();
+	}
+}

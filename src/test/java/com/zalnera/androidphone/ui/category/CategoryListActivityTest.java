@@ -1,0 +1,97 @@
+package com.zalnera.androidphone.ui.category;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zalnera.android.data.model.ChannelInfo;
+import com.zalnera.android.data.model.page.ActionParams;
+import com.zalnera.androidphone.AppLauncher;
+import com.zalnera.androidphone.utils.LinkRouter;
+import com.zalnera.localserver.LocalServer;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+/** Category lists: a "more" link opens the list of its category and filter, page after page as the user scrolls. */
+@RunWith(RobolectricTestRunner.class)
+public class CategoryListActivityTest {
+
+    /** The list screen as LinkRouter opens it for a module's native link. */
+    private static CategoryListActivity open(String link) throws Exception {
+        LocalServer.start();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActionParams params = new ActionParams();
+        params.linkType = "native";
+        params.link = link;
+        params.title = "电影";
+        LinkRouter.handleNativeLink(from, params, 0);
+        Intent sent = Shadows.shadowOf(from).getNextStartedActivity();
+        assertEquals(CategoryListActivity.class.getName(), sent.getComponent().getClassName());
+        CategoryListActivity list = Robolectric.buildActivity(CategoryListActivity.class, sent).setup().get();
+        AppLauncher.runLooper(1500);
+        return list;
+    }
+
+    /** On a screen tall enough to show the whole first page, its end is in sight at once. */
+    @Test
+    @Config(qualifiers = "w360dp-h2000dp")
+    public void reachingTheEndLoadsTheNextPage() throws Exception {
+        CategoryListActivity list = open("app://aph.ixraren.com/v4/cate/more?type=1&position=all");
+        assertEquals(15, list.channels.size());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the list's delayed load-more
+        AppLauncher.runLooper(1500);
+        assertEquals(18, list.channels.size());
+    }
+
+    @Test
+    public void filterOfTheLinkNarrowsTheList() throws Exception {
+        CategoryListActivity list = open("app://aph.ixraren.com/v4/cate/more?type=1&position=area&param=area%3D%E7%BE%8E%E5%9B%BD");
+        assertEquals(6, list.channels.size());
+        for (ChannelInfo channel : list.channels) {
+            assertEquals("美国", channel.area);
+        }
+    }
+
+    @Test
+    public void cateScreenOpensTheListOfACategory() throws Exception {
+        LocalServer.start();
+        // as LinkRouter opens the exact cate link
+        CmsCateActivity cate = Robolectric.buildActivity(CmsCateActivity.class).setup().get();
+        AppLauncher.runLooper(2000);
+        View movie = find(cate.getWindow().getDecorView(), "电影");
+        while (!movie.isClickable()) {
+            movie = (View) movie.getParent();
+        }
+        movie.performClick();
+        Intent sent = Shadows.shadowOf(cate).getNextStartedActivity();
+        assertEquals(CategoryListActivity.class.getName(), sent.getComponent().getClassName());
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}

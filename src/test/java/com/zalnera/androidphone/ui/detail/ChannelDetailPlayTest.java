@@ -1,0 +1,145 @@
+package com.zalnera.androidphone.ui.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.zalnera.android.data.history.HistoryDataStore;
+import com.zalnera.android.data.model.ChannelVideo;
+import com.zalnera.android.data.model.page.ActionParams;
+import com.zalnera.androidphone.ui.download.DownloadConfigHelper;
+import com.zalnera.androidphone.ui.ms.dmc.RenderDevice;
+import com.zalnera.androidphone.utils.LinkRouter;
+import com.zalnera.dlna.DLNASdkDMC;
+import com.zalnera.localserver.Data;
+import com.zalnera.localserver.LocalServer;
+import com.zalnera.vas.gamecenter.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.time.Duration;
+
+/** A channel opened from a home link: its detail loads, the first episode plays in the mini player, another episode and quality can be picked. */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelDetailPlayTest {
+	private final Context app = RuntimeEnvironment.getApplication();
+
+	@Before
+	public void setUp() {
+		Data.reset();
+		LocalServer.start();
+		// On wifi the detail screen starts its first episode by itself (mobile networks wait for the play button).
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+	}
+
+	/** Watch records stay in the app's database helper across tests: this test's go with it. */
+	@After
+	public void clearHistory() {
+		HistoryDataStore store = new HistoryDataStore(app);
+		for (ChannelVideo record : store.getAll()) {
+			store.delete(record);
+		}
+	}
+
+	static void run(long ms) throws Exception {
+		for (long t = 0; t < ms; t += 100) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+	}
+
+	/** The detail screen as the home page's player link (halfscreen or fullscreen) opens it. */
+	static ChannelDetailActivity open(String screen, String vid) throws Exception {
+		Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+		ActionParams link = new ActionParams();
+		link.linkType = "native";
+		link.link = "app://aph.ixraren.com/v4/player/" + screen + "?vid=" + vid;
+		LinkRouter.handleNativeLink(home, link, 1);
+		ChannelDetailActivity detail = Robolectric.buildActivity(ChannelDetailActivity.class,
+				shadowOf(home).getNextStartedActivity()).setup().get();
+		run(3000);
+		return detail;
+	}
+
+	@Test
+	public void homeLinkPlaysTheFirstEpisodeAndRecordsIt() throws Exception {
+		ChannelDetailActivity detail = open("halfscreen", "2001");
+		assertTrue(detail.playerFragment.isPlaying());
+		assertEquals(2001, detail.playerFragment.getCurrentVideo().getVid());
+		assertTrue(detail.playerFragment.getCurrentPosition() > 1000);
+		assertFalse(new HistoryDataStore(app).getPlayedVideos(2001).isEmpty());
+
+		detail.playerFragment.pausePlayback();
+		long at = detail.playerFragment.getCurrentPosition();
+		run(1000);
+		assertEquals(at, detail.playerFragment.getCurrentPosition());
+		detail.playerFragment.resumePlayback();
+		run(1000);
+		assertTrue(detail.playerFragment.getCurrentPosition() > at);
+
+		// Seeking to the end with the controller's bar: the next episode follows.
+		SeekBar bar = (SeekBar) detail.findViewById(R.id.player_seekbar);
+		bar.setProgress(bar.getMax() * 99 / 100);
+		shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+		run(4000);
+		assertEquals(2002, detail.playerFragment.getCurrentVideo().getVid());
+		assertTrue(detail.playerFragment.isPlaying());
+
+		detail.onBackPressed();
+		assertEquals(2, shadowOf(detail).getResultCode());
+	}
+
+	@Test
+	public void anotherEpisodeAndQualityArePicked() throws Exception {
+		ChannelDetailActivity detail = open("halfscreen", "2001");
+		ListView episodes = (ListView) detail.findViewById(R.id.listview);
+		episodes.performItemClick(episodes.getAdapter().getView(1, null, episodes), 1, 1);
+		run(2000);
+		assertEquals(2002, detail.playerFragment.getCurrentVideo().getVid());
+		assertTrue(detail.playerFragment.isPlaying());
+
+		detail = open("fullscreen", "1001");
+		detail.findViewById(R.id.player_quality).performClick();
+		ViewGroup rows = (ViewGroup) ((ViewGroup) detail.findViewById(R.id.player_right_panel)).getChildAt(0);
+		View best = rows.getChildAt(0);
+		String name = ((TextView) best).getText().toString();
+		best.performClick();
+		run(2000);
+		assertEquals(best.getTag(), DownloadConfigHelper.getPlayerQuality(app));
+		assertEquals(name, ((TextView) detail.findViewById(R.id.player_quality)).getText().toString());
+		assertTrue(detail.playerFragment.isPlaying());
+	}
+
+	@Test
+	public void playingEpisodeIsCastToTheChosenRenderer() throws Exception {
+		ChannelDetailActivity detail = open("halfscreen", "2001");
+		// The renderer the DLNA device dialog hands to its listener.
+		new DmcSelectListener(detail).onDmcDeviceSelected(new RenderDevice("uuid:detail-tv", "Living room TV", "http://192.0.2.1:49152/"));
+		run(3000);
+		assertTrue(detail.playerFragment.isDmcActive());
+		assertTrue(DLNASdkDMC.isPlaying("uuid:detail-tv"));
+		assertTrue(DLNASdkDMC.getUri("uuid:detail-tv"), DLNASdkDMC.getUri("uuid:detail-tv").contains("2001"));
+		assertFalse(detail.playerFragment.isPlaying());
+	}
+}

@@ -1,0 +1,64 @@
+package com.zalnera.androidphone.ui.history;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.zalnera.android.data.history.HistoryDataStore;
+import com.zalnera.android.data.model.ChannelInfo;
+import com.zalnera.android.data.model.Video;
+import com.zalnera.android.data.model.page.ActionParams;
+import com.zalnera.androidphone.AppLauncher;
+import com.zalnera.androidphone.utils.LinkRouter;
+import com.zalnera.localserver.LocalServer;
+import com.zalnera.vas.gamecenter.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 3, watch history: the history link lists the videos played on this phone (logged out: the
+ * local records only); all selected and deleted, they are gone for good.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HistoryActivityTest {
+
+    @Test
+    public void listsLocalRecords() throws Exception {
+        LocalServer.start();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ChannelInfo channel = new ChannelInfo(9001);
+        channel.setTitle("山海之间");
+        Video video = new Video();
+        video.setVid(9002);
+        video.setTitle("1");
+        new HistoryDataStore(home).save(channel, video, 60, null, 0, false);
+
+        ActionParams link = new ActionParams();
+        link.linkType = "native";
+        link.link = "app://aph.ixraren.com/v4/history";
+        LinkRouter.handleNativeLink(home, link, 0);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class, started).setup().get();
+        AppLauncher.runLooper(500);
+
+        assertTrue(history.adapter.getCount() > 0);
+        assertTrue(AppLauncher.texts(history.getWindow().getDecorView()).toString().contains("山海之间"));
+        assertEquals(View.GONE, history.findViewById(R.id.history_empty).getVisibility());
+
+        history.findViewById(R.id.edit_btn).performClick();
+        history.findViewById(R.id.select_all_button).performClick();
+        history.findViewById(R.id.delete_button).performClick();
+        AppLauncher.runLooper(300);
+        assertEquals(0, history.adapter.getCount());
+        HistoryActivity reopened = Robolectric.buildActivity(HistoryActivity.class, started).setup().get();
+        AppLauncher.runLooper(500);
+        assertEquals(0, reopened.adapter.getCount());
+    }
+}

@@ -1,0 +1,59 @@
+package com.zalnera.androidphone.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+
+import com.zalnera.androidphone.AppLauncher;
+import com.zalnera.androidphone.ui.usercenter.AppLink;
+import com.zalnera.androidphone.ui.usercenter.PersonalDetailActivity;
+import com.zalnera.localserver.Data;
+import com.zalnera.vas.gamecenter.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Job 4, bind phone: the bind screen (opened from the personal info screen) asks the
+ * passport for an SMS code, then binds the number with the code and the password.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BoundPhoneActivityTest {
+    private static final String PHONE = "13900000009";
+
+    @Test
+    public void bindsThePhoneWithTheSmsCode() throws Exception {
+        LoginFlow.logIn("bob", "bob456");
+        PersonalDetailActivity info = Robolectric.buildActivity(PersonalDetailActivity.class,
+                AppLink.open("usercenter/info")).setup().get();
+        info.findViewById(R.id.layout_phone).performClick();
+        ShadowActivity.IntentForResult toBind = shadowOf(info).getNextStartedActivityForResult();
+        BoundPhoneActivity bind = Robolectric.buildActivity(BoundPhoneActivity.class, toBind.intent).setup().get();
+        ((EditText) bind.findViewById(R.id.input_phone)).setText(PHONE);
+        bind.findViewById(R.id.get_code).performClick();
+        JSONObject codes = Data.json("user-data").getJSONObject("smscodes");
+        for (int i = 0; i < 50 && !codes.has(PHONE); i++) {
+            AppLauncher.runLooper(100);
+        }
+        assertTrue("the passport sent a code", codes.has(PHONE));
+
+        ((EditText) bind.findViewById(R.id.input_code)).setText(codes.getString(PHONE));
+        ((EditText) bind.findViewById(R.id.input_password)).setText("bob456");
+        bind.findViewById(R.id.btn_bd).performClick();
+        for (int i = 0; i < 50 && !bind.isDone; i++) {
+            AppLauncher.runLooper(100);
+        }
+        assertTrue(bind.isDone);
+        JSONArray accounts = Data.json("user-data").getJSONArray("accounts");
+        assertEquals(PHONE, accounts.getJSONObject(1).getString("phone"));
+        bind.onBackPressed();
+        assertTrue(shadowOf(bind).getResultIntent().getBooleanExtra("isDone", false));
+    }
+}

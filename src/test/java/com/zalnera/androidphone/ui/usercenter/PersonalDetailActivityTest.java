@@ -1,0 +1,108 @@
+package com.zalnera.androidphone.ui.usercenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zalnera.android.data.account.AccountPreferences;
+import com.zalnera.androidphone.AppLauncher;
+import com.zalnera.androidphone.ui.login.BoundMailActivity;
+import com.zalnera.androidphone.ui.login.LoginFlow;
+import com.zalnera.androidphone.ui.usercenter.revisepwd.ResertPasswordActivity;
+import com.zalnera.localserver.Data;
+import com.zalnera.vas.gamecenter.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 4: the personal info screen (opened by the app's user-info link) changes the nickname at the
+ * passport and logs out; from it, the password is changed and a mail bound.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalDetailActivityTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    private static PersonalDetailActivity open(String username, String password) throws Exception {
+        LoginFlow.logIn(username, password);
+        return Robolectric.buildActivity(PersonalDetailActivity.class, AppLink.open("usercenter/info")).setup().get();
+    }
+
+    @Test
+    public void nicknameChangeAndLogout() throws Exception {
+        PersonalDetailActivity info = open("alice", "alice123");
+        EditText nickname = (EditText) info.findViewById(R.id.et_nick_name);
+        nickname.performClick();
+        nickname.setText("Alice2");
+        info.findViewById(R.id.tv_edit_nick_name).performClick();
+        for (int i = 0; i < 50 && ShadowToast.getLatestToast() == null; i++) {
+            AppLauncher.runLooper(100);
+        }
+        assertEquals(app.getString(R.string.modify_nickname_successful), ShadowToast.getTextOfLatestToast());
+        assertEquals("Alice2", account("alice").getString("nickname"));
+
+        info.findViewById(R.id.tv_logout).performClick();
+        assertFalse(AccountPreferences.getLogin(app));
+        assertTrue(info.isFinishing());
+    }
+
+    @Test
+    public void changesThePasswordWithTheCaptcha() throws Exception {
+        PersonalDetailActivity info = open("alice", "alice123");
+        info.findViewById(R.id.layout_password).performClick();
+        Intent toChange = shadowOf(info).getNextStartedActivityForResult().intent;
+        ResertPasswordActivity change = Robolectric.buildActivity(ResertPasswordActivity.class, toChange).setup().get();
+        TextView captcha = (TextView) change.findViewById(R.id.getcodebtn);
+        for (int i = 0; i < 50 && captcha.getBackground() == null; i++) {
+            AppLauncher.runLooper(100);
+        }
+        JSONObject captchas = Data.json("user-data").getJSONObject("captchas");
+        ((EditText) change.findViewById(R.id.autocode_edit)).setText(captchas.getString(captchas.keys().next()));
+        ((EditText) change.findViewById(R.id.old_pwd)).setText("alice123");
+        ((EditText) change.findViewById(R.id.new_pwd_edit)).setText("Alice7788x");
+        ((EditText) change.findViewById(R.id.sure_new_pwd_edit)).setText("Alice7788x");
+        change.findViewById(R.id.revise_pwd_btn).performClick();
+        for (int i = 0; i < 50 && !"Alice7788x".equals(account("alice").getString("password")); i++) {
+            AppLauncher.runLooper(100);
+        }
+        assertEquals("Alice7788x", account("alice").getString("password"));
+    }
+
+    @Test
+    public void bindsAMail() throws Exception {
+        PersonalDetailActivity info = open("bob", "bob456");
+        info.findViewById(R.id.layout_email).performClick();
+        Intent toBind = shadowOf(info).getNextStartedActivityForResult().intent;
+        BoundMailActivity bind = Robolectric.buildActivity(BoundMailActivity.class, toBind).setup().get();
+        ((EditText) bind.findViewById(R.id.input_1)).setText("bob456");
+        ((EditText) bind.findViewById(R.id.input_2)).setText("bob@mail.example");
+        bind.findViewById(R.id.btn_bd).performClick();
+        for (int i = 0; i < 50 && !"bob@mail.example".equals(account("bob").getString("mail")); i++) {
+            AppLauncher.runLooper(100);
+        }
+        assertEquals("bob@mail.example", account("bob").getString("mail"));
+    }
+
+    /** The account the passport keeps. */
+    private static JSONObject account(String username) throws Exception {
+        JSONArray accounts = Data.json("user-data").getJSONArray("accounts");
+        for (int i = 0; i < accounts.length(); i++) {
+            if (username.equals(accounts.getJSONObject(i).getString("username"))) {
+                return accounts.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+}

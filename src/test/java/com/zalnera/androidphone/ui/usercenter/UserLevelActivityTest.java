@@ -1,0 +1,32 @@
+package com.zalnera.androidphone.ui.usercenter;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.zalnera.androidphone.AppLauncher;
+import com.zalnera.androidphone.ui.login.LoginFlow;
+import com.zalnera.vas.gamecenter.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 5, level: the level screen (opened by the app's level link) shows the level the growth server bills the account at. */
+@RunWith(RobolectricTestRunner.class)
+public class UserLevelActivityTest {
+
+    @Test
+    public void showsTheServersLevel() throws Exception {
+        LoginFlow.logIn("alice", "alice123");
+        UserLevelActivity level = Robolectric.buildActivity(UserLevelActivity.class, AppLink.open("usercenter/level"))
+                .setup().get();
+        TextView current = (TextView) level.findViewById(R.id.current_level);
+        for (int i = 0; i < 50 && !"LV3".equals(current.getText().toString()); i++) {
+            AppLauncher.runLooper(100);
+        }
+        assertEquals("LV3", current.getText().toString());
+        assertEquals("LV4", ((TextView) level.findViewById(R.id.tv_level_next)).getText().toString());
+    }
+}

@@ -1,0 +1,57 @@
+package com.zalnera.androidphone.ui.usercenter.vip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.alipay.sdk.app.k;
+import com.zalnera.android.data.account.AccountPreferences;
+import com.zalnera.androidphone.AppLauncher;
+import com.zalnera.androidphone.ui.login.LoginFlow;
+import com.zalnera.androidphone.ui.usercenter.AppLink;
+import com.zalnera.localserver.Data;
+import com.zalnera.vas.gamecenter.R;
+
+import org.json.JSONArray;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job 6: the VIP screen (opened by the app's VIP link) shows the server's prices; buying
+ * makes an order and hands it to the payment SDK stand-in, which answers unpaid: VIP stays off.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VipActivityTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void buyingMakesAnOrderThatStaysUnpaid() throws Exception {
+        LoginFlow.logIn("bob", "bob456");
+        VipActivity vip = Robolectric.buildActivity(VipActivity.class, AppLink.open("usercenter/vip")).setup().get();
+        ViewGroup prices = (ViewGroup) vip.findViewById(R.id.vip_buy_price_list_layout);
+        for (int i = 0; i < 50 && prices.getChildCount() == 0; i++) {
+            AppLauncher.runLooper(100);
+        }
+        assertTrue("prices shown", prices.getChildCount() > 0);
+
+        int asked = k.ASKED.size();
+        vip.findViewById(R.id.vip_buy_pay_way_alipay).performClick();
+        vip.findViewById(R.id.vip_buy_sure_to_buy).performClick();
+        for (int i = 0; i < 50 && k.ASKED.size() == asked; i++) {
+            AppLauncher.runLooper(100);
+        }
+        AppLauncher.runLooper(500);
+
+        assertEquals("the payment SDK was asked to pay the order", asked + 1, k.ASKED.size());
+        JSONArray orders = Data.json("user-data").getJSONArray("orders");
+        assertEquals("bob", orders.getJSONObject(orders.length() - 1).getString("username"));
+        assertEquals(0, orders.getJSONObject(orders.length() - 1).getInt("status"));
+        assertFalse(AccountPreferences.isVip(app));
+    }
+}
