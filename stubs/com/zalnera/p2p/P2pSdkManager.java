@@ -1,5 +1,5 @@
 // Stand-in for the P2P/plugin SDK manager (com.zalnera.p2p.P2pSdkManager, outside native code that cannot be had; also serves the
-// plugin manager's calls). It records what it is asked to start; no plugin can be had, so none is installed and a plugin download fails.
+// plugin manager's calls). It records what it is asked to start; no plugin can be had, so none but the game centre (built into this app) is installed, and a plugin download fails.
 package com.zalnera.p2p;
 
 import android.content.Context;
@@ -44,8 +44,9 @@ public class P2pSdkManager {
 		}
 	}
 
+	/** The game centre plug-in's classes are built into this app, so it counts as installed; no other plugin is. */
 	public boolean isInstalled(P2pSdkType type) {
-		return false;
+		return type == P2pSdkType.GAMECENTER;
 	}
 
 	public boolean isPluginReady(P2pSdkType type) {

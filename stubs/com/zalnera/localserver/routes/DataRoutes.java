@@ -32,6 +32,7 @@ public final class DataRoutes {
             s.route(host, "/search.api", DataRoutes::searchLive);
             s.route(host, "/filter.api", DataRoutes::channelsByIds);
             s.route(host, "/sections.api", DataRoutes::sections);
+            s.route(host, "/recommend_nav.api", DataRoutes::recommendNavs);
         }
         for (String host : PLAY_HOSTS) {
             s.route(host, "/boxplay.api", DataRoutes::play);
@@ -45,6 +46,7 @@ public final class DataRoutes {
         s.route("api.vip.video.example", "/dip/channel/detail", DataRoutes::dipChannel);
         s.route("subscribe.push.video.example", "/subscribe", DataRoutes::unsubscribe);
         s.route("feedback.client.example", "/api/api/do_feedback", DataRoutes::feedback);
+        s.route("growth.api.example", "/otherTaskInfo/", DataRoutes::tasks);
     }
 
     private static JSONObject data() {
@@ -212,6 +214,53 @@ public final class DataRoutes {
         }
         return Response.xml("<?xml version=\"1.0\" encoding=\"UTF-8\"?><vlist><count>" + count + "</count><page_count>1</page_count><page>1</page>"
                 + list + "</vlist>");
+    }
+
+    /** The recommendation navs for the user's level (a nav with a userLevel is for that level alone), each with its channels. */
+    static Response recommendNavs(Request req) throws Exception {
+        JSONArray navs = data().getJSONArray("recommendNavs");
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><navs>");
+        for (int i = 0; i < navs.length(); i++) {
+            JSONObject nav = navs.getJSONObject(i);
+            if (nav.has("userLevel") && !nav.getString("userLevel").equals(req.param("userLevel"))) {
+                continue;
+            }
+            xml.append("<nav><navid>").append(nav.getInt("navid")).append("</navid><name>").append(esc(nav.getString("name")))
+                    .append("</name><clicktype>").append(nav.optString("clicktype")).append("</clicktype><imgtype>")
+                    .append(nav.optInt("imgtype")).append("</imgtype><vlist>");
+            JSONArray vids = nav.getJSONArray("vids");
+            for (int j = 0; j < vids.length(); j++) {
+                JSONObject c = data().getJSONObject("channels").getJSONObject(vids.getString(j));
+                xml.append("<v><vid>").append(vids.getString(j)).append("</vid><title>").append(esc(c.getString("title")))
+                        .append("</title><imgurl>").append(esc(c.optString("img"))).append("</imgurl><subtitle>")
+                        .append(esc(c.optString("content"))).append("</subtitle></v>");
+            }
+            xml.append("</vlist></nav>");
+        }
+        return Response.xml(xml.append("</navs>").toString());
+    }
+
+    /** A logged-in user's growth tasks: getTask the ones not done yet (status "-"), getFinishedTask the done ones ("1"). */
+    static Response tasks(Request req) throws Exception {
+        JSONArray result = new JSONArray();
+        String user = req.param("username");
+        if (UserDataRoutes.session(user, req.param("token")) == null) {
+            return Response.json(new JSONObject().put("message", "token invalid").put("result", result).toString());
+        }
+        boolean finished = req.path().endsWith("/getFinishedTask");
+        JSONArray tasks = data().getJSONArray("tasks");
+        for (int i = 0; i < tasks.length(); i++) {
+            JSONObject t = new JSONObject(tasks.getJSONObject(i).toString());
+            JSONArray by = (JSONArray) t.remove("finishedBy");
+            boolean done = false;
+            for (int j = 0; j < by.length(); j++) {
+                done |= by.getString(j).equals(user);
+            }
+            if (done == finished) {
+                result.put(t.put("status", done ? "1" : "-"));
+            }
+        }
+        return Response.json(new JSONObject().put("message", "").put("result", result).toString());
     }
 
     /** Ends a channel's push subscription: result 1 for an "unsub" of a known channel by a client, else 0. */

@@ -23,6 +23,7 @@ public final class DetailRoutes {
     public static void register(LocalServer s) {
         s.route("epg.api.video.example", "/parade.api", DetailRoutes::parade);
         s.route("epg.api.video.example", "/detail_feature.api", DetailRoutes::features);
+        s.route("livecenter.videoportal.example", "/api/tvlist/", DetailRoutes::tvList);
     }
 
     /** detail_feature.api?vid=&contype=1,2,3&c=page&s=size: the channel's features of those types, a page of them (s 0: all). */
@@ -42,6 +43,25 @@ public final class DetailRoutes {
             }
         }
         return Response.xml(xml.append("</vlist>").toString());
+    }
+
+    /** api/tvlist/yyyy-MM-dd/platform=...: that day's programmes of each live channel (data "lives") that has a schedule. */
+    static Response tvList(Request req) throws Exception {
+        String day = req.path().split("/")[3];
+        JSONArray lives = Data.json("data").getJSONArray("lives");
+        StringBuilder xml = new StringBuilder("<liveList>");
+        for (int i = 0; i < lives.length(); i++) {
+            JSONObject live = lives.getJSONObject(i);
+            JSONArray schedule = Data.json("detail").getJSONObject("parades").optJSONArray(String.valueOf(live.getInt("vid")));
+            for (int j = 0; schedule != null && j < schedule.length(); j++) {
+                JSONObject p = schedule.getJSONObject(j);
+                xml.append("<live><id>").append(live.getInt("vid")).append("</id><title>").append(live.getString("title")).append(' ')
+                        .append(p.getString("title")).append("</title><startTime>").append(day).append(' ')
+                        .append(p.getString("begin"), 0, 5).append("</startTime><endTime>").append(day).append(' ')
+                        .append(p.getString("end"), 0, 5).append("</endTime><img>").append(live.optString("img")).append("</img></live>");
+            }
+        }
+        return Response.xml(xml.append("</liveList>").toString());
     }
 
     /** parade.api?vid=&date=yyyy-MM-dd&start=&end=: the channel's daily schedule for each day from date+start to date+end. */

@@ -50,6 +50,8 @@ public final class UserDataRoutes {
         s.route("api.vip.example", "/price/list", UserDataRoutes::priceList);
         s.route("api.vip.example", "/mobilepay/payorder", UserDataRoutes::createOrder);
         s.route("api.vip.example", "/mobilepay/queryorder", UserDataRoutes::queryOrder);
+        s.route("api.vip.example", "/unipay/sendverifycode", UserDataRoutes::phonePayOrder);
+        s.route("api.vip.example", "/unipay/vassubstitutionpay", UserDataRoutes::phonePay);
         s.route("apicdn.sc.ixraren.com", "/sc/v3/", UserDataRoutes::listComments);
         s.route("api.sc.ixraren.com", "/sc/v3/", UserDataRoutes::changeComments);
         s.route("api.sc.ixraren.com", "/sc/v2/", UserDataRoutes::feedV2);
@@ -230,6 +232,31 @@ public final class UserDataRoutes {
      * mobilepay/payorder: an order of the logged-in account, kept unpaid (payments here never go through); the
      * answer carries the order id and what the payment SDK of the channel needs.
      */
+    /** A phone-pay order for an account and a mobile number: "orderId|session", kept unpaid; else errorCode 1. */
+    static Response phonePayOrder(Request req) throws Exception {
+        JSONObject a = account(req.param("username"));
+        if (a == null || !req.param("phoneno", "").matches("1\\d{10}")) {
+            return Response.json(new JSONObject().put("errorCode", "1").put("message", "手机号码无效").toString());
+        }
+        JSONArray orders = data().getJSONArray("orders");
+        String id = String.format("%s%05d", "UO", orders.length() + 1);
+        orders.put(new JSONObject().put("orderID", id).put("session", "WO" + id).put("username", a.getString("username"))
+                .put("phone", req.param("phoneno")).put("paychannel", "unipay").put("status", 0).put("endTime", ""));
+        return Response.json(new JSONObject().put("errorCode", "0").put("message", id + "|WO" + id).toString());
+    }
+
+    /** Pays a phone-pay order with the sms code: billing stays unpaid (code 1); an unknown order or session gets code 2. */
+    static Response phonePay(Request req) throws Exception {
+        JSONArray orders = data().getJSONArray("orders");
+        for (int i = 0; i < orders.length(); i++) {
+            JSONObject o = orders.getJSONObject(i);
+            if (o.getString("orderID").equals(req.param("orderid")) && o.optString("session").equals(req.param("woorderid"))) {
+                return Response.json(new JSONObject().put("code", "1").put("message", "支付未完成").toString());
+            }
+        }
+        return Response.json(new JSONObject().put("code", "2").put("message", "订单不存在").toString());
+    }
+
     static Response createOrder(Request req) throws Exception {
         JSONObject a = session(req.param("username"), req.param("token"));
         if (a == null) {

@@ -77,8 +77,7 @@ public class PluginLauncher {
 
 
     public static boolean isPluginInstalled(final Context context, final P2pSdkType type) {
-        // The game centre plug-in is built into this app, so it is there without a download.
-        return type == P2pSdkType.GAMECENTER || P2pSdkManager.getInstance(context).isInstalled(type);
+        return P2pSdkManager.getInstance(context).isInstalled(type);
     }
 
     public static boolean loadPluginInstance(final P2pSdkType type,final Context context, final String mDexPath, final String className) {

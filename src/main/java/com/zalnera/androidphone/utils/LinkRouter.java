@@ -854,7 +854,7 @@ public class LinkRouter {
                 item.setType(0);
                 item.link = categoryLink;
             }
-            item.setTitle(actionParams.title);
+            item.setName(actionParams.title);
             String type = position.getString("position");
             String params = position.getString("param");
             // Both position and param must be present for an in-place filter change; otherwise a

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.widget.ListView;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -17,17 +21,19 @@ import com.zalnera.androidphone.danmu.DanmuManager;
 import com.zalnera.androidphone.danmu.data.DanmuMessage;
 import com.zalnera.androidphone.push.getui.PushReceiver;
 import com.zalnera.androidphone.ui.MainFragmentActivity;
-import com.zalnera.androidphone.ui.VideoPlayerFragmentActivity;
+import com.zalnera.androidphone.ui.live.LiveDetailActivity;
 import com.zalnera.localserver.LocalServer;
 import com.zalnera.localserver.routes.MessagingBroker;
 import com.zalnera.pushmsgsdk.SdkMainService;
 import com.zalnera.pushmsgsdk.manager.MessageManager;
+import com.zalnera.vas.gamecenter.R;
 import com.zalnera.pushmsgsdk.sqlite.PushSqliteHelper;
 
 import java.io.File;
 import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -39,12 +45,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 1 and 2 of the in-house push, from the app's start (MainFragmentActivity → DownloadConfigHelper.refreshConfig →
- * getui.PushReceiver.startPushService → PushManager2.start): register with the push service and log in to the broker; a live
- * player subscribes to its live's comments and gets what another client publishes there; a repeated message id is dropped; a payload that is no live comment is shown as a toast.
+ * getui.PushReceiver.startPushService → PushManager2.start): register with the push service and log in to the broker; the
+ * live screen's player subscribes to its live's comments and gets what another client publishes there; a repeated message
+ * id is dropped; a payload that is no live comment is shown as a toast.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushManager2Test {
@@ -119,20 +127,26 @@ public class PushManager2Test {
 			}
 		});
 		pump(() -> broker.hasSubscriber("/sys/push/[ALL]"));
-		// the full-screen player of a live (as a live push opens it on a TV; the phone's live screen, LiveDetailActivity,
-		// does not start yet) subscribes to the live's comments
+		// a live channel opened as the live list opens it plays the programme on now; its player subscribes to the comments
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 		LiveVideo live = new LiveVideo();
-		live.setId(7);
-		Robolectric.buildActivity(VideoPlayerFragmentActivity.class, new Intent(app, VideoPlayerFragmentActivity.class)
-				.putExtra("videoPlayer_LiveVideo", live).putExtra("view_from", 10)).setup();
-		pump(() -> broker.hasSubscriber("/sys/push/danmu/live_7"));
+		live.setVid(300151);
+		live.setId(300151);
+		LiveDetailActivity screen = Robolectric.buildActivity(LiveDetailActivity.class, new Intent(app, LiveDetailActivity.class)
+				.putExtra("video", live).putExtra("view_from", 32).putExtra("cid", "2")).setup().get();
+		final ListView programmes = (ListView) screen.findViewById(R.id.parade_list);
+		pump(() -> programmes.getAdapter() != null && programmes.getAdapter().getCount() > 2);
+		int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+		programmes.getAdapter().getView(hour < 12 ? 0 : hour < 18 ? 1 : 2, null, programmes).findViewById(R.id.program_status).performClick();
+		pump(() -> broker.hasSubscriber("/sys/push/danmu/live_300151"));
 
 		MessageClient other = publisher();
-		String json = "{\"name\":\"live_7\",\"content\":\"hi\"}";
+		String json = "{\"name\":\"live_300151\",\"content\":\"hi\"}";
 		byte[] payload = URLEncoder.encode(json, "UTF-8").getBytes("UTF-8");
-		other.publish("/sys/push/danmu/live_7", "c-1", payload);
+		other.publish("/sys/push/danmu/live_300151", "c-1", payload);
 		pump(() -> got.size() > 0);
-		other.publish("/sys/push/danmu/live_7", "c-1", payload);
+		other.publish("/sys/push/danmu/live_300151", "c-1", payload);
 		pump(() -> java.util.Collections.frequency(broker.acks, "c-1") >= 2);
 		shadowOf(Looper.getMainLooper()).idle();
 
@@ -141,7 +155,7 @@ public class PushManager2Test {
 		List<DanmuMessage> shown = DanmuManager.getInstance(app).between(0, Long.MAX_VALUE);
 		assertEquals("hi", shown.get(0).content);
 
-		other.publish("/sys/push/danmu/live_7", "c-2", "news of the day".getBytes("UTF-8"));
+		other.publish("/sys/push/danmu/live_300151", "c-2", "news of the day".getBytes("UTF-8"));
 		pump(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("news of the day", ShadowToast.getTextOfLatestToast());
 		other.close();

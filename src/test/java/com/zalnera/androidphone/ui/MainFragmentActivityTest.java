@@ -4,7 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zalnera.android.data.model.ChannelInfo;
+import com.zalnera.androidphone.ui.detail.ChannelDetailActivity;
 
 import com.zalnera.android.util.DirectoryManager;
 import com.zalnera.androidphone.AppLauncher;
@@ -69,5 +77,35 @@ public class MainFragmentActivityTest {
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.empty).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.category_loading).getVisibility());
+    }
+
+    @Test
+    public void tappingAHomeItemOpensItsChannelDetail() throws Exception {
+        LocalServer.start();
+        MainFragmentActivity activity = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        AppLauncher.runLooper(3000);
+
+        View item = find(activity.getWindow().getDecorView(), "\u8fdc\u65b9\u7684\u706f");
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChannelDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(2001, ((ChannelInfo) opened.getSerializableExtra("detail")).getVid());
+        assertTrue(Data.json("data").getJSONObject("channels").has("2001"));
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

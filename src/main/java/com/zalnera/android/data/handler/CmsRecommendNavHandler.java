@@ -30,6 +30,7 @@ public class CmsRecommendNavHandler extends
 	public CmsRecommendNavHandler(Context context, Bundle params) {
 		super(params);
 		url = DataCommon.getRecommendNavUrl(context);
+		result = new ArrayList<RecommendNav>();
 	}
 
 	/** v2: the navigation of the second (2.x) page layout */
@@ -119,7 +120,7 @@ public class CmsRecommendNavHandler extends
 		}
 		// Checked apart from the chain above, which never tests "nav".
 		if ("nav".equals(name)) {
-
+			currentNav.channels = currentNav.channelInfos;
 			result.add(currentNav);
 			currentNav = null;
 		}

@@ -52,6 +52,7 @@ public class PageHandler {
 		module.id = json.optString("id");
 		module.moduleId = json.optString("moduleId", module.id);
 		module.templateType = json.optString("templateType");
+		module.moduleType = json.optString("moduleType");
 		module.templateId = json.optString("templateId", module.templateType);
 		module.title = json.optString("title");
 		module.name = json.optString("name");

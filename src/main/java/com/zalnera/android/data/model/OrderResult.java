@@ -13,7 +13,6 @@ public class OrderResult implements Serializable {
 	public String errorCode;
 	public String message;
 	public String orderId;
-	public String sessionId;
 	public String verifyKey;
 
 	public String getCode() {
@@ -44,8 +43,9 @@ public class OrderResult implements Serializable {
 		this.orderId = orderId;
 	}
 
+	/** The pay session of a phone-pay order: the second part of the answer's message (verifyKey). */
 	public String getSessionId() {
-		return sessionId;
+		return verifyKey;
 	}
 
 	public void setVerifyKey(String verifyKey) {

@@ -1,42 +1,29 @@
 package com.zalnera.android.data.model;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * An entry of the recommendation navigation.
+ * An entry of the recommendation navigation, as its handlers fill it: a ChannelGroup (the screens,
+ * the widget and the cache read it as one), its channels handed on from channelInfos.
  */
-public class RecommendNav implements Serializable {
+public class RecommendNav extends ChannelGroup {
 
 	private static final long serialVersionUID = 1L;
 
 	public ArrayList<ChannelInfo> channelInfos;
-	public String clickFt;
-	public String clickid;
-	public String clickname;
-	public String clicktype;
 	public int count;
-	public int id;
 	public String imageUrl;
-	public int imgtype;
-	public String jumpkind;
-	public String jumpurl;
-	public String name;
-
-	public void setClickFt(String clickFt) {
-		this.clickFt = clickFt;
-	}
 
 	public void setClickid(String clickid) {
-		this.clickid = clickid;
+		setClickId(clickid);
 	}
 
 	public void setClickname(String clickname) {
-		this.clickname = clickname;
+		setClickName(clickname);
 	}
 
 	public void setClicktype(String clicktype) {
-		this.clicktype = clicktype;
+		setClickType(clicktype);
 	}
 
 	public void setCount(int count) {
@@ -44,7 +31,7 @@ public class RecommendNav implements Serializable {
 	}
 
 	public void setId(int id) {
-		this.id = id;
+		setNavId(id);
 	}
 
 	public void setImageUrl(String imageUrl) {
@@ -52,18 +39,14 @@ public class RecommendNav implements Serializable {
 	}
 
 	public void setImgtype(int imgtype) {
-		this.imgtype = imgtype;
+		setImgType(imgtype);
 	}
 
 	public void setJumpkind(String jumpkind) {
-		this.jumpkind = jumpkind;
+		setJumpKind(jumpkind);
 	}
 
 	public void setJumpurl(String jumpurl) {
-		this.jumpurl = jumpurl;
-	}
-
-	public void setName(String name) {
-		this.name = name;
+		setJumpUrl(jumpurl);
 	}
 }

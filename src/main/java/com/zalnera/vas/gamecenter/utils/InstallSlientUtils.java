@@ -120,8 +120,8 @@ public class InstallSlientUtils {
             LogUtil.logInfo("install failed");
 
         } catch (Exception e) {
-            // no root shell: the system installer takes over, as after a failed root install
             LogUtil.logException(e);
+            return;
         }
         installFromFile(context, apkPath);
     }

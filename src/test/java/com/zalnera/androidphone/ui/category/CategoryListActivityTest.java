@@ -62,6 +62,7 @@ public class CategoryListActivityTest {
     public void filterOfTheLinkNarrowsTheList() throws Exception {
         CategoryListActivity list = open("app://aph.ixraren.com/v4/cate/more?type=1&position=area&param=area%3D%E7%BE%8E%E5%9B%BD");
         assertEquals(6, list.channels.size());
+        assertEquals("电影", ((TextView) list.findViewById(com.zalnera.vas.gamecenter.R.id.category_list_title)).getText().toString());
         for (ChannelInfo channel : list.channels) {
             assertEquals("美国", channel.area);
         }

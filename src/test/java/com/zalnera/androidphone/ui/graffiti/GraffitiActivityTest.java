@@ -11,7 +11,9 @@ import android.graphics.Color;
 
 import com.zalnera.android.data.achievement.TribeImageCache;
 import com.zalnera.androidphone.AppLauncher;
+import com.zalnera.androidphone.layout.CheckBoxItem;
 import com.zalnera.androidphone.layout.graffiti.GraffitiGroupView;
+import com.zalnera.androidphone.layout.graffiti.TextFaceWidget;
 import com.zalnera.vas.gamecenter.R;
 
 import java.io.File;
@@ -25,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 8: graffiti on a frame the player kept, opened as the tribe post editor opens it (extras pic,
- * logo); undo, then "save" writes the drawing over the kept frame and returns OK.
+ * logo); undo, a text added, then "save" writes the drawing over the kept frame and returns OK.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")
@@ -45,6 +47,8 @@ public class GraffitiActivityTest {
         assertTrue(canvas.getChildCount() > 0);
 
         activity.findViewById(R.id.undo).performClick();
+        ((CheckBoxItem) activity.findViewById(R.id.txt_add)).setChecked(true); // a text on the frame
+        assertTrue(canvas.getChildAt(canvas.getChildCount() - 1) instanceof TextFaceWidget);
         Thread.sleep(20);
         activity.findViewById(R.id.tribe).performClick();
         AppLauncher.runLooper(800);

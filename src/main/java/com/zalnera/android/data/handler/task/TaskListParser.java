@@ -2,7 +2,7 @@ package com.zalnera.android.data.handler.task;
 
 import com.zalnera.android.data.model.task.TaskInfoRequest;
 import com.zalnera.android.data.model.task.TaskInfoResponse;
-import com.zalnera.android.data.model.task.TaskPolicy;
+import com.zalnera.android.data.model.task.UserTaskItem;
 import com.zalnera.android.data.request.FriendHttpTask;
 import com.zalnera.android.util.LogUtils;
 
@@ -57,7 +57,7 @@ public class TaskListParser extends FriendHttpTask {
                 if (obj.has("result")) {
                     JSONArray array = obj.getJSONArray("result");
                     for (int i = 0; i < array.length(); i++) {
-                        TaskPolicy policy = new TaskPolicy();
+                        UserTaskItem policy = new UserTaskItem();
                         JSONObject json = (JSONObject) array.get(i);
                         policy.policyName = json.has("policyName") ? URLDecoder
                                 .decode(json.getString("policyName")) : "";
@@ -82,6 +82,15 @@ public class TaskListParser extends FriendHttpTask {
                                                                                                         policy.award = json.has("award") ? json
                                                                                                                 .getString("award") : "";
                                                                                                                 response.policies.add(policy);
+                        // the task list screen reads the task under these names
+                        policy.title = policy.name = policy.task_title = policy.policyName;
+                        policy.description = policy.task_description = policy.policyDescribe;
+                        policy.iconUrl = policy.task_logo = policy.taskPicSmall;
+                        policy.policy = policy.taskType;
+                        policy.task_category = policy.policyCode;
+                        policy.assignment_state = policy.status;
+                        policy.assignment_award = policy.award;
+                        response.task.add(policy);
                     }
                 }
             } catch (Exception e) {

@@ -11,4 +11,8 @@ public class TaskInfoResponse extends UserTaskList {
 
 	public String message;
 	public ArrayList<TaskPolicy> policies = new ArrayList<TaskPolicy>();
+
+	public TaskInfoResponse() {
+		task = new ArrayList<UserTaskItem>();
+	}
 }

@@ -8,7 +8,6 @@ import android.content.Context;
  */
 public class UserTaskListParam extends TaskInfoRequest {
 
-	public String loginToken;
 	public String output_type;
 	public String username_type;
 	public int task_state;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.zalnera.android.data.account.AccountPreferences;
 import com.zalnera.android.data.channel.ChannelFollowInfo;
+import com.zalnera.android.data.channel.ChannelItem;
 import com.zalnera.android.data.database.EntertainmentChannelDb;
 import com.zalnera.android.data.model.ChannelColumn;
 import com.zalnera.android.util.BaseActivity;
@@ -298,7 +299,8 @@ public class MyChannelDetailActivity extends BaseActivity {
 			return false;
 		}
 		else {
-			channelId = followInfo.id;
+			// the comment card and the push notice give the id as ChannelItem.channelId
+			channelId = followInfo.id == null && followInfo instanceof ChannelItem ? ((ChannelItem) followInfo).channelId : followInfo.id;
 			channelName = followInfo.name;
 			coverUrl = followInfo.imageUrl;
 			followerCount = followInfo.followCount;

@@ -143,7 +143,7 @@ public class TaskListActivity extends BaseActivity implements View.OnClickListen
 			return;
 		UserTaskListParam param = new UserTaskListParam(getApplicationContext());
 		param.username = AccountPreferences.getUsername(getApplicationContext());
-		param.loginToken = AccountPreferences.getLoginToken(getApplicationContext());
+		param.token = AccountPreferences.getLoginToken(getApplicationContext());
 		param.username_type = "all";
 		param.output_type = "json";
 		// Mode 0 asks for current tasks with task_state 5, and mode 1 asks for finished tasks. Any

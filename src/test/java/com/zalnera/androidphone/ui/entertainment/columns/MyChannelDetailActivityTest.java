@@ -62,6 +62,20 @@ public class MyChannelDetailActivityTest {
     }
 
     @Test
+    public void commentCardOpensItsChannel() throws Exception {
+        LocalServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        // as a comment's channel card (CommentItemView.bindChannel, CommentFollowClickListener) opens it
+        ChannelItem channel = new ChannelItem();
+        channel.channelId = "701";
+        Intent intent = new Intent(app, MyChannelDetailActivity.class).putExtra("entertainment_follow", channel)
+                .putExtra("entertainment_view_visiable", 0).putExtra("view_from", 33);
+        MyChannelDetailActivity screen = Robolectric.buildActivity(MyChannelDetailActivity.class, intent).setup().get();
+        AppLauncher.runLooper(1500);
+        assertTrue(AppLauncher.texts(screen.getWindow().getDecorView()).contains("家常红烧肉"));
+    }
+
+    @Test
     public void sectionListOpensThePlayerOrTheDetail() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ChannelColumn column = ColumnJsonParser.parseColumn(new JSONObject("{\"clid\":1,\"time\":\"2026-12-10 20:00:00\","
