@@ -1,7 +1,7 @@
 // Stand-in for the app's servers: the answers of part "community" (tribe follows and their order, the
 // recommended tribes, the contest's sign-up check, SMS code and sign-up), computed from
 // stubs/localserver-data/community.json; also the tribe home and tribe pages, posts, favourites, shares,
-// publishing, picture uploads and the contest's areas. A change needs the user's login token (header cobratoken).
+// publishing, picture uploads, the contest's areas and a tribe user's public profile (from user-data.json's accounts). A change needs the user's login token (header cobratoken).
 package com.zalnera.localserver.routes;
 
 import com.zalnera.localserver.Data;
@@ -42,6 +42,7 @@ public final class CommunityRoutes {
             s.route(host, "/cobra/post/v1/report", CommunityRoutes::report);
         }
         s.route("recommend.api.example", "/recom/tribe", CommunityRoutes::recommended);
+        s.route("passport.api.example", "/v3/query/nonauthuserprofile.do", CommunityRoutes::publicProfile);
         s.route(SING, "/api/checksign", CommunityRoutes::checkSign);
         s.route(SING, "/api/phonetoken", CommunityRoutes::phoneToken);
         s.route(SING, "/api/molibecheck/", CommunityRoutes::checkCode);
@@ -55,6 +56,20 @@ public final class CommunityRoutes {
 
     private static JSONObject data() throws Exception {
         return Data.json("community");
+    }
+
+    /** The profile anyone may see of a user (the tribe user centre's header); vipType 0 none, 1 VIP, 2 yearly VIP. */
+    private static Response publicProfile(Request req) throws Exception {
+        JSONObject a = UserDataRoutes.account(req.param("username"));
+        if (a == null) {
+            return Response.json(new JSONObject().put("errorCode", 1).put("message", "用户不存在").toString());
+        }
+        JSONObject vip = a.optJSONObject("vip");
+        int vipType = vip == null || vip.optInt("isvalid") == 0 ? 0 : vip.optInt("isyearvip") == 1 ? 2 : 1;
+        return Response.json(new JSONObject().put("errorCode", 0).put("message", "ok").put("result", new JSONObject()
+                .put("username", a.getString("username")).put("nickname", java.net.URLEncoder.encode(a.optString("nickname"), "UTF-8"))
+                .put("facePic", java.net.URLEncoder.encode(a.optString("facepic"), "UTF-8"))
+                .put("gender", String.valueOf(a.optInt("gender"))).put("vipType", vipType)).toString());
     }
 
     private static String answer(int code, String msg, JSONObject data) throws Exception {

@@ -81,7 +81,9 @@ public final class DataRoutes {
     /**
      * The play answer of a video (type 3: its files per quality) or a live channel (type 4: its streams),
      * with a stream host per quality; an unknown id answers error 404, a VIP video without a VIP
-     * user ("param" userType=1) error 403.
+     * user ("param" userType=1) error 403. A video of a pay-per-view channel (data "channels".id."dip")
+     * plays in full once the logged-in account (username, token) holds a paid order of that channel
+     * (user-data "orders", cid), else as a paid trial (status 3).
      */
     static Response play(Request req) throws Exception {
         JSONObject video = data().getJSONObject("plays").optJSONObject(req.param("id", ""));
@@ -91,10 +93,25 @@ public final class DataRoutes {
         if (video.optInt("vip") == 1 && !req.param("param", "").contains("userType=1")) {
             return Response.xml("<root><error code=\"403\" message=\"vip only\"/></root>");
         }
+        String channelId = null;
+        for (java.util.Iterator<String> it = data().getJSONObject("channels").keys(); it.hasNext(); ) {
+            String id = it.next();
+            JSONObject c = data().getJSONObject("channels").getJSONObject(id);
+            if (c.has("dip") && c.getJSONArray("videos").toString().contains("\"" + req.param("id") + "\"")) {
+                channelId = id;
+            }
+        }
+        boolean trial = channelId != null;
+        JSONObject account = UserDataRoutes.session(req.param("username"), req.param("token"));
+        JSONArray orders = Data.json("user-data").getJSONArray("orders");
+        for (int i = 0; trial && account != null && i < orders.length(); i++) {
+            JSONObject o = orders.getJSONObject(i);
+            trial = !(o.getString("username").equals(account.getString("username")) && channelId.equals(o.optString("cid")) && o.getInt("status") == 1);
+        }
         boolean live = "4".equals(video.getString("type"));
         StringBuilder xml = new StringBuilder("<root><channel id=\"").append(req.param("id")).append("\" title=\"")
                 .append(esc(video.getString("title"))).append("\" type=\"").append(video.getString("type"))
-                .append("\" vip=\"").append(video.optInt("vip")).append("\">")
+                .append("\" vip=\"").append(video.optInt("vip")).append(trial ? "\" status=\"3" : "").append("\">")
                 .append(live ? "<stream delay=\"30\" interval=\"5\">" : "<file>");
         JSONArray items = video.getJSONArray("items");
         for (int i = 0; i < items.length(); i++) {

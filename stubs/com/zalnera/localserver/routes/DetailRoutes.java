@@ -24,6 +24,9 @@ public final class DetailRoutes {
         s.route("epg.api.video.example", "/parade.api", DetailRoutes::parade);
         s.route("epg.api.video.example", "/detail_feature.api", DetailRoutes::features);
         s.route("livecenter.videoportal.example", "/api/tvlist/", DetailRoutes::tvList);
+        s.route("aplus.streaming.example", "/sports/reward", DetailRoutes::matchReward);
+        s.route("recommend.api.example", "/recommend/v1/related", DetailRoutes::related);
+        s.route("settings.example", "/softplaylist", DetailRoutes::promotion);
     }
 
     /** detail_feature.api?vid=&contype=1,2,3&c=page&s=size: the channel's features of those types, a page of them (s 0: all). */
@@ -58,10 +61,67 @@ public final class DetailRoutes {
                 xml.append("<live><id>").append(live.getInt("vid")).append("</id><title>").append(live.getString("title")).append(' ')
                         .append(p.getString("title")).append("</title><startTime>").append(day).append(' ')
                         .append(p.getString("begin"), 0, 5).append("</startTime><endTime>").append(day).append(' ')
-                        .append(p.getString("end"), 0, 5).append("</endTime><img>").append(live.optString("img")).append("</img></live>");
+                        .append(p.getString("end"), 0, 5).append("</endTime><img>").append(live.optString("img")).append("</img><cid>").append(live.optString("cid")).append("</cid></live>");
             }
         }
         return Response.xml(xml.append("</liveList>").toString());
+    }
+
+    /**
+     * recommend/v1/related?video=&num=&removeVideoIds=&src=: up to num programmes (data "channels") besides the video
+     * and the ones to leave out, those of the video's type first.
+     */
+    static Response related(Request req) throws Exception {
+        JSONObject channels = Data.json("data").getJSONObject("channels");
+        JSONObject of = channels.optJSONObject(req.param("video", ""));
+        java.util.List<String> skip = java.util.Arrays.asList((req.param("video", "") + "," + req.param("removeVideoIds", "")).split(","));
+        java.util.List<String> ids = new java.util.ArrayList<String>();
+        for (java.util.Iterator<String> it = channels.keys(); it.hasNext(); ) {
+            String id = it.next();
+            if (!skip.contains(id)) {
+                boolean sameType = of != null && of.optString("type").equals(channels.getJSONObject(id).optString("type"));
+                ids.add(sameType ? 0 : ids.size(), id);
+            }
+        }
+        JSONArray items = new JSONArray();
+        for (String id : ids.subList(0, Math.min(ids.size(), Integer.parseInt(req.param("num", "12"))))) {
+            JSONObject c = channels.getJSONObject(id);
+            items.put(new JSONObject().put("id", Long.parseLong(id)).put("title", c.getString("title")).put("cover", c.optString("img")).put("poster", id + ".jpg")
+                    .put("category", c.optString("type")).put("algorithm", "related"));
+        }
+        return Response.json(new JSONObject().put("uuid", Integer.toHexString(req.params().hashCode())).put("sourceId", req.param("src", ""))
+                .put("items", items).toString());
+    }
+
+    /** softplaylist?positionid=&sid=&channeltype=: the first promotion (detail.json "promotions") of that position for the channel or its type. */
+    static Response promotion(Request req) throws Exception {
+        JSONArray all = Data.json("detail").getJSONArray("promotions");
+        JSONArray found = new JSONArray();
+        for (int i = 0; i < all.length() && found.length() == 0; i++) {
+            JSONObject p = all.getJSONObject(i);
+            if (p.getString("position").equals(req.param("positionid"))
+                    && (p.optString("sid").equals(req.param("sid")) || p.optString("channeltype").equals(req.param("channeltype")))) {
+                found.put(p);
+            }
+        }
+        return Response.json(new JSONObject().put("success", true).put("data", found).toString());
+    }
+
+    /** sports/reward?channel_id=: the match a live channel shows (detail.json "matches"), its teams named from the players' data; none: err 1. */
+    static Response matchReward(Request req) throws Exception {
+        JSONObject match = Data.json("detail").getJSONObject("matches").optJSONObject(req.param("channel_id", ""));
+        if (match == null) {
+            return Response.json(new JSONObject().put("err", 1).put("msg", "no match").toString());
+        }
+        JSONObject teams = new JSONObject();
+        JSONArray players = Data.json("user-data").getJSONArray("players");
+        for (int i = 0; i < players.length(); i++) {
+            teams.put(players.getJSONObject(i).getString("teamId"), players.getJSONObject(i).getString("teamName"));
+        }
+        JSONObject data = new JSONObject().put("homeTeamId", match.getString("home")).put("homeTeamTitle", teams.optString(match.getString("home")))
+                .put("guestTeamid", match.getString("guest")).put("guestTeamTitle", teams.optString(match.getString("guest")))
+                .put("isShowReward", match.optInt("reward"));
+        return Response.json(new JSONObject().put("err", 0).put("data", data).toString());
     }
 
     /** parade.api?vid=&date=yyyy-MM-dd&start=&end=: the channel's daily schedule for each day from date+start to date+end. */

@@ -80,6 +80,8 @@ public class DanmuManager {
 		if (!enabled || message == null) {
 			return;
 		}
+		// The same message given again (stored, then drawn at the video's position) is moved, not doubled.
+		messages.remove(message);
 		message.time = position;
 		int i = messages.size();
 		while (i > 0 && messages.get(i - 1).time > position) {

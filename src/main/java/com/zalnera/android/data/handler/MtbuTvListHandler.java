@@ -83,6 +83,8 @@ public class MtbuTvListHandler extends
 
             } else if ("vtype".equals(this.currentTag)) {
                 currentLive.setVtype(textBuffer.toString().trim());
+            } else if ("cid".equals(this.currentTag)) {
+                currentLive.setCid(textBuffer.toString().trim());
             } else if (localName_end != null && localName_end.equals("live")) {
                 result.addLive(currentLive);
                 currentLive = null;

@@ -53,6 +53,8 @@ public class PageHandler {
 		module.moduleId = json.optString("moduleId", module.id);
 		module.templateType = json.optString("templateType");
 		module.moduleType = json.optString("moduleType");
+		module.target = json.optString("target");
+		module.source = json.optString("source");
 		module.templateId = json.optString("templateId", module.templateType);
 		module.title = json.optString("title");
 		module.name = json.optString("name");

@@ -43,9 +43,10 @@ public class MtbuTVList {
         }
     }
 
-    /** The schedule as live programs, in the list's order. */
+    /** The schedule as live programs, in the list's order, each with its status of now. */
     public ArrayList<LiveProgram> getPrograms() {
         ArrayList<LiveProgram> programs = new ArrayList<LiveProgram>();
+        updateStatus(lives);
         for (Live live : lives) {
             LiveProgram program = new LiveProgram();
             program.id = live.getID();

@@ -121,6 +121,8 @@ public class CategoryJumper {
 			if (isSingrouteable) {
 				return SingRouter.jumpByAddress(context, actionParams.link, viewFrom);
 			} else {
+				// LinkRouter reads the kind of link from linkType, which a module or promotion gives as target.
+				actionParams.linkType = target;
 				return LinkRouter.handleNativeLink(context, actionParams, viewFrom);
 			}
 		} else {

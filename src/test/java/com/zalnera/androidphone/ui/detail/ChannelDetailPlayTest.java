@@ -13,13 +13,19 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.zalnera.android.data.account.AccountPreferences;
 import com.zalnera.android.data.history.HistoryDataStore;
+import com.zalnera.android.data.model.ChannelInfo;
 import com.zalnera.android.data.model.ChannelVideo;
 import com.zalnera.android.data.model.page.ActionParams;
+import com.zalnera.androidphone.layout.SimpleDialogActivity;
+import com.zalnera.androidphone.ui.buy.SingleMovieBuyActivity;
+import com.zalnera.androidphone.ui.detail.layout.DetailRecommendView;
 import com.zalnera.androidphone.ui.download.DownloadConfigHelper;
 import com.zalnera.androidphone.ui.ms.dmc.RenderDevice;
 import com.zalnera.androidphone.utils.LinkRouter;
@@ -129,6 +135,56 @@ public class ChannelDetailPlayTest {
 		assertEquals(best.getTag(), DownloadConfigHelper.getPlayerQuality(app));
 		assertEquals(name, ((TextView) detail.findViewById(R.id.player_quality)).getText().toString());
 		assertTrue(detail.playerFragment.isPlaying());
+	}
+
+	static View find(View v, Class<?> type) {
+		for (int i = 0; v instanceof ViewGroup && !type.isInstance(v) && i < ((ViewGroup) v).getChildCount(); i++) {
+			View found = find(((ViewGroup) v).getChildAt(i), type);
+			if (found != null) {
+				return found;
+			}
+		}
+		return type.isInstance(v) ? v : null;
+	}
+
+	/** The related programmes (none of the shown or watched ones) open in place of the detail. */
+	@Test
+	public void relatedProgrammeOpensInPlaceOfTheDetail() throws Exception {
+		ChannelDetailActivity detail = open("halfscreen", "2001");
+		GridView related = (GridView) find(detail.getWindow().getDecorView(), DetailRecommendView.class).findViewById(R.id.gridview);
+		assertEquals(2, related.getAdapter().getCount());
+		related.performItemClick(null, 0, 0);
+		ChannelInfo next = (ChannelInfo) shadowOf(detail).getNextStartedActivity().getSerializableExtra("detail");
+		assertTrue(next.getVid() == 1001 || next.getVid() == 3001);
+		assertTrue(detail.isFinishing());
+	}
+
+	/** A VIP plays the paid movie: the trial's purchase layer leads to buying it, the wallet answers unpaid, and it stays a trial. */
+	@Test
+	public void paidMovieIsBoughtFromTheTrialAndStaysUnpaid() throws Exception {
+		Data.json("user-data").getJSONObject("sessions").put("alice", "token-a");
+		AccountPreferences.setLogin(app, true);
+		AccountPreferences.setUsername(app, "alice");
+		AccountPreferences.setLoginToken(app, "token-a");
+		AccountPreferences.setVip(app, true);
+		ChannelDetailActivity detail = open("halfscreen", "3001");
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.try_watch_tip).getVisibility());
+		detail.findViewById(R.id.tip_button).performClick();
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.dip_view).getVisibility());
+		detail.findViewById(R.id.dip_buy).performClick();
+
+		Activity buy = Robolectric.buildActivity(SingleMovieBuyActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+		assertEquals("归途", ((TextView) buy.findViewById(R.id.info_title_tv)).getText().toString());
+		buy.findViewById(R.id.vip_buy_pay_way_alipay).performClick();
+		buy.findViewById(R.id.vip_buy_sure_to_buy).performClick();
+		for (int i = 0; i < 100 && shadowOf(buy).peekNextStartedActivity() == null; i++) {
+			run(100);
+		}
+		Intent failed = shadowOf(buy).getNextStartedActivity();
+		assertEquals(SimpleDialogActivity.class.getName(), failed.getComponent().getClassName());
+		assertEquals(buy.getString(R.string.single_movie_buy_failed_msg, "归途"), failed.getStringExtra("content"));
+		assertEquals(0, Data.json("user-data").getJSONArray("orders").getJSONObject(0).getInt("status"));
+		assertEquals(View.VISIBLE, open("halfscreen", "3001").findViewById(R.id.try_watch_tip).getVisibility());
 	}
 
 	@Test

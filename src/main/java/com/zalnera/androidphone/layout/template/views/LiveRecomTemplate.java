@@ -156,6 +156,7 @@ public class LiveRecomTemplate extends BaseView {
 		try {
 			LiveVideo v = new LiveVideo();
 			v.setId(ParseUtil.parseInt(program.getId()));
+			v.setVid(v.getId());
 			String title = program.getTitle();
 			if (!TextUtils.isEmpty(title)) {
 				try {

@@ -62,7 +62,7 @@ public class UsercenterLocalItemTemplateView extends BaseView {
 
         // The model must be an OverlapItem; any other BaseModel fails this cast.
         final OverlapItem module = (OverlapItem) model;
-        List list = module.items;
+        List list = module.dataList;
 
         // The title field carries the icon URL and the subtitle carries the display title; the
         // icon and title code below depend on this mapping.

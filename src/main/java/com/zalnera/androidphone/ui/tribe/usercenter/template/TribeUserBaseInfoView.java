@@ -88,7 +88,7 @@ public class TribeUserBaseInfoView extends BaseView {
         if (contentView == null || data == null)
             return;
         OverlapItem overlapItem = ((OverlapItem) data);
-        List<? extends BaseModel> list = overlapItem.items;
+        List<? extends BaseModel> list = overlapItem.dataList;
         // Only the first element is used, and only if it is a UserMessageItem. An empty list, a
         // null list or another type leaves the views as they were.
         if (list == null || list.isEmpty() || !(list.get(0) instanceof UserMessageItem)) {

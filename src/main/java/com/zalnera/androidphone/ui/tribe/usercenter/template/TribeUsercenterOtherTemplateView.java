@@ -63,10 +63,11 @@ public class TribeUsercenterOtherTemplateView extends BaseView {
         // Non-null data must be an OverlapItem. Type is derived from moduleType and picks the
         // fallback logo and how tiles load images.
         OverlapItem overlapItem = ((OverlapItem) data);
-        List<? extends BaseModel> list = ((OverlapItem) data).items;
+        List<? extends BaseModel> list = ((OverlapItem) data).dataList;
         UsercenterModule model = new UsercenterModule();
         model.setItems((List<UsercenterItem>) list);
         model.setTarget(overlapItem.target);
+        model.setSubtitle(overlapItem.title);
         model.setStyle(overlapItem.style);
         model.setUrl(overlapItem.url);
         model.setTip(overlapItem.tip);

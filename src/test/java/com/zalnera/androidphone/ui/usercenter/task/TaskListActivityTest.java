@@ -1,0 +1,37 @@
+package com.zalnera.androidphone.ui.usercenter.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.zalnera.androidphone.AppLauncher;
+import com.zalnera.androidphone.ui.login.LoginFlow;
+import com.zalnera.androidphone.ui.usercenter.AppLink;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The task list: a logged-in user sees the growth tasks not done yet, from the usercenter's mission link. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class TaskListActivityTest {
+
+    @Test
+    public void missionLinkListsTheTasksNotDoneYet() throws Exception {
+        LoginFlow.logIn("alice", "alice123");
+        TaskListActivity screen = Robolectric.buildActivity(TaskListActivity.class, AppLink.open("usercenter/mission")).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the screen's delayed refresh
+        AppLauncher.runLooper(2000);
+        // the header shows the newcomer task; the list rows the other tasks not done yet
+        assertTrue(AppLauncher.texts(screen.getWindow().getDecorView()).contains("新手礼包"));
+        assertEquals(1, screen.adapter.getCount()); // alice has done "分享视频"
+        assertTrue(AppLauncher.texts(screen.adapter.getView(0, null, screen.taskListView)).contains("每日观看"));
+    }
+}
