@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -25,11 +26,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.time.Duration;
 import java.util.Calendar;
 
-/** The home tab's live link opens the live list; the channel on air opens its live detail and plays. */
+/** The live link (the home page's 直播 tab, through LinkRouter) opens the live list; the channel on air opens its live detail and plays. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveListPlayTest {
+
+	static void run(long ms) throws Exception {
+		for (long t = 0; t < ms; t += 100) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+	}
 
 	@Test
 	public void channelOnAirFromTheLiveListPlays() throws Exception {
@@ -46,17 +55,17 @@ public class LiveListPlayTest {
 		LinkRouter.handleNativeLink(home, link, 1);
 		LiveActivity live = Robolectric.buildActivity(LiveActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
 		for (int i = 0; i < 20 && live.refreshListView == null; i++) {
-			LiveDetailPlayTest.run(500);
+			run(500);
 		}
 		// The channels' programmes not yet ended, the one on air first: its row opens the channel.
 		((ViewGroup) live.refreshListView.getChildAt(1)).getChildAt(0).performClick();
 		Intent open = shadowOf(live).getNextStartedActivity();
 		LiveDetailActivity detail = Robolectric.buildActivity(LiveDetailActivity.class, open).setup().get();
-		LiveDetailPlayTest.run(2000);
+		run(2000);
 		int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 		ListView parade = (ListView) detail.findViewById(R.id.parade_list);
 		parade.getAdapter().getView(hour < 12 ? 0 : hour < 18 ? 1 : 2, null, parade).findViewById(R.id.program_status).performClick();
-		LiveDetailPlayTest.run(3000);
+		run(3000);
 		assertTrue(detail.player.isPlaying());
 		assertEquals(300151, detail.player.getCurrentLiveVideo().getVid());
 	}

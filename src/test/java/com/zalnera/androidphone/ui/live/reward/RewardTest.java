@@ -7,13 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalnera.android.data.account.AccountPreferences;
+import com.zalnera.android.data.model.LiveVideo;
+import com.zalnera.androidphone.ui.live.LiveDetailActivity;
 import com.zalnera.localserver.Data;
 import com.zalnera.localserver.LocalServer;
 import com.zalnera.vas.gamecenter.R;
@@ -53,15 +55,18 @@ public class RewardTest {
 
 	@Test
 	public void rewardIsChosenAndItsPaymentStaysUnpaid() throws Exception {
-		// The match bundle that the reward tab (RewardFragment) sends.
-		Bundle match = new Bundle();
-		match.putString("match_id", "m1");
-		match.putString("home_team_id", "t1");
-		match.putString("home_team_name", "Red Team");
-		match.putString("guest_team_id", "t2");
-		match.putString("guest_team_name", "Blue Team");
-		final RewardActivity reward = Robolectric.buildActivity(RewardActivity.class,
-				new Intent(context, RewardActivity.class).putExtras(match)).setup().get();
+		// The sports channel as the live list opens it: its match offers the reward tab.
+		LiveVideo channel = new LiveVideo();
+		channel.setId(300152);
+		channel.setVid(300152);
+		final LiveDetailActivity live = Robolectric.buildActivity(LiveDetailActivity.class, new Intent(context, LiveDetailActivity.class)
+				.putExtra("video", channel).putExtra("view_from", 32).putExtra("cid", "100")).setup().get();
+		waitFor(() -> live.findViewById(R.id.live_detail_tab_reward).getVisibility() == View.VISIBLE);
+		live.findViewById(R.id.live_detail_tab_reward).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		live.findViewById(R.id.reward_open).performClick();
+		assertEquals("Blue Team", ((TextView) live.findViewById(R.id.reward_guest_team)).getText().toString());
+		final RewardActivity reward = Robolectric.buildActivity(RewardActivity.class, shadowOf(live).getNextStartedActivity()).setup().get();
 		waitFor(() -> reward.playerLoaded && reward.priceLoaded);
 		assertEquals(3, ((ListView) reward.findViewById(R.id.player_listview)).getAdapter().getCount());
 		assertEquals(3, ((GridView) reward.findViewById(R.id.reward_price_list)).getAdapter().getCount());
