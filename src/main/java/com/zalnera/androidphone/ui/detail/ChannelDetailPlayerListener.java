@@ -32,8 +32,11 @@ class ChannelDetailPlayerListener implements DetailPlayerController {
 
     @Override
     public void download() {
-        // Updates the player width before recording the download tap.
+        // Updates the player width and opens the download panel before recording the download tap.
         activity.updatePlayerWidth();
+        if (getVideo() != null) {
+            activity.pagerAdapter.infoFragment.getSubsetView().showPopup(0);
+        }
         DetailEventTracker.trackDownloadButton(activity);
     }
 

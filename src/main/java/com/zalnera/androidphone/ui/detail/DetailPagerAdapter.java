@@ -50,7 +50,7 @@ class DetailPagerAdapter extends FragmentPagerAdapter {
             if (activity.channelInfo != null && vid == null) {
                 vid = activity.channelInfo.getVid() + "";
             }
-            commentFragment = new CommentFragment(DetailItemFactory.joinKey(vid, ""));
+            commentFragment = new CommentFragment(DetailItemFactory.joinKey(vid, "vod"));
             fragment = commentFragment;
         }
 

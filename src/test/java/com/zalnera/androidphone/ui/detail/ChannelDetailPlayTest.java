@@ -13,20 +13,32 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.app.Dialog;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.zalnera.android.data.account.AccountPreferences;
+import com.zalnera.android.data.commentsv3.model.Comment;
 import com.zalnera.android.data.history.HistoryDataStore;
 import com.zalnera.android.data.model.ChannelInfo;
 import com.zalnera.android.data.model.ChannelVideo;
+import com.zalnera.android.data.model.DownloadItem;
 import com.zalnera.android.data.model.page.ActionParams;
+import com.zalnera.android.data.sync.SyncManager;
+import com.zalnera.android.download.extend.DownloadManager;
+import com.zalnera.android.download.provider.DownloadHelper;
+import com.zalnera.androidphone.ui.MyFavoriteActivity;
+import com.zalnera.androidphone.ui.share.ShareContent;
+import com.zalnera.androidphone.ui.tribe.PostPublishActivity;
+import com.zalnera.androidphone.emotion.ui.EmotionLayout;
 import com.zalnera.androidphone.layout.SimpleDialogActivity;
 import com.zalnera.androidphone.ui.buy.SingleMovieBuyActivity;
 import com.zalnera.androidphone.ui.detail.layout.DetailRecommendView;
 import com.zalnera.androidphone.ui.download.DownloadConfigHelper;
+import com.zalnera.androidphone.ui.login.LoginFlow;
 import com.zalnera.androidphone.ui.ms.dmc.RenderDevice;
 import com.zalnera.androidphone.utils.LinkRouter;
 import com.zalnera.dlna.DLNASdkDMC;
@@ -34,6 +46,8 @@ import com.zalnera.localserver.Data;
 import com.zalnera.localserver.LocalServer;
 import com.zalnera.vas.gamecenter.R;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
@@ -59,9 +74,10 @@ public class ChannelDetailPlayTest {
 				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 	}
 
-	/** Watch records stay in the app's database helper across tests: this test's go with it. */
+	/** Watch records stay in the app's database helper across tests: this test's go with it (and the comment send time). */
 	@After
 	public void clearHistory() {
+		DetailCommentView.defaultId = -1;
 		HistoryDataStore store = new HistoryDataStore(app);
 		for (ChannelVideo record : store.getAll()) {
 			store.delete(record);
@@ -197,5 +213,65 @@ public class ChannelDetailPlayTest {
 		assertTrue(DLNASdkDMC.isPlaying("uuid:detail-tv"));
 		assertTrue(DLNASdkDMC.getUri("uuid:detail-tv"), DLNASdkDMC.getUri("uuid:detail-tv").contains("2001"));
 		assertFalse(detail.playerFragment.isPlaying());
+	}
+
+	/** The channel's comments are listed; a logged-in user posts one with an emoticon, and it is listed and stored. */
+	@Test
+	public void commentWithEmoticonIsPostedAndListed() throws Exception {
+		LoginFlow.logIn("alice", "alice123");
+		JSONArray stored = Data.json("user-data").getJSONArray("comments");
+		stored.put(new JSONObject().put("id", 4).put("source", "zalnera").put("refId", "vod_2001").put("username", "bob").put("content", "Nice one."));
+		ChannelDetailActivity detail = open("halfscreen", "2001");
+		DetailCommentView view = (DetailCommentView) find(detail.getWindow().getDecorView(), DetailCommentView.class);
+		assertEquals("Nice one.", ((Comment) view.adapter.getGroup(0)).getContent());
+
+		view.findViewById(R.id.emoji_btn).performClick();
+		run(300);
+		EmotionLayout page = (EmotionLayout) find(view.replyDialog.findViewById(R.id.emotion_layout), EmotionLayout.class);
+		((ViewGroup) page.getChildAt(0)).getChildAt(0).performClick();
+		EditText edit = (EditText) view.replyDialog.findViewById(R.id.reply_edit);
+		edit.append("Hi");
+		String text = edit.getText().toString();
+		assertTrue(text, text.length() > 2);
+		view.replyDialog.findViewById(R.id.replybtn).performClick();
+		run(2000);
+		assertEquals(text, stored.getJSONObject(stored.length() - 1).getString("content"));
+		assertEquals(text, ((Comment) view.adapter.getGroup(0)).getContent());
+	}
+
+	/** A logged-in user keeps the channel as a favourite (listed in My favourites); share hands the playing episode to the publish screen. */
+	@Test
+	public void channelIsKeptAsFavouriteAndShared() throws Exception {
+		LoginFlow.logIn("alice", "alice123");
+		ChannelDetailActivity detail = open("halfscreen", "2001");
+		detail.findViewById(R.id.collect_layout).performClick();
+		SyncManager sync = SyncManager.getInstance(app);
+		try {
+			assertTrue(sync.isFavorite("2001"));
+			ListView favourites = (ListView) Robolectric.buildActivity(MyFavoriteActivity.class).setup().get().findViewById(R.id.favorites_listview);
+			assertEquals(1, favourites.getAdapter().getCount());
+		} finally {
+			sync.removeFavorite("2001");
+		}
+		detail.findViewById(R.id.share_layout).performClick();
+		Intent share = shadowOf(detail).getNextStartedActivity();
+		assertEquals(PostPublishActivity.class.getName(), share.getComponent().getClassName());
+		assertTrue(share.getSerializableExtra("share_param") instanceof ShareContent);
+	}
+
+	/** The bottom bar's download button opens the episode panel; the chosen episode goes to the download engine. */
+	@Test
+	public void chosenEpisodeIsHandedToTheDownloadEngine() throws Exception {
+		ChannelDetailActivity detail = open("halfscreen", "2001");
+		detail.findViewById(R.id.down_layout).performClick();
+		Dialog panel = ShadowDialog.getLatestDialog();
+		ListView episodes = (ListView) find(panel.getWindow().getDecorView(), ListView.class);
+		episodes.performItemClick(null, 0, 0);
+		panel.findViewById(R.id.begin_download_text).performClick();
+		run(1000);
+		// The engine may already have finished it against the local server: the task is looked up in any state.
+		int task = DownloadHelper.getDownloadIDByVideo(app, null, ((DownloadItem) episodes.getAdapter().getItem(0)).getVid());
+		assertTrue(task >= 0);
+		DownloadManager.getInstance(app).deleteTask(task, false);
 	}
 }
