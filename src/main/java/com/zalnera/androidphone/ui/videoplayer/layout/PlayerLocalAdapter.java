@@ -1,11 +1,9 @@
 package com.zalnera.androidphone.ui.videoplayer.layout;
 
 import android.content.Context;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.zalnera.android.download.provider.DownloadInfo;
 
@@ -48,13 +46,8 @@ class PlayerLocalAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
 		DownloadInfo info = getItem(position);
-		int pad = (int) (8 * context.getResources().getDisplayMetrics().density);
-		view.setPadding(pad, pad, pad, pad);
-		view.setGravity(isList ? Gravity.CENTER_VERTICAL : Gravity.CENTER);
-		view.setText(isList ? info.mTitle : String.valueOf(position + 1));
-		view.setTextColor(info.videoId == playingId ? 0xff00a0e9 : info.isPlayed ? 0xff999999 : 0xffffffff);
-		return view;
+		return PlayerSelectAdapter.episodeView(context, convertView, isList, info.mTitle, position,
+				info.videoId == playingId ? 0xff00a0e9 : info.isPlayed ? 0xff999999 : 0xffffffff);
 	}
 }

@@ -60,13 +60,19 @@ class PlayerSelectAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
 		DownloadItem item = getItem(position);
+		return episodeView(context, convertView, isList, item.getTitle() != null ? item.getTitle() : title, position,
+				item.getVid() == selectedVid ? 0xff00a0e9 : 0xffffffff);
+	}
+
+	/** One episode of the panel: its number in the grid, or its title in the list, in the given colour. */
+	static TextView episodeView(Context context, View convertView, boolean isList, String title, int position, int color) {
+		TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
 		int pad = (int) (8 * context.getResources().getDisplayMetrics().density);
 		view.setPadding(pad, pad, pad, pad);
 		view.setGravity(isList ? Gravity.CENTER_VERTICAL : Gravity.CENTER);
-		view.setText(isList ? (item.getTitle() != null ? item.getTitle() : title) : String.valueOf(position + 1));
-		view.setTextColor(item.getVid() == selectedVid ? 0xff00a0e9 : 0xffffffff);
+		view.setText(isList ? title : String.valueOf(position + 1));
+		view.setTextColor(color);
 		return view;
 	}
 }
