@@ -32,6 +32,10 @@ public class WheelView extends LinearLayout {
 	private final DataSetObserver dataObserver = new DataSetObserver() {
 		@Override
 		public void onChanged() {
+			// the pickers fill their lists after building their views: rows wait until the wheel is shown
+			if (!isAttachedToWindow()) {
+				return;
+			}
 			if (adapter != null && currentItem >= adapter.getItemsCount()) {
 				currentItem = Math.max(adapter.getItemsCount() - 1, 0);
 			}
@@ -60,13 +64,19 @@ public class WheelView extends LinearLayout {
 		dataObserver.onChanged();
 	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		dataObserver.onChanged();
+	}
+
 	public WheelAdapter getViewAdapter() {
 		return adapter;
 	}
 
 	public void setVisibleItems(int count) {
 		visibleItems = count;
-		rebuildItems();
+		dataObserver.onChanged();
 	}
 
 	public int getCurrentItem() {

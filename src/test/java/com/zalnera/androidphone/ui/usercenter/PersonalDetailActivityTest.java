@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
@@ -12,11 +13,14 @@ import android.widget.TextView;
 
 import com.zalnera.android.data.account.AccountPreferences;
 import com.zalnera.androidphone.AppLauncher;
+import com.zalnera.androidphone.layout.wheelview.WheelView;
 import com.zalnera.androidphone.ui.login.BoundMailActivity;
 import com.zalnera.androidphone.ui.login.LoginFlow;
 import com.zalnera.androidphone.ui.usercenter.revisepwd.ResertPasswordActivity;
 import com.zalnera.localserver.Data;
 import com.zalnera.vas.gamecenter.R;
+
+import java.util.Arrays;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -93,6 +98,32 @@ public class PersonalDetailActivityTest {
             AppLauncher.runLooper(100);
         }
         assertEquals("bob@mail.example", account("bob").getString("mail"));
+    }
+
+    @Test
+    public void picksGenderAndLocationOnTheWheels() throws Exception {
+        PersonalDetailActivity info = open("alice", "alice123");
+        info.findViewById(R.id.layout_gender).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        AppLauncher.runLooper(100);
+        assertTrue(AppLauncher.texts(picker.getWindow().getDecorView()).containsAll(Arrays.asList("保密", "男", "女")));
+        ((WheelView) picker.findViewById(R.id.wv_gender)).scrollToItem(1);
+        picker.findViewById(R.id.tv_confirm).performClick();
+        for (int i = 0; i < 50 && account("alice").getInt("gender") != 1; i++) {
+            AppLauncher.runLooper(100);
+        }
+        AppLauncher.runLooper(200);
+        assertEquals("男", ((TextView) info.findViewById(R.id.tv_gender)).getText().toString());
+
+        info.findViewById(R.id.layout_location).performClick();
+        picker = ShadowDialog.getLatestDialog();
+        ((WheelView) picker.findViewById(R.id.wv_province)).scrollToItem(10);
+        ((WheelView) picker.findViewById(R.id.wv_city)).scrollToItem(1);
+        picker.findViewById(R.id.tv_confirm).performClick();
+        for (int i = 0; i < 50 && !"浙江".equals(account("alice").optString("province")); i++) {
+            AppLauncher.runLooper(100);
+        }
+        assertEquals("宁波", account("alice").optString("city"));
     }
 
     /** The account the passport keeps. */
