@@ -19,10 +19,10 @@ public class PriceDetail implements Serializable {
 	public double price;
 	public int unit;
 
-	/** The name of a price unit: 1 day, 2 month, 3 year (a month when unknown). */
+	/** The name of a price unit (the price list's formatUnit): 1 month, 2 day, 3 year (a month when unknown). */
 	public static String getUnitName(int unit) {
 		switch (unit) {
-		case 1:
+		case 2:
 			return "天";
 		case 3:
 			return "年";

@@ -16,11 +16,13 @@ import com.zalnera.androidphone.AppLauncher;
 import com.zalnera.androidphone.layout.wheelview.WheelView;
 import com.zalnera.androidphone.ui.login.BoundMailActivity;
 import com.zalnera.androidphone.ui.login.LoginFlow;
+import com.zalnera.androidphone.ui.usercenter.my_privilege.MyPrivilegeActivity;
 import com.zalnera.androidphone.ui.usercenter.revisepwd.ResertPasswordActivity;
 import com.zalnera.localserver.Data;
 import com.zalnera.vas.gamecenter.R;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -124,6 +126,18 @@ public class PersonalDetailActivityTest {
             AppLauncher.runLooper(100);
         }
         assertEquals("宁波", account("alice").optString("city"));
+    }
+
+    @Test
+    public void privilegesListTheVipPrices() throws Exception {
+        PersonalDetailActivity info = open("alice", "alice123");
+        info.findViewById(R.id.layout_money).performClick();
+        MyPrivilegeActivity privileges = Robolectric.buildActivity(MyPrivilegeActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
+        List<String> shown = null;
+        for (int i = 0; i < 50 && !(shown = AppLauncher.texts(privileges.getWindow().getDecorView())).contains("12个月"); i++) {
+            AppLauncher.runLooper(100);
+        }
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("1个月", "3个月", "12个月", "省32元")));
     }
 
     /** The account the passport keeps. */

@@ -1,6 +1,8 @@
 package com.zalnera.androidphone.ui.usercenter.my_privilege.vip;
 
 import com.zalnera.android.data.DataService;
+import com.zalnera.android.data.model.PriceDetail;
+import com.zalnera.android.data.model.PriceList;
 import com.zalnera.android.data.model.VipPriceInfo;
 import com.zalnera.android.util.LogUtils;
 
@@ -28,7 +30,20 @@ class PriceListLoader extends Thread{
 	@Override
 	public void run() {
 		try {
-			 ArrayList<VipPriceInfo> priceList = DataService.get(fragmentRef.get().getActivity()).getPriceLists(priceCode).priceList;
+			PriceList prices = DataService.get(fragmentRef.get().getActivity()).getPriceLists(priceCode);
+			// the price server answers details (amount, counts, economy, formatUnit); these rows show VipPriceInfo
+			if (prices != null && prices.priceList == null && prices.details != null) {
+				prices.priceList = new ArrayList<VipPriceInfo>();
+				for (PriceDetail d : prices.details) {
+					VipPriceInfo info = new VipPriceInfo();
+					info.price = String.valueOf(d.amount);
+					info.duration = String.valueOf(d.counts);
+					info.savedMoney = String.valueOf(d.economy);
+					info.unit = String.valueOf(d.formatUnit);
+					prices.priceList.add(info);
+				}
+			}
+			 ArrayList<VipPriceInfo> priceList = prices.priceList;
 			if(priceList == null || priceList.isEmpty()){
 				fragmentRef.get().handler.sendEmptyMessage(1);
 				return;
