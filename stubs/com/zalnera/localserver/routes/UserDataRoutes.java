@@ -409,7 +409,8 @@ public final class UserDataRoutes {
     }
 
     // ---- friends: user/{u}/follow, user/{u}/followby (lists), user/{u}/follow/{v} (PUT follows, DELETE unfollows),
-    // user/{u}/follow/invoke/checkup (POST ["v",...]: which of them u follows); changes need "Authorization: tk=<u's token>"
+    // user/{u}/follow/invoke/checkup (POST ["v",...]: which of them u follows), user/{u}/third/invoke/checkup (microblog
+    // users that have an account here, from thirdUsers); changes and checkups need "Authorization: tk=<u's token>"
 
     static Response friends(Request req) throws Exception {
         String[] p = req.path().split("/");
@@ -418,7 +419,7 @@ public final class UserDataRoutes {
         }
         String user = account(p[4]).getString("username");
         JSONArray follows = data().getJSONArray("follows");
-        if ("GET".equals(req.method())) {
+        if ("GET".equals(req.method()) && !"third".equals(p[5])) {
             boolean followers = "followby".equals(p[5]);
             JSONArray users = new JSONArray();
             for (int i = 0; i < follows.length(); i++) {
@@ -434,6 +435,20 @@ public final class UserDataRoutes {
         String auth = req.header("Authorization");
         if (auth == null || session(user, auth.replaceFirst("^tk=", "")) == null) {
             return Response.json(new JSONObject().put("resStatus", "401").put("resCode", "2").put("msg", "请先登录").toString());
+        }
+        if (p.length == 8 && "third".equals(p[5]) && "checkup".equals(p[7])) {
+            // third/invoke/checkup?snstype=&snsids=a,b: which of the network's users have an account here, and whether u follows it
+            JSONObject known = data().getJSONObject("thirdUsers").optJSONObject(req.param("snstype", ""));
+            JSONObject names = new JSONObject();
+            JSONObject relations = new JSONObject();
+            for (String id : req.param("snsids", "").split(",")) {
+                String name = known == null ? null : known.optString(id, null);
+                if (name != null) {
+                    names.put(id, name);
+                    relations.put(id, followIndex(follows, user, name) >= 0 ? 1 : 0);
+                }
+            }
+            return Response.json(new JSONObject().put("userName", user).put("mapThirdUser", names).put("mapRelation", relations).toString());
         }
         if (p.length == 8 && "checkup".equals(p[7])) {
             JSONArray ids = new JSONArray(req.body());

@@ -81,7 +81,7 @@ public class AddFriendListActivity extends BaseActivity implements AdapterView.O
      * @param ids 可能注册的id
      * @return 已经注册的id
      */
-    private Map<String, Integer> queryRegisteredUsers(String[] ids) {
+    Map<String, Integer> queryRegisteredUsers(String[] ids) {
         // Returns null without a request when nobody is logged in, so callers must handle null as
         // well as an empty map.
         Context context = getApplicationContext();
@@ -115,7 +115,7 @@ public class AddFriendListActivity extends BaseActivity implements AdapterView.O
         progressDialog = ProgressDialog.show(this, null, getString(R.string.download_please_wait), true, true);
         ThreadPool.add(new Runnable() {
             public void run() {
-                sendInviteRequest(java.util.Collections.singletonList(friendItem.userName));
+                sendInviteRequest(java.util.Collections.singletonList(friendItem.userId));
                 if (FriendApi.getCache().get(friendItem.userId) == null) {
                     inviteFriend(friendItem);
                 }

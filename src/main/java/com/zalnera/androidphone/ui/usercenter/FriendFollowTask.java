@@ -32,7 +32,7 @@ class FriendFollowTask implements Runnable {
 		params.userId = friend.userName;
 		ApiResult result = action == 0 ? FriendApi.followUser(params) : FriendApi.unfollowUser(params);
 		if (result != null && result.success) {
-			activity.sendInviteRequest(Collections.singletonList(friend.userName));
+			activity.sendInviteRequest(Collections.singletonList(friend.userId));
 			activity.handler.sendEmptyMessage(1);
 		} else {
 			activity.handler.sendEmptyMessage(2);

@@ -1,5 +1,6 @@
 package com.zalnera.androidphone.ui.usercenter;
 
+import com.zalnera.android.data.social.model.ThirdPartyCheckResult;
 import com.zalnera.androidphone.ui.share.FriendItem;
 import com.zalnera.androidphone.ui.share.FriendPage;
 
@@ -28,10 +29,22 @@ class FriendLoadTask extends Thread {
 		}
 		ArrayList<String> ids = new ArrayList<String>();
 		for (FriendItem item : page.items) {
-			ids.add(item.userName);
+			ids.add(item.userId);
 		}
 		if (!ids.isEmpty()) {
-			activity.sendInviteRequest(ids);
+			ThirdPartyCheckResult known = activity.sendInviteRequest(ids);
+			// a friend with an account here goes by that account's name, whose follow state is asked too
+			ArrayList<String> names = new ArrayList<String>();
+			for (FriendItem item : page.items) {
+				String name = known == null ? null : known.getThirdUsers().get(item.userId);
+				if (name != null) {
+					item.userName = name;
+					names.add(name);
+				}
+			}
+			if (!names.isEmpty()) {
+				activity.queryRegisteredUsers(names.toArray(new String[names.size()]));
+			}
 		}
 		activity.runOnUiThread(new Runnable() {
 			public void run() {

@@ -15,6 +15,10 @@ public class ThirdPartyCheckResult {
 		this.userName = userName;
 	}
 
+	public Map<String, String> getThirdUsers() {
+		return thirdUsers;
+	}
+
 	public void setThirdUsers(Map<String, String> thirdUsers) {
 		this.thirdUsers = thirdUsers;
 	}

@@ -1,0 +1,60 @@
+package com.zalnera.androidphone.ui.usercenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zalnera.androidphone.AppLauncher;
+import com.zalnera.androidphone.ui.login.LoginFlow;
+import com.zalnera.localserver.Data;
+import com.zalnera.vas.gamecenter.R;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Friends: my follow list opens the followed user's centre (state, posts), where a tap unfollows. */
+@RunWith(RobolectricTestRunner.class)
+public class FollowerCenterActivityTest {
+
+    @Test
+    public void followListOpensTheCentreThatUnfollows() throws Exception {
+        LoginFlow.logIn("alice", "alice123");
+        FollowerListActivity list = Robolectric.buildActivity(FollowerListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FollowerListActivity.class)).setup().get();
+        for (int i = 0; i < 50 && list.users.isEmpty(); i++) {
+            AppLauncher.runLooper(100);
+        }
+        ListView rows = (ListView) list.findViewById(R.id.list);
+        rows.performItemClick(null, 1, 0);
+        FollowerCenterActivity centre = Robolectric.buildActivity(FollowerCenterActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        TextView state = (TextView) centre.findViewById(R.id.add_text);
+        for (int i = 0; i < 50 && state.getText().length() == 0; i++) {
+            AppLauncher.runLooper(100);
+        }
+        MessageLayout posts = (MessageLayout) centre.findViewById(R.id.message);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the posts load 200 ms after the screen opens
+        for (int i = 0; i < 50 && posts.pageLists.isEmpty(); i++) {
+            AppLauncher.runLooper(100);
+        }
+        assertEquals("bob", centre.userName);
+        assertEquals(centre.getString(R.string.follow_ok), state.getText().toString());
+        assertTrue(AppLauncher.texts(posts.adapter.getView(0, null, posts.listView)).contains("Good film."));
+
+        centre.findViewById(R.id.add).performClick();
+        for (int i = 0; i < 50 && Data.json("user-data").getJSONArray("follows").length() > 0; i++) {
+            AppLauncher.runLooper(100);
+        }
+        assertEquals(0, Data.json("user-data").getJSONArray("follows").length());
+    }
+}
