@@ -21,6 +21,7 @@ import com.zalnera.androidphone.layout.SimpleDialog;
 import com.zalnera.androidphone.ui.discover.DiscoverBadgeHelper;
 import com.zalnera.androidphone.ui.download.DownloadConfigHelper;
 import com.zalnera.androidphone.ui.ms.DeviceRegistry;
+import com.zalnera.androidphone.ui.common.ModulePageFragment;
 import com.zalnera.androidphone.ui.recommend.RecommendFragment;
 import com.zalnera.androidphone.utils.AppHelper;
 import com.zalnera.vas.gamecenter.CategoryWebActivity;
@@ -34,7 +35,7 @@ public class MainFragmentActivity extends FragmentActivity{
     TextView gameNumView;
 
 	/**
-	 * Five indicator views are inflated, but only the "home" tab is added to the host. From the
+	 * Five indicator views are inflated, but only the "home" and "user" tabs are added to the host. From the
 	 * find view, only its game_num badge is kept, in gameNumView.
 	 */
 	private void initTabs(){
@@ -88,6 +89,9 @@ public class MainFragmentActivity extends FragmentActivity{
 		
 		tabHost.addTab(tabHost.newTabSpec("home").setIndicator(view),
 				RecommendFragment.class, null);
+		// the user centre page, one of the main tabs (TemplateContainerImpl.isMainTab)
+		tabHost.addTab(tabHost.newTabSpec("user").setIndicator(userView),
+				ModulePageFragment.class, ModulePageFragment.args("app://aph.ixraren.com/v4/usercenter", 43));
 		tabHost.setActive(true);
         tabHost.setupTabWidget();
         gameNumView = (TextView)findView.findViewById(R.id.game_num);

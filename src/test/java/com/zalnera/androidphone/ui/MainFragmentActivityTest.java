@@ -12,7 +12,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalnera.android.data.model.ChannelInfo;
+import com.zalnera.androidphone.layout.refreshlist.PullToRefreshListView;
 import com.zalnera.androidphone.ui.detail.ChannelDetailActivity;
+import com.zalnera.androidphone.ui.usercenter.template.UsercenterOtherTemplateView;
 
 import com.zalnera.android.util.DirectoryManager;
 import com.zalnera.androidphone.AppLauncher;
@@ -94,6 +96,31 @@ public class MainFragmentActivityTest {
         assertEquals(ChannelDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(2001, ((ChannelInfo) opened.getSerializableExtra("detail")).getVid());
         assertTrue(Data.json("data").getJSONObject("channels").has("2001"));
+    }
+
+    @Test
+    public void userTabShowsTheServedUserCentreWhoseItemsOpen() throws Exception {
+        LocalServer.start();
+        MainFragmentActivity activity = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        // what a tap on the tab bar's "user" indicator does
+        ((android.widget.TabHost) activity.findViewById(android.R.id.tabhost)).setCurrentTabByTag("user");
+        AppLauncher.runLooper(3000);
+        assertEquals("user", activity.getCurrentTab());
+        assertTrue(AppLauncher.texts(activity.getWindow().getDecorView()).contains("\u89c2\u770b\u8bb0\u5f55"));
+
+        // pulled down, the page shows what the server serves: its services open their screens
+        ((PullToRefreshListView) activity.findViewById(R.id.template_container_listview)).showHeaderAndRefresh();
+        AppLauncher.runLooper(2000);
+        View more = find(activity.getWindow().getDecorView(), "\u66f4\u591a\u670d\u52a1");
+        while (!(more instanceof UsercenterOtherTemplateView)) {
+            more = (View) more.getParent();
+        }
+        View item = find(more, "\u8bbe\u7f6e");
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        assertEquals(SettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     static View find(View v, String text) {

@@ -40,8 +40,8 @@ public class UsercenterItemActions {
 	public static void openCachingPage(Context context) {
 		ActionParams p = new ActionParams();
 		p.tag = "download";
-		p.type = "native";
-		p.url = "app://aph.ixraren.com/v4/cache/caching";
+		p.linkType = "native";
+		p.link = "app://aph.ixraren.com/v4/cache/caching";
 		p.title = "";
 		// Every route and player intent in this class passes the same 43 as its source value.
 		LinkRouter.handleNativeLink(context, p, 43);
@@ -50,8 +50,8 @@ public class UsercenterItemActions {
 	public static void openTribe(UsercenterItem item, Context context) {
 		ActionParams p = new ActionParams();
 		p.tag = "tribe";
-		p.type = "native";
-		p.url = "app://aph.ixraren.com/v4/tribeusercenter/tribe";
+		p.linkType = "native";
+		p.link = "app://aph.ixraren.com/v4/tribeusercenter/tribe";
 		p.title = "";
 		LinkRouter.handleNativeLink(context, p, 43);
 	}
@@ -59,8 +59,8 @@ public class UsercenterItemActions {
 	public static void openMedal(UsercenterItem item, Context context) {
 		ActionParams p = new ActionParams();
 		p.tag = "medal";
-		p.type = "native";
-		p.url = "app://aph.ixraren.com/v4/tribeusercenter/medal";
+		p.linkType = "native";
+		p.link = "app://aph.ixraren.com/v4/tribeusercenter/medal";
 		p.title = "";
 		LinkRouter.handleNativeLink(context, p, 43);
 	}
@@ -68,8 +68,8 @@ public class UsercenterItemActions {
 	public static void openShare(UsercenterItem item, Context context) {
 		ActionParams p = new ActionParams();
 		p.tag = "share";
-		p.type = "native";
-		p.url = "app://aph.ixraren.com/v4/tribeusercenter/share";
+		p.linkType = "native";
+		p.link = "app://aph.ixraren.com/v4/tribeusercenter/share";
 		p.title = "";
 		LinkRouter.handleNativeLink(context, p, 43);
 	}
@@ -77,8 +77,8 @@ public class UsercenterItemActions {
 	public static void openFavorite(UsercenterItem item, Context context) {
 		ActionParams p = new ActionParams();
 		p.tag = "favorite";
-		p.type = "native";
-		p.url = "app://aph.ixraren.com/v4/tribeusercenter/favorite";
+		p.linkType = "native";
+		p.link = "app://aph.ixraren.com/v4/tribeusercenter/favorite";
 		p.title = "";
 		LinkRouter.handleNativeLink(context, p, 43);
 	}
