@@ -50,6 +50,8 @@ public final class UserDataRoutes {
         s.route("api.vip.example", "/price/list", UserDataRoutes::priceList);
         s.route("api.vip.example", "/mobilepay/payorder", UserDataRoutes::createOrder);
         s.route("api.vip.example", "/mobilepay/queryorder", UserDataRoutes::queryOrder);
+        s.route("api.vip.example", "/mobilepay/createorder", UserDataRoutes::mobileOrder);
+        s.route("api.vip.example", "/mobilepay/pay", UserDataRoutes::mobilePayPage);
         s.route("api.vip.example", "/unipay/sendverifycode", UserDataRoutes::phonePayOrder);
         s.route("api.vip.example", "/unipay/vassubstitutionpay", UserDataRoutes::phonePay);
         s.route("apicdn.sc.ixraren.com", "/sc/v3/", UserDataRoutes::listComments);
@@ -243,6 +245,33 @@ public final class UserDataRoutes {
         orders.put(new JSONObject().put("orderID", id).put("session", "WO" + id).put("username", a.getString("username"))
                 .put("phone", req.param("phoneno")).put("paychannel", "unipay").put("status", 0).put("endTime", ""));
         return Response.json(new JSONObject().put("errorCode", "0").put("message", id + "|WO" + id).toString());
+    }
+
+    /** mobilepay/createorder (China Mobile phone pay): an unpaid order of the account (username, cid, aid); else errorCode 1. */
+    static Response mobileOrder(Request req) throws Exception {
+        JSONObject a = account(req.param("username"));
+        if (a == null) {
+            return Response.json(new JSONObject().put("errorCode", "1").put("message", "用户不存在").toString());
+        }
+        JSONArray orders = data().getJSONArray("orders");
+        String id = String.format("%s%05d", "MO", orders.length() + 1);
+        orders.put(new JSONObject().put("orderID", id).put("username", a.getString("username")).put("cid", req.param("cid", ""))
+                .put("aid", req.param("aid", "")).put("paychannel", "cmpay").put("status", 0).put("endTime", ""));
+        return Response.json(new JSONObject().put("errorCode", "0").put("message", "ok").put("order", new JSONObject().put("orderID", id)).toString());
+    }
+
+    /** mobilepay/pay?orderid=&mid=: the carrier's pay page of a China Mobile order; payments here never go through. */
+    static Response mobilePayPage(Request req) throws Exception {
+        JSONArray orders = data().getJSONArray("orders");
+        for (int i = 0; i < orders.length(); i++) {
+            JSONObject o = orders.getJSONObject(i);
+            if (o.getString("orderID").equals(req.param("orderid")) && "cmpay".equals(o.optString("paychannel"))) {
+                o.put("phone", req.param("mid", ""));
+                return Response.of(200, "text/html; charset=utf-8", "<html><body><p>订单 " + o.getString("orderID") + "，手机 "
+                        + o.getString("phone") + "</p><p>支付未完成</p></body></html>");
+            }
+        }
+        return Response.of(404, "text/html; charset=utf-8", "<html><body><p>订单不存在</p></body></html>");
     }
 
     /** Pays a phone-pay order with the sms code: billing stays unpaid (code 1); an unknown order or session gets code 2. */

@@ -9,14 +9,14 @@ public class OrderResult implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	public String code;
 	public String errorCode;
 	public String message;
 	public String orderId;
 	public String verifyKey;
 
+	/** The answer's code: its errorCode. */
 	public String getCode() {
-		return code;
+		return errorCode;
 	}
 
 	public String getErrorCode() {

@@ -4,14 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
 import android.view.ViewGroup;
 
 import com.alipay.sdk.app.k;
 import com.zalnera.android.data.account.AccountPreferences;
+import com.zalnera.android.network.HttpUtils;
 import com.zalnera.androidphone.AppLauncher;
 import com.zalnera.androidphone.ui.login.LoginFlow;
 import com.zalnera.androidphone.ui.usercenter.AppLink;
+import com.zalnera.androidphone.web.CommonWebView;
 import com.zalnera.localserver.Data;
 import com.zalnera.vas.gamecenter.R;
 
@@ -51,6 +58,36 @@ public class VipActivityTest {
         assertEquals("the payment SDK was asked to pay the order", asked + 1, k.ASKED.size());
         JSONArray orders = Data.json("user-data").getJSONArray("orders");
         assertEquals("bob", orders.getJSONObject(orders.length() - 1).getString("username"));
+        assertEquals(0, orders.getJSONObject(orders.length() - 1).getInt("status"));
+        assertFalse(AccountPreferences.isVip(app));
+    }
+
+    @Test
+    public void phonePayWithAChinaMobileNumberOpensTheCarrierPageOfAnUnpaidOrder() throws Exception {
+        LoginFlow.logIn("bob", "bob456");
+        VipActivity vip = Robolectric.buildActivity(VipActivity.class, AppLink.open("usercenter/vip")).setup().get();
+        ViewGroup prices = (ViewGroup) vip.findViewById(R.id.vip_buy_price_list_layout);
+        for (int i = 0; i < 50 && prices.getChildCount() < 3; i++) {
+            AppLauncher.runLooper(100);
+        }
+        // the 12-month plan of the price list (formatUnit 1: months)
+        assertEquals("12\u4e2a\u6708", ((TextView) prices.getChildAt(2).findViewById(R.id.vip_buy_unit)).getText().toString());
+        vip.findViewById(R.id.vip_buy_pay_way_phone).performClick();
+        vip.findViewById(R.id.vip_buy_sure_to_buy).performClick();
+        VipBuyPhoneInputActivity phone = Robolectric.buildActivity(VipBuyPhoneInputActivity.class,
+                shadowOf(vip).getNextStartedActivity()).setup().get();
+        ((EditText) phone.findViewById(R.id.vip_buy_phone_input_et)).setText("13900000001");
+        phone.findViewById(R.id.vip_buy_next_step_tv).performClick();
+        Intent toPay = null;
+        for (int i = 0; i < 50 && (toPay = shadowOf(phone).getNextStartedActivity()) == null; i++) {
+            AppLauncher.runLooper(100);
+        }
+        VipBuyWebPayActivity pay = Robolectric.buildActivity(VipBuyWebPayActivity.class, toPay).setup().get();
+        String page = shadowOf(((CommonWebView) pay.findViewById(R.id.vip_buy_webview)).getWebView()).getLastLoadedUrl();
+        JSONArray orders = Data.json("user-data").getJSONArray("orders");
+        assertTrue(page, page.contains("orderid=" + orders.getJSONObject(orders.length() - 1).getString("orderID") + "&mid=13900000001"));
+        // the page the web view shows: the carrier answers unpaid
+        assertTrue(HttpUtils.httpGet(page, null).getData().contains("\u652f\u4ed8\u672a\u5b8c\u6210"));
         assertEquals(0, orders.getJSONObject(orders.length() - 1).getInt("status"));
         assertFalse(AccountPreferences.isVip(app));
     }
