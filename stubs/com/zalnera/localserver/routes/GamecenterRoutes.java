@@ -344,6 +344,6 @@ public final class GamecenterRoutes {
         }
         String code = String.valueOf(100000 + Math.abs(phone.hashCode()) % 900000);
         data().getJSONObject("sms").put(phone, code);
-        return ok("验证码已发送").toResponse();
+        return ok(phone).toResponse(); // the app shows "sent to" and the number it is sent to
     }
 }

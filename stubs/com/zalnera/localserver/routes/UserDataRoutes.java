@@ -37,6 +37,7 @@ public final class UserDataRoutes {
         s.route("api.passport.example", "/v3/phonecode/send.do", UserDataRoutes::sendSmsCode);
         s.route("api.passport.example", "/v3/register/phone_simple.do", UserDataRoutes::registerPhone);
         s.route("api.passport.example", "/v3/bind/", UserDataRoutes::bind);
+        s.route("member.example", "/androidtovip", UserDataRoutes::phoneToMember);
         s.route("api.passport.example", "/v3/checkcode/guid.do", UserDataRoutes::captchaGuid);
         s.route("api.passport.example", "/v3/checkcode/image.do", UserDataRoutes::captchaImage);
         s.route("api.passport.example", "/v3/password/reset.do", UserDataRoutes::resetPassword);
@@ -194,6 +195,15 @@ public final class UserDataRoutes {
         String code = String.format("%06d", new java.util.Random().nextInt(1000000));
         data().getJSONObject("smscodes").put(phone, code);
         return Response.xml(passportXml(0, "验证码已发送"));
+    }
+
+    /** androidtovip?username=<phone>: the member centre hears of a newly bound phone; 404 when no account holds it. */
+    static Response phoneToMember(Request req) throws Exception {
+        JSONObject a = account(req.param("username"));
+        if (a == null || !req.param("username", "").equals(a.optString("phone"))) {
+            return Response.of(404, "application/json", new JSONObject().put("errorCode", "1").put("message", "手机号未绑定").toString());
+        }
+        return Response.json(new JSONObject().put("errorCode", "0").put("message", "ok").put("username", a.getString("username")).toString());
     }
 
     /** phone_simple.do: infovalue "phone&code&password"; the phone becomes the user name. */
