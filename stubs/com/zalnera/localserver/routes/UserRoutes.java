@@ -1,6 +1,7 @@
 // Stand-in for the app's servers, part "user": third-party sign-in at the passport (an account is made
 // for a new third-party user and kept with the accounts of stubs/localserver-data/user-data.json; the profile
-// query after it is answered by UserDataRoutes) and the microblog status/user/friends calls of the share screens.
+// query after it is answered by UserDataRoutes), the microblog status/user/friends calls of the share screens, and the
+// carrier gateway of the data plan (www.carrier-gateway.example/free: config, number, order and cancel pages, api).
 // Data of this part: stubs/localserver-data/user.json.
 package com.zalnera.localserver.routes;
 
@@ -37,6 +38,7 @@ public final class UserRoutes {
         s.route("api.usergrowth.video.example", "/getContinueInfo", UserRoutes::signRun);
         s.route("api.usergrowth.video.example", "/getUserPointLog", UserRoutes::pointLog);
         s.route("growth.api.example", "/getUserBilling", UserRoutes::billing);
+        s.route("www.carrier-gateway.example", "/free/", UserRoutes::carrier);
         s.route("growth.api.example", "/doOtherTask/doTask", UserRoutes::doTask);
     }
 
@@ -312,5 +314,69 @@ public final class UserRoutes {
         }
         return Response.xml("<?xml version=\"1.0\" encoding=\"UTF-8\"?><root><flag>" + flag + "</flag><message>"
                 + URLEncoder.encode(message, "UTF-8") + "</message></root>");
+    }
+
+    // ---- the carrier gateway of the data plan: its subscribers (number: state 1 ordered, 2 cancelled but free until
+    // endtime, 0 none) in "carrier" of the data file. The pages hold their answer as JSON in the body and a link to the
+    // result address that the app reads the body at; payments for a new order are never made here (it stays unordered).
+
+    private static String page(String json, String result) {
+        return "<html><body>" + json + (result == null ? "" : "<a href=\"http://www.carrier-gateway.example/free/" + result
+                + "\">\u5b8c\u6210</a>") + "</body></html>";
+    }
+
+    private static String form(String path) {
+        return "<html><body><form action=\"http://www.carrier-gateway.example/free/" + path
+                + "\"><input name=\"usermob\"/><input type=\"submit\" value=\"\u786e\u5b9a\"/></form></body></html>";
+    }
+
+    static Response carrier(Request req) throws Exception {
+        JSONObject carrier = data().getJSONObject("carrier");
+        String path = req.path().substring("/free/".length());
+        String number = req.param("usermob", "");
+        JSONObject sub = carrier.getJSONObject("subscribers").optJSONObject(number);
+        int state = sub == null ? 0 : sub.optInt("state");
+        String html = "text/html; charset=utf-8";
+        if ("config".equals(path)) {
+            return Response.text("free|" + number + "|" + state + "|" + (sub == null ? "" : sub.optString("endtime")));
+        }
+        if ("login".equals(path) || "order".equals(path) || "cancel".equals(path)) {
+            if (number.isEmpty()) {
+                return Response.of(200, html, form(path));
+            }
+            if (sub == null) {
+                return Response.of(200, html, page("\u672c\u53f7\u7801\u4e0d\u662f\u672c\u7f51\u7528\u6237", path + "/exit"));
+            }
+            JSONObject answer = new JSONObject().put("usermob", number);
+            if ("order".equals(path)) {
+                answer.put("pay", state == 1 ? carrier.getString("pay") : "");
+            } else if ("cancel".equals(path)) {
+                if (state != 1) {
+                    return Response.of(200, html, page("\u672a\u8ba2\u8d2d", path + "/exit"));
+                }
+                answer.put("pay", carrier.getString("pay")).put("endtime", sub.getString("endtime"));
+            }
+            return Response.of(200, html, page(answer.toString(), path + "/result"));
+        }
+        if ("api".equals(path)) {
+            // a number page's answer (data: {"usermob"}) is recognised with a new token for the number
+            String mob = new JSONObject(req.param("data", "{}")).optString("usermob");
+            JSONObject known = carrier.getJSONObject("subscribers").optJSONObject(mob);
+            if (known == null) {
+                return Response.json(new JSONObject().put("resultCode", 0).put("statusCode", 1).toString());
+            }
+            String token = UUID.randomUUID().toString();
+            carrier.getJSONObject("tokens").put(token, mob);
+            return Response.json(new JSONObject().put("resultCode", 1).put("statusCode", 2).put("token", token)
+                    .put("userInfo", new JSONObject().put("phoneNumber", mob).put("orderStatus", known.optInt("state"))).toString());
+        }
+        if ("api/cancel".equals(path)) {
+            boolean ok = sub != null && state == 1 && number.equals(carrier.getJSONObject("tokens").optString(req.param("token", "")));
+            if (ok) {
+                sub.put("state", 2);
+            }
+            return Response.json(new JSONObject().put("resultCode", ok ? 1 : 0).toString());
+        }
+        return Response.of(404, html, page("no page", null));
     }
 }

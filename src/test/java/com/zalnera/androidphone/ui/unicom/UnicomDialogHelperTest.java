@@ -14,7 +14,16 @@ import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
+import com.zalnera.android.data.config.unicom.DeviceInfo2;
+import com.zalnera.android.network.HttpUtils;
+import com.zalnera.androidphone.AppLauncher;
+import com.zalnera.androidphone.ui.share.OAuthActivity;
+import com.zalnera.androidphone.ui.unicom.china.ChinaUnicomCancelOrderActivity;
 import com.zalnera.androidphone.ui.unicom.china.ChinaUnicomOrderActivity;
+import com.zalnera.androidphone.ui.unicom.china.ChinaUnicomSmsNumberActivity;
+import com.zalnera.androidphone.ui.usercenter.AppLink;
+import com.zalnera.localserver.Data;
+import com.zalnera.localserver.LocalServer;
 import com.zalnera.vas.gamecenter.R;
 
 import org.junit.Before;
@@ -23,9 +32,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 8: on the mobile network with a data-plan SIM, the player's dialog offers the plan; ordering
@@ -75,5 +86,44 @@ public class UnicomDialogHelperTest {
         UnicomDialogHelper.onNetworkChanged(app, cm.getActiveNetworkInfo());
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(UnicomAutoService.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void theCarrierPagesGiveTheNumberWhosePlanIsShownAndCancelled() throws Exception {
+        Data.reset();
+        LocalServer.start();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSubscriberId("460011234567890");
+        ActivityController<UnicomActivity> plan = Robolectric.buildActivity(UnicomActivity.class, AppLink.open("usercenter/unicomOrder")).setup();
+        TextView state = (TextView) plan.get().findViewById(R.id.unicom_state);
+        plan.get().findViewById(R.id.unicom_login_btn).performClick();
+        ChinaUnicomSmsNumberActivity login = Robolectric.buildActivity(ChinaUnicomSmsNumberActivity.class,
+                shadowOf(plan.get()).getNextStartedActivity()).setup().get();
+        login.showHtml(resultPage(login, DeviceInfo2.getLoginUrl(app) + "?usermob=13012345678", DeviceInfo2.getLoginResultUrl(app)));
+        for (int i = 0; i < 50 && !login.isFinishing(); i++) {
+            AppLauncher.runLooper(100);
+        }
+        plan.pause().resume();
+        for (int i = 0; i < 50 && !state.getText().toString().contains("13012345678"); i++) {
+            AppLauncher.runLooper(100);
+        }
+        assertEquals("13012345678", DeviceInfo2.getTelephoneNumber(app));
+        assertEquals(app.getString(R.string.unicom_order_yesfree, "460011234567890"), state.getText().toString());
+
+        plan.get().findViewById(R.id.unicom_cancel_btn).performClick();
+        ChinaUnicomCancelOrderActivity cancel = Robolectric.buildActivity(ChinaUnicomCancelOrderActivity.class,
+                shadowOf(plan.get()).getNextStartedActivity()).setup().get();
+        cancel.showHtml(resultPage(cancel, DeviceInfo2.getCancelOrderUrl(app) + "?usermob=13012345678", DeviceInfo2.getCancelOrderResultUrl(app)));
+        for (int i = 0; i < 50 && !cancel.isFinishing(); i++) {
+            AppLauncher.runLooper(100);
+        }
+        assertEquals(app.getString(R.string.unicom_cancel_order_ok), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, Data.json("user").getJSONObject("carrier").getJSONObject("subscribers").getJSONObject("13012345678").getInt("state"));
+    }
+
+    /** The body of the carrier's page as the user leaves it for its result address, which the screen then reads. */
+    private static String resultPage(OAuthActivity screen, String page, String result) {
+        String html = HttpUtils.httpGet(page, null).getData();
+        shadowOf(screen.webView).getWebViewClient().shouldOverrideUrlLoading(screen.webView, result);
+        return html.substring(html.indexOf("<body>") + 6, html.indexOf("</body>"));
     }
 }

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
@@ -231,8 +232,9 @@ public class DeviceInfo2 {
 
 	// ---- the carrier's pages and api
 
+	/** The plan's config for the number the carrier's pages gave ("|"-separated; its third part is the order state). */
 	public static String getConfigUrl(Context context) {
-		return GATEWAY + "/config";
+		return GATEWAY + "/config?usermob=" + Uri.encode(getTelephoneNumber(context));
 	}
 
 	public static String getApiUrl(Context context) {
