@@ -57,4 +57,33 @@ public class FollowerCenterActivityTest {
         }
         assertEquals(0, Data.json("user-data").getJSONArray("follows").length());
     }
+
+    @Test
+    public void microblogFriendsWithAnAccountAreFollowedTheOthersInvited() throws Exception {
+        LoginFlow.logIn("alice", "alice123");
+        RuntimeEnvironment.getApplication().getSharedPreferences("sina_token2", 0).edit().putString("access_token", "STANDIN_WEIBO_TOKEN").commit();
+        FollowerListActivity list = Robolectric.buildActivity(FollowerListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FollowerListActivity.class)).setup().get();
+        list.findViewById(R.id.add_friend_btn).performClick();
+        AddFriendActivity add = Robolectric.buildActivity(AddFriendActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        add.findViewById(R.id.add_from_sina).performClick();
+        AddFriendListActivity friends = Robolectric.buildActivity(AddFriendListActivity.class, shadowOf(add).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the list loads 200 ms after the screen opens
+        for (int i = 0; i < 50 && friends.adapter.getCount() < 2; i++) {
+            AppLauncher.runLooper(100);
+        }
+        ListView rows = (ListView) friends.findViewById(R.id.list);
+        // film_fan (5001) is bob here, whom alice follows; series_fan has no account
+        assertTrue(AppLauncher.texts(friends.adapter.getView(0, null, rows)).contains(friends.getString(R.string.follow_ok)));
+        friends.adapter.getView(1, null, rows).findViewById(R.id.add).performClick();
+        for (int i = 0; i < 50 && Data.json("user").getJSONArray("weibo_statuses").length() == 0; i++) {
+            AppLauncher.runLooper(100);
+        }
+        assertTrue(Data.json("user").getJSONArray("weibo_statuses").getJSONObject(0).getString("text").startsWith("@series_fan"));
+        friends.adapter.getView(0, null, rows).findViewById(R.id.add).performClick();
+        for (int i = 0; i < 50 && Data.json("user-data").getJSONArray("follows").length() > 0; i++) {
+            AppLauncher.runLooper(100);
+        }
+        assertEquals(0, Data.json("user-data").getJSONArray("follows").length());
+    }
 }
