@@ -138,6 +138,11 @@ public class MediaPlayer {
 	public void setScreenOnWhilePlaying(boolean on) {
 	}
 
+	/** How long the stand-in plays a local file (the media scanner records the same). */
+	public static int fileDuration(File file) {
+		return (int) Math.max(10000, file.length() * 1000 / 65536);
+	}
+
 	public void prepareAsync() {
 		handler.postDelayed(new Runnable() {
 			@Override
@@ -152,7 +157,7 @@ public class MediaPlayer {
 					}
 					return;
 				}
-				duration = file != null ? (int) Math.max(10000, file.length() * 1000 / 65536) : DEFAULT_DURATION_MS;
+				duration = file != null ? fileDuration(file) : DEFAULT_DURATION_MS;
 				prepared = true;
 				if (infoListener != null) {
 					infoListener.onInfo(MediaPlayer.this, MEDIA_INFO_BUFFERING_END, 0);

@@ -1,5 +1,5 @@
 // Stand-in for the media engine's media content provider contract (android.ppmedia.provider.MediaMetadata, outside SDK):
-// only its URIs; no provider is installed, so queries on them find nothing.
+// only its URIs; the store behind them is the stand-in MediaProvider.
 package android.ppmedia.provider;
 
 import android.net.Uri;
