@@ -8,8 +8,9 @@ import com.zalnera.dlna.DLNASdkDMSItemInfo;
 import com.zalnera.dlna.DLNASdkUIReceiver;
 
 /**
- * Downloads a media server's file (kept under the server's udn and the item's object id); a
- * download already there is paused or resumed.
+ * Downloads a media server's file (kept under the server's udn and the item's object id, as a
+ * "video/dmp" task of the device, which the media-server download lists read); a download already
+ * there is paused or resumed.
  */
 class DownloadClickListener implements View.OnClickListener {
     final DmpVideoListAdapter adapter;
@@ -35,6 +36,8 @@ class DownloadClickListener implements View.OnClickListener {
             info.mTotalBytes = item.fileSize;
             info.uuid = adapter.renderDevice.udn;
             info.channelPlaycode = item.objectId;
+            info.mMimeType = "video/dmp";
+            info.channelType = adapter.renderDevice.deviceId;
             manager.addTask(info, new DownloadProgressListener(adapter, holder));
         } else if (downloadInfo.mControl == DownloadInfo.CONTROL_RUN) {
             manager.pauseTask(downloadInfo.mId, false);

@@ -5,12 +5,12 @@ import android.net.Uri;
 import android.view.View;
 
 import com.zalnera.androidphone.ui.VideoPlayerFragmentActivity;
-import com.zalnera.androidphone.ui.videoplayer.PlaySource;
 import com.zalnera.dlna.DLNASdkDMSItemInfo;
 import com.zalnera.dlna.DLNASdkUIReceiver;
 
 /**
- * Plays a media server's file on the phone from the address the DLNA stack gives for it.
+ * Plays a media server's file on the phone from the address the DLNA stack gives for it (a VIEW of that address,
+ * which the player plays when no device is named).
  */
 class PlayClickListener implements View.OnClickListener {
     final DmpVideoListAdapter adapter;
@@ -24,8 +24,7 @@ class PlayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String url = DLNASdkUIReceiver.getItemUrl(adapter.renderDevice.udn, item.objectId);
-        Intent intent = new Intent(adapter.context, VideoPlayerFragmentActivity.class);
-        intent.putExtra("playItem", new PlaySource(Uri.parse(url)));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url), adapter.context, VideoPlayerFragmentActivity.class);
         adapter.context.startActivity(intent);
     }
 }

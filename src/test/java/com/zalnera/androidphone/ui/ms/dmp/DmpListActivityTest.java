@@ -7,12 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.ListView;
 
 import com.zalnera.android.data.model.page.ActionParams;
 import com.zalnera.androidphone.AppLauncher;
 import com.zalnera.androidphone.ui.ms.dmc.DMCUIReceiver;
-import com.zalnera.androidphone.ui.videoplayer.PlaySource;
+import com.zalnera.androidphone.layout.VideoPlayerFragment;
+import com.zalnera.androidphone.ui.VideoPlayerFragmentActivity;
+import com.zalnera.androidphone.ui.download.DownloadDMPListActivity;
+import com.zalnera.android.download.provider.DownloadHelper;
+import com.zalnera.localserver.LocalServer;
 import com.zalnera.androidphone.utils.LinkRouter;
 import com.zalnera.dlna.DLNASdkDMSItemInfo;
 import com.zalnera.dlna.DLNASdkUIReceiver;
@@ -24,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * Job 7, DLNA media browser: a media server on the network (the stand-in device) shows in the server
@@ -42,8 +49,8 @@ public class DmpListActivityTest {
         DMCUIReceiver.dmpDevices.clear();
     }
 
-    /** The discover page's LAN link: the help (shown once) leads to the entry, whose server-list button is tapped. */
-    private static Intent openServerList() {
+    /** The discover page's LAN link: the help (shown once) leads to the entry. */
+    private static DmpEntryActivity openEntry() {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         ActionParams link = new ActionParams();
         link.linkType = "native";
@@ -55,7 +62,11 @@ public class DmpListActivityTest {
             help.findViewById(R.id.tv_enter).performClick();
             next = shadowOf(help).getNextStartedActivity();
         }
-        DmpEntryActivity entry = Robolectric.buildActivity(DmpEntryActivity.class, next).setup().get();
+        return Robolectric.buildActivity(DmpEntryActivity.class, next).setup().get();
+    }
+
+    /** The entry's server-list button is tapped. */
+    private static Intent openServerList(DmpEntryActivity entry) {
         entry.findViewById(R.id.dmp_device_list).performClick();
         Intent started;
         do { // past the "turn the LAN on" hint, when it shows
@@ -64,8 +75,23 @@ public class DmpListActivityTest {
         return started;
     }
 
+    /** The server list, then the tapped server's root folder, once the server is on the network. */
+    private static DmpBrowserActivity browse(DmpEntryActivity entry) throws InterruptedException {
+        DmpListActivity list = Robolectric.buildActivity(DmpListActivity.class, openServerList(entry)).setup().get();
+        ListView devices = (ListView) list.findViewById(R.id.dmp_list);
+        assertEquals(1, devices.getAdapter().getCount());
+        assertTrue(AppLauncher.texts(list.getWindow().getDecorView()).contains("客厅NAS"));
+
+        devices.performItemClick(null, 0, 0);
+        Intent browse = shadowOf(list).getNextStartedActivity();
+        assertEquals("0", browse.getStringExtra("objectid"));
+        DmpBrowserActivity browser = Robolectric.buildActivity(DmpBrowserActivity.class, browse).setup().get();
+        AppLauncher.runLooper(500);
+        return browser;
+    }
+
     @Test
-    public void browsesAMediaServer() throws Exception {
+    public void browsesAMediaServerAndPlaysAFile() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         DMCUIReceiver.startDmc(app);
         DLNASdkUIReceiver.addMediaServer(app, "uuid:nas-1", "客厅NAS", "http://nas.example/");
@@ -81,21 +107,45 @@ public class DmpListActivityTest {
         DLNASdkUIReceiver.addItem("uuid:nas-1", "0", file, "http://nas.example/2.mp4");
         AppLauncher.runLooper(200);
 
-        DmpListActivity list = Robolectric.buildActivity(DmpListActivity.class, openServerList()).setup().get();
-        ListView devices = (ListView) list.findViewById(R.id.dmp_list);
-        assertEquals(1, devices.getAdapter().getCount());
-        assertTrue(AppLauncher.texts(list.getWindow().getDecorView()).contains("客厅NAS"));
-
-        devices.performItemClick(null, 0, 0);
-        Intent browse = shadowOf(list).getNextStartedActivity();
-        assertEquals("0", browse.getStringExtra("objectid"));
-        DmpBrowserActivity browser = Robolectric.buildActivity(DmpBrowserActivity.class, browse).setup().get();
-        AppLauncher.runLooper(500);
+        DmpBrowserActivity browser = browse(openEntry());
         ListView items = (ListView) browser.findViewById(R.id.dmp_video_listview);
         assertEquals(2, items.getAdapter().getCount());
 
         items.getAdapter().getView(1, null, items).findViewById(R.id.dmp_play).performClick();
         Intent play = shadowOf(browser).getNextStartedActivity();
-        assertEquals("http://nas.example/2.mp4", ((PlaySource) play.getSerializableExtra("playItem")).fileUri);
+        assertEquals("http://nas.example/2.mp4", play.getDataString());
+        VideoPlayerFragmentActivity player = Robolectric.buildActivity(VideoPlayerFragmentActivity.class, play).setup().get();
+        AppLauncher.runLooper(1500);
+        assertTrue(((VideoPlayerFragment) player.getSupportFragmentManager().findFragmentById(R.id.container)).isPlaying());
+    }
+
+    /** A file downloaded from the browser is listed in the entry's list of media-server downloads. */
+    @Test
+    public void downloadedFileIsListedInTheDownloadsList() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        LocalServer.start();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        DMCUIReceiver.startDmc(app);
+        DLNASdkUIReceiver.addMediaServer(app, "uuid:nas-1", "客厅NAS", "http://nas.example/");
+        DLNASdkDMSItemInfo file = new DLNASdkDMSItemInfo();
+        file.titleName = "山海之间.mp4";
+        file.objectId = "2";
+        DLNASdkUIReceiver.addItem("uuid:nas-1", "0", file, "http://media.video.example/2_ft1.mp4");
+        AppLauncher.runLooper(200);
+        DmpEntryActivity entry = openEntry();
+        ListView items = (ListView) browse(entry).findViewById(R.id.dmp_video_listview);
+        items.getAdapter().getView(0, null, items).findViewById(R.id.dmp_download).performClick();
+        for (int i = 0; i < 200 && DownloadHelper.getDMPDownloadInfo(app, "uuid:nas-1", "2").mControl != 3; i++) {
+            AppLauncher.runLooper(50);
+        }
+
+        entry.findViewById(R.id.dmp_video_list).performClick();
+        Intent open = shadowOf(entry).getNextStartedActivity();
+        DownloadDMPListActivity downloads = Robolectric.buildActivity(DownloadDMPListActivity.class, open).setup().get();
+        AppLauncher.runLooper(200);
+        assertEquals(1, ((ListView) downloads.findViewById(R.id.download_list)).getAdapter().getCount());
+        assertTrue(AppLauncher.texts(downloads.getWindow().getDecorView()).contains("山海之间.mp4"));
     }
 }
