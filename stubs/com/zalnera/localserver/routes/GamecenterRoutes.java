@@ -1,6 +1,7 @@
 // Stand-in for the game centre's servers (part "gamecenter"): the game server games.example/open_api (home page,
 // game lists by sort, search, hot games, game detail, message pages, gifts (one game's, all), the user's gifts, game updates, feedback, the game
-// centre's own update) and the accounts server (login, registration, phone codes), answered from
+// centre's own update), the game packages on download.video.example/game/ (built from the data, see apk) and the
+// accounts server (login, registration, phone codes), answered from
 // stubs/localserver-data/gamecenter.json in the envelope {status (1 = ok), message, ...}. Signed requests must carry
 // tm and sign; logins and gift requests are checked against the data's accounts.
 package com.zalnera.localserver.routes;
@@ -13,6 +14,9 @@ import com.zalnera.localserver.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import java.io.File;
+import java.nio.file.Files;
 
 public final class GamecenterRoutes {
     private static final String GAMES = "games.example";
@@ -34,6 +38,7 @@ public final class GamecenterRoutes {
         s.route(GAMES, "/open_api/sp8/aph_newsinfo.php", GamecenterRoutes::newsPage);
         s.route(GAMES, "/open_api/v4/aph_feedback.php", GamecenterRoutes::feedback);
         s.route(GAMES, "/open_api/v4/aph_appupdate.php", GamecenterRoutes::appUpdate);
+        s.route("download.video.example", "/game/", GamecenterRoutes::apk);
         s.route(ACCOUNTS, "/c/v2/login.php", GamecenterRoutes::login);
         s.route(ACCOUNTS, "/c/v2/reg.php", GamecenterRoutes::register);
         s.route(ACCOUNTS, "/c/v2/reg_mobile.php", GamecenterRoutes::register);
@@ -245,6 +250,45 @@ public final class GamecenterRoutes {
             }
         }
         return ok("").put("data", mine).toResponse();
+    }
+
+    /**
+     * The package at this address that the data names (a game's apk, or the game centre's update): a small valid APK
+     * (a manifest only) with the data's package name and version, made by Debian's aapt; 404 for any other address.
+     */
+    static Response apk(Request r) throws Exception {
+        String url = "http://" + r.host() + r.path();
+        JSONObject named = null;
+        JSONArray games = data().getJSONArray("games");
+        for (int i = 0; i < games.length(); i++) {
+            if (url.equals(games.getJSONObject(i).getString("apk"))) {
+                named = games.getJSONObject(i);
+            }
+        }
+        if (url.equals(data().getJSONObject("appUpdate").getString("url"))) {
+            named = data().getJSONObject("appUpdate");
+        }
+        if (named == null) {
+            return Response.of(404, "text/plain", "no such file " + r.path());
+        }
+        File dir = Files.createTempDirectory("apk").toFile();
+        File manifest = new File(dir, "AndroidManifest.xml");
+        File apk = new File(dir, "out.apk");
+        Files.write(manifest.toPath(), ("<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\" package=\""
+                + named.getString("apkPackage") + "\" android:versionCode=\"" + named.getInt("versionCode")
+                + "\" android:versionName=\"" + named.getString("apkVersion") + "\"><application/></manifest>").getBytes("UTF-8"));
+        Process aapt = new ProcessBuilder("aapt", "package", "-f", "-M", manifest.getPath(), "-I",
+                "/usr/share/android-framework-res/framework-res.apk", "-F", apk.getPath()).redirectErrorStream(true).start();
+        aapt.getInputStream().readAllBytes();
+        if (aapt.waitFor() != 0) {
+            return Response.of(500, "text/plain", "aapt failed");
+        }
+        byte[] body = Files.readAllBytes(apk.toPath());
+        for (File f : dir.listFiles()) {
+            f.delete();
+        }
+        dir.delete();
+        return Response.of(200, "application/vnd.android.package-archive", body);
     }
 
     /** The game centre's newest package; fileSize is the update mode: 0 (no update) when the sent vcode is current. */

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.zalnera.android.download.extend.DownloadManager;
+import com.zalnera.android.download.provider.DownloadInfo;
 import com.zalnera.vas.gamecenter.R;
 
 import org.junit.Before;
@@ -16,7 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: a game's download button adds the game to the download manager, whose downloading tab lists it. */
+/**
+ * Job 4: a game's download button adds the game to the download manager; once the package (an APK of the game's
+ * name) is downloaded, the downloaded tab lists the game with its install button.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GCDownloadActivityTest {
 
@@ -26,14 +30,16 @@ public class GCDownloadActivityTest {
     }
 
     @Test
-    public void downloadButtonAddsTheGameToTheDownloadingTab() throws Exception {
+    public void downloadedGameIsListedWithItsInstallButton() throws Exception {
         GCMainActivity home = GCScreens.openHome();
         final GCGameListActivity list = GCScreens.open(GCGameListActivity.class, GCScreens.categoryList(home, false));
         final ListView games = (ListView) list.findViewById(R.id.list);
         GCScreens.waitFor(() -> games.getCount() > 0);
         View row = games.getAdapter().getView(0, null, games);
         row.findViewById(R.id.btn_add_to_game).performClick();
-        assertNotNull(DownloadManager.getInstance(list).getTask("101"));
+        final DownloadManager manager = DownloadManager.getInstance(list);
+        assertNotNull(manager.getTask("101"));
+        GCScreens.waitFor(() -> manager.getTask("101").mControl == DownloadInfo.CONTROL_FINISH);
 
         home.showMenu();
         home.popupWindow.getContentView().findViewById(R.id.gcMainMenuDownload).performClick();
@@ -42,7 +48,8 @@ public class GCDownloadActivityTest {
             downloadsIntent = shadowOf(home).getNextStartedActivity();
         }
         GCDownloadActivity downloads = GCScreens.open(GCDownloadActivity.class, downloadsIntent);
+        downloads.onPageChange(0);
         String screen = GCScreens.texts(downloads.findViewById(R.id.pageLayout));
-        assertTrue(screen, screen.contains("Star Racer"));
+        assertTrue(screen, screen.contains("Star Racer") && screen.contains(downloads.getString(R.string.gc_button_text_item_install)));
     }
 }
