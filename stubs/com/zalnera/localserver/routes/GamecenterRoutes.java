@@ -291,7 +291,7 @@ public final class GamecenterRoutes {
         return Response.of(200, "application/vnd.android.package-archive", body);
     }
 
-    /** The game centre's newest package; fileSize is the update mode: 0 (no update) when the sent vcode is current. */
+    /** The game centre's newest package (url) and its notice (desc); fileSize is the update mode: 0 (no update) when the sent vcode is current. */
     static Response appUpdate(Request r) throws Exception {
         JSONObject u = data().getJSONObject("appUpdate");
         int vcode;
@@ -300,7 +300,8 @@ public final class GamecenterRoutes {
         } catch (NumberFormatException e) {
             vcode = 0;
         }
-        return ok("").put("name", u.getString("name")).put("url", u.getString("url")).put("versionCode", u.getInt("versionCode"))
+        return ok("").put("name", u.getString("name")).put("url", u.getString("url")).put("desc", u.getString("desc"))
+                .put("versionCode", u.getInt("versionCode"))
                 .put("fileSize", vcode < u.getInt("versionCode") ? u.getInt("fileSize") : 0).toResponse();
     }
 

@@ -6,6 +6,10 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.zalnera.android.util.DeviceInfo;
+import com.zalnera.vas.gamecenter.CfgUtil;
+import com.zalnera.vas.gamecenter.update.VersionHelper;
+
 /**
  * Opens a plug-in screen: extra "__plugin_extra_class__" names the screen (none: the plug-in's home screen),
  * "__plugin_extra_apk_path__" the plug-in package. The plug-ins are built into this app, so the screen is started
@@ -21,6 +25,10 @@ public class ProxyActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The game centre's own Application (VasApplication, of its separate build) does not run in this app: the
+        // version that each game-centre request sends (ver, vcode) is set here, as it sets it.
+        CfgUtil.setVer(DeviceInfo.getVersionName(this));
+        CfgUtil.setVcode(String.valueOf(VersionHelper.getVersion(this)));
         Intent intent = new Intent(getIntent());
         String className = intent.getStringExtra(EXTRA_CLASS);
         if (TextUtils.isEmpty(className)) {

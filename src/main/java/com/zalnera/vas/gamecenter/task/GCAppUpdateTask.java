@@ -8,7 +8,9 @@ import org.json.JSONObject;
 
 /**
  * 游戏中心版本更新检查任务: the server compares the ver/vcode sent with every request and answers the newest
- * package; fileSize is the update mode (0 notice, 1 forced, 2 optional).
+ * package (url) with its notice (desc); fileSize is the update mode (0 notice, 1 forced, 2 optional).
+ * VasUpdateUtils downloads data.name and shows data.url as the dialog's text, so the address goes to name and the
+ * notice to url.
  */
 public class GCAppUpdateTask extends GCBaseTask {
     private Context context;
@@ -19,8 +21,8 @@ public class GCAppUpdateTask extends GCBaseTask {
 
     public GCAppUpdateData parseUpdate(JSONObject json) {
         GCAppUpdateData data = new GCAppUpdateData();
-        data.name = json.optString("name");
-        data.url = json.optString("url");
+        data.name = json.optString("url");
+        data.url = json.optString("desc");
         data.fileSize = json.optInt("fileSize");
         data.versionCode = json.optInt("versionCode");
         return data;
