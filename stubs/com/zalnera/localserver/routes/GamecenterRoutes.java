@@ -1,7 +1,7 @@
 // Stand-in for the game centre's servers (part "gamecenter"): the game server games.example/open_api (home page,
 // game lists by sort, search, hot games, game detail, message pages, gifts (one game's, all), the user's gifts, game updates, feedback, the game
 // centre's own update), the game packages on download.video.example/game/ (built from the data, see apk) and the
-// accounts server (login, registration, phone codes), answered from
+// accounts server (login, registration, phone codes, the find-password page game.example/mobile/fetchpassword/), answered from
 // stubs/localserver-data/gamecenter.json in the envelope {status (1 = ok), message, ...}. Signed requests must carry
 // tm and sign; logins and gift requests are checked against the data's accounts.
 package com.zalnera.localserver.routes;
@@ -39,6 +39,7 @@ public final class GamecenterRoutes {
         s.route(GAMES, "/open_api/v4/aph_feedback.php", GamecenterRoutes::feedback);
         s.route(GAMES, "/open_api/v4/aph_appupdate.php", GamecenterRoutes::appUpdate);
         s.route("download.video.example", "/game/", GamecenterRoutes::apk);
+        s.route("game.example", "/mobile/fetchpassword/", GamecenterRoutes::fetchPassword);
         s.route(ACCOUNTS, "/c/v2/login.php", GamecenterRoutes::login);
         s.route(ACCOUNTS, "/c/v2/reg.php", GamecenterRoutes::register);
         s.route(ACCOUNTS, "/c/v2/reg_mobile.php", GamecenterRoutes::register);
@@ -387,8 +388,40 @@ public final class GamecenterRoutes {
         if (!phone.matches("1\\d{10}") || r.param("token", "").isEmpty()) {
             return fail("手机号码错误");
         }
+        smsCode(phone);
+        return ok(phone).toResponse();
+    }
+
+    /** Sends a phone code to the number: keeps it in the data's "sms" for the check. */
+    private static String smsCode(String phone) throws Exception {
         String code = String.valueOf(100000 + Math.abs(phone.hashCode()) % 900000);
         data().getJSONObject("sms").put(phone, code);
-        return ok("验证码已发送").toResponse();
+        return code;
+    }
+
+    /**
+     * The find-password page (by phone): for an account with a phone, a code is sent to that phone and the page asks
+     * for it and a new password; posted back with the right code, the password is changed. Otherwise it asks for the
+     * account's name.
+     */
+    static Response fetchPassword(Request r) throws Exception {
+        JSONObject a = account(r.param("username", ""));
+        String page;
+        if (a == null || a.optString("mobile").isEmpty()) {
+            page = "<p>" + (r.param("username", "").isEmpty() ? "" : "该账号未绑定手机。") + "</p><form method=\"get\">"
+                    + "<input type=\"hidden\" name=\"type\" value=\"mobile\"/>用户名 <input name=\"username\"/><button>下一步</button></form>";
+        } else if (!"POST".equals(r.method())) {
+            String mobile = a.getString("mobile");
+            smsCode(mobile);
+            page = "<p>验证码已发送至 " + mobile.substring(0, 3) + "****" + mobile.substring(7) + "</p><form method=\"post\">"
+                    + "<input type=\"hidden\" name=\"username\" value=\"" + a.getString("username") + "\"/>验证码 <input name=\"code\"/>"
+                    + "新密码 <input type=\"password\" name=\"password\"/><button>重置密码</button></form>";
+        } else if (r.param("code", "").equals(data().getJSONObject("sms").optString(a.getString("mobile"))) && !r.param("password", "").isEmpty()) {
+            a.put("password", r.param("password"));
+            page = "<p>密码已重置，请用新密码登录。</p>";
+        } else {
+            page = "<p>验证码错误或新密码为空。</p>";
+        }
+        return Response.of(200, "text/html; charset=utf-8", "<html><body><h3>找回密码</h3>" + page + "</body></html>");
     }
 }

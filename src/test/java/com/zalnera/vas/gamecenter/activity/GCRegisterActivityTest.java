@@ -44,6 +44,8 @@ public class GCRegisterActivityTest {
         register.findViewById(R.id.button_getcode).performClick();
         GCScreens.waitFor(() -> Data.json("gamecenter").optJSONObject("sms").has("13900000002"));
         String code = Data.json("gamecenter").getJSONObject("sms").getString("13900000002");
+        GCScreens.waitFor(() -> "验证码已发送至13900000002".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("验证码已发送至13900000002", ShadowToast.getTextOfLatestToast());
 
         ((EditText) register.findViewById(R.id.et_register_password)).setText("12345");
         register.findViewById(R.id.button_submit).performClick();
