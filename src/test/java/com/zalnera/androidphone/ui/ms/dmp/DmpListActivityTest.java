@@ -132,6 +132,7 @@ public class DmpListActivityTest {
         DLNASdkDMSItemInfo file = new DLNASdkDMSItemInfo();
         file.titleName = "山海之间.mp4";
         file.objectId = "2";
+        // the server gives an address whose bytes the local server serves
         DLNASdkUIReceiver.addItem("uuid:nas-1", "0", file, "http://media.video.example/2_ft1.mp4");
         AppLauncher.runLooper(200);
         DmpEntryActivity entry = openEntry();
