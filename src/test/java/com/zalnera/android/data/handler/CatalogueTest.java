@@ -1,6 +1,7 @@
 package com.zalnera.android.data.handler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 
 import android.content.Context;
@@ -55,7 +56,7 @@ public class CatalogueTest {
 		assertEquals("远方的灯", info.getTitle());
 		assertEquals(2, info.getVideoList().size());
 		assertEquals("远方的灯 第2集", info.getVideoList().get(1).getTitle());
-		assertEquals(1, info.getSiteList().size());
+		assertTrue(info.getSiteList().isEmpty()); // the app's own channel, on no other site
 	}
 
 	@Test
