@@ -54,6 +54,23 @@ public final class DataRoutes {
         return Data.json("data");
     }
 
+    /**
+     * A programme: a channel of the data, or a film of the category lists (home part "categoryList"),
+     * a channel whose one video is the film itself; null when none has this id.
+     */
+    static JSONObject channel(String vid) throws Exception {
+        JSONObject channel = data().getJSONObject("channels").optJSONObject(vid);
+        JSONArray films = Data.json("home").getJSONArray("categoryList");
+        for (int i = 0; channel == null && i < films.length(); i++) {
+            JSONObject f = films.getJSONObject(i);
+            if (vid.equals(f.optString("vid"))) {
+                channel = new JSONObject().put("title", f.getString("title")).put("type", f.getString("type")).put("img", f.optString("imgurl"))
+                        .put("content", f.optString("area") + " " + f.optString("year")).put("videos", new JSONArray().put(vid));
+            }
+        }
+        return channel;
+    }
+
     /** The modules of a page location; a page's later modules come with "page" (2, 3...) through nextPageUrl. */
     static Response cmsPage(Request req) throws Exception {
         String location = req.param("location", "");
@@ -88,6 +105,11 @@ public final class DataRoutes {
      */
     static Response play(Request req) throws Exception {
         JSONObject video = data().getJSONObject("plays").optJSONObject(req.param("id", ""));
+        JSONObject film = video == null && !data().getJSONObject("channels").has(req.param("id", "")) ? channel(req.param("id", "")) : null;
+        if (film != null) { // a film of the category lists plays in one quality
+            video = new JSONObject().put("title", film.getString("title")).put("type", "3")
+                    .put("items", new JSONArray().put(new JSONObject().put("ft", 1).put("rid", req.param("id") + "_ft1.mp4").put("bitrate", 800)));
+        }
         if (video == null) {
             return Response.xml("<root><error code=\"404\" message=\"no video\"/></root>");
         }
@@ -152,7 +174,7 @@ public final class DataRoutes {
     /** A channel's details: its episodes (data "videos") and, for a virtual channel, its sites (data "sites") and column ("infoid"). */
     static Response detail(Request req) throws Exception {
         String vid = req.param("vid", "");
-        JSONObject channel = data().getJSONObject("channels").optJSONObject(vid);
+        JSONObject channel = channel(vid);
         if (channel == null) {
             return Response.of(404, "text/xml", "<error/>");
         }

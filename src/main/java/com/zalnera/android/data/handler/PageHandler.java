@@ -78,6 +78,8 @@ public class PageHandler {
 		}
 		module.items = module.list;
 		module.entries = module.list;
+		// a copy: LinkRouter.pickHeaderTab clears it when it picks a header's entries
+		module.dataList = new ArrayList<TribeIndex>(module.list);
 		return module;
 	}
 
@@ -90,6 +92,7 @@ public class PageHandler {
 		}
 		ActionParams item = new ActionParams();
 		item.itemId = json.optString("id");
+		item.action = json.optString("action", item.itemId); // a header entry's kind (HeaderTemplate)
 		item.title = json.optString("title");
 		item.subTitle = json.optString("subTitle");
 		item.subtitle = item.subTitle;

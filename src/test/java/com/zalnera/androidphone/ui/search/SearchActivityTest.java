@@ -8,15 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 
 import com.iflytek.cloud.ui.RecognizerDialog;
 import com.zalnera.android.data.database.SearchHistoryStore;
-import com.zalnera.android.data.model.page.ActionParams;
 import com.zalnera.androidphone.AppLauncher;
+import com.zalnera.androidphone.ui.MainFragmentActivity;
 import com.zalnera.androidphone.ui.detail.ChannelDetailActivity;
-import com.zalnera.androidphone.utils.LinkRouter;
 import com.zalnera.localserver.Data;
 import com.zalnera.localserver.LocalServer;
 import com.zalnera.vas.gamecenter.R;
@@ -41,12 +41,12 @@ public class SearchActivityTest {
         LocalServer.start();
     }
 
+    /** The search entry of the home's header (download, record, search, category), after the start. */
     private SearchActivity openSearch() throws Exception {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        ActionParams link = new ActionParams();
-        link.linkType = "native";
-        link.link = "app://aph.ixraren.com/v4/search";
-        assertTrue(LinkRouter.handleNativeLink(home, link, 0));
+        Activity home = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        AppLauncher.runLooper(3000);
+        ViewGroup header = (ViewGroup) ((ViewGroup) home.findViewById(R.id.top_buttons_view)).getChildAt(0);
+        ((ViewGroup) header.getChildAt(0)).getChildAt(2).findViewById(R.id.iamgeview).performClick();
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), started.getComponent().getClassName());
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, started).setup().get();
@@ -86,10 +86,15 @@ public class SearchActivityTest {
     public void hotWordSearchesWithSourceTwo() throws Exception {
         SearchActivity search = openSearch();
         GridView hot = (GridView) search.findViewById(R.id.hot_words_grid);
-        hot.performItemClick(null, 1, 1);
+        hot.performItemClick(null, 4, 4);
         Intent results = shadowOf(search).getNextStartedActivity();
-        assertEquals("远方的灯", results.getStringExtra("keyword"));
+        assertEquals("春日来信", results.getStringExtra("keyword"));
         assertEquals(2, results.getIntExtra("source", 0));
+        SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, results).setup().get();
+        for (int i = 0; i < 50 && result.searchResult == null; i++) {
+            AppLauncher.runLooper(100);
+        }
+        assertEquals(1, result.searchResult.getTotalCount());
     }
 
     @Test
