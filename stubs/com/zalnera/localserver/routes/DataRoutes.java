@@ -294,7 +294,7 @@ public final class DataRoutes {
                 + list + "</vlist>");
     }
 
-    /** The recommendation navs for the user's level (a nav with a userLevel is for that level alone), each with its channels. */
+    /** The recommendation navs for the user's level (a nav with a userLevel is for that level alone), each with its channels and what a tap does (recType). */
     static Response recommendNavs(Request req) throws Exception {
         JSONArray navs = data().getJSONArray("recommendNavs");
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><navs>");
@@ -311,7 +311,8 @@ public final class DataRoutes {
                 JSONObject c = data().getJSONObject("channels").getJSONObject(vids.getString(j));
                 xml.append("<v><vid>").append(vids.getString(j)).append("</vid><title>").append(esc(c.getString("title")))
                         .append("</title><imgurl>").append(esc(c.optString("img"))).append("</imgurl><subtitle>")
-                        .append(esc(c.optString("content"))).append("</subtitle></v>");
+                        .append(esc(c.optString("content"))).append("</subtitle><recType>").append(nav.optString("recType"))
+                        .append("</recType></v>");
             }
             xml.append("</vlist></nav>");
         }

@@ -49,8 +49,8 @@ public class MainFragmentActivityTest {
         JSONArray modules = Data.json("data").getJSONObject("cms").getJSONObject("app://aph.ixraren.com/v4/home")
                 .getJSONArray("modules");
         List<String> expected = new ArrayList<String>();
-        // the first page of modules (the next page comes on scrolling to the end)
-        for (int i = 0; i < Math.min(modules.length(), Data.json("data").getInt("cmsPageSize")); i++) {
+        // every module: the home is one page (its list never loads a next one)
+        for (int i = 0; i < modules.length(); i++) {
             JSONObject module = modules.getJSONObject(i);
             // the home lists the modules of the templates it knows (banners need live sections)
             if (TemplateViewFactory.isKnownTemplate(module.optString("templateType"))

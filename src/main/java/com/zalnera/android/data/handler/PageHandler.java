@@ -1,5 +1,7 @@
 package com.zalnera.android.data.handler;
 
+import com.zalnera.android.data.model.CategoryGroup;
+import com.zalnera.android.data.model.CategoryItem;
 import com.zalnera.android.data.model.page.ActionParams;
 import com.zalnera.android.data.model.page.OverlapItem;
 import com.zalnera.android.data.model.page.PageResult;
@@ -63,11 +65,16 @@ public class PageHandler {
 		module.url = json.optString("url", module.link);
 		module.moreTitle = json.optString("moreTitle");
 		module.moreLink = json.optString("moreLink");
+		if (!json.has("link")) {
+			module.link = module.moreLink; // the title row's "more" opens it (CategoryJumper.openItem reads link)
+		}
 		module.style = json.optInt("style");
 		module.ratio = (float) json.optDouble("ratio", 0);
 		module.list = new ArrayList<TribeIndex>();
 		JSONArray list = json.optJSONArray("list");
-		if (list != null) {
+		if (list != null && "t_filter_1".equals(module.templateType)) {
+			module.list = parseFilterGroups(list);
+		} else if (list != null) {
 			for (int i = 0; i < list.length(); i++) {
 				TribeIndex item = parseItem(list.optJSONObject(i), module.templateType);
 				if (item != null) {
@@ -81,6 +88,35 @@ public class PageHandler {
 		// a copy: LinkRouter.pickHeaderTab clears it when it picks a header's entries
 		module.dataList = new ArrayList<TribeIndex>(module.list);
 		return module;
+	}
+
+	/**
+	 * A filter module's groups (CategoryFilterTemplate): group "0" the quick filters, "-1" the sorts,
+	 * others the filter rows; each item with its id, name and the query it adds (params, param).
+	 */
+	private ArrayList<CategoryGroup> parseFilterGroups(JSONArray list) {
+		ArrayList<CategoryGroup> groups = new ArrayList<CategoryGroup>();
+		for (int i = 0; i < list.length(); i++) {
+			JSONObject g = list.optJSONObject(i);
+			CategoryGroup group = new CategoryGroup();
+			group.id = g.optString("id");
+			group.defaultId = g.optString("defaultId", null);
+			group.items = new ArrayList<CategoryItem>();
+			JSONArray items = g.optJSONArray("items");
+			for (int j = 0; items != null && j < items.length(); j++) {
+				JSONObject it = items.optJSONObject(j);
+				CategoryItem item = new CategoryItem();
+				item.groupId = group.id;
+				item.id = it.optString("id");
+				item.name = item.title = it.optString("name");
+				item.params = it.optString("params");
+				item.param = it.optString("param");
+				item.value = it.optString("value", item.id);
+				group.items.add(item);
+			}
+			groups.add(group);
+		}
+		return groups;
 	}
 
 	/**

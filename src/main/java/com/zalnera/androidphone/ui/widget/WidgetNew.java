@@ -197,8 +197,9 @@ public class WidgetNew extends AppWidgetProvider {
 				mainIntent.setComponent(mainName);
 				Intent redirectIntent1 = new Intent(WidgetNew.ACTION_REDIRECT);
 				redirectIntent1.setClass(context, WidgetNew.class);
-				// Both redirect intents are identical, so the distinct request codes 192+49 and
-				// 192+50 keep them as separate PendingIntents.
+				redirectIntent1.putExtra("target", new Intent(mainIntent));
+				// Both redirect intents differ only in their extra, so the distinct request codes
+				// 192+49 and 192+50 keep them as separate PendingIntents.
 				views.setOnClickPendingIntent(R.id.to_myvideos, PendingIntent
 								.getBroadcast(context, 192 + 49,
 										redirectIntent1,
@@ -210,6 +211,7 @@ public class WidgetNew extends AppWidgetProvider {
 				mainIntent.setComponent(historyName);
 				Intent redirectIntent2 = new Intent(WidgetNew.ACTION_REDIRECT);
 				redirectIntent2.setClass(context, WidgetNew.class);
+				redirectIntent2.putExtra("target", new Intent(mainIntent));
 				views.setOnClickPendingIntent(R.id.to_history,PendingIntent.getBroadcast(context, 192 + 50, redirectIntent2,PendingIntent.FLAG_UPDATE_CURRENT));
 				// 设置logo图标的事件的转向
 				
@@ -321,7 +323,8 @@ public class WidgetNew extends AppWidgetProvider {
 					launchIntent(clickIntent, context);
 				}
 			} else if (ACTION_REDIRECT.equals(intent.getAction())) {
-				
+				// the screen the button names (my downloads, watch history), built in updateWidgets
+				launchIntent((Intent) intent.getParcelableExtra("target"), context);
 			}
 		}
 	}

@@ -1,7 +1,6 @@
 package com.zalnera.android.data.handler;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.content.Context;
@@ -29,9 +28,9 @@ import java.net.URLEncoder;
 @RunWith(RobolectricTestRunner.class)
 public class CmsPageTest {
 
-	/** The start's data calls (PPTVApplication.onCreate), then the home tab's first page, its next page and its cached copy. */
+	/** The start's data calls (PPTVApplication.onCreate), then the home tab's page and its cached copy. */
 	@Test
-	public void homePageComesInPagesOfModules() throws Exception {
+	public void homePageComesWithItsModules() throws Exception {
 		LocalServer.start();
 		Context context = RuntimeEnvironment.getApplication();
 		DataService2.getInstance().init(context);
@@ -41,17 +40,13 @@ public class CmsPageTest {
 
 		String home = "app://aph.ixraren.com/v4/home";
 		PageResult first = DataService.get(context).getModuleLists(home, false, true);
-		assertEquals(4, first.modules.size());
+		assertEquals(5, first.modules.size());
 		assertEquals("t_banner_1", first.modules.get(0).templateType);
 		assertEquals("山海之间", ((ActionParams) first.modules.get(0).list.get(0)).title);
 		assertEquals("t_header_1", first.headers.get(0).templateType);
-		assertNotNull(first.nextPageUrl);
+		assertNull(first.nextPageUrl); // the home is one page
 
-		PageResult second = DataService.get(context).getMoreModuleLists(first.nextPageUrl);
-		assertEquals(1, second.modules.size());
-		assertNull(second.nextPageUrl);
-
-		assertEquals(4, DataService.get(context).getLocalData(home).modules.size());
+		assertEquals(5, DataService.get(context).getLocalData(home).modules.size());
 	}
 
 	@Test

@@ -14,10 +14,14 @@ import android.widget.TextView;
 import com.zalnera.android.data.model.ChannelInfo;
 import com.zalnera.android.data.model.page.ActionParams;
 import com.zalnera.androidphone.AppLauncher;
+import com.zalnera.androidphone.ui.MainFragmentActivity;
 import com.zalnera.androidphone.utils.LinkRouter;
 import com.zalnera.localserver.LocalServer;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +85,29 @@ public class CategoryListActivityTest {
         movie.performClick();
         Intent sent = Shadows.shadowOf(cate).getNextStartedActivity();
         assertEquals(CategoryListActivity.class.getName(), sent.getComponent().getClassName());
+    }
+
+    /** From the start: a home module's "更多" opens its category, whose filter module loads the category's programmes. */
+    @Test
+    @Config(qualifiers = "w360dp-h2000dp")
+    public void homeModuleMoreOpensItsCategoryList() throws Exception {
+        LocalServer.start();
+        MainFragmentActivity home = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        AppLauncher.runLooper(3000);
+        View more = find(home.getWindow().getDecorView(), "热播电视剧");
+        while (!more.hasOnClickListeners()) {
+            more = (View) more.getParent();
+        }
+        more.performClick();
+        Intent sent = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(CategoryListActivity.class.getName(), sent.getComponent().getClassName());
+        CategoryListActivity list = Robolectric.buildActivity(CategoryListActivity.class, sent).setup().get();
+        AppLauncher.runLooper(3000);
+        List<String> titles = new ArrayList<String>();
+        for (ChannelInfo channel : list.channels) {
+            titles.add(channel.getTitle());
+        }
+        assertEquals(Arrays.asList("远方的灯", "春日来信", "长街"), titles);
     }
 
     private static View find(View v, String text) {
