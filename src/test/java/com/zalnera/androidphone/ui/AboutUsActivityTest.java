@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.ListView;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -52,6 +55,17 @@ public class AboutUsActivityTest {
         String offer = ((TextView) dialog.findViewById(R.id.update_info)).getText().toString();
         assertTrue(offer, offer.contains("5.0.1"));
         assertTrue(LocalServer.get().log.toString().contains("android.config.example/manual_update"));
+
+        // updating puts the package on the download list; once it is fetched, the installer opens on it
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a phone with its storage
+        dialog.findViewById(R.id.update_btn).performClick();
+        Intent install = null;
+        for (int i = 0; i < 50 && install == null; i++) {
+            AppLauncher.runLooper(100);
+            install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertTrue(install.getData().getPath().contains("zalnera-5.0.1"));
     }
 
     @Test
