@@ -100,7 +100,7 @@ public class MainFragmentActivityTest {
         assertEquals(2, ((android.widget.ListView) detail.findViewById(R.id.listview)).getAdapter().getCount());
     }
 
-    static View find(View v, String text) {
+    public static View find(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
             return v;
         }

@@ -4,11 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
 import android.support.v4.app.FragmentActivity;
 
 import com.zalnera.android.data.model.page.ActionParams;
+import com.zalnera.android.download.task.DownloadTaskManager;
 import com.zalnera.androidphone.AppLauncher;
+import com.zalnera.androidphone.ui.MainFragmentActivityTest;
 import com.zalnera.androidphone.ui.rank.RankActivity;
 import com.zalnera.androidphone.utils.LinkRouter;
 import com.zalnera.localserver.LocalServer;
@@ -20,10 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Discover: the app market and the charts links open pages that show the modules the server holds for them. */
 @RunWith(RobolectricTestRunner.class)
 public class AppMarketActivityTest {
+
+    static FragmentActivity screen;
 
     /** Follows a module's native link as LinkRouter does and shows the screen it opens. */
     private static List<String> follow(String link, Class<? extends FragmentActivity> expected) throws Exception {
@@ -36,7 +45,7 @@ public class AppMarketActivityTest {
         LinkRouter.handleNativeLink(from, params, 0);
         Intent sent = Shadows.shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), sent.getComponent().getClassName());
-        FragmentActivity screen = Robolectric.buildActivity(expected, sent).setup().get();
+        screen = Robolectric.buildActivity(expected, sent).setup().get();
         AppLauncher.runLooper(2000);
         return AppLauncher.texts(screen.getWindow().getDecorView());
     }
@@ -45,6 +54,15 @@ public class AppMarketActivityTest {
     public void appMarketShowsTheStoreModules() throws Exception {
         List<String> shown = follow("app://aph.ixraren.com/v4/discover/appstore", AppMarketActivity.class);
         assertTrue(shown.toString(), shown.contains("装机必备"));
+        // on wifi, an app's tap puts it on the download list
+        Shadows.shadowOf((ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        View app = MainFragmentActivityTest.find(screen.getWindow().getDecorView(), "天气预报");
+        while (!app.hasOnClickListeners()) {
+            app = (View) app.getParent();
+        }
+        app.performClick();
+        assertTrue(DownloadTaskManager.getDownloadInfo(screen, "9001") != null);
     }
 
     @Test
