@@ -28,6 +28,7 @@ public final class DataRoutes {
             s.route(host, "/hotwords.api", DataRoutes::hotWords);
             s.route(host, "/live.api", DataRoutes::liveList);
             s.route(host, "/detail.api", DataRoutes::detail);
+            s.route(host, "/virtual.api", DataRoutes::virtualChannel);
             s.route(host, "/episode.api", DataRoutes::episode);
             s.route(host, "/search.api", DataRoutes::searchLive);
             s.route(host, "/filter.api", DataRoutes::channelsByIds);
@@ -51,6 +52,23 @@ public final class DataRoutes {
 
     private static JSONObject data() {
         return Data.json("data");
+    }
+
+    /**
+     * A programme: a channel of the data, or a film of the category lists (home part "categoryList"),
+     * a channel whose one video is the film itself; null when none has this id.
+     */
+    static JSONObject channel(String vid) throws Exception {
+        JSONObject channel = data().getJSONObject("channels").optJSONObject(vid);
+        JSONArray films = Data.json("home").getJSONArray("categoryList");
+        for (int i = 0; channel == null && i < films.length(); i++) {
+            JSONObject f = films.getJSONObject(i);
+            if (vid.equals(f.optString("vid"))) {
+                channel = new JSONObject().put("title", f.getString("title")).put("type", f.getString("type")).put("img", f.optString("imgurl"))
+                        .put("content", f.optString("area") + " " + f.optString("year")).put("videos", new JSONArray().put(vid));
+            }
+        }
+        return channel;
     }
 
     /** The modules of a page location; a page's later modules come with "page" (2, 3...) through nextPageUrl. */
@@ -87,6 +105,11 @@ public final class DataRoutes {
      */
     static Response play(Request req) throws Exception {
         JSONObject video = data().getJSONObject("plays").optJSONObject(req.param("id", ""));
+        JSONObject film = video == null && !data().getJSONObject("channels").has(req.param("id", "")) ? channel(req.param("id", "")) : null;
+        if (film != null) { // a film of the category lists plays in one quality
+            video = new JSONObject().put("title", film.getString("title")).put("type", "3")
+                    .put("items", new JSONArray().put(new JSONObject().put("ft", 1).put("rid", req.param("id") + "_ft1.mp4").put("bitrate", 800)));
+        }
         if (video == null) {
             return Response.xml("<root><error code=\"404\" message=\"no video\"/></root>");
         }
@@ -148,25 +171,63 @@ public final class DataRoutes {
         return Response.xml(xml.append("</sections>").toString());
     }
 
-    /** A channel's details: its episodes (those of the play data whose id starts with the channel's) and its sites. */
+    /** A channel's details: its episodes (data "videos") and, for a virtual channel, its sites (data "sites") and column ("infoid"). */
     static Response detail(Request req) throws Exception {
         String vid = req.param("vid", "");
-        JSONObject channel = data().getJSONObject("channels").optJSONObject(vid);
+        JSONObject channel = channel(vid);
         if (channel == null) {
             return Response.of(404, "text/xml", "<error/>");
         }
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><v vid=\"").append(vid).append("\" title=\"")
                 .append(esc(channel.getString("title"))).append("\" type=\"").append(channel.optString("type"))
                 .append("\" imgurl=\"").append(esc(channel.optString("img"))).append("\" vip=\"").append(channel.optInt("vip"))
-                .append("\" content=\"").append(esc(channel.optString("content"))).append("\">");
+                .append("\" content=\"").append(esc(channel.optString("content")))
+                .append(channel.has("sites") ? "\" infoid=\"" + vid : "").append("\">");
         JSONArray videos = channel.getJSONArray("videos");
         for (int i = 0; i < videos.length(); i++) {
             String id = videos.getString(i);
             JSONObject play = data().getJSONObject("plays").optJSONObject(id);
             xml.append("<video vid=\"").append(id).append("\" title=\"").append(esc(play == null ? id : play.getString("title"))).append("\"/>");
         }
-        xml.append("<site id=\"1\" type=\"1\" name=\"本站\"/>");
+        JSONArray sites = channel.optJSONArray("sites");
+        for (int i = 0; sites != null && i < sites.length(); i++) {
+            JSONObject site = sites.getJSONObject(i);
+            xml.append("<site id=\"").append(site.getInt("id")).append("\" type=\"").append(site.optString("type", "1"))
+                    .append("\" name=\"").append(esc(site.getString("name"))).append("\" cldmode=\"").append(site.optString("cldmode", "1"))
+                    .append("\" downloadflag=\"").append(site.optString("downloadflag", "1")).append("\"/>");
+        }
         return Response.xml(xml.append("</v>").toString());
+    }
+
+    /** A page ("nowpage" of "pagesize") of a virtual channel's ("infoid") episodes on one site ("siteid"; "0": every site). */
+    static Response virtualChannel(Request req) throws Exception {
+        JSONObject channel = data().getJSONObject("channels").optJSONObject(req.param("infoid", ""));
+        JSONArray sites = channel == null ? new JSONArray() : channel.optJSONArray("sites");
+        int size = Math.max(1, Integer.parseInt(req.param("pagesize", "20")));
+        int pageNo = Math.max(1, Integer.parseInt(req.param("nowpage", "1")));
+        String siteId = req.param("siteid", "0");
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><root><request infoid=\"")
+                .append(esc(req.param("infoid", ""))).append("\" nowpage=\"").append(pageNo).append("\" pagesize=\"").append(size)
+                .append("\" siteid=\"").append(esc(siteId)).append("\" platform=\"").append(esc(req.param("platform", ""))).append("\"/>");
+        int total = 0;
+        for (int i = 0; sites != null && i < sites.length(); i++) {
+            JSONObject site = sites.getJSONObject(i);
+            if (!"0".equals(siteId) && !siteId.equals(String.valueOf(site.getInt("id")))) {
+                continue;
+            }
+            JSONArray episodes = site.getJSONArray("episodes");
+            total = Math.max(total, episodes.length());
+            xml.append("<site siteid=\"").append(site.getInt("id")).append("\" title=\"").append(esc(site.getString("name")))
+                    .append("\" logo=\"\" total=\"").append(episodes.length()).append("\" denydownload=\"")
+                    .append("0".equals(site.optString("downloadflag", "1")) ? 1 : 0).append("\" mode=\"").append(site.optString("cldmode", "1")).append("\">");
+            for (int j = (pageNo - 1) * size; j < Math.min(episodes.length(), pageNo * size); j++) {
+                JSONObject e = episodes.getJSONObject(j);
+                xml.append("<episode vid=\"").append(esc(e.getString("vid"))).append("\" title=\"").append(esc(e.getString("title")))
+                        .append("\" url=\"").append(esc(e.optString("url"))).append("\" extid=\"").append(esc(e.getString("vid"))).append("\"/>");
+            }
+            xml.append("</site>");
+        }
+        return Response.xml(xml.append("<maxTotal>").append(total).append("</maxTotal></root>").toString());
     }
 
     /** The introduction of a channel's episode (data "channels".vid."episodes"); none known gives an empty answer. */
@@ -233,7 +294,7 @@ public final class DataRoutes {
                 + list + "</vlist>");
     }
 
-    /** The recommendation navs for the user's level (a nav with a userLevel is for that level alone), each with its channels. */
+    /** The recommendation navs for the user's level (a nav with a userLevel is for that level alone), each with its channels and what a tap does (recType). */
     static Response recommendNavs(Request req) throws Exception {
         JSONArray navs = data().getJSONArray("recommendNavs");
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><navs>");
@@ -250,7 +311,8 @@ public final class DataRoutes {
                 JSONObject c = data().getJSONObject("channels").getJSONObject(vids.getString(j));
                 xml.append("<v><vid>").append(vids.getString(j)).append("</vid><title>").append(esc(c.getString("title")))
                         .append("</title><imgurl>").append(esc(c.optString("img"))).append("</imgurl><subtitle>")
-                        .append(esc(c.optString("content"))).append("</subtitle></v>");
+                        .append(esc(c.optString("content"))).append("</subtitle><recType>").append(nav.optString("recType"))
+                        .append("</recType></v>");
             }
             xml.append("</vlist></nav>");
         }
