@@ -1,13 +1,18 @@
 package com.zalnera.androidphone.ui.tribe;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.zalnera.android.data.model.page.ActionParams;
 import com.zalnera.androidphone.AppLauncher;
+import com.zalnera.androidphone.layout.template.views.TribeIndexTemplate;
+import com.zalnera.androidphone.ui.MainFragmentActivity;
 import com.zalnera.androidphone.utils.LinkRouter;
 import com.zalnera.localserver.Data;
 import com.zalnera.localserver.LocalServer;
@@ -30,16 +35,36 @@ public class TribeActivityTest {
         return shadowOf(from).getNextStartedActivity();
     }
 
-    @Test
-    public void homeShowsTheLatestPosts() throws Exception {
+    /** The app as it starts (the launcher, with the start's global config), from which the links are followed. */
+    static Activity launcher() throws Exception {
         Data.reset();
         LocalServer.start();
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity home = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        AppLauncher.runLooper(2000);
+        return home;
+    }
+
+    @Test
+    public void homeShowsTheLatestPosts() throws Exception {
+        Activity home = launcher();
         TribeActivity tribe = Robolectric.buildActivity(TribeActivity.class, openLink(home, "app://aph.ixraren.com/v4/tribe"))
                 .setup().get();
         AppLauncher.runLooper(1500);
         String shown = AppLauncher.texts(tribe.getWindow().getDecorView()).toString();
         assertTrue(shown, shown.contains("新番第一集的画面真不错") && shown.contains("动漫部落"));
+        TribeIndexTemplate rows = find(tribe.getWindow().getDecorView());
+        assertTrue(rows.getChildCount() > 1); // every post of the module is a row of the screen's width
+        assertEquals(rows.getChildAt(0).getWidth(), rows.getChildAt(rows.getChildCount() - 1).getWidth());
+    }
+
+    static TribeIndexTemplate find(View v) {
+        for (int i = 0; v instanceof ViewGroup && !(v instanceof TribeIndexTemplate) && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return (TribeIndexTemplate) found;
+            }
+        }
+        return v instanceof TribeIndexTemplate ? (TribeIndexTemplate) v : null;
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.zalnera.androidphone.ui.tribe;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.TextView;
+
 import com.zalnera.androidphone.AppLauncher;
 import com.zalnera.localserver.Data;
 import com.zalnera.vas.gamecenter.R;
@@ -24,6 +26,10 @@ public class TribeDetailActivityTest {
                 shadowOf(post).getNextStartedActivity()).setup().get();
         AppLauncher.runLooper(1500);
         assertEquals("102", tribe.tribeId);
+        // the tribe's info block: its name, followers and posts as the server counts them
+        assertEquals("综艺部落", ((TextView) tribe.findViewById(R.id.tribe_name)).getText().toString());
+        assertEquals("0 关注", ((TextView) tribe.findViewById(R.id.follow_info)).getText().toString());
+        assertEquals("1 帖子", ((TextView) tribe.findViewById(R.id.post_info)).getText().toString());
         assertEquals(tribe.getString(R.string.add_followed), tribe.followButton.getText().toString());
 
         tribe.followButton.performClick();

@@ -8,7 +8,6 @@ import android.app.Activity;
 import com.zalnera.android.data.account.AccountPreferences;
 import com.zalnera.androidphone.AppLauncher;
 import com.zalnera.localserver.Data;
-import com.zalnera.localserver.LocalServer;
 import com.zalnera.vas.gamecenter.R;
 
 import org.junit.Test;
@@ -22,9 +21,7 @@ public class TribePostDetailActivityTest {
 
     /** Logs alice in and opens the post through its link, as the tribe lists open it. */
     static TribePostDetailActivity openPost(String id) throws Exception {
-        Data.reset();
-        LocalServer.start();
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity home = TribeActivityTest.launcher();
         Data.json("user-data").getJSONObject("sessions").put("alice", "tok-alice");
         AccountPreferences.setLogin(home, true);
         AccountPreferences.setUsername(home, "alice");

@@ -38,10 +38,11 @@ public class ItemParser extends PageHandler{
     } else if ("t_tribe_info_1".equals(type)) {
       TribeTopic data = new TribeTopic();
       data.setTitle(json.optString("title"));
+      data.setAvatar(json.optString("title"));
       data.setContent(json.optString("description"));
-      data.setAvatar(json.optString("icon"));
-      data.setLikeCount(json.optInt("followcount"));
-      data.setCommentCount(json.optInt("postcount"));
+      data.setCover(json.optString("icon"));
+      data.setCommentCount(json.optInt("followcount"));
+      data.setPlayCount(json.optInt("postcount"));
       info = data;
     } else if ("t_share_time_1".equals(type)) {
       TribeDateInfo data = new TribeDateInfo();

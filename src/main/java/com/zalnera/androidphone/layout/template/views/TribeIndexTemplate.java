@@ -33,6 +33,7 @@ public class TribeIndexTemplate extends BaseView {
     public TribeIndexTemplate(Context context, String pageTag) {
         super(context, pageTag);
         this.context12 = context;
+        this.setOrientation(VERTICAL);
     }
 
     @Override
