@@ -349,15 +349,15 @@ public class DetailCommentView extends RelativeLayout {
 	}
 
 	/**
-	 * A call made while refreshing is set returns at once. Raising requestId makes callbacks from
-	 * earlier requests stale. Without a network the list is cleared, but no request is sent.
+	 * A call made while a request is out returns at once. Raising requestId makes callbacks from
+	 * earlier requests stale. Without a refId nothing is done; without a network the list is cleared, but no
+	 * request is sent.
 	 */
 	final void doRefresh() {
 		LogUtils.error("doRefresh");
 		if (refreshing) {
 			return;
 		}
-		refreshing = true;
 		if (refId != null) {
 			loaded = false;
 			if (newestSelected) {
@@ -373,6 +373,7 @@ public class DetailCommentView extends RelativeLayout {
 			listView.setPullLoadEnabled(false);
 			adapter.notifyDataSetChanged();
 			if (NetworkUtils.isNetworkAvailable(getContext())) {
+				refreshing = true;
 				loadComments();
 			}
 		}
@@ -388,15 +389,16 @@ public class DetailCommentView extends RelativeLayout {
 				new CommentResultCallback(this, currentRequest),newestSelected);
 	}
 
-	/**
-	 * Refreshes only once data has loaded. Before that, onResume starts the first load.
-	 */
 	/** Shows or hides the emoticon button of the reply bar. */
 	public void setShowEmoji(boolean showEmoji) {
 		if (emojiButton != null) {
 			emojiButton.setVisibility(showEmoji ? View.VISIBLE : View.GONE);
 		}
 	}
+
+	/**
+	 * Refreshes only once data has loaded. Before that, onResume starts the first load.
+	 */
 
 	public void setRefId(String refId) {
 		LogUtils.error("commentg doRefresh refId");

@@ -52,19 +52,19 @@ public class TribeActivityTest {
         AppLauncher.runLooper(1500);
         String shown = AppLauncher.texts(tribe.getWindow().getDecorView()).toString();
         assertTrue(shown, shown.contains("新番第一集的画面真不错") && shown.contains("动漫部落"));
-        TribeIndexTemplate rows = find(tribe.getWindow().getDecorView());
+        TribeIndexTemplate rows = find(tribe.getWindow().getDecorView(), TribeIndexTemplate.class);
         assertTrue(rows.getChildCount() > 1); // every post of the module is a row of the screen's width
         assertEquals(rows.getChildAt(0).getWidth(), rows.getChildAt(rows.getChildCount() - 1).getWidth());
     }
 
-    static TribeIndexTemplate find(View v) {
-        for (int i = 0; v instanceof ViewGroup && !(v instanceof TribeIndexTemplate) && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i));
+    static <T> T find(View v, Class<T> type) {
+        for (int i = 0; v instanceof ViewGroup && !type.isInstance(v) && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = find(((ViewGroup) v).getChildAt(i), type);
             if (found != null) {
-                return (TribeIndexTemplate) found;
+                return found;
             }
         }
-        return v instanceof TribeIndexTemplate ? (TribeIndexTemplate) v : null;
+        return type.isInstance(v) ? type.cast(v) : null;
     }
 
     @Test

@@ -5,11 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+
 import com.zalnera.android.data.account.AccountPreferences;
+import com.zalnera.android.data.commentsv3.model.Comment;
 import com.zalnera.androidphone.AppLauncher;
 import com.zalnera.localserver.Data;
 import com.zalnera.vas.gamecenter.R;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,7 +26,10 @@ public class TribePostDetailActivityTest {
 
     /** Logs alice in and opens the post through its link, as the tribe lists open it. */
     static TribePostDetailActivity openPost(String id) throws Exception {
-        Activity home = TribeActivityTest.launcher();
+        return openPost(TribeActivityTest.launcher(), id);
+    }
+
+    static TribePostDetailActivity openPost(Activity home, String id) throws Exception {
         Data.json("user-data").getJSONObject("sessions").put("alice", "tok-alice");
         AccountPreferences.setLogin(home, true);
         AccountPreferences.setUsername(home, "alice");
@@ -43,5 +51,18 @@ public class TribePostDetailActivityTest {
         detail.findViewById(R.id.favourite_btn).performClick();
         AppLauncher.runLooper(800);
         assertEquals("[\"5003\",\"5001\"]", Data.json("community").getJSONObject("favorites").getJSONArray("alice").toString());
+    }
+
+    @Test
+    public void listsTheCommentsWithTheirReplies() throws Exception {
+        Activity home = TribeActivityTest.launcher();
+        Data.json("user-data").getJSONArray("comments")
+                .put(new JSONObject().put("id", 4).put("source", "tribe").put("refId", "post_5001").put("username", "bob").put("content", "结尾真好"))
+                .put(new JSONObject().put("id", 5).put("source", "tribe").put("refId", "post_5001").put("username", "alice")
+                        .put("content", "同意").put("parentId", 4).put("replyId", 4).put("replyUsername", "bob"));
+        TribePostDetailActivity detail = openPost(home, "5001");
+        ExpandableListAdapter listed = TribeActivityTest.find(detail.commentView, ExpandableListView.class).getExpandableListAdapter();
+        assertEquals("结尾真好", ((Comment) listed.getGroup(0)).getContent());
+        assertEquals("同意", ((Comment) listed.getChild(0, 0)).getContent());
     }
 }
