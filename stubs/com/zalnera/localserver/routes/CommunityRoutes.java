@@ -147,28 +147,49 @@ public final class CommunityRoutes {
                         .put("username", p.getString("username")).put("tribe", t.getString("title"))
                         .put("content", p.getString("content")).put("cover", p.getString("cover"))
                         .put("timestamp", p.getLong("timestamp")).put("playcount", String.valueOf(p.getInt("playcount")))
-                        .put("link", "app://aph.ixraren.com/v4/tribe/post/detail?id=" + p.getString("id")));
+                        .put("status", p.optInt("status", 7)) // 7: shared (a held post is published unless it says otherwise)
+                        .put("target", "native").put("link", "app://aph.ixraren.com/v4/tribe/post/detail?id=" + p.getString("id")));
             }
         }
         return out;
     }
 
     private static Response page(String title, JSONArray modules) throws Exception {
-        return Response.json(new JSONObject(answer(200, "ok", null))
-                .put("page", new JSONObject().put("title", title).put("modules", modules)).toString());
+        return page(title, modules, null);
     }
 
-    /** The tribe home: the latest posts of all tribes, and those of the tribes the user follows. */
+    private static Response page(String title, JSONArray modules, String nextPageUrl) throws Exception {
+        return Response.json(new JSONObject(answer(200, "ok", null))
+                .put("page", new JSONObject().put("title", title).put("modules", modules).putOpt("nextPageUrl", nextPageUrl)).toString());
+    }
+
+    /**
+     * Page "page" (from 1) of a feed: a module of "postPageSize" of its posts (the first page's module has the
+     * feed's title), added to modules; answers the address of the next page when posts remain.
+     */
+    private static String feedPage(Request req, JSONArray modules, String template, String title, JSONArray posts) throws Exception {
+        int size = data().getInt("postPageSize");
+        int pageNo = Math.max(1, Integer.parseInt(req.param("page", "1")));
+        JSONArray list = new JSONArray();
+        for (int i = (pageNo - 1) * size; i < Math.min(posts.length(), pageNo * size); i++) {
+            list.put(posts.get(i));
+        }
+        modules.put(new JSONObject().put("id", "posts" + pageNo).put("templateType", template).put("title", pageNo == 1 ? title : "")
+                .put("list", list));
+        String others = req.param("tribeid") == null ? "" : "tribeid=" + req.param("tribeid") + "&";
+        return pageNo * size < posts.length() ? "http://" + req.host() + req.path() + "?" + others + "page=" + (pageNo + 1) : null;
+    }
+
+    /** The tribe home: the posts of the tribes the user follows, then the latest posts of all tribes, page by page. */
     static Response home(Request req) throws Exception {
-        JSONArray modules = new JSONArray().put(new JSONObject().put("id", "latest").put("templateType", "t_share_post_2")
-                .put("title", "最新分享").put("list", postItems(p -> true)));
+        JSONArray modules = new JSONArray();
         String username = req.param("username");
-        if (username != null) {
+        if (username != null && req.param("page") == null) {
             JSONArray followed = follows(username);
             modules.put(new JSONObject().put("id", "followed").put("templateType", "t_share_post_2").put("title", "我的部落")
                     .put("list", postItems(p -> indexOf(followed, p.optString("tribeid")) >= 0)));
         }
-        return page("部落", modules);
+        return page("部落", modules, feedPage(req, modules, "t_share_post_2", "最新分享", postItems(p -> true)));
     }
 
     /** A tribe's page: its info (followers, posts) and its posts. */
@@ -186,9 +207,11 @@ public final class CommunityRoutes {
         JSONArray posts = postItems(p -> id.equals(p.optString("tribeid")));
         JSONObject info = new JSONObject().put("title", t.getString("title")).put("icon", t.getString("icon"))
                 .put("description", t.optString("description")).put("followcount", followers).put("postcount", posts.length());
-        return page(t.getString("title"), new JSONArray()
-                .put(new JSONObject().put("id", "info").put("templateType", "t_tribe_info_1").put("list", new JSONArray().put(info)))
-                .put(new JSONObject().put("id", "posts").put("templateType", "t_share_post_1").put("title", "分享").put("list", posts)));
+        JSONArray modules = new JSONArray();
+        if (req.param("page") == null) {
+            modules.put(new JSONObject().put("id", "info").put("templateType", "t_tribe_info_1").put("list", new JSONArray().put(info)));
+        }
+        return page(t.getString("title"), modules, feedPage(req, modules, "t_share_post_1", "分享", posts));
     }
 
     private static JSONArray favorites(String username) throws Exception {

@@ -8,9 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 
 import com.zalnera.android.data.model.page.ActionParams;
 import com.zalnera.androidphone.AppLauncher;
+import com.zalnera.androidphone.layout.refreshlist.PullToRefreshListView;
 import com.zalnera.androidphone.layout.template.views.TribeIndexTemplate;
 import com.zalnera.androidphone.ui.MainFragmentActivity;
 import com.zalnera.androidphone.utils.LinkRouter;
@@ -22,9 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Job 1: the tribe link opens the tribe home with the latest post of all tribes on top; the help link, the introduction. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
 public class TribeActivityTest {
 
     static Intent openLink(Activity from, String link) {
@@ -55,6 +59,26 @@ public class TribeActivityTest {
         TribeIndexTemplate rows = find(tribe.getWindow().getDecorView(), TribeIndexTemplate.class);
         assertTrue(rows.getChildCount() > 1); // every post of the module is a row of the screen's width
         assertEquals(rows.getChildAt(0).getWidth(), rows.getChildAt(rows.getChildCount() - 1).getWidth());
+        assertTrue(shown, !shown.contains("这部电影的结尾太震撼了")); // the oldest post comes with the next page
+
+        PullToRefreshListView list = find(tribe.getWindow().getDecorView(), PullToRefreshListView.class);
+        list.setSelection(list.getCount() - 1);
+        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        AppLauncher.runLooper(1500);
+        shown = AppLauncher.texts(tribe.getWindow().getDecorView()).toString();
+        assertTrue(shown, shown.contains("这部电影的结尾太震撼了"));
+    }
+
+    @Test
+    public void feedRowOpensItsPost() throws Exception {
+        Activity home = launcher();
+        TribeActivity tribe = Robolectric.buildActivity(TribeActivity.class, openLink(home, "app://aph.ixraren.com/v4/tribe"))
+                .setup().get();
+        AppLauncher.runLooper(1500);
+        find(tribe.getWindow().getDecorView(), TribeIndexTemplate.class).getChildAt(0).performClick();
+        Intent opened = shadowOf(tribe).getNextStartedActivity();
+        assertEquals(TribePostDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("5003", opened.getStringExtra("tribe_postid"));
     }
 
     static <T> T find(View v, Class<T> type) {

@@ -14,6 +14,7 @@ import com.zalnera.android.data.model.page.ActionParams;
 import com.zalnera.androidphone.AppLauncher;
 import com.zalnera.androidphone.ui.login.LoginFlow;
 import com.zalnera.androidphone.ui.tribe.TribeDetailActivity;
+import com.zalnera.androidphone.ui.tribe.usercenter.medal.TribeMedalActivity;
 import com.zalnera.androidphone.utils.LinkRouter;
 import com.zalnera.vas.gamecenter.R;
 
@@ -67,6 +68,15 @@ public class TribeUserCenterActivityTest {
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(TribeDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("101", next.getStringExtra("tribe_id"));
+        // a share row opens its post; a section's title opens the section
+        clickable(tileNamed(page.getWindow().getDecorView(), "周末和朋友一起重温了这部老片")).performClick();
+        assertEquals("5002", shadowOf(page).getNextStartedActivity().getStringExtra("tribe_postid"));
+        clickable(tileNamed(page.getWindow().getDecorView(), "我的勋章")).performClick();
+        assertEquals(TribeMedalActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static View clickable(View v) {
+        return v.hasOnClickListeners() ? v : clickable((View) v.getParent());
     }
 
     private static TextView tileNamed(View v, String name) {

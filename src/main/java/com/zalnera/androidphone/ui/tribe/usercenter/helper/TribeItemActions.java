@@ -27,8 +27,8 @@ public class TribeItemActions {
         if (obj != null && obj instanceof PostItem) {
             PostItem post = (PostItem) obj;
             // The first argument 1 selects the share list, and 0 in openFavoritePost selects the
-            // favorite list. The detail opens only when canOpenDetail returns false.
-            if (TribeFavoriteListAdapter.isUnavailable(1, post.getStatus())) {
+            // favorite list. The detail opens only when isUnavailable returns false.
+            if (!TribeFavoriteListAdapter.isUnavailable(1, post.getStatus())) {
                 Intent intent = new Intent(context,
                         TribePostDetailActivity.class);
                 intent.putExtra("tribe_postid", post.getId());
@@ -42,7 +42,7 @@ public class TribeItemActions {
         Object obj = item.getData();
         if (obj != null && obj instanceof PostItem) {
             PostItem post = (PostItem) obj;
-            if (TribeFavoriteListAdapter.isUnavailable(0, post.getStatus())) {
+            if (!TribeFavoriteListAdapter.isUnavailable(0, post.getStatus())) {
                 Intent intent = new Intent(context,
                         TribePostDetailActivity.class);
                 intent.putExtra("tribe_postid", post.getId());

@@ -41,9 +41,9 @@ public class TribeListLoader {
                 moduleItem.setData(shareListResponse.getPosts().get(index));
                 moduleItems.add(moduleItem);
                 moduleItem.setIconUrl(TribeFavoriteListAdapter.getStateText(context,shareListResponse.getPosts().get(index).getStatus()));
-                // The checked flag holds canOpenDetail(1, status), the same test that
+                // The checked flag holds isUnavailable(1, status), the same test that
                 // openSharePost applies.
-                moduleItem.setChecked(!TribeFavoriteListAdapter.isUnavailable(1, shareListResponse.getPosts().get(index).getStatus()));
+                moduleItem.setChecked(TribeFavoriteListAdapter.isUnavailable(1, shareListResponse.getPosts().get(index).getStatus()));
                 // The preview stops at two rows. For example, five shared posts yield items for
                 // the first two only.
                 if (moduleItems.size() >= 2) {

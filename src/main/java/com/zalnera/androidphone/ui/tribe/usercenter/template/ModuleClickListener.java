@@ -7,8 +7,8 @@ import com.zalnera.androidphone.ui.category.CategoryJumper;
 import com.zalnera.androidphone.ui.usercenter.template.UsercenterModule;
 
 /**
- * Title-row tap on a module card. It copies the url and tip from the module built by the refresh
- * that attached it and hands them to CategoryJumper.
+ * Title-row tap on a module card. It copies the url (as link), tip and target from the module built
+ * by the refresh that attached it and hands them to CategoryJumper.
  */
 class ModuleClickListener implements View.OnClickListener {
     final TribeUsercenterOtherTemplateView owner;
@@ -23,8 +23,9 @@ class ModuleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ActionParams la = new ActionParams();
-        la.url = module.getUrl();
+        la.link = module.getUrl();
         la.tip = module.getTip();
+        la.target = module.getTarget();
         CategoryJumper.openItem(owner.context, la, 43);
     }
 }
