@@ -1,52 +1,76 @@
 package com.zalnera.androidphone.videorecoder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
-import com.zalnera.androidphone.videorecoder.configuration.CaptureConfiguration;
-import com.zalnera.androidphone.videorecoder.configuration.CaptureQuality;
-import com.zalnera.androidphone.videorecoder.configuration.CaptureResolution;
+import com.zalnera.android.data.account.AccountPreferences;
+import com.zalnera.android.upload.UploadDatabase;
+import com.zalnera.androidphone.AppLauncher;
+import com.zalnera.androidphone.ui.singtoknown.SingRouter;
+import com.zalnera.androidphone.ui.singtoknown.VideoUpLoadActivity;
 import com.zalnera.androidphone.videorecoder.util.ResourceUtil;
+import com.zalnera.androidphone.videorecoder.util.VideoFile;
+import com.zalnera.localserver.Data;
+import com.zalnera.localserver.LocalServer;
+import com.zalnera.vas.gamecenter.R;
 
-import java.io.File;
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 
-/** Job 7: the recorder opens as the contest's "record" link opens it; the record key records until stopped, then "use" is offered. */
+/** Job 7: the contest's "record" link opens the recorder; the record key records until stopped, 重录 records again,
+ * 使用 hands the recorded file to the upload screen, which uploads it. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoRecordActivityTest {
 
     @Test
-    public void opensWithThePreviewAndTheRecordKey() {
+    public void recordsAgainAndUploadsTheRecording() throws Exception {
+        Data.reset();
+        LocalServer.start();
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
-        File out = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoRecordActivity.class)
-                .putExtra("com.zalnera.androidphone.EXTRA_OUTPUT_FILENAME", out.getAbsolutePath())
-                .putExtra("com.zalnera.androidphone.EXTRA_CAPTURE_CONFIGURATION",
-                        new CaptureConfiguration(CaptureResolution.RES_480P, CaptureQuality.MEDIUM, 24, -1));
-        VideoRecordActivity activity = Robolectric.buildActivity(VideoRecordActivity.class, intent).setup().get();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        AccountPreferences.setLogin(home, true);
+        AccountPreferences.setUsername(home, "alice");
+        SingRouter.recordOrUpload(home, null, null);
+        VideoRecordActivity activity = Robolectric.buildActivity(VideoRecordActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
         View start = activity.findViewById(ResourceUtil.getId(activity, "video_record_start"));
-        assertEquals(View.VISIBLE, start.getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(ResourceUtil.getId(activity, "camera_preview_view")).getVisibility());
+        for (int take = 0; take < 2; take++) {
+            if (take > 0) {
+                activity.findViewById(ResourceUtil.getId(activity, "video_record_restart")).performClick();
+                assertEquals(225, activity.mStatus); // the preview again
+            }
+            start.performClick();
+            assertEquals(226, activity.mStatus); // recording
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            activity.findViewById(ResourceUtil.getId(activity, "video_record_stop")).performClick();
+            assertEquals(227, activity.mStatus); // recorded: "use" is offered
+        }
+        activity.findViewById(ResourceUtil.getId(activity, "video_record_use")).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoUpLoadActivity.class.getName(), next.getComponent().getClassName());
+        VideoFile file = next.getParcelableExtra("com.zalnera.androidphone.EXTRA_OUTPUT_FILEINFO");
+        assertTrue(file.getFile().length() > 0);
 
-        start.performClick();
-        assertEquals(226, activity.mStatus); // recording
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        activity.findViewById(ResourceUtil.getId(activity, "video_record_stop")).performClick();
-        assertEquals(227, activity.mStatus); // recorded: "use" is offered
-        assertEquals(View.VISIBLE, activity.findViewById(ResourceUtil.getId(activity, "video_record_use")).getVisibility());
+        VideoUpLoadActivity upload = Robolectric.buildActivity(VideoUpLoadActivity.class, next).setup().get();
+        AppLauncher.runLooper(1000);
+        ((EditText) upload.findViewById(R.id.et_song_name)).setText("夜空中最亮的星");
+        upload.findViewById(R.id.tv_upload).performClick();
+        assertEquals("1", UploadDatabase.getInstance(upload).getUploadRequest(file.getPath(), null).getAreaId());
     }
 }
