@@ -12,7 +12,9 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.zalnera.android.data.account.AccountPreferences;
+import com.zalnera.android.upload.AbstractUploadService;
 import com.zalnera.android.upload.UploadDatabase;
+import com.zalnera.android.upload.UploadRequest;
 import com.zalnera.androidphone.AppLauncher;
 import com.zalnera.androidphone.ui.singtoknown.SingRouter;
 import com.zalnera.androidphone.ui.singtoknown.VideoUpLoadActivity;
@@ -45,6 +47,10 @@ public class VideoRecordActivityTest {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         AccountPreferences.setLogin(home, true);
         AccountPreferences.setUsername(home, "alice");
+        // an upload an earlier test left unfinished (the upload store outlives a test) would be offered again first
+        for (UploadRequest r; (r = AbstractUploadService.hasNotUploadRequested(home)) != null; ) {
+            UploadDatabase.getInstance(home).deleteUploadRecord(r.getFilePath());
+        }
         SingRouter.recordOrUpload(home, null, null);
         VideoRecordActivity activity = Robolectric.buildActivity(VideoRecordActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
