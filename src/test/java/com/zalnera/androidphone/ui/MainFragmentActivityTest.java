@@ -49,8 +49,8 @@ public class MainFragmentActivityTest {
         JSONArray modules = Data.json("data").getJSONObject("cms").getJSONObject("app://aph.ixraren.com/v4/home")
                 .getJSONArray("modules");
         List<String> expected = new ArrayList<String>();
-        // the first page of modules (the next page comes on scrolling to the end)
-        for (int i = 0; i < Math.min(modules.length(), Data.json("data").getInt("cmsPageSize")); i++) {
+        // every module: the home is one page (its list never loads a next one)
+        for (int i = 0; i < modules.length(); i++) {
             JSONObject module = modules.getJSONObject(i);
             // the home lists the modules of the templates it knows (banners need live sections)
             if (TemplateViewFactory.isKnownTemplate(module.optString("templateType"))
@@ -93,7 +93,11 @@ public class MainFragmentActivityTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChannelDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(2001, ((ChannelInfo) opened.getSerializableExtra("detail")).getVid());
-        assertTrue(Data.json("data").getJSONObject("channels").has("2001"));
+        // after the start (its global config loaded) the detail loads and lists the channel's episodes
+        ChannelDetailActivity detail = Robolectric.buildActivity(ChannelDetailActivity.class, opened).setup().get();
+        AppLauncher.runLooper(3000);
+        assertEquals(View.GONE, detail.findViewById(R.id.no_detail).getVisibility());
+        assertEquals(2, ((android.widget.ListView) detail.findViewById(R.id.listview)).getAdapter().getCount());
     }
 
     static View find(View v, String text) {
