@@ -1,5 +1,5 @@
 // Stand-in for the media engine's player (android.ppmedia.MediaPlayer, outside native code that cannot be had).
-// It decodes nothing and shows no picture: it accepts a source, reports prepared after a short buffering, and then moves
+// It decodes nothing and shows no picture (a screenshot is a plain frame): it accepts a source, reports prepared after a short buffering, and then moves
 // its position with the clock (SystemClock.uptimeMillis, on the main looper) while started, reporting buffering and
 // completion. A local file lasts one second per 64 KB (at least 10 s); a network source lasts DEFAULT_DURATION_MS.
 // A source that is a missing local file reports an error instead of prepared.
@@ -248,9 +248,14 @@ public class MediaPlayer {
 		return prepared ? 360 : 0;
 	}
 
-	/** No picture: the stand-in has no frame to give. */
+	/** A screenshot of a prepared source: a plain grey frame of the asked size (the stand-in decodes no picture). */
 	public Bitmap getSnapShot(int width, int height, int format, int msec) {
-		return null;
+		if (!prepared || width <= 0 || height <= 0) {
+			return null;
+		}
+		Bitmap frame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		frame.eraseColor(0xFF808080);
+		return frame;
 	}
 
 	public void selectAudioChannel(int channel) {

@@ -12,9 +12,6 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import java.io.File;
-import java.io.FileOutputStream;
-
 /**
  * The video surface with its engine: opens a uri in an engine of the given class, keeps the play state, and tells
  * its listeners what the engine does (prepared, buffering, progress, seek, completion, error).
@@ -416,19 +413,9 @@ public class BaseVideoView extends FrameLayout {
 		return player == null ? null : player.getSnapShot(player.getVideoWidth(), player.getVideoHeight());
 	}
 
-	/** Saves the current frame as a JPEG in the app's cache and answers its path (null when there is no frame). */
+	/** The address of the playing source, which the player's screenshots are kept under (null when none). */
 	public String getScreenshotPath() {
-		Bitmap frame = captureFrame();
-		if (frame == null) {
-			return null;
-		}
-		File file = new File(getContext().getCacheDir(), "screenshot_" + System.currentTimeMillis() + ".jpg");
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
-			return file.getAbsolutePath();
-		} catch (java.io.IOException e) {
-			return null;
-		}
+		return videoUri == null ? null : videoUri.toString();
 	}
 
 	public boolean isFullScreen() {

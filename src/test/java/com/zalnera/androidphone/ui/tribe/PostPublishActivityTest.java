@@ -1,10 +1,14 @@
 package com.zalnera.androidphone.ui.tribe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.widget.GridView;
@@ -13,6 +17,9 @@ import android.widget.EditText;
 import com.zalnera.android.data.account.AccountPreferences;
 import com.zalnera.android.data.achievement.TribeImageCache;
 import com.zalnera.androidphone.AppLauncher;
+import com.zalnera.androidphone.ui.MainFragmentActivity;
+import com.zalnera.androidphone.ui.detail.ChannelDetailActivity;
+import com.zalnera.androidphone.ui.login.LoginFlow;
 import com.zalnera.androidphone.ui.graffiti.GraffitiActivity;
 import com.zalnera.localserver.Data;
 import com.zalnera.localserver.LocalServer;
@@ -24,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * Job 4: the player's "recommend to a tribe" opens the editor; a text under 10 characters is refused,
@@ -72,6 +81,31 @@ public class PostPublishActivityTest {
         assertEquals(4, posts.length());
         assertEquals("102", posts.getJSONObject(3).getString("tribeid"));
         assertEquals(VIDEO, posts.getJSONObject(3).getString("videolink"));
+    }
+
+    /** From the launcher, on wifi: a home link opens a channel's detail, which plays; its share opens the editor, which publishes the playing video. */
+    @Test
+    public void publishesFromTheDetailsShare() throws Exception {
+        LoginFlow.logIn("alice", "alice123");
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Activity home = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        AppLauncher.runLooper(2000);
+        ChannelDetailActivity detail = Robolectric.buildActivity(ChannelDetailActivity.class,
+                TribeActivityTest.openLink(home, "app://aph.ixraren.com/v4/player/halfscreen?vid=2001")).setup().get();
+        AppLauncher.runLooper(3000);
+        detail.findViewById(R.id.share_layout).performClick();
+        PostPublishActivity editor = Robolectric.buildActivity(PostPublishActivity.class, shadowOf(detail).getNextStartedActivity())
+                .setup().get();
+        AppLauncher.runLooper(1000);
+        ((TribeTagsView) editor.findViewById(R.id.tribe_tags)).getChildAt(0).findViewById(R.id.text).performClick();
+        ((EditText) editor.findViewById(R.id.content)).setText("这一集的画面太美了，推荐大家看");
+        editor.findViewById(R.id.publish).performClick();
+        AppLauncher.runLooper(1500);
+        JSONObject post = Data.json("community").getJSONArray("posts").getJSONObject(3);
+        assertTrue(post.getString("videolink"), post.getString("videolink").startsWith("http://media.video.example/2001"));
+        assertEquals("101", post.getString("tribeid"));
     }
 
     @Test
