@@ -1,13 +1,20 @@
 package com.zalnera.androidphone.ui.tribe;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
 
 import com.zalnera.android.data.model.page.ActionParams;
 import com.zalnera.androidphone.AppLauncher;
+import com.zalnera.androidphone.layout.refreshlist.PullToRefreshListView;
+import com.zalnera.androidphone.layout.template.views.TribeIndexTemplate;
+import com.zalnera.androidphone.ui.MainFragmentActivity;
 import com.zalnera.androidphone.utils.LinkRouter;
 import com.zalnera.localserver.Data;
 import com.zalnera.localserver.LocalServer;
@@ -17,9 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Job 1: the tribe link opens the tribe home with the latest post of all tribes on top; the help link, the introduction. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
 public class TribeActivityTest {
 
     static Intent openLink(Activity from, String link) {
@@ -30,16 +39,56 @@ public class TribeActivityTest {
         return shadowOf(from).getNextStartedActivity();
     }
 
-    @Test
-    public void homeShowsTheLatestPosts() throws Exception {
+    /** The app as it starts (the launcher, with the start's global config), from which the links are followed. */
+    static Activity launcher() throws Exception {
         Data.reset();
         LocalServer.start();
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity home = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        AppLauncher.runLooper(2000);
+        return home;
+    }
+
+    @Test
+    public void homeShowsTheLatestPosts() throws Exception {
+        Activity home = launcher();
         TribeActivity tribe = Robolectric.buildActivity(TribeActivity.class, openLink(home, "app://aph.ixraren.com/v4/tribe"))
                 .setup().get();
         AppLauncher.runLooper(1500);
         String shown = AppLauncher.texts(tribe.getWindow().getDecorView()).toString();
         assertTrue(shown, shown.contains("新番第一集的画面真不错") && shown.contains("动漫部落"));
+        TribeIndexTemplate rows = find(tribe.getWindow().getDecorView(), TribeIndexTemplate.class);
+        assertTrue(rows.getChildCount() > 1); // every post of the module is a row of the screen's width
+        assertEquals(rows.getChildAt(0).getWidth(), rows.getChildAt(rows.getChildCount() - 1).getWidth());
+        assertTrue(shown, !shown.contains("这部电影的结尾太震撼了")); // the oldest post comes with the next page
+
+        PullToRefreshListView list = find(tribe.getWindow().getDecorView(), PullToRefreshListView.class);
+        list.setSelection(list.getCount() - 1);
+        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        AppLauncher.runLooper(1500);
+        shown = AppLauncher.texts(tribe.getWindow().getDecorView()).toString();
+        assertTrue(shown, shown.contains("这部电影的结尾太震撼了"));
+    }
+
+    @Test
+    public void feedRowOpensItsPost() throws Exception {
+        Activity home = launcher();
+        TribeActivity tribe = Robolectric.buildActivity(TribeActivity.class, openLink(home, "app://aph.ixraren.com/v4/tribe"))
+                .setup().get();
+        AppLauncher.runLooper(1500);
+        find(tribe.getWindow().getDecorView(), TribeIndexTemplate.class).getChildAt(0).performClick();
+        Intent opened = shadowOf(tribe).getNextStartedActivity();
+        assertEquals(TribePostDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("5003", opened.getStringExtra("tribe_postid"));
+    }
+
+    static <T> T find(View v, Class<T> type) {
+        for (int i = 0; v instanceof ViewGroup && !type.isInstance(v) && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return type.isInstance(v) ? type.cast(v) : null;
     }
 
     @Test
