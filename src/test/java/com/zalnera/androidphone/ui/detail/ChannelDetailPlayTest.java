@@ -132,6 +132,20 @@ public class ChannelDetailPlayTest {
 		assertEquals(2, shadowOf(detail).getResultCode());
 	}
 
+	/** The player's own buttons: play pauses and resumes, full-screen switches, back returns to the half screen. */
+	@Test
+	public void playerButtonsPauseSwitchAndGoBack() throws Exception {
+		ChannelDetailActivity detail = open("halfscreen", "2001");
+		detail.findViewById(R.id.player_play).performClick();
+		assertTrue(detail.playerFragment.isPaused());
+		detail.findViewById(R.id.player_play).performClick();
+		assertFalse(detail.playerFragment.isPaused());
+		detail.findViewById(R.id.player_halffull).performClick();
+		assertTrue(detail.findViewById(R.id.player_lockbtn) != null);
+		detail.findViewById(R.id.player_back).performClick();
+		assertTrue(detail.findViewById(R.id.player_lockbtn) == null);
+	}
+
 	@Test
 	public void anotherEpisodeAndQualityArePicked() throws Exception {
 		ChannelDetailActivity detail = open("halfscreen", "2001");

@@ -121,7 +121,7 @@ public class VideoPlayerController extends MediaControllerBase {
     boolean autoHide = false;
 	/** 默认visibility */
 	int defaultVisibility = GONE;
-	protected final OnClickListener clickListener = new SelectionToggleClickListener(this);
+	protected final OnClickListener clickListener = new PlayerControlClickListener(this);
 	protected OnClickListener secondaryClickListener = new PlayerControlClickListener(this);
 	/** 分享的结果监听器 */
 	ShareCallback shareListener = new ShareResultCallback(this);
