@@ -68,6 +68,7 @@ class PlayerControlBridge implements MediaControllerBase$IControlCall {
     @Override
     public void onDlnaClick() {
         if (fragment.dmcActive) fragment.onReturnFromLogin();
+        else if (fragment.callback != null) fragment.callback.onDlnaButtonClick();
     }
 
     @Override

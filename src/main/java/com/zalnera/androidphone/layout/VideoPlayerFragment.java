@@ -2458,8 +2458,6 @@ public class VideoPlayerFragment extends Fragment{
 
 		/** Casting to a device (DLNA) starts, plays an episode, stops. */
 		default void onCastStart() {
-			onDlnaButtonClick();
-			onDlnaClick();
 		}
 
 		default void onCastPlay(Video video) {
@@ -2533,7 +2531,9 @@ public class VideoPlayerFragment extends Fragment{
 		default void onDefinitionChange() {
 		}
 
+		/** The half-screen DLNA button: the screen offers its renderers (the live detail names it onDlnaClick). */
 		default void onDlnaButtonClick() {
+			onDlnaClick();
 		}
 
 		default void onDlnaClick() {

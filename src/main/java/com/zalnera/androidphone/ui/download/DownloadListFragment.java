@@ -1,5 +1,6 @@
 package com.zalnera.androidphone.ui.download;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.database.Cursor;
@@ -22,6 +23,7 @@ import com.zalnera.android.download.provider.DownloadInfo;
 import com.zalnera.android.util.ConfigUtil;
 import com.zalnera.android.util.NetworkUtils;
 import com.zalnera.androidphone.layout.EmptyView;
+import com.zalnera.androidphone.ui.ms.dmc.DMCRenderListPopup;
 import com.zalnera.vas.gamecenter.R;
 
 import java.util.ArrayList;
@@ -95,6 +97,10 @@ public class DownloadListFragment extends Fragment implements View.OnClickListen
 			downloadedAdapter = new DownloadedListAdapter(context, downloadedCursor);
 			downloadedAdapter.setSelectionListener(selectionListener);
 			downloadedClickListener = new DownloadItemClickListener(context, downloadedCursor);
+			// With the renderers on, a downloaded video asks where to play (a TV or the phone).
+			if (DownloadConfigHelper.create(context).isDmcActive()) {
+				downloadedClickListener.renderListPopup = new DMCRenderListPopup((Activity) context, null);
+			}
 		}
 	}
 

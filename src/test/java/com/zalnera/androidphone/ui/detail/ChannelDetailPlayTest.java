@@ -39,9 +39,10 @@ import com.zalnera.androidphone.ui.buy.SingleMovieBuyActivity;
 import com.zalnera.androidphone.ui.detail.layout.DetailRecommendView;
 import com.zalnera.androidphone.ui.download.DownloadConfigHelper;
 import com.zalnera.androidphone.ui.login.LoginFlow;
-import com.zalnera.androidphone.ui.ms.dmc.RenderDevice;
+import com.zalnera.androidphone.ui.ms.dmc.DMCUIReceiver;
 import com.zalnera.androidphone.utils.LinkRouter;
 import com.zalnera.dlna.DLNASdkDMC;
+import com.zalnera.dlna.DLNASdkUIReceiver;
 import com.zalnera.localserver.Data;
 import com.zalnera.localserver.LocalServer;
 import com.zalnera.vas.gamecenter.R;
@@ -78,6 +79,7 @@ public class ChannelDetailPlayTest {
 	@After
 	public void clearHistory() {
 		DetailCommentView.defaultId = -1;
+		DMCUIReceiver.devices.clear();
 		HistoryDataStore store = new HistoryDataStore(app);
 		for (ChannelVideo record : store.getAll()) {
 			store.delete(record);
@@ -220,8 +222,12 @@ public class ChannelDetailPlayTest {
 	@Test
 	public void playingEpisodeIsCastToTheChosenRenderer() throws Exception {
 		ChannelDetailActivity detail = open("halfscreen", "2001");
-		// The renderer the DLNA device dialog hands to its listener.
-		new DmcSelectListener(detail).onDmcDeviceSelected(new RenderDevice("uuid:detail-tv", "Living room TV", "http://192.0.2.1:49152/"));
+		DLNASdkUIReceiver.addRenderer(detail, "uuid:detail-tv", "Living room TV", "http://192.0.2.1:49152/");
+		run(200);
+		// The half screen's DLNA button offers the renderers; the TV is picked.
+		detail.findViewById(R.id.player_dlna).performClick();
+		ListView tvs = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list);
+		tvs.performItemClick(null, 0, 0);
 		run(3000);
 		assertTrue(detail.playerFragment.isDmcActive());
 		assertTrue(DLNASdkDMC.isPlaying("uuid:detail-tv"));

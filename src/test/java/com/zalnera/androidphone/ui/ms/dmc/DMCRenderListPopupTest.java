@@ -12,11 +12,18 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.zalnera.android.download.provider.DownloadInfo;
+import android.widget.ListView;
+
+import com.zalnera.android.download.extend.DownloadManager;
 import com.zalnera.androidphone.AppLauncher;
+import com.zalnera.androidphone.ui.download.DownloadListActivity;
+import com.zalnera.localserver.LocalServer;
+import com.zalnera.vas.gamecenter.R;
 import com.zalnera.androidphone.ui.VideoPlayerFragmentActivity;
 import com.zalnera.dlna.DLNASdkDMC;
 import com.zalnera.dlna.DLNASdkUIReceiver;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +43,7 @@ public class DMCRenderListPopupTest {
 
     /** The DLNA lists are the app's statics: each test starts with an empty network. */
     @Before
+    @After
     public void emptyNetwork() throws Exception {
         java.lang.reflect.Field receiver = DMCUIReceiver.class.getDeclaredField("receiver");
         receiver.setAccessible(true);
@@ -56,19 +64,24 @@ public class DMCRenderListPopupTest {
     @Test
     public void pushesADownloadToTheChosenTv() throws Exception {
         setWifi(true);
-        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-        DMCRenderListPopup popup = new DMCRenderListPopup(list, null);
-        DLNASdkUIReceiver.addRenderer(list, "uuid:tv-download", "客厅电视", "http://tv.example/");
-        AppLauncher.runLooper(200);
-
+        LocalServer.start();
         DownloadInfo info = new DownloadInfo();
         info.mTitle = "山海之间";
-        info.mFileName = "/sdcard/a.mp4";
-        popup.showRenderList(info, 9, new FinishCallback() {
-            public void onFinished() {
-                playedOnPhone = true;
-            }
-        });
+        info.mMimeType = "video/mp4";
+        info.videoId = 1001;
+        info.ft = 1;
+        DownloadManager manager = DownloadManager.getInstance(RuntimeEnvironment.getApplication());
+        int id = (int) manager.addTask(info, null);
+        for (int i = 0; i < 100 && manager.getTask(id).mControl != DownloadInfo.CONTROL_FINISH; i++) {
+            AppLauncher.runLooper(100);
+        }
+        // The download list's finished tab: the TV on the Wi-Fi is offered for the tapped video.
+        DownloadListActivity list = Robolectric.buildActivity(DownloadListActivity.class).setup().get();
+        DLNASdkUIReceiver.addRenderer(list, "uuid:tv-download", "客厅电视", "http://tv.example/");
+        AppLauncher.runLooper(200);
+        list.selectTab(0);
+        ListView rows = (ListView) list.findViewById(R.id.download_list);
+        rows.performItemClick(null, 0, id);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(1, dialog.getListView().getAdapter().getCount());
         shadowOf(dialog).clickOnItem(0);
@@ -79,10 +92,11 @@ public class DMCRenderListPopupTest {
         assertEquals("客厅电视", ((RenderDevice) play.getSerializableExtra("playingdevice")).friendlyName);
         assertTrue(!playedOnPhone);
 
-        // the player casts the file: the TV (the stand-in renderer) is told to play it
+        // the player casts the video: the TV (the stand-in renderer) is told to play it
         Robolectric.buildActivity(VideoPlayerFragmentActivity.class, play).setup();
         AppLauncher.runLooper(500);
-        assertEquals("file:///sdcard/a.mp4", DLNASdkDMC.getUri("uuid:tv-download"));
+        assertTrue(DLNASdkDMC.getUri("uuid:tv-download").contains("1001"));
+        manager.deleteTask(id, true);
     }
 
     @Test
