@@ -28,6 +28,7 @@ public final class DataRoutes {
             s.route(host, "/hotwords.api", DataRoutes::hotWords);
             s.route(host, "/live.api", DataRoutes::liveList);
             s.route(host, "/detail.api", DataRoutes::detail);
+            s.route(host, "/virtual.api", DataRoutes::virtualChannel);
             s.route(host, "/episode.api", DataRoutes::episode);
             s.route(host, "/search.api", DataRoutes::searchLive);
             s.route(host, "/filter.api", DataRoutes::channelsByIds);
@@ -148,7 +149,7 @@ public final class DataRoutes {
         return Response.xml(xml.append("</sections>").toString());
     }
 
-    /** A channel's details: its episodes (those of the play data whose id starts with the channel's) and its sites. */
+    /** A channel's details: its episodes (data "videos") and, for a virtual channel, its sites (data "sites") and column ("infoid"). */
     static Response detail(Request req) throws Exception {
         String vid = req.param("vid", "");
         JSONObject channel = data().getJSONObject("channels").optJSONObject(vid);
@@ -158,15 +159,53 @@ public final class DataRoutes {
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><v vid=\"").append(vid).append("\" title=\"")
                 .append(esc(channel.getString("title"))).append("\" type=\"").append(channel.optString("type"))
                 .append("\" imgurl=\"").append(esc(channel.optString("img"))).append("\" vip=\"").append(channel.optInt("vip"))
-                .append("\" content=\"").append(esc(channel.optString("content"))).append("\">");
+                .append("\" content=\"").append(esc(channel.optString("content")))
+                .append(channel.has("sites") ? "\" infoid=\"" + vid : "").append("\">");
         JSONArray videos = channel.getJSONArray("videos");
         for (int i = 0; i < videos.length(); i++) {
             String id = videos.getString(i);
             JSONObject play = data().getJSONObject("plays").optJSONObject(id);
             xml.append("<video vid=\"").append(id).append("\" title=\"").append(esc(play == null ? id : play.getString("title"))).append("\"/>");
         }
-        xml.append("<site id=\"1\" type=\"1\" name=\"本站\"/>");
+        JSONArray sites = channel.optJSONArray("sites");
+        for (int i = 0; sites != null && i < sites.length(); i++) {
+            JSONObject site = sites.getJSONObject(i);
+            xml.append("<site id=\"").append(site.getInt("id")).append("\" type=\"").append(site.optString("type", "1"))
+                    .append("\" name=\"").append(esc(site.getString("name"))).append("\" cldmode=\"").append(site.optString("cldmode", "1"))
+                    .append("\" downloadflag=\"").append(site.optString("downloadflag", "1")).append("\"/>");
+        }
         return Response.xml(xml.append("</v>").toString());
+    }
+
+    /** A page ("nowpage" of "pagesize") of a virtual channel's ("infoid") episodes on one site ("siteid"; "0": every site). */
+    static Response virtualChannel(Request req) throws Exception {
+        JSONObject channel = data().getJSONObject("channels").optJSONObject(req.param("infoid", ""));
+        JSONArray sites = channel == null ? new JSONArray() : channel.optJSONArray("sites");
+        int size = Math.max(1, Integer.parseInt(req.param("pagesize", "20")));
+        int pageNo = Math.max(1, Integer.parseInt(req.param("nowpage", "1")));
+        String siteId = req.param("siteid", "0");
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><root><request infoid=\"")
+                .append(esc(req.param("infoid", ""))).append("\" nowpage=\"").append(pageNo).append("\" pagesize=\"").append(size)
+                .append("\" siteid=\"").append(esc(siteId)).append("\" platform=\"").append(esc(req.param("platform", ""))).append("\"/>");
+        int total = 0;
+        for (int i = 0; sites != null && i < sites.length(); i++) {
+            JSONObject site = sites.getJSONObject(i);
+            if (!"0".equals(siteId) && !siteId.equals(String.valueOf(site.getInt("id")))) {
+                continue;
+            }
+            JSONArray episodes = site.getJSONArray("episodes");
+            total = Math.max(total, episodes.length());
+            xml.append("<site siteid=\"").append(site.getInt("id")).append("\" title=\"").append(esc(site.getString("name")))
+                    .append("\" logo=\"\" total=\"").append(episodes.length()).append("\" denydownload=\"")
+                    .append("0".equals(site.optString("downloadflag", "1")) ? 1 : 0).append("\" mode=\"").append(site.optString("cldmode", "1")).append("\">");
+            for (int j = (pageNo - 1) * size; j < Math.min(episodes.length(), pageNo * size); j++) {
+                JSONObject e = episodes.getJSONObject(j);
+                xml.append("<episode vid=\"").append(esc(e.getString("vid"))).append("\" title=\"").append(esc(e.getString("title")))
+                        .append("\" url=\"").append(esc(e.optString("url"))).append("\" extid=\"").append(esc(e.getString("vid"))).append("\"/>");
+            }
+            xml.append("</site>");
+        }
+        return Response.xml(xml.append("<maxTotal>").append(total).append("</maxTotal></root>").toString());
     }
 
     /** The introduction of a channel's episode (data "channels".vid."episodes"); none known gives an empty answer. */

@@ -93,7 +93,11 @@ public class MainFragmentActivityTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChannelDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(2001, ((ChannelInfo) opened.getSerializableExtra("detail")).getVid());
-        assertTrue(Data.json("data").getJSONObject("channels").has("2001"));
+        // after the start (its global config loaded) the detail loads and lists the channel's episodes
+        ChannelDetailActivity detail = Robolectric.buildActivity(ChannelDetailActivity.class, opened).setup().get();
+        AppLauncher.runLooper(3000);
+        assertEquals(View.GONE, detail.findViewById(R.id.no_detail).getVisibility());
+        assertEquals(2, ((android.widget.ListView) detail.findViewById(R.id.listview)).getAdapter().getCount());
     }
 
     static View find(View v, String text) {

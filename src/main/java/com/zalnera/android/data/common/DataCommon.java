@@ -169,7 +169,7 @@ public class DataCommon {
 
 	// ---- transforms
 
-	/** A full address or an EPG host (or IP) gives the address of the virtual channel api, ready for "&k=v". */
+	/** A full address or an EPG host (or IP) gives the address of the virtual channel api, ready for its query "k=v&..." (VirtualChannelHandler appends it as it is). */
 	public static String getVirtualChannelPath(String url) {
 		if (TextUtils.isEmpty(url) || url.contains("?")) {
 			return url;
@@ -177,7 +177,7 @@ public class DataCommon {
 		if (!url.startsWith("http://") && !url.startsWith("https://")) {
 			url = "http://" + url + "/virtual.api";
 		}
-		return url + "?platform=" + platform;
+		return url + "?platform=" + platform + "&";
 	}
 
 	/** Makes a relative or host-only address absolute and ready for "&k=v". */

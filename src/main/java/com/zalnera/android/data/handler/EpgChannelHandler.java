@@ -16,7 +16,8 @@ import org.xml.sax.SAXException;
 /**
  * 频道详情 (EPG): a channel with its episodes and the sites that carry it, from an EPG host (the
  * "host" header names the EPG when the host is an IP):
- * &lt;v vid title type imgurl sloturl act content vip&gt;&lt;video vid title/&gt;...&lt;site id type name/&gt;...&lt;/v&gt;
+ * &lt;v vid title type imgurl sloturl act content vip infoid&gt;&lt;video vid title/&gt;...&lt;site id type name cldmode downloadflag/&gt;...&lt;/v&gt;
+ * (sites and infoid only for a virtual channel, whose episodes come from the virtual service)
  */
 public class EpgChannelHandler extends BaseXmlHandler<String, ChannelInfo2> {
 	private final Bundle query = new Bundle();
@@ -56,6 +57,7 @@ public class EpgChannelHandler extends BaseXmlHandler<String, ChannelInfo2> {
 			result.setAct(a.getValue("act"));
 			result.setContent(a.getValue("content"));
 			result.setVip(a.getValue("vip"));
+			result.virtualInfo = result.virtualSite = a.getValue("infoid");
 		} else if (result != null && "video".equals(name)) {
 			Video video = new Video();
 			video.setVid(ParseUtil.parseLong(a.getValue("vid")));
@@ -67,9 +69,14 @@ public class EpgChannelHandler extends BaseXmlHandler<String, ChannelInfo2> {
 			site.siteType = a.getValue("type");
 			site.name = a.getValue("name");
 			site.title = site.name;
+			// a virtual channel's source: the detail picks it by its site id (type, index) and lists its episodes (videos)
+			site.id = site.type = site.index = site.videos = site.siteId;
+			site.cldMode = a.getValue("cldmode");
+			site.downloadFlag = a.getValue("downloadflag");
 			result.siteList.add(site);
+			result.channelDetails.add(site);
 			if (result.defaultSiteId == 0) {
-				result.defaultSiteId = site.siteId;
+				result.defaultSiteId = result.selectedIndex = site.siteId;
 			}
 		}
 	}

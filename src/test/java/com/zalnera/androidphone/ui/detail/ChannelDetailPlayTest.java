@@ -30,6 +30,8 @@ import com.zalnera.android.data.model.page.ActionParams;
 import com.zalnera.android.data.sync.SyncManager;
 import com.zalnera.android.download.extend.DownloadManager;
 import com.zalnera.android.download.provider.DownloadHelper;
+import com.zalnera.androidphone.AppLauncher;
+import com.zalnera.androidphone.ui.MainFragmentActivity;
 import com.zalnera.androidphone.ui.MyFavoriteActivity;
 import com.zalnera.androidphone.ui.share.ShareContent;
 import com.zalnera.androidphone.ui.tribe.PostPublishActivity;
@@ -91,9 +93,10 @@ public class ChannelDetailPlayTest {
 		}
 	}
 
-	/** The detail screen as the home page's player link (halfscreen or fullscreen) opens it. */
+	/** The detail screen as the home page's player link (halfscreen or fullscreen) opens it, after the start. */
 	static ChannelDetailActivity open(String screen, String vid) throws Exception {
-		Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+		Activity home = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+		AppLauncher.runLooper(3000);
 		ActionParams link = new ActionParams();
 		link.linkType = "native";
 		link.link = "app://aph.ixraren.com/v4/player/" + screen + "?vid=" + vid;
@@ -132,6 +135,18 @@ public class ChannelDetailPlayTest {
 		assertEquals(2, shadowOf(detail).getResultCode());
 	}
 
+	/** A virtual channel: its episodes come from its site through the virtual service, and the first one plays by its site's id. */
+	@Test
+	public void virtualChannelPlaysItsSiteEpisodes() throws Exception {
+		ChannelDetailActivity detail = open("halfscreen", "2003");
+		ListView episodes = (ListView) detail.findViewById(R.id.listview);
+		assertEquals(2, episodes.getAdapter().getCount());
+		assertTrue(detail.playerFragment.isPlaying());
+		assertEquals("200301", detail.playerFragment.getCurrentVideo().extid);
+		detail.findViewById(R.id.share_layout).performClick();
+		assertTrue(ShadowDialog.getLatestDialog() instanceof com.zalnera.androidphone.ui.share.ShareDialog);
+	}
+
 	@Test
 	public void anotherEpisodeAndQualityArePicked() throws Exception {
 		ChannelDetailActivity detail = open("halfscreen", "2001");
@@ -168,10 +183,11 @@ public class ChannelDetailPlayTest {
 	public void relatedProgrammeOpensInPlaceOfTheDetail() throws Exception {
 		ChannelDetailActivity detail = open("halfscreen", "2001");
 		GridView related = (GridView) find(detail.getWindow().getDecorView(), DetailRecommendView.class).findViewById(R.id.gridview);
-		assertEquals(2, related.getAdapter().getCount());
+		JSONObject channels = Data.json("data").getJSONObject("channels");
+		assertEquals(channels.length() - 1, related.getAdapter().getCount());
 		related.performItemClick(null, 0, 0);
 		ChannelInfo next = (ChannelInfo) shadowOf(detail).getNextStartedActivity().getSerializableExtra("detail");
-		assertTrue(next.getVid() == 1001 || next.getVid() == 3001);
+		assertTrue(next.getVid() != 2001 && channels.has(String.valueOf(next.getVid())));
 		assertTrue(detail.isFinishing());
 	}
 
