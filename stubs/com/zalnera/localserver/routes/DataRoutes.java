@@ -165,7 +165,9 @@ public final class DataRoutes {
         for (int i = 0; i < videos.length(); i++) {
             String id = videos.getString(i);
             JSONObject play = data().getJSONObject("plays").optJSONObject(id);
-            xml.append("<video vid=\"").append(id).append("\" title=\"").append(esc(play == null ? id : play.getString("title"))).append("\"/>");
+            JSONObject episode = channel.has("episodes") ? channel.getJSONObject("episodes").optJSONObject(String.valueOf(i + 1)) : null;
+            xml.append("<video vid=\"").append(id).append("\" title=\"").append(esc(play == null ? id : play.getString("title")))
+                    .append(episode == null ? "" : "\" durationSecond=\"" + episode.optString("duration")).append("\"/>");
         }
         JSONArray sites = channel.optJSONArray("sites");
         for (int i = 0; sites != null && i < sites.length(); i++) {

@@ -62,6 +62,7 @@ public class EpgChannelHandler extends BaseXmlHandler<String, ChannelInfo2> {
 			Video video = new Video();
 			video.setVid(ParseUtil.parseLong(a.getValue("vid")));
 			video.setTitle(a.getValue("title"));
+			video.durationSecond = ParseUtil.parseDouble(a.getValue("durationSecond"));
 			result.getVideoList().add(video);
 		} else if (result != null && "site".equals(name)) {
 			ChannelDetail site = new ChannelDetail();

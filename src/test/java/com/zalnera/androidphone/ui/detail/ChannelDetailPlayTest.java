@@ -249,6 +249,12 @@ public class ChannelDetailPlayTest {
 		assertTrue(DLNASdkDMC.isPlaying("uuid:detail-tv"));
 		assertTrue(DLNASdkDMC.getUri("uuid:detail-tv"), DLNASdkDMC.getUri("uuid:detail-tv").contains("2001"));
 		assertFalse(detail.playerFragment.isPlaying());
+		// Seeking half way: the TV goes to half the episode's 2700 s.
+		SeekBar bar = (SeekBar) detail.findViewById(R.id.player_seekbar);
+		bar.setProgress(bar.getMax() / 2);
+		shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+		run(300);
+		assertTrue(Math.abs(DLNASdkDMC.getPosition("uuid:detail-tv") - 1350) < 10);
 	}
 
 	/** The channel's comments are listed; a logged-in user posts one with an emoticon, and it is listed and stored. */
