@@ -112,7 +112,8 @@ public final class DataRoutes {
         boolean live = "4".equals(video.getString("type"));
         StringBuilder xml = new StringBuilder("<root><channel id=\"").append(req.param("id")).append("\" title=\"")
                 .append(esc(video.getString("title"))).append("\" type=\"").append(video.getString("type"))
-                .append("\" vip=\"").append(video.optInt("vip")).append(trial ? "\" status=\"3" : "").append("\">")
+                .append("\" vip=\"").append(video.optInt("vip")).append(trial ? "\" status=\"3" : "")
+                .append(live ? "\" danmu=\"true" : "").append("\">")
                 .append(live ? "<stream delay=\"30\" interval=\"5\">" : "<file>");
         JSONArray items = video.getJSONArray("items");
         for (int i = 0; i < items.length(); i++) {

@@ -1,12 +1,28 @@
 package com.zalnera.androidphone.danmu;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import com.ixraren.messaging.client.ClientCallback;
+import com.ixraren.messaging.client.ConnectReturnCode;
+import com.ixraren.messaging.client.MessageClient;
+import com.ixraren.messaging.client.MessagerFactory;
+import com.ixraren.push.PushClient;
+import com.zalnera.android.util.LogUtils;
+import com.zalnera.android.util.ThreadPool;
+import com.zalnera.pushmsgsdk.util.DirectoryUtil;
+import com.zalnera.pushmsgsdk.util.PushUtil;
 
 import com.zalnera.android.data.account.AccountPreferences;
 import com.zalnera.androidphone.danmu.data.DanmuMessage;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
+
+import org.json.JSONObject;
 
 /**
  * The bullet comments of the video playing: those pushed for it (through the push service) and those the user
@@ -17,11 +33,13 @@ public class DanmuManager {
 	private final Context context;
 	private final List<DanmuMessage> messages = new ArrayList<DanmuMessage>();
 	private String videoId;
-	private boolean enabled = true;
 	private boolean running;
 	private long position;
 	private long startedAt;
 	private String user;
+	/** The push topic of the live channel playing ("danmu/live_<id>"): the user's comments go out to it. */
+	private String liveTopic;
+	private MessageClient client;
 
 	private DanmuManager(Context context) {
 		this.context = context;
@@ -45,8 +63,13 @@ public class DanmuManager {
 		}
 	}
 
-	public synchronized void setEnabled(boolean enabled) {
-		this.enabled = enabled;
+	/** The player reports playback paused (true: on its pause) or running (false: on its start); comments are kept either way. */
+	public synchronized void setEnabled(boolean paused) {
+		if (paused) {
+			pause();
+		} else {
+			start();
+		}
 	}
 
 	/** The video plays: the clock runs from the current position. */
@@ -77,10 +100,16 @@ public class DanmuManager {
 	}
 
 	public synchronized void addDanmu(DanmuMessage message, long position) {
-		if (!enabled || message == null) {
+		if (message == null) {
 			return;
 		}
-		// The same message given again (stored, then drawn at the video's position) is moved, not doubled.
+		// The same message given again (stored, then drawn at the video's position) is moved, not doubled;
+		// the user's own comment coming back from the channel's topic is already shown.
+		for (DanmuMessage m : messages) {
+			if (m != message && m.id != null && m.id.equals(message.id)) {
+				return;
+			}
+		}
 		messages.remove(message);
 		message.time = position;
 		int i = messages.size();
@@ -95,7 +124,57 @@ public class DanmuManager {
 		DanmuMessage message = new DanmuMessage(content, user, position);
 		message.mine = true;
 		addDanmu(message, position);
+		final String topic = liveTopic;
+		if (topic != null) {
+			message.id = UUID.randomUUID().toString();
+			ThreadPool.add(new Runnable() {
+				@Override
+				public void run() {
+					publish(topic, message);
+				}
+			});
+		}
 		return message;
+	}
+
+	public synchronized void setLiveTopic(String topic) {
+		liveTopic = topic;
+	}
+
+	/** A live comment goes to the channel's push topic, through a messaging client logged in as the app (its push id and key). */
+	private void publish(String topic, DanmuMessage message) {
+		try {
+			synchronized (DanmuManager.class) {
+				if (client == null) {
+					Bundle meta = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+					MessagerFactory factory = new MessagerFactory();
+					factory.setKeystorePath(DirectoryUtil.getKeyStorePath());
+					client = factory.createClient(factory.createConnectionManager(PushClient.host, PushClient.port, "danmu"), new ClientCallback() {
+						public void onConnected() {
+						}
+
+						public void onError(ConnectReturnCode error) {
+							LogUtils.error("danmu client " + error);
+						}
+
+						public void onMessage2(boolean encrypted, String topic, String sender, byte[] payload) {
+						}
+
+						public void onDisconnected() {
+						}
+					});
+					client.start("danmu-" + PushUtil.getAndroidId(context), false, meta.getString("pushppid"), meta.getString("pushppkey"));
+				}
+				for (int i = 0; i < 100 && !client.isConnected(); i++) {
+					Thread.sleep(50);
+				}
+			}
+			String json = new JSONObject().put("name", topic.substring(topic.indexOf('/') + 1)).put("content", message.content)
+					.put("user", message.user).put("id", message.id).toString();
+			client.publish("/sys/push/" + topic, "", URLEncoder.encode(json, "UTF-8").getBytes("UTF-8"));
+		} catch (Exception e) {
+			LogUtils.error("danmu not sent: " + e);
+		}
 	}
 
 	/** The comments with from <= time < to. */
@@ -114,12 +193,12 @@ public class DanmuManager {
 		user = AccountPreferences.getLogin(context) ? AccountPreferences.getUsername(context) : "";
 	}
 
-	/** Ends the session: the next video starts with no comments, stopped at 0, and comments on. */
+	/** Ends the session: the next video starts with no comments, stopped at 0. */
 	public synchronized void release() {
 		messages.clear();
-		enabled = true;
 		running = false;
 		position = 0;
 		videoId = null;
+		liveTopic = null;
 	}
 }

@@ -645,6 +645,7 @@ public class VideoPlayerFragment extends Fragment{
 		if (hostActivity != null && videoView != null && videoView.getLiveItem() != null && playerController != null) {
 			PushManager2.getInstance(hostActivity).subscribeTag("danmu/live_"+videoView.getLiveItem().getId());
 			PushManager2.getInstance(hostActivity).addListener(pushListener);
+			danmuManager.setLiveTopic("danmu/live_"+videoView.getLiveItem().getId());
 	        LogUtils.error("tommyh -- > danmu/live_"+videoView.getLiveItem().getId());
 		}
 	}

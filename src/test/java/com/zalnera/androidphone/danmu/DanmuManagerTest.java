@@ -34,10 +34,6 @@ public class DanmuManagerTest {
 		assertTrue(mine.mine);
 		assertEquals("加油", mine.content);
 
-		manager.setEnabled(false);
-		manager.addDanmu(new DanmuMessage("ignored", "bob", 0), 61500);
-		assertEquals(2, manager.between(0, 100000).size());
-		manager.setEnabled(true);
 	}
 
 	@Test(expected = org.json.JSONException.class)

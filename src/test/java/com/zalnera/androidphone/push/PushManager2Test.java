@@ -1,13 +1,17 @@
 package com.zalnera.androidphone.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.app.Dialog;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -21,6 +25,7 @@ import com.zalnera.androidphone.danmu.DanmuManager;
 import com.zalnera.androidphone.danmu.data.DanmuMessage;
 import com.zalnera.androidphone.push.getui.PushReceiver;
 import com.zalnera.androidphone.ui.MainFragmentActivity;
+import com.zalnera.androidphone.ui.login.LoginFlow;
 import com.zalnera.androidphone.ui.live.LiveDetailActivity;
 import com.zalnera.localserver.LocalServer;
 import com.zalnera.localserver.routes.MessagingBroker;
@@ -45,13 +50,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 1 and 2 of the in-house push, from the app's start (MainFragmentActivity → DownloadConfigHelper.refreshConfig →
  * getui.PushReceiver.startPushService → PushManager2.start): register with the push service and log in to the broker; the
- * live screen's player subscribes to its live's comments and gets what another client publishes there; a repeated message
+ * live screen's player subscribes to its live's comments and gets what another client publishes there (and the user's own comment goes out there); a repeated message
  * id is dropped; a payload that is no live comment is shown as a toast.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -92,14 +98,16 @@ public class PushManager2Test {
 		}
 	}
 
-	private static MessageClient publisher() throws Exception {
+	private static MessageClient publisher(final List<String> heard) throws Exception {
 		final boolean[] up = new boolean[1];
 		MessagerFactory f = new MessagerFactory();
 		f.setKeystorePath("src/main/assets/ppmessager.keystore");
 		MessageClient c = f.createClient(f.createConnectionManager(PushClient.host, PushClient.port, "danmu"), new ClientCallback() {
 			public void onConnected() { up[0] = true; }
 			public void onError(ConnectReturnCode error) { }
-			public void onMessage2(boolean encrypted, String topic, String sender, byte[] payload) { }
+			public void onMessage2(boolean encrypted, String topic, String sender, byte[] payload) {
+				heard.add(new String(payload, java.nio.charset.StandardCharsets.UTF_8));
+			}
 			public void onDisconnected() { }
 		});
 		c.start("danmu-device", false, "danmu-sender", "DANMU_SENDER_KEY_PLACEHOLDER");
@@ -111,7 +119,7 @@ public class PushManager2Test {
 
 	@Test
 	public void liveCommentPublishedToThePlayersTopicReachesItOnce() throws Exception {
-		LocalServer.start();
+		LoginFlow.logIn("alice", "alice123");
 		final MessagingBroker broker = MessagingBroker.start();
 		Application app = RuntimeEnvironment.getApplication();
 		// the truststore the app ships in its assets (the test build packs no assets)
@@ -141,7 +149,18 @@ public class PushManager2Test {
 		programmes.getAdapter().getView(hour < 12 ? 0 : hour < 18 ? 1 : 2, null, programmes).findViewById(R.id.program_status).performClick();
 		pump(() -> broker.hasSubscriber("/sys/push/danmu/live_300151"));
 
-		MessageClient other = publisher();
+		// the live's play answer allows danmu: full screen shows its switch and its send button
+		for (int i = 0; i < 30; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+			Thread.sleep(20);
+		}
+		screen.findViewById(R.id.player_halffull).performClick();
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.player_danmubtn).getVisibility());
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.player_danmu_send).getVisibility());
+
+		final List<String> heard = new CopyOnWriteArrayList<String>();
+		MessageClient other = publisher(heard);
+		other.subscribe("/sys/push/danmu/live_300151");
 		String json = "{\"name\":\"live_300151\",\"content\":\"hi\"}";
 		byte[] payload = URLEncoder.encode(json, "UTF-8").getBytes("UTF-8");
 		other.publish("/sys/push/danmu/live_300151", "c-1", payload);
@@ -158,6 +177,16 @@ public class PushManager2Test {
 		other.publish("/sys/push/danmu/live_300151", "c-2", "news of the day".getBytes("UTF-8"));
 		pump(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("news of the day", ShadowToast.getTextOfLatestToast());
+
+		// the user's comment goes to the live's topic: the other client hears it; this screen shows it once
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10)); // one comment per 10 s (device clock)
+		screen.findViewById(R.id.player_danmu_send).performClick();
+		Dialog input = ShadowDialog.getLatestDialog();
+		((TextView) input.findViewById(R.id.reply_edit)).setText("hello");
+		input.findViewById(R.id.replybtn).performClick();
+		pump(() -> heard.toString().contains("hello") && got.size() > 1);
+		assertTrue(heard.toString(), heard.toString().contains("hello"));
+		assertEquals(1, DanmuManager.getInstance(app).between(0, Long.MAX_VALUE).stream().filter(m -> "hello".equals(m.content)).count());
 		other.close();
 		pm.stop();
 	}

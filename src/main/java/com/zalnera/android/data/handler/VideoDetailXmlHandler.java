@@ -73,6 +73,7 @@ public class VideoDetailXmlHandler extends RequestHandler2<Bundle, BoxPlayResult
 			result.channel.title = a.getValue("title");
 			result.channel.type = a.getValue("type");
 			result.status = a.getValue("status");
+			result.danmu = a.getValue("danmu");
 			result.channel.serverTime = System.currentTimeMillis();
 			result.playInfo = new BoxPlayResult.PlayInfo();
 			result.playInfo.streamType = result.channel.type;

@@ -7,6 +7,8 @@ public class DanmuMessage {
 	public long time;
 	/** Written by this user on this device. */
 	public boolean mine;
+	/** Set on a comment sent to a live channel's topic: its copy coming back from the topic is the same comment. */
+	public String id;
 
 	public DanmuMessage(String content, String user, long time) {
 		this.content = content;

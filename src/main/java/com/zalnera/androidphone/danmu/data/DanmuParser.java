@@ -11,6 +11,8 @@ public class DanmuParser {
 		if (content.length() == 0) {
 			throw new JSONException("no content in " + json);
 		}
-		return new DanmuMessage(content, o.optString("user", ""), o.optLong("time", System.currentTimeMillis()));
+		DanmuMessage message = new DanmuMessage(content, o.optString("user", ""), o.optLong("time", System.currentTimeMillis()));
+		message.id = o.optString("id", null);
+		return message;
 	}
 }
