@@ -81,18 +81,15 @@ public final class DataRoutes {
 
     /**
      * The play answer of a video (type 3: its files per quality) or a live channel (type 4: its streams),
-     * with a stream host per quality; an unknown id answers error 404, a VIP video without a VIP
-     * user ("param" userType=1) error 403. A video of a pay-per-view channel (data "channels".id."dip")
+     * with a stream host per quality; an unknown id answers error 404, a VIP video that can't be bought
+     * without a VIP user ("param" userType=1) error 403. A video of a pay-per-view channel (data "channels".id."dip")
      * plays in full once the logged-in account (username, token) holds a paid order of that channel
-     * (user-data "orders", cid), else as a paid trial (status 3).
+     * (user-data "orders", cid), else as a paid trial (status 3), VIP or not.
      */
     static Response play(Request req) throws Exception {
         JSONObject video = data().getJSONObject("plays").optJSONObject(req.param("id", ""));
         if (video == null) {
             return Response.xml("<root><error code=\"404\" message=\"no video\"/></root>");
-        }
-        if (video.optInt("vip") == 1 && !req.param("param", "").contains("userType=1")) {
-            return Response.xml("<root><error code=\"403\" message=\"vip only\"/></root>");
         }
         String channelId = null;
         for (java.util.Iterator<String> it = data().getJSONObject("channels").keys(); it.hasNext(); ) {
@@ -101,6 +98,9 @@ public final class DataRoutes {
             if (c.has("dip") && c.getJSONArray("videos").toString().contains("\"" + req.param("id") + "\"")) {
                 channelId = id;
             }
+        }
+        if (video.optInt("vip") == 1 && !req.param("param", "").contains("userType=1") && channelId == null) {
+            return Response.xml("<root><error code=\"403\" message=\"vip only\"/></root>");
         }
         boolean trial = channelId != null;
         JSONObject account = UserDataRoutes.session(req.param("username"), req.param("token"));

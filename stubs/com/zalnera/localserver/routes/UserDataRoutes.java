@@ -273,9 +273,20 @@ public final class UserDataRoutes {
                 amount = String.valueOf(detail.getDouble("amount"));
             }
         }
+        // a film (cid: a video of a pay channel) is the pay channel's, at its VIP or list price
+        String cid = req.param("cid");
+        JSONObject channels = Data.json("data").getJSONObject("channels");
+        for (java.util.Iterator<String> it = channels.keys(); cid != null && it.hasNext(); ) {
+            String key = it.next();
+            JSONObject dip = channels.getJSONObject(key).optJSONObject("dip");
+            if (dip != null && channels.getJSONObject(key).getJSONArray("videos").toString().contains("\"" + cid + "\"")) {
+                cid = key;
+                amount = String.valueOf(a.getJSONObject("vip").optInt("isvalid") == 1 ? dip.getDouble("vipPrice") : dip.getDouble("listPrice"));
+            }
+        }
         JSONObject order = new JSONObject().put("orderID", id).put("username", a.getString("username"))
                 .put("buytype", req.param("buytype", "")).put("paychannel", req.param("paychannel", ""))
-                .put("amount", amount).put("status", 0).put("endTime", "");
+                .put("amount", amount).put("status", 0).put("endTime", "").putOpt("cid", cid).putOpt("sectionid", req.param("sectionid"));
         orders.put(order);
         JSONObject payinfo = new JSONObject().put("partner", "PARTNER_PLACEHOLDER").put("seller_id", "SELLER_PLACEHOLDER")
                 .put("out_trade_no", id).put("subject", req.param("buytype", "vip")).put("body", id)

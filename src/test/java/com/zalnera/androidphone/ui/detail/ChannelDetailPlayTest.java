@@ -42,6 +42,7 @@ import com.zalnera.androidphone.ui.detail.layout.DetailRecommendView;
 import com.zalnera.androidphone.ui.download.DownloadConfigHelper;
 import com.zalnera.androidphone.ui.login.LoginFlow;
 import com.zalnera.androidphone.ui.ms.dmc.DMCUIReceiver;
+import com.zalnera.androidphone.ui.usercenter.vip.VipActivity;
 import com.zalnera.androidphone.utils.LinkRouter;
 import com.zalnera.dlna.DLNASdkDMC;
 import com.zalnera.dlna.DLNASdkUIReceiver;
@@ -207,6 +208,27 @@ public class ChannelDetailPlayTest {
 		assertTrue(detail.isFinishing());
 	}
 
+	/** A user without VIP opens the VIP film: its 6-minute trial plays, and its purchase layer offers VIP. */
+	@Test
+	public void vipFilmOffersVipToAUserWithout() throws Exception {
+		LoginFlow.logIn("bob", "bob456");
+		ChannelDetailActivity detail = open("halfscreen", "3001");
+		assertTrue(detail.playerFragment.isPlaying());
+		assertEquals(detail.getString(R.string.detail_dip_buy_tip, "6"), ((TextView) detail.findViewById(R.id.tip_text)).getText().toString());
+		detail.findViewById(R.id.tip_button).performClick();
+		detail.findViewById(R.id.dip_vip).performClick();
+		assertEquals(VipActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** An episode the play service doesn't know: the player shows its error. */
+	@Test
+	public void unknownEpisodeShowsThePlayError() throws Exception {
+		Data.json("data").getJSONObject("plays").remove("2001");
+		ChannelDetailActivity detail = open("halfscreen", "2001");
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.player_error).getVisibility());
+		assertEquals("播放器出错了", ((TextView) detail.findViewById(R.id.player_error_title)).getText().toString());
+	}
+
 	/** A VIP plays the paid movie: the trial's purchase layer leads to buying it, the wallet answers unpaid, and it stays a trial. */
 	@Test
 	public void paidMovieIsBoughtFromTheTrialAndStaysUnpaid() throws Exception {
@@ -231,7 +253,11 @@ public class ChannelDetailPlayTest {
 		Intent failed = shadowOf(buy).getNextStartedActivity();
 		assertEquals(SimpleDialogActivity.class.getName(), failed.getComponent().getClassName());
 		assertEquals(buy.getString(R.string.single_movie_buy_failed_msg, "归途"), failed.getStringExtra("content"));
-		assertEquals(0, Data.json("user-data").getJSONArray("orders").getJSONObject(0).getInt("status"));
+		JSONObject order = Data.json("user-data").getJSONArray("orders").getJSONObject(0);
+		assertEquals(0, order.getInt("status"));
+		// the order keeps the film and its VIP price from the data
+		assertEquals("3001", order.getString("cid"));
+		assertEquals("3.0", order.getString("amount"));
 		assertEquals(View.VISIBLE, open("halfscreen", "3001").findViewById(R.id.try_watch_tip).getVisibility());
 	}
 

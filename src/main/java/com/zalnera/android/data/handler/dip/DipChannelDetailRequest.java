@@ -25,6 +25,7 @@ public class DipChannelDetailRequest extends DipChannelDetailHandler {
 		if (channel != null) {
 			state.setVideoInfo(new PlayerState.VideoInfo(channel.getChannelID(), channel.getListPrice()));
 			state.setPriceInfo(new PlayerState.PriceInfo(channel.getListPrice(), channel.getVipPrice()));
+			state.setTrialInfo(new PlayerState.TrialInfo(channel.getVodFreeTime()));
 		}
 		long valid = detail.getUserBuyedValidTime();
 		// the server gives seconds or milliseconds
