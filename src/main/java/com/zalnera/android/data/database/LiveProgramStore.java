@@ -7,6 +7,7 @@ import android.database.Cursor;
 import com.zalnera.android.data.model.LiveProgram;
 import com.zalnera.android.data.model.section.SectionItem;
 import com.zalnera.android.util.LogUtils;
+import com.zalnera.androidphone.ui.live.LiveAlarmReceiver;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -40,7 +41,8 @@ public class LiveProgramStore {
 		values.put("end_time", endTime);
 		values.put("update_time", updateTime);
 		values.put("is_read", state);
-		values.put("icon_url", iconUrl);
+		// the list reads "" as "no picture: the default of the type"
+		values.put("icon_url", iconUrl == null ? "" : iconUrl);
 		values.put("cid", cid == null ? "" : String.valueOf(cid));
 		return dbHelper.insert(TABLE, values);
 	}
@@ -50,8 +52,13 @@ public class LiveProgramStore {
 		return addAlarm(vid, title, startTime, endTime, updateTime, state, iconUrl, cid);
 	}
 
+	/** A booking from a banner (the home's 预订): stored, with its reminder set as the other bookings set theirs. */
 	public long addReserve(Context context, String channelId, String startTime, String channelName, int state, SectionItem item) {
-		return addAlarm(channelId, item.title, startTime, item.endTime, new Date().getTime(), state, "", channelName);
+		long id = addAlarm(channelId, item.title, startTime, item.endTime, new Date().getTime(), state, "", channelName);
+		if (id > -1) {
+			LiveAlarmReceiver.setAlarm(context, channelId, item.title, startTime, 32, (int) id);
+		}
+		return id;
 	}
 
 	// ---- look up

@@ -2,6 +2,7 @@ package com.zalnera.androidphone.ui.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -12,7 +13,14 @@ import android.widget.ListView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import android.view.ViewGroup;
+
 import com.zalnera.android.data.database.LiveProgramStore;
+import com.zalnera.android.data.model.LiveProgram;
+import com.zalnera.androidphone.AppLauncher;
+import com.zalnera.androidphone.ui.MainFragmentActivity;
+import com.zalnera.androidphone.ui.usercenter.AppLink;
+import com.zalnera.localserver.LocalServer;
 import com.zalnera.vas.gamecenter.R;
 
 import org.junit.Test;
@@ -28,6 +36,36 @@ import java.util.Locale;
 /** A booked programme is listed on the bookings screen, and its alarm opens the reminder at its time. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveAlarmTest {
+
+	/** From the start: the live list opens 新闻频道, tomorrow's morning news is booked with its reminder, and the bookings screen lists it. */
+	@Test
+	public void bookingInTheLiveDetailIsListed() throws Exception {
+		LocalServer.start();
+		Robolectric.buildActivity(MainFragmentActivity.class).setup();
+		AppLauncher.runLooper(2000);
+		LiveActivity live = Robolectric.buildActivity(LiveActivity.class, AppLink.open("cate/live")).setup().get();
+		for (int i = 0; i < 20 && live.refreshListView == null; i++) {
+			LiveListPlayTest.run(500);
+		}
+		((ViewGroup) live.refreshListView.getChildAt(1)).getChildAt(0).performClick();
+		LiveDetailActivity detail = Robolectric.buildActivity(LiveDetailActivity.class, shadowOf(live).getNextStartedActivity()).setup().get();
+		LiveListPlayTest.run(2000);
+		detail.findViewById(R.id.date_btn_4).performClick();
+		LiveListPlayTest.run(1000);
+		ListView parade = (ListView) detail.findViewById(R.id.parade_list);
+		parade.getAdapter().getView(0, null, parade).findViewById(R.id.program_status).performClick();
+		Application app = RuntimeEnvironment.getApplication();
+		assertNotNull(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
+
+		LiveAlarmHelperActivity list = Robolectric.buildActivity(LiveAlarmHelperActivity.class, AppLink.open("usercenter/book")).setup().get();
+		ListView booked = (ListView) list.findViewById(R.id.live_alarm_listview);
+		boolean listed = false;
+		for (int i = 0; i < booked.getAdapter().getCount(); i++) {
+			booked.getAdapter().getView(i, null, booked);
+			listed |= "早间新闻".equals(((LiveProgram) booked.getAdapter().getItem(i)).getTitle());
+		}
+		assertTrue(listed);
+	}
 
 	@Test
 	public void bookingIsListedAndItsAlarmOpensTheReminder() {
