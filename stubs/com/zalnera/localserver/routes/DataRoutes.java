@@ -130,13 +130,23 @@ public final class DataRoutes {
         return Response.xml(xml.append("</root>").toString());
     }
 
-    /** The live sections of a type (and of a channel or day, key), by start time. */
+    /** The live sections of a type (and of a channel or day, key), by start time; a daily one (times without a date) is on the day asked, else today. */
     static Response sections(Request req) throws Exception {
         JSONArray all = data().getJSONArray("sections");
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><sections>");
+        String key = req.param("key");
+        String day = key != null && key.matches("\\d{4}-\\d\\d-\\d\\d") ? key
+                : new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date());
+        java.util.List<JSONObject> sorted = new java.util.ArrayList<JSONObject>();
         for (int i = 0; i < all.length(); i++) {
-            JSONObject s = all.getJSONObject(i);
-            String key = req.param("key");
+            JSONObject s = new JSONObject(all.getJSONObject(i).toString());
+            if (s.getString("start").length() == 8) {
+                s.put("start", day + " " + s.getString("start")).put("end", day + " " + s.getString("end"));
+            }
+            sorted.add(s);
+        }
+        sorted.sort((a, b) -> a.optString("start").compareTo(b.optString("start")));
+        for (JSONObject s : sorted) {
             if (!s.getString("type").equals(req.param("type", ""))
                     || key != null && !key.equals(s.optString("channelid")) && !s.getString("start").startsWith(key)) {
                 continue;

@@ -243,6 +243,7 @@ public class BannerTemplate extends BaseView {
 			return;
 		int cid = ParseUtil.parseInt(si.channelId);
 		video.setId(cid);
+		video.setVid(cid);
 		video.setTitle(item.title);
 		Intent intent = new Intent(context2, LiveDetailActivity.class);
 		intent.putExtra("video", video);

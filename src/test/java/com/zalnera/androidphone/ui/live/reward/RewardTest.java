@@ -9,12 +9,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalnera.android.data.account.AccountPreferences;
-import com.zalnera.android.data.model.LiveVideo;
+import com.zalnera.androidphone.AppLauncher;
+import com.zalnera.androidphone.ui.MainFragmentActivity;
 import com.zalnera.androidphone.ui.live.LiveDetailActivity;
 import com.zalnera.localserver.Data;
 import com.zalnera.localserver.LocalServer;
@@ -53,14 +55,25 @@ public class RewardTest {
 		}
 	}
 
+	static View find(View v, String text) {
+		View found = v instanceof TextView && text.equals(((TextView) v).getText().toString()) ? v : null;
+		for (int i = 0; found == null && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			found = find(((ViewGroup) v).getChildAt(i), text);
+		}
+		return found;
+	}
+
 	@Test
 	public void rewardIsChosenAndItsPaymentStaysUnpaid() throws Exception {
-		// The sports channel as the live list opens it: its match offers the reward tab.
-		LiveVideo channel = new LiveVideo();
-		channel.setId(300152);
-		channel.setVid(300152);
-		final LiveDetailActivity live = Robolectric.buildActivity(LiveDetailActivity.class, new Intent(context, LiveDetailActivity.class)
-				.putExtra("video", channel).putExtra("view_from", 32).putExtra("cid", "100")).setup().get();
+		// The home's match on air (its focus banner) opens the sports channel, whose match offers the reward tab.
+		MainFragmentActivity home = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+		AppLauncher.runLooper(3000);
+		View row = find(home.getWindow().getDecorView(), "E队 - F队");
+		while (!row.hasOnClickListeners()) {
+			row = (View) row.getParent();
+		}
+		row.performClick();
+		final LiveDetailActivity live = Robolectric.buildActivity(LiveDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
 		waitFor(() -> live.findViewById(R.id.live_detail_tab_reward).getVisibility() == View.VISIBLE);
 		live.findViewById(R.id.live_detail_tab_reward).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
