@@ -62,9 +62,10 @@ public class CatalogueTest {
 	@Test
 	public void liveSectionsOfATypeAndADay() throws Exception {
 		SectionResult all = new SectionListHandler(new SectionRequest("44", "android3", null, "0", "1", "1")).execute();
-		assertEquals(2, all.getSectionItems().size());
+		assertEquals(3, all.getSectionItems().size());
 		assertEquals("体育频道", all.getSectionItems().get(0).sectionInfo.name);
-		assertEquals(1, new SectionListHandler(new SectionRequest("44", "android3", "2099-01-02")).execute().getSectionItems().size());
+		// the day's match and the daily one
+		assertEquals(2, new SectionListHandler(new SectionRequest("44", "android3", "2099-01-02")).execute().getSectionItems().size());
 	}
 
 	@Test
