@@ -158,6 +158,28 @@ public class MessageTable {
     }
 
     /**
+     * A subscribed channel's message (a subscription push): its row, unread and subscribed, holds
+     * the latest message of the channel; a channel not yet held gets its row.
+     */
+    public void addMessage(long cid, String msg, long time) {
+        ContentValues values = new ContentValues();
+        values.put(readColumn, Integer.valueOf(0));
+        values.put("msg", msg);
+        values.put(isDelColumn, Integer.valueOf(0));
+        values.put(isSubscribeColumn, Integer.valueOf(1));
+        values.put("time", Long.valueOf(time));
+        SQLiteDatabase db = this.dbHelper.getWritableDatabase();
+        synchronized (MessageTable.class) {
+            if (existsCid(cid)) {
+                db.update(tableName, values, "cid=?", new String[]{String.valueOf(cid)});
+            } else {
+                values.put("cid", Long.valueOf(cid));
+                db.insert(tableName, null, values);
+            }
+        }
+    }
+
+    /**
      * Only updates a cid that already exists; no row is added for an unknown cid. A failure to
      * open the database propagates from here.
      */

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.igexin.sdk.PushManager;
+import com.zalnera.android.data.database.MessageTable;
 import com.zalnera.android.data.common.DataCommon;
 import com.zalnera.android.data.ContentRecordManager;
 import com.zalnera.android.data.channel.Channel;
@@ -184,6 +185,10 @@ public class PushReceiver extends BroadcastReceiver {
 								// show status bar notification
 								NotificationHelper.getInstance(context).showNotification(info);
 							}
+						} else {
+							// 订阅预约: the subscribed channel's message is kept with the subscriptions, then notified
+							MessageTable.getInstance(context).addMessage(info.channelId, info.newsBody, System.currentTimeMillis());
+							NotificationHelper.getInstance(context).showNotification(info);
 						}
 				}
 				LogUtils.error("push end ---" + info);
