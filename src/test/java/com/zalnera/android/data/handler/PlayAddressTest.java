@@ -47,7 +47,8 @@ public class PlayAddressTest {
 
 	@Test
 	public void vipVideoIsRefusedToOthers() throws Exception {
-		assertEquals("403", play("3001", "play.api.video.example", "0").errorCode);
-		assertNull(play("3001", "play.api.video.example", "1").errorCode);
+		// a VIP film that can't be bought (a VIP film of a pay channel plays its trial)
+		assertEquals("403", play("3002", "play.api.video.example", "0").errorCode);
+		assertNull(play("3002", "play.api.video.example", "1").errorCode);
 	}
 }

@@ -113,7 +113,7 @@ public class DownloadListActivityTest {
 	public void vipFilmIsNotDownloadedWithoutVip() throws Exception {
 		DownloadManager manager = DownloadManager.getInstance(app);
 		DownloadInfo film = episode();
-		film.videoId = 3001;
+		film.videoId = 3002;
 		film.ft = 2;
 		int id = (int) manager.addTask(film, null);
 		waitFor(manager, id, DownloadInfo.CONTROL_ERROR);

@@ -156,7 +156,7 @@ public class PlayUrlLoaderTest {
 
 	@Test
 	public void vipEpisodeIsRefusedToOthers() {
-		PlayUrlLoader.getInstance().loadVod(RuntimeEnvironment.getApplication(), episode(3001), -1, player);
+		PlayUrlLoader.getInstance().loadVod(RuntimeEnvironment.getApplication(), episode(3002), -1, player);
 		assertEquals("reported", told.get(0));
 		assertEquals("error 3", told.get(1));
 		assertNull(player.getPlayResult().getPlayUrl(2, false));
