@@ -98,10 +98,10 @@ public final class DataRoutes {
 
     /**
      * The play answer of a video (type 3: its files per quality) or a live channel (type 4: its streams),
-     * with a stream host per quality; an unknown id answers error 404, a VIP video without a VIP
-     * user ("param" userType=1) error 403. A video of a pay-per-view channel (data "channels".id."dip")
+     * with a stream host per quality; an unknown id answers error 404, a VIP video that can't be bought
+     * without a VIP user ("param" userType=1) error 403. A video of a pay-per-view channel (data "channels".id."dip")
      * plays in full once the logged-in account (username, token) holds a paid order of that channel
-     * (user-data "orders", cid), else as a paid trial (status 3).
+     * (user-data "orders", cid), else as a paid trial (status 3), VIP or not.
      */
     static Response play(Request req) throws Exception {
         JSONObject video = data().getJSONObject("plays").optJSONObject(req.param("id", ""));
@@ -113,9 +113,6 @@ public final class DataRoutes {
         if (video == null) {
             return Response.xml("<root><error code=\"404\" message=\"no video\"/></root>");
         }
-        if (video.optInt("vip") == 1 && !req.param("param", "").contains("userType=1")) {
-            return Response.xml("<root><error code=\"403\" message=\"vip only\"/></root>");
-        }
         String channelId = null;
         for (java.util.Iterator<String> it = data().getJSONObject("channels").keys(); it.hasNext(); ) {
             String id = it.next();
@@ -123,6 +120,9 @@ public final class DataRoutes {
             if (c.has("dip") && c.getJSONArray("videos").toString().contains("\"" + req.param("id") + "\"")) {
                 channelId = id;
             }
+        }
+        if (video.optInt("vip") == 1 && !req.param("param", "").contains("userType=1") && channelId == null) {
+            return Response.xml("<root><error code=\"403\" message=\"vip only\"/></root>");
         }
         boolean trial = channelId != null;
         JSONObject account = UserDataRoutes.session(req.param("username"), req.param("token"));
@@ -134,7 +134,8 @@ public final class DataRoutes {
         boolean live = "4".equals(video.getString("type"));
         StringBuilder xml = new StringBuilder("<root><channel id=\"").append(req.param("id")).append("\" title=\"")
                 .append(esc(video.getString("title"))).append("\" type=\"").append(video.getString("type"))
-                .append("\" vip=\"").append(video.optInt("vip")).append(trial ? "\" status=\"3" : "").append("\">")
+                .append("\" vip=\"").append(video.optInt("vip")).append(trial ? "\" status=\"3" : "")
+                .append(live ? "\" danmu=\"true" : "").append("\">")
                 .append(live ? "<stream delay=\"30\" interval=\"5\">" : "<file>");
         JSONArray items = video.getJSONArray("items");
         for (int i = 0; i < items.length(); i++) {
@@ -151,13 +152,23 @@ public final class DataRoutes {
         return Response.xml(xml.append("</root>").toString());
     }
 
-    /** The live sections of a type (and of a channel or day, key), by start time. */
+    /** The live sections of a type (and of a channel or day, key), by start time; a daily one (times without a date) is on the day asked, else today. */
     static Response sections(Request req) throws Exception {
         JSONArray all = data().getJSONArray("sections");
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><sections>");
+        String key = req.param("key");
+        String day = key != null && key.matches("\\d{4}-\\d\\d-\\d\\d") ? key
+                : new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date());
+        java.util.List<JSONObject> sorted = new java.util.ArrayList<JSONObject>();
         for (int i = 0; i < all.length(); i++) {
-            JSONObject s = all.getJSONObject(i);
-            String key = req.param("key");
+            JSONObject s = new JSONObject(all.getJSONObject(i).toString());
+            if (s.getString("start").length() == 8) {
+                s.put("start", day + " " + s.getString("start")).put("end", day + " " + s.getString("end"));
+            }
+            sorted.add(s);
+        }
+        sorted.sort((a, b) -> a.optString("start").compareTo(b.optString("start")));
+        for (JSONObject s : sorted) {
             if (!s.getString("type").equals(req.param("type", ""))
                     || key != null && !key.equals(s.optString("channelid")) && !s.getString("start").startsWith(key)) {
                 continue;
@@ -187,7 +198,9 @@ public final class DataRoutes {
         for (int i = 0; i < videos.length(); i++) {
             String id = videos.getString(i);
             JSONObject play = data().getJSONObject("plays").optJSONObject(id);
-            xml.append("<video vid=\"").append(id).append("\" title=\"").append(esc(play == null ? id : play.getString("title"))).append("\"/>");
+            JSONObject episode = channel.has("episodes") ? channel.getJSONObject("episodes").optJSONObject(String.valueOf(i + 1)) : null;
+            xml.append("<video vid=\"").append(id).append("\" title=\"").append(esc(play == null ? id : play.getString("title")))
+                    .append(episode == null ? "" : "\" durationSecond=\"" + episode.optString("duration")).append("\"/>");
         }
         JSONArray sites = channel.optJSONArray("sites");
         for (int i = 0; sites != null && i < sites.length(); i++) {

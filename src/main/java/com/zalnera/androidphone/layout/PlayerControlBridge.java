@@ -68,6 +68,7 @@ class PlayerControlBridge implements MediaControllerBase$IControlCall {
     @Override
     public void onDlnaClick() {
         if (fragment.dmcActive) fragment.onReturnFromLogin();
+        else if (fragment.callback != null) fragment.callback.onDlnaButtonClick();
     }
 
     @Override
@@ -148,8 +149,8 @@ class PlayerControlBridge implements MediaControllerBase$IControlCall {
                         }
                         fragment.infoDialog.findViewById(R.id.replybtn).setOnClickListener(new ReplySendClickListener(this));
                         fragment.infoDialog.setOnDismissListener(new ReplyDismissListener(this, flag, flag1));
+                        fragment.infoDialog.show();
                     }
-                    fragment.infoDialog.show();
                 }
             }
         }

@@ -645,6 +645,7 @@ public class VideoPlayerFragment extends Fragment{
 		if (hostActivity != null && videoView != null && videoView.getLiveItem() != null && playerController != null) {
 			PushManager2.getInstance(hostActivity).subscribeTag("danmu/live_"+videoView.getLiveItem().getId());
 			PushManager2.getInstance(hostActivity).addListener(pushListener);
+			danmuManager.setLiveTopic("danmu/live_"+videoView.getLiveItem().getId());
 	        LogUtils.error("tommyh -- > danmu/live_"+videoView.getLiveItem().getId());
 		}
 	}
@@ -2458,8 +2459,6 @@ public class VideoPlayerFragment extends Fragment{
 
 		/** Casting to a device (DLNA) starts, plays an episode, stops. */
 		default void onCastStart() {
-			onDlnaButtonClick();
-			onDlnaClick();
 		}
 
 		default void onCastPlay(Video video) {
@@ -2533,7 +2532,9 @@ public class VideoPlayerFragment extends Fragment{
 		default void onDefinitionChange() {
 		}
 
+		/** The half-screen DLNA button: the screen offers its renderers (the live detail names it onDlnaClick). */
 		default void onDlnaButtonClick() {
+			onDlnaClick();
 		}
 
 		default void onDlnaClick() {

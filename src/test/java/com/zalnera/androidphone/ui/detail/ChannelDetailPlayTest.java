@@ -41,9 +41,11 @@ import com.zalnera.androidphone.ui.buy.SingleMovieBuyActivity;
 import com.zalnera.androidphone.ui.detail.layout.DetailRecommendView;
 import com.zalnera.androidphone.ui.download.DownloadConfigHelper;
 import com.zalnera.androidphone.ui.login.LoginFlow;
-import com.zalnera.androidphone.ui.ms.dmc.RenderDevice;
+import com.zalnera.androidphone.ui.ms.dmc.DMCUIReceiver;
+import com.zalnera.androidphone.ui.usercenter.vip.VipActivity;
 import com.zalnera.androidphone.utils.LinkRouter;
 import com.zalnera.dlna.DLNASdkDMC;
+import com.zalnera.dlna.DLNASdkUIReceiver;
 import com.zalnera.localserver.Data;
 import com.zalnera.localserver.LocalServer;
 import com.zalnera.vas.gamecenter.R;
@@ -80,6 +82,7 @@ public class ChannelDetailPlayTest {
 	@After
 	public void clearHistory() {
 		DetailCommentView.defaultId = -1;
+		DMCUIReceiver.devices.clear();
 		HistoryDataStore store = new HistoryDataStore(app);
 		for (ChannelVideo record : store.getAll()) {
 			store.delete(record);
@@ -133,6 +136,20 @@ public class ChannelDetailPlayTest {
 
 		detail.onBackPressed();
 		assertEquals(2, shadowOf(detail).getResultCode());
+	}
+
+	/** The player's own buttons: play pauses and resumes, full-screen switches, back returns to the half screen. */
+	@Test
+	public void playerButtonsPauseSwitchAndGoBack() throws Exception {
+		ChannelDetailActivity detail = open("halfscreen", "2001");
+		detail.findViewById(R.id.player_play).performClick();
+		assertTrue(detail.playerFragment.isPaused());
+		detail.findViewById(R.id.player_play).performClick();
+		assertFalse(detail.playerFragment.isPaused());
+		detail.findViewById(R.id.player_halffull).performClick();
+		assertTrue(detail.findViewById(R.id.player_lockbtn) != null);
+		detail.findViewById(R.id.player_back).performClick();
+		assertTrue(detail.findViewById(R.id.player_lockbtn) == null);
 	}
 
 	/** A virtual channel: its episodes come from its site through the virtual service, and the first one plays by its site's id. */
@@ -191,6 +208,27 @@ public class ChannelDetailPlayTest {
 		assertTrue(detail.isFinishing());
 	}
 
+	/** A user without VIP opens the VIP film: its 6-minute trial plays, and its purchase layer offers VIP. */
+	@Test
+	public void vipFilmOffersVipToAUserWithout() throws Exception {
+		LoginFlow.logIn("bob", "bob456");
+		ChannelDetailActivity detail = open("halfscreen", "3001");
+		assertTrue(detail.playerFragment.isPlaying());
+		assertEquals(detail.getString(R.string.detail_dip_buy_tip, "6"), ((TextView) detail.findViewById(R.id.tip_text)).getText().toString());
+		detail.findViewById(R.id.tip_button).performClick();
+		detail.findViewById(R.id.dip_vip).performClick();
+		assertEquals(VipActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** An episode the play service doesn't know: the player shows its error. */
+	@Test
+	public void unknownEpisodeShowsThePlayError() throws Exception {
+		Data.json("data").getJSONObject("plays").remove("2001");
+		ChannelDetailActivity detail = open("halfscreen", "2001");
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.player_error).getVisibility());
+		assertEquals("播放器出错了", ((TextView) detail.findViewById(R.id.player_error_title)).getText().toString());
+	}
+
 	/** A VIP plays the paid movie: the trial's purchase layer leads to buying it, the wallet answers unpaid, and it stays a trial. */
 	@Test
 	public void paidMovieIsBoughtFromTheTrialAndStaysUnpaid() throws Exception {
@@ -215,20 +253,34 @@ public class ChannelDetailPlayTest {
 		Intent failed = shadowOf(buy).getNextStartedActivity();
 		assertEquals(SimpleDialogActivity.class.getName(), failed.getComponent().getClassName());
 		assertEquals(buy.getString(R.string.single_movie_buy_failed_msg, "归途"), failed.getStringExtra("content"));
-		assertEquals(0, Data.json("user-data").getJSONArray("orders").getJSONObject(0).getInt("status"));
+		JSONObject order = Data.json("user-data").getJSONArray("orders").getJSONObject(0);
+		assertEquals(0, order.getInt("status"));
+		// the order keeps the film and its VIP price from the data
+		assertEquals("3001", order.getString("cid"));
+		assertEquals("3.0", order.getString("amount"));
 		assertEquals(View.VISIBLE, open("halfscreen", "3001").findViewById(R.id.try_watch_tip).getVisibility());
 	}
 
 	@Test
 	public void playingEpisodeIsCastToTheChosenRenderer() throws Exception {
 		ChannelDetailActivity detail = open("halfscreen", "2001");
-		// The renderer the DLNA device dialog hands to its listener.
-		new DmcSelectListener(detail).onDmcDeviceSelected(new RenderDevice("uuid:detail-tv", "Living room TV", "http://192.0.2.1:49152/"));
+		DLNASdkUIReceiver.addRenderer(detail, "uuid:detail-tv", "Living room TV", "http://192.0.2.1:49152/");
+		run(200);
+		// The half screen's DLNA button offers the renderers; the TV is picked.
+		detail.findViewById(R.id.player_dlna).performClick();
+		ListView tvs = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list);
+		tvs.performItemClick(null, 0, 0);
 		run(3000);
 		assertTrue(detail.playerFragment.isDmcActive());
 		assertTrue(DLNASdkDMC.isPlaying("uuid:detail-tv"));
 		assertTrue(DLNASdkDMC.getUri("uuid:detail-tv"), DLNASdkDMC.getUri("uuid:detail-tv").contains("2001"));
 		assertFalse(detail.playerFragment.isPlaying());
+		// Seeking half way: the TV goes to half the episode's 2700 s.
+		SeekBar bar = (SeekBar) detail.findViewById(R.id.player_seekbar);
+		bar.setProgress(bar.getMax() / 2);
+		shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+		run(300);
+		assertTrue(Math.abs(DLNASdkDMC.getPosition("uuid:detail-tv") - 1350) < 10);
 	}
 
 	/** The channel's comments are listed; a logged-in user posts one with an emoticon, and it is listed and stored. */
