@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /** Category lists: a "more" link opens the list of its category and filter, page after page as the user scrolls. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +55,7 @@ public class CategoryListActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h2000dp")
     public void reachingTheEndLoadsTheNextPage() throws Exception {
+        ShadowChoreographer.setFrameDelay(Duration.ZERO); // frames drawn while opening move the clock 15 ms each otherwise
         CategoryListActivity list = open("app://aph.ixraren.com/v4/cate/more?type=1&position=all");
         assertEquals(15, list.channels.size());
 
