@@ -14,6 +14,7 @@ import com.zalnera.vas.gamecenter.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,12 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class BoundPhoneActivityTest {
     private static final String PHONE = "13900000009";
+
+    /** The task the screen runs (bind, profile, nickname) reports on the main thread once answered: it does so in this test, not the next. */
+    @After
+    public void letTheTaskReport() throws Exception {
+        AppLauncher.runLooper(1000);
+    }
 
     @Test
     public void bindsThePhoneWithTheSmsCode() throws Exception {

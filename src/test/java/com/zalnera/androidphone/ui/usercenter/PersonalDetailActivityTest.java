@@ -26,6 +26,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +46,12 @@ public class PersonalDetailActivityTest {
     private static PersonalDetailActivity open(String username, String password) throws Exception {
         LoginFlow.logIn(username, password);
         return Robolectric.buildActivity(PersonalDetailActivity.class, AppLink.open("usercenter/info")).setup().get();
+    }
+
+    /** The task the screen runs (bind, profile, nickname) reports on the main thread once answered: it does so in this test, not the next. */
+    @After
+    public void letTheTaskReport() throws Exception {
+        AppLauncher.runLooper(1000);
     }
 
     @Test
