@@ -147,11 +147,24 @@ public final class CommunityRoutes {
                         .put("username", p.getString("username")).put("tribe", t.getString("title"))
                         .put("content", p.getString("content")).put("cover", p.getString("cover"))
                         .put("timestamp", p.getLong("timestamp")).put("playcount", String.valueOf(p.getInt("playcount")))
+                        .put("commentcount", String.valueOf(commentCount(p.getString("id"))))
                         .put("status", p.optInt("status", 7)) // 7: shared (a held post is published unless it says otherwise)
                         .put("target", "native").put("link", "app://aph.ixraren.com/v4/tribe/post/detail?id=" + p.getString("id")));
             }
         }
         return out;
+    }
+
+    /** The comments on a post that are not deleted, replies left out (as its comment list counts them). */
+    private static int commentCount(String postId) throws Exception {
+        JSONArray all = Data.json("user-data").getJSONArray("comments");
+        int count = 0;
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject c = all.getJSONObject(i);
+            count += "tribe".equals(c.optString("source")) && ("post_" + postId).equals(c.optString("refId"))
+                    && c.optLong("parentId") == 0 && !c.optBoolean("deleted") ? 1 : 0;
+        }
+        return count;
     }
 
     private static Response page(String title, JSONArray modules) throws Exception {

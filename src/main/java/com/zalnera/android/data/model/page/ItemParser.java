@@ -23,9 +23,14 @@ public class ItemParser extends PageHandler{
       data.setPostId(json.optString("id"));
       data.iconUrl = json.optString("avatar");
       data.name = json.optString("username");
-      data.setTribeTitle(json.optString("tribe"));
-      data.setContent(json.optString("content"));
-      data.setCover(json.optString("cover"));
+      // the rows read the post's text as tribeId, its play count as tribeTitle, its tribe as content,
+      // its comment count as tribeUrl, the author's avatar as cover and the post's picture as tribeIcon
+      data.setTribeId(json.optString("content"));
+      data.setTribeTitle(json.optString("playcount"));
+      data.setContent(json.optString("tribe"));
+      data.setTribeUrl(json.optString("commentcount"));
+      data.setCover(json.optString("avatar"));
+      data.setTribeIcon(json.optString("cover"));
       data.setTimestamp(json.optLong("timestamp"));
       data.playCount = json.optString("playcount");
       data.subTitle = json.optString("commentcount");

@@ -79,8 +79,8 @@ public class TribeIndexTemplate extends BaseView {
             holder.cover.setOnClickListener(new TribeIndexAvatarClickListener(this, post));
             holder.avatar.setImageUrl(post.getTribeIcon(), R.drawable.bg_no_capture);
             holder.title.setText(post.getTribeId());
-            // With the "t_share_post_2" tag, count shows the time and time shows the post content.
-            // Other tags show the tribe URL beside a comment icon.
+            // With the "t_share_post_2" tag, count shows the time and time shows the post's tribe
+            // (content). Other tags show the comment count (tribeUrl) beside a comment icon.
             if (pageTag == "t_share_post_2") {
                 holder.subtitle.setText(post.getTribeTitle());
                 holder.time.setText(post.getContent());
