@@ -399,7 +399,6 @@ public class DetailCommentView extends RelativeLayout {
 	/**
 	 * Refreshes only once data has loaded. Before that, onResume starts the first load.
 	 */
-
 	public void setRefId(String refId) {
 		LogUtils.error("commentg doRefresh refId");
 		this.refId = refId;
