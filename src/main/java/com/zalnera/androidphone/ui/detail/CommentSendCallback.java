@@ -47,10 +47,15 @@ class CommentSendCallback implements CommentCallback {
             } else {
                 Toast.makeText(clickListener.commentView.context, R.string.send_success, Toast.LENGTH_SHORT).show();
             }
+            Comment added;
             if (hasParent) {
-                clickListener.commentView.addLocalReply(content, hasParent, parent, target, clickListener.commentView.replyImages);
+                added = clickListener.commentView.addLocalReply(content, hasParent, parent, target, clickListener.commentView.replyImages);
             } else {
-                clickListener.commentView.addLocalReply(content, hasParent, parent, null, clickListener.commentView.replyImages);
+                added = clickListener.commentView.addLocalReply(content, hasParent, parent, null, clickListener.commentView.replyImages);
+            }
+            // the comment keeps the id the server gave it, so a reply to it names it
+            if (response.getComment() != null) {
+                added.setId(response.getComment().getId());
             }
         } else {
             ThreadPool.add(new TribeMedalRunnable(this, response, hasParent, content, parent, target));

@@ -41,10 +41,15 @@ class CommentSendSuccessRunnable implements Runnable {
         if (medals != null && !medals.isEmpty()) {
             task.callback.clickListener.commentView.replyImages = (TribeMedal) medals.get(0);
         }
+        Comment added;
         if (isReply) {
-            task.callback.clickListener.commentView.addLocalReply(content, isReply, parent, target, task.callback.clickListener.commentView.replyImages);
+            added = task.callback.clickListener.commentView.addLocalReply(content, isReply, parent, target, task.callback.clickListener.commentView.replyImages);
         } else {
-            task.callback.clickListener.commentView.addLocalReply(content, isReply, parent, null, task.callback.clickListener.commentView.replyImages);
+            added = task.callback.clickListener.commentView.addLocalReply(content, isReply, parent, null, task.callback.clickListener.commentView.replyImages);
+        }
+        // the comment keeps the id the server gave it, so a reply to it names it
+        if (response.getComment() != null) {
+            added.setId(response.getComment().getId());
         }
     }
 }

@@ -207,9 +207,9 @@ public class DetailCommentView extends RelativeLayout {
 	 * Builds a local comment so the user's text shows at once. With replyLocal it goes first in
 	 * parentComment's replies, so parentComment must not be null. Otherwise it is put first in
 	 * comments, but only while the newest tab is selected and comments is not null. Only top-level
-	 * posts raise the title count.
+	 * posts raise the title count. Returns the comment, for the caller to give it the id the server answered.
 	 */
-	final void addLocalReply(String request, boolean replyLocal,
+	final Comment addLocalReply(String request, boolean replyLocal,
 			Comment parentComment, Comment repliedTo,  TribeMedal badges) {
 		Comment replyByMe = new Comment();
 		replyByMe.setContent(request);
@@ -259,6 +259,7 @@ public class DetailCommentView extends RelativeLayout {
 		if (!replyLocal) {
 			updateCommentCount(1);
 		}
+		return replyByMe;
 	}
 
 	private View inflateLayout(View headerView) {

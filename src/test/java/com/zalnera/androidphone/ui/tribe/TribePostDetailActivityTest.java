@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 public class TribePostDetailActivityTest {
 
     /** Logs alice in and opens the post through its link, as the tribe lists open it. */
-    static TribePostDetailActivity openPost(String id) throws Exception {
+    public static TribePostDetailActivity openPost(String id) throws Exception {
         return openPost(TribeActivityTest.launcher(), id);
     }
 
