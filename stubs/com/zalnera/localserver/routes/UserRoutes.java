@@ -322,12 +322,12 @@ public final class UserRoutes {
 
     private static String page(String json, String result) {
         return "<html><body>" + json + (result == null ? "" : "<a href=\"http://www.carrier-gateway.example/free/" + result
-                + "\">\u5b8c\u6210</a>") + "</body></html>";
+                + "\">完成</a>") + "</body></html>";
     }
 
     private static String form(String path) {
         return "<html><body><form action=\"http://www.carrier-gateway.example/free/" + path
-                + "\"><input name=\"usermob\"/><input type=\"submit\" value=\"\u786e\u5b9a\"/></form></body></html>";
+                + "\"><input name=\"usermob\"/><input type=\"submit\" value=\"确定\"/></form></body></html>";
     }
 
     static Response carrier(Request req) throws Exception {
@@ -345,14 +345,14 @@ public final class UserRoutes {
                 return Response.of(200, html, form(path));
             }
             if (sub == null) {
-                return Response.of(200, html, page("\u672c\u53f7\u7801\u4e0d\u662f\u672c\u7f51\u7528\u6237", path + "/exit"));
+                return Response.of(200, html, page("本号码不是本网用户", path + "/exit"));
             }
             JSONObject answer = new JSONObject().put("usermob", number);
             if ("order".equals(path)) {
                 answer.put("pay", state == 1 ? carrier.getString("pay") : "");
             } else if ("cancel".equals(path)) {
                 if (state != 1) {
-                    return Response.of(200, html, page("\u672a\u8ba2\u8d2d", path + "/exit"));
+                    return Response.of(200, html, page("未订购", path + "/exit"));
                 }
                 answer.put("pay", carrier.getString("pay")).put("endtime", sub.getString("endtime"));
             }
@@ -377,6 +377,6 @@ public final class UserRoutes {
             }
             return Response.json(new JSONObject().put("resultCode", ok ? 1 : 0).toString());
         }
-        return Response.of(404, html, page("no page", null));
+        return Response.of(404, html, page("没有此页面", null));
     }
 }

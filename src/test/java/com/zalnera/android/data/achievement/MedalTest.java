@@ -35,7 +35,7 @@ public class MedalTest {
 		ArrayList<TribeMedal> medals = new AchievementParser().parseMedals(HttpUtils.httpGet(BASE
 				+ "getAchieveList?username=alice%2Cbob&from=aph&format=json&systemName=terminal&systemType=medal&type=all", null).getData());
 		assertEquals(2, medals.size());
-		assertEquals("First post", medals.get(0).getMedals().get(0).getName());
+		assertEquals("首次发帖", medals.get(0).getMedals().get(0).getName());
 		assertEquals(1, medals.get(0).getMedals().get(0).getStatus());
 		assertEquals(0, medals.get(1).getMedals().get(0).getStatus());
 

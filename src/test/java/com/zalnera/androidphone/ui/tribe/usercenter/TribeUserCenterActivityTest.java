@@ -59,7 +59,7 @@ public class TribeUserCenterActivityTest {
         }
         // profile, my favourites (bob's post), my shares (her own post), her medal, her tribes
         for (String shown : new String[] {"我的部落", "Alice", "新番第一集的画面真不错", "周末和朋友一起重温了这部老片",
-                "First post", "电影部落", "动漫部落"}) {
+                "首次发帖", "电影部落", "动漫部落"}) {
             assertTrue(shown + " in " + texts, texts.contains(shown));
         }
         // a tribe's tile opens that tribe
