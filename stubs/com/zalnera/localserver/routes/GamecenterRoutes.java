@@ -1,7 +1,7 @@
 // Stand-in for the game centre's servers (part "gamecenter"): the game server games.example/open_api (home page,
 // game lists by sort, search, hot games, game detail, message pages, gifts (one game's, all), the user's gifts, game updates, feedback, the game
 // centre's own update), the game packages on download.video.example/game/ (built from the data, see apk) and the
-// accounts server (login, registration, phone codes, the find-password page game.example/mobile/fetchpassword/), answered from
+// game SDK's update check (m.g.acme.example/open_api/game_sdk.php), the accounts server (login, registration, phone codes, the find-password page game.example/mobile/fetchpassword/), answered from
 // stubs/localserver-data/gamecenter.json in the envelope {status (1 = ok), message, ...}. Signed requests must carry
 // tm and sign; logins and gift requests are checked against the data's accounts.
 package com.zalnera.localserver.routes;
@@ -38,6 +38,7 @@ public final class GamecenterRoutes {
         s.route(GAMES, "/open_api/sp8/aph_newsinfo.php", GamecenterRoutes::newsPage);
         s.route(GAMES, "/open_api/v4/aph_feedback.php", GamecenterRoutes::feedback);
         s.route(GAMES, "/open_api/v4/aph_appupdate.php", GamecenterRoutes::appUpdate);
+        s.route("m.g.acme.example", "/open_api/game_sdk.php", GamecenterRoutes::sdkUpdate);
         s.route("download.video.example", "/game/", GamecenterRoutes::apk);
         s.route("game.example", "/mobile/fetchpassword/", GamecenterRoutes::fetchPassword);
         s.route(ACCOUNTS, "/c/v2/login.php", GamecenterRoutes::login);
@@ -304,6 +305,25 @@ public final class GamecenterRoutes {
         return ok("").put("name", u.getString("name")).put("url", u.getString("url")).put("desc", u.getString("desc"))
                 .put("versionCode", u.getInt("versionCode"))
                 .put("fileSize", vcode < u.getInt("versionCode") ? u.getInt("fileSize") : 0).toResponse();
+    }
+
+    /**
+     * The game SDK's update check (ac=update): the newest package (url, ver) and its notice (content) in the envelope
+     * {status, message, result}; the result's status is 1 when the sent ver is older, else 0. 404 for another ac.
+     */
+    static Response sdkUpdate(Request r) throws Exception {
+        if (!"update".equals(r.param("ac"))) {
+            return Response.of(404, "text/plain", "no such action " + r.param("ac"));
+        }
+        JSONObject u = data().getJSONObject("appUpdate");
+        int ver;
+        try {
+            ver = Integer.parseInt(r.param("ver", "0"));
+        } catch (NumberFormatException e) {
+            ver = 0;
+        }
+        return ok("").put("result", new JSONObject().put("url", u.getString("url")).put("ver", u.getInt("versionCode"))
+                .put("content", u.getString("desc")).put("status", ver < u.getInt("versionCode") ? 1 : 0)).toResponse();
     }
 
     /** A message's page (news id "id"), or 404. */

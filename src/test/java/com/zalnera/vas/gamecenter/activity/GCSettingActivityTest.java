@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,8 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6 and 7: the message centre with its read state; settings (log out, feedback, version check) from the home menu. */
+/** Jobs 6 and 7: the message centre with its read state; settings (log out, feedback, version check and the update's download) from the home menu. */
 @RunWith(RobolectricTestRunner.class)
 public class GCSettingActivityTest {
     private GCMainActivity home;
@@ -91,12 +96,24 @@ public class GCSettingActivityTest {
     }
 
     @Test
-    public void versionCheckOffersTheNewerPackage() throws Exception {
+    public void versionCheckDownloadsTheNewerPackageForTheInstaller() throws Exception {
         GCSettingActivity settings = openSettings();
         final Dialog before = ShadowDialog.getLatestDialog();
         settings.findViewById(R.id.vas_setting_version).performClick();
         GCScreens.waitFor(() -> ShadowDialog.getLatestDialog() != before);
         Dialog offer = ShadowDialog.getLatestDialog();
-        assertEquals("马上更新", ((TextView) offer.findViewById(R.id.btn_confirm)).getText().toString());
+        assertEquals("游戏大厅 2.0：礼包一键领取，下载更快。", ((TextView) offer.findViewById(R.id.dialog_editname)).getText().toString());
+        TextView update = (TextView) offer.findViewById(R.id.btn_confirm);
+        assertEquals("马上更新", update.getText().toString());
+
+        update.performClick();
+        GCScreens.waitFor(() -> "下载完成，请安装！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("下载完成，请安装！", ShadowToast.getTextOfLatestToast());
+        Notification done = shadowOf((NotificationManager) settings.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1201445);
+        Intent install = shadowOf(done.contentIntent).getSavedIntent();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        PackageInfo apk = settings.getPackageManager().getPackageArchiveInfo(install.getData().getPath(), 0);
+        assertEquals("com.zalnera.vas.gamecenter", apk.packageName);
+        assertEquals(2, apk.versionCode);
     }
 }
