@@ -391,7 +391,7 @@ public final class GamecenterRoutes {
             if (!r.param("phonecheckcode", "").equals(data().getJSONObject("sms").optString(username))) {
                 return fail("验证码错误");
             }
-            a.put("mobile", username).put("password", "");
+            a.put("mobile", username).put("password", r.param("phonecheckcode"));
         } else {
             String pwd = password(r);
             if (pwd == null || pwd.isEmpty()) {

@@ -56,6 +56,15 @@ public class GCRegisterActivityTest {
         GCScreens.waitFor(register::isFinishing);
         assertTrue(register.isFinishing());
         assertEquals("13900000002", VasAccountUtil.getUsername(register));
+        assertEquals("注册成功,如果您使用手机号注册，验证码即为您的初始密码", ShadowToast.getTextOfLatestToast());
+
+        // the code is the initial password: the login screen (the number filled in) takes it
+        final GCLoginActivity again = GCScreens.open(GCLoginActivity.class, new Intent());
+        assertEquals("13900000002", ((EditText) again.findViewById(R.id.et_login_account)).getText().toString());
+        ((EditText) again.findViewById(R.id.et_login_pwd)).setText(code);
+        again.findViewById(R.id.btn_login).performClick();
+        GCScreens.waitFor(again::isFinishing);
+        assertEquals("登录成功！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
