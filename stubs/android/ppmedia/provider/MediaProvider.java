@@ -1,8 +1,6 @@
-// Stand-in for the media engine's video store (content://ppmedia/video, outside SDK). Under Robolectric no system
-// media provider runs, so the same table also answers for the device's media store of videos (authority "media",
-// content://media/external/video/media). It holds what the engine's scanner (service.MediaScannerReceiver) found;
-// queries, inserts, updates and deletes run on that table as asked. Declared in the manifest (Robolectric's own fake
-// media store is turned off in pom.xml).
+// Stand-in for the media engine's video store (content://ppmedia/video, outside SDK), declared in the manifest. It
+// holds what the engine's scanner (service.MediaScannerReceiver) found; queries, inserts, updates and deletes run on
+// that table as asked.
 package android.ppmedia.provider;
 
 import android.content.ContentProvider;
@@ -23,19 +21,35 @@ public class MediaProvider extends ContentProvider {
 		return true;
 	}
 
-	/** A row's uri (…/video/<id>) narrows the selection to that row. */
+	/** A row's uri (…/video/<id>) narrows the selection to that row (its id is the first argument, see args). */
 	private static String where(Uri uri, String selection) {
-		String last = uri.getLastPathSegment();
-		if (last == null || !last.matches("\\d+")) {
+		if (!isRow(uri)) {
 			return selection;
 		}
-		String id = BaseColumns._ID + "=" + last;
+		String id = BaseColumns._ID + "=?";
 		return selection == null ? id : id + " AND (" + selection + ")";
+	}
+
+	private static String[] args(Uri uri, String[] args) {
+		if (!isRow(uri)) {
+			return args;
+		}
+		String[] all = new String[args == null ? 1 : args.length + 1];
+		all[0] = uri.getLastPathSegment();
+		for (int i = 1; i < all.length; i++) {
+			all[i] = args[i - 1];
+		}
+		return all;
+	}
+
+	private static boolean isRow(Uri uri) {
+		String last = uri.getLastPathSegment();
+		return last != null && last.matches("\\d+");
 	}
 
 	@Override
 	public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
-		return db.query("video", columns, where(uri, selection), args, null, null, order);
+		return db.query("video", columns, where(uri, selection), args(uri, args), null, null, order);
 	}
 
 	@Override
@@ -47,12 +61,12 @@ public class MediaProvider extends ContentProvider {
 
 	@Override
 	public int update(Uri uri, ContentValues values, String selection, String[] args) {
-		return db.update("video", values, where(uri, selection), args);
+		return db.update("video", values, where(uri, selection), args(uri, args));
 	}
 
 	@Override
 	public int delete(Uri uri, String selection, String[] args) {
-		int n = db.delete("video", where(uri, selection), args);
+		int n = db.delete("video", where(uri, selection), args(uri, args));
 		getContext().getContentResolver().notifyChange(uri, null);
 		return n;
 	}

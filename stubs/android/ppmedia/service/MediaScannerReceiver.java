@@ -1,19 +1,27 @@
 // Stand-in for the media engine's media scanner (android.ppmedia.service, outside SDK), declared in the manifest.
 // On the app's request (the broadcast com.zalnera.action.MEDIA_MOUNTED) it walks the external storage down to the
 // depth asked (extra MediaScannerService.INTENT_KEY_MAX_DEPTH, 0 = the top folder only), puts every video file it
-// finds (by its extension) into the engine's video store (provider.MediaProvider) in place of the last scan's,
-// with the duration that the engine's player stand-in gives the file, and then announces
-// action.local.video.scan.complete.
+// finds (by its extension) into the engine's video store (provider.MediaProvider) in place of the last scan's, and
+// into the device's media store (MediaStore.Video.Media.EXTERNAL_CONTENT_URI) as the device's scanner records a file
+// (its path, title, size, date, type and duration; a type that the store does not take is left out of it), and then
+// announces action.local.video.scan.complete. A file's duration is the one its metadata gives (the host's
+// MediaMetadataRetriever), else the one that the engine's player stand-in gives the file.
 package android.ppmedia.service;
 
 import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.os.Environment;
 import android.ppmedia.MediaPlayer;
 import android.ppmedia.provider.MediaMetadata;
+import android.provider.BaseColumns;
+import android.provider.MediaStore;
 
 import java.io.File;
 import java.util.Locale;
@@ -46,10 +54,45 @@ public class MediaScannerReceiver extends BroadcastReceiver {
 				v.put("title", name.substring(0, dot));
 				v.put("_size", f.length());
 				v.put("date_modified", f.lastModified() / 1000);
-				v.put("duration", MediaPlayer.fileDuration(f));
+				v.put("duration", duration(f));
 				v.put("mime_type", "video/" + name.substring(dot + 1).toLowerCase(Locale.US));
 				resolver.insert(MediaMetadata.Video.CONTENT_URI, v);
+				device(resolver, f, v);
 			}
+		}
+	}
+
+	/** The file's row in the device's media store: a new one, or the earlier scan's, with what the scan found. */
+	private static void device(ContentResolver resolver, File f, ContentValues scanned) {
+		Uri store = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+		ContentValues v = new ContentValues(scanned);
+		v.remove(MediaStore.MediaColumns.DATA);
+		v.remove(MediaStore.MediaColumns.MIME_TYPE);
+		v.put(MediaStore.MediaColumns.DISPLAY_NAME, f.getName());
+		Cursor c = resolver.query(store, new String[] { BaseColumns._ID }, MediaStore.MediaColumns.DATA + "=?",
+				new String[] { f.getAbsolutePath() }, null);
+		try {
+			Uri row = c.moveToFirst() ? ContentUris.withAppendedId(store, c.getLong(0)) : resolver.insert(store, v);
+			v.put(MediaStore.MediaColumns.DATA, f.getAbsolutePath());
+			v.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.getExternalStorageDirectory().toURI()
+					.relativize(f.getParentFile().toURI()).getPath());
+			resolver.update(row, v, null, null);
+		} catch (IllegalArgumentException e) {
+			// a type that the device's store does not take
+		} finally {
+			c.close();
+		}
+	}
+
+	private static int duration(File f) {
+		try {
+			MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+			retriever.setDataSource(f.getAbsolutePath());
+			String ms = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+			retriever.release();
+			return ms != null ? Integer.parseInt(ms) : MediaPlayer.fileDuration(f);
+		} catch (Exception e) {
+			return MediaPlayer.fileDuration(f);
 		}
 	}
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -18,11 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** The local tab (opened by the "cache/local" link) lists the videos that the media scan finds on storage; a tap plays one. */
+/** The local tab (opened by the "cache/local" link) lists the videos of 5 s or more that the media scan puts in the device's media store; a tap plays one. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalVideosTabTest {
 
@@ -32,14 +34,16 @@ public class LocalVideosTabTest {
 		File movie = new File(Environment.getExternalStorageDirectory(), "Movies/holiday.mp4");
 		movie.getParentFile().mkdirs();
 		new FileOutputStream(movie).close();
-		new FileOutputStream(new File(movie.getParentFile(), "notes.txt")).close();
+		File clip = new File(movie.getParentFile(), "clip.mp4");
+		new FileOutputStream(clip).close();
+		ShadowMediaMetadataRetriever.addMetadata(clip.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
 
 		Intent link = new Intent(app, DownloadListActivity.class).setAction("ACTION_LINK").putExtra("tab", 2);
 		DownloadListActivity activity = Robolectric.buildActivity(DownloadListActivity.class, link).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(2, activity.currentTab);
 		ListView list = (ListView) activity.localController.getView().findViewById(R.id.download_list);
-		assertEquals("the video and not the text file", 1, list.getAdapter().getCount());
+		assertEquals("the video and not the clip under 5 s", 1, list.getAdapter().getCount());
 
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 1);
 		Intent play = shadowOf(activity).getNextStartedActivity();
