@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalnera.android.data.model.ChannelInfo;
-import com.zalnera.androidphone.layout.refreshlist.PullToRefreshListView;
 import com.zalnera.androidphone.ui.detail.ChannelDetailActivity;
 import com.zalnera.androidphone.ui.usercenter.template.UsercenterOtherTemplateView;
 
@@ -87,7 +86,7 @@ public class MainFragmentActivityTest {
         MainFragmentActivity activity = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
         AppLauncher.runLooper(3000);
 
-        View item = find(activity.getWindow().getDecorView(), "\u8fdc\u65b9\u7684\u706f");
+        View item = find(activity.getWindow().getDecorView(), "远方的灯");
         while (!item.hasOnClickListeners()) {
             item = (View) item.getParent();
         }
@@ -110,16 +109,24 @@ public class MainFragmentActivityTest {
         ((android.widget.TabHost) activity.findViewById(android.R.id.tabhost)).setCurrentTabByTag("user");
         AppLauncher.runLooper(3000);
         assertEquals("user", activity.getCurrentTab());
-        assertTrue(AppLauncher.texts(activity.getWindow().getDecorView()).contains("\u89c2\u770b\u8bb0\u5f55"));
-
-        // pulled down, the page shows what the server serves: its services open their screens
-        ((PullToRefreshListView) activity.findViewById(R.id.template_container_listview)).showHeaderAndRefresh();
-        AppLauncher.runLooper(2000);
-        View more = find(activity.getWindow().getDecorView(), "\u66f4\u591a\u670d\u52a1");
+        // on the first open the page shows the modules the server serves, each once and in its order
+        JSONArray modules = Data.json("data").getJSONObject("cms").getJSONObject("app://aph.ixraren.com/v4/usercenter")
+                .getJSONArray("modules");
+        List<String> titles = new ArrayList<String>();
+        for (int i = 0; i < modules.length(); i++) {
+            if (modules.getJSONObject(i).has("title")) {
+                titles.add(modules.getJSONObject(i).getString("title"));
+            }
+        }
+        List<String> shown = AppLauncher.texts(activity.getWindow().getDecorView());
+        shown.retainAll(titles);
+        assertEquals(titles, shown);
+        // its services open their screens
+        View more = find(activity.getWindow().getDecorView(), "更多服务");
         while (!(more instanceof UsercenterOtherTemplateView)) {
             more = (View) more.getParent();
         }
-        View item = find(more, "\u8bbe\u7f6e");
+        View item = find(more, "设置");
         while (!item.hasOnClickListeners()) {
             item = (View) item.getParent();
         }
