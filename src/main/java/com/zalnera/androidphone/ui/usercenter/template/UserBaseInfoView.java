@@ -217,7 +217,7 @@ public class UserBaseInfoView extends BaseView {
         if (baseInfoView!=null) {
             if(model!=null){
                 OverlapItem item = (OverlapItem) model;
-                List<? extends BaseModel> list = item.items;
+                List<? extends BaseModel> list = item.dataList;
                 if (list != null && !list.isEmpty() && list.get(0) instanceof UserCenterInfo) {
                     UserBaseInfoHolder  holder = (UserBaseInfoHolder) baseInfoView.getTag();
                     UserCenterInfo info = (UserCenterInfo) list.get(0);
