@@ -42,6 +42,7 @@ public class HistoryDataStore {
 		cv.channel = data.getChannelInfo();
 		cv.channelInfo = data.getChannelInfo();
 		cv.video = data.videoInfo;
+		cv.subChannel = data.videoInfo; // the user centre's history rows read the played video under this name
 		cv.position = data.getPlayPosition();
 		cv.playPosition = data.getPlayPosition();
 		cv.playTime = data.getPlayPosition();

@@ -72,6 +72,7 @@ public class UsercenterLocalItemTemplateView extends BaseView {
         module1.setSubtitle(module.title) ;
         module1.setUrl(module.url) ;
         module1.setTip(module.tip) ;
+        module1.setTarget(module.target);
         module1.setType(UsercenterModule.parseType(module.type)) ;
         // The type parsed from moduleId replaces module.type, which was set just above.
         module1.setType(UsercenterModule.parseType(module.moduleId));

@@ -1,0 +1,144 @@
+package com.zalnera.androidphone.ui.usercenter.template;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.widget.TabHost;
+
+import com.zalnera.android.data.history.HistoryDataStore;
+import com.zalnera.android.data.model.ChannelInfo;
+import com.zalnera.android.data.model.ChannelVideo;
+import com.zalnera.androidphone.AppLauncher;
+import com.zalnera.androidphone.ui.MainFragmentActivity;
+import com.zalnera.androidphone.ui.MainFragmentActivityTest;
+import com.zalnera.androidphone.ui.SettingsActivity;
+import com.zalnera.androidphone.ui.detail.ChannelDetailActivity;
+import com.zalnera.androidphone.ui.login.LoginFlow;
+import com.zalnera.androidphone.ui.tribe.TribeListActivity;
+import com.zalnera.androidphone.ui.usercenter.PersonalDetailActivity;
+import com.zalnera.androidphone.ui.usercenter.vip.VipActivity;
+import com.zalnera.localserver.Data;
+import com.zalnera.localserver.LocalServer;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/** The user tab of the launcher: the login card and the local rows, as a user taps them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class UserCentreTabTest {
+
+    /** Watch records stay in the app's database helper across tests: this test's go with it. */
+    @After
+    public void clearHistory() {
+        HistoryDataStore store = new HistoryDataStore(RuntimeEnvironment.getApplication());
+        for (ChannelVideo record : store.getAll()) {
+            store.delete(record);
+        }
+    }
+
+    /** The launcher after the start, switched to the user tab as a tap on the tab bar's "user" indicator does. */
+    public static MainFragmentActivity openUserTab(MainFragmentActivity activity) throws Exception {
+        ((TabHost) activity.findViewById(android.R.id.tabhost)).setCurrentTabByTag("user");
+        AppLauncher.runLooper(3000);
+        return activity;
+    }
+
+    public static MainFragmentActivity launch() throws Exception {
+        LocalServer.start();
+        return Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+    }
+
+    /** Taps what shows the text (the clickable view that holds it) and returns the screen it opened. */
+    public static Intent tap(MainFragmentActivity activity, View under, String text) {
+        View v = MainFragmentActivityTest.find(under, text);
+        assertNotNull(text + " shown", v);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void loginCardShowsTheAccountAndItsButtonsOpen() throws Exception {
+        LoginFlow.logIn("bob", "bob456");
+        MainFragmentActivity activity = openUserTab(launch());
+        View card = activity.findViewById(com.zalnera.vas.gamecenter.R.id.login_info_wraper).getRootView();
+        List<String> shown = AppLauncher.texts(card);
+        assertFalse(shown.toString(), shown.contains("点击登录"));
+        assertTrue(shown.toString(), shown.contains("Bob"));
+
+        assertEquals(PersonalDetailActivity.class.getName(), tap(activity, card, "Bob").getComponent().getClassName());
+        Intent vip = tap(activity, card, "开通");
+        assertEquals(VipActivity.class.getName(), vip.getComponent().getClassName());
+        assertEquals("personalcenter_viptab", vip.getStringExtra("aid"));
+        assertEquals(SettingsActivity.class.getName(), tap(activity, card, "设置").getComponent().getClassName());
+        tap(activity, card, "签到");
+        for (int i = 0; i < 50 && !AppLauncher.texts(card).contains("已签到"); i++) {
+            AppLauncher.runLooper(100);
+        }
+        assertTrue(AppLauncher.texts(card).contains("已签到"));
+    }
+
+    @Test
+    public void aWatchedFilmIsListedUnderHistoryAndOpens() throws Exception {
+        // on wifi the detail starts its first episode by itself
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        MainFragmentActivity activity = launch();
+        AppLauncher.runLooper(3000);
+        // played from the home: its detail plays the first episode, which is recorded
+        Intent detail = tap(activity, activity.getWindow().getDecorView(), "远方的灯");
+        ActivityController<ChannelDetailActivity> played = Robolectric.buildActivity(ChannelDetailActivity.class, detail).setup();
+        AppLauncher.runLooper(3000);
+        played.pause().stop();
+        long vid = ((ChannelInfo) detail.getSerializableExtra("detail")).getVid();
+
+        openUserTab(activity);
+        View row = MainFragmentActivityTest.find(activity.getWindow().getDecorView(), "观看记录");
+        while (!(row instanceof UsercenterLocalItemTemplateView)) {
+            row = (View) row.getParent();
+        }
+        String listed = null;
+        for (String text : AppLauncher.texts(row)) {
+            if (text.startsWith("远方的灯")) {
+                listed = text;
+            }
+        }
+        assertNotNull(AppLauncher.texts(row).toString(), listed);
+        Intent opened = tap(activity, row, listed);
+        assertEquals(ChannelDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(vid, ((ChannelInfo) opened.getSerializableExtra("detail")).getVid());
+        // the module's title row opens the whole history
+        assertEquals("com.zalnera.androidphone.ui.history.HistoryActivity",
+                tap(activity, row, "观看记录").getComponent().getClassName());
+    }
+
+    @Test
+    public void theTribeModuleOpensTheTribeList() throws Exception {
+        LoginFlow.logIn("alice", "alice123");
+        MainFragmentActivity activity = openUserTab(launch());
+        Intent opened = tap(activity, activity.getWindow().getDecorView(), "我的部落");
+        assertEquals(TribeListActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("alice", opened.getStringExtra("username"));
+    }
+}
