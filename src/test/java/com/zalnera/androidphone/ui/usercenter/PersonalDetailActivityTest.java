@@ -8,16 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zalnera.android.data.account.AccountPreferences;
 import com.zalnera.androidphone.AppLauncher;
 import com.zalnera.androidphone.layout.wheelview.WheelView;
+import com.zalnera.androidphone.ui.MainFragmentActivity;
 import com.zalnera.androidphone.ui.login.BoundMailActivity;
 import com.zalnera.androidphone.ui.login.LoginFlow;
 import com.zalnera.androidphone.ui.usercenter.my_privilege.MyPrivilegeActivity;
 import com.zalnera.androidphone.ui.usercenter.revisepwd.ResertPasswordActivity;
+import com.zalnera.androidphone.ui.usercenter.template.UserCentreTabTest;
 import com.zalnera.localserver.Data;
 import com.zalnera.vas.gamecenter.R;
 
@@ -110,7 +114,7 @@ public class PersonalDetailActivityTest {
     }
 
     @Test
-    public void picksGenderAndLocationOnTheWheels() throws Exception {
+    public void picksGenderOnTheWheel() throws Exception {
         PersonalDetailActivity info = open("alice", "alice123");
         info.findViewById(R.id.layout_gender).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -123,16 +127,45 @@ public class PersonalDetailActivityTest {
         }
         AppLauncher.runLooper(200);
         assertEquals("男", ((TextView) info.findViewById(R.id.tv_gender)).getText().toString());
+    }
 
+    @Test
+    public void picksProvinceAndCityByWhatTheWheelsShow() throws Exception {
+        LoginFlow.logIn("bob", "bob456");
+        MainFragmentActivity launcher = UserCentreTabTest.openUserTab(UserCentreTabTest.launch());
+        PersonalDetailActivity info = Robolectric.buildActivity(PersonalDetailActivity.class,
+                UserCentreTabTest.tap(launcher, launcher.getWindow().getDecorView(), "Bob")).setup().get();
+        assertEquals("江苏南京", ((TextView) info.findViewById(R.id.tv_location)).getText().toString());
         info.findViewById(R.id.layout_location).performClick();
-        picker = ShadowDialog.getLatestDialog();
-        ((WheelView) picker.findViewById(R.id.wv_province)).scrollToItem(10);
-        ((WheelView) picker.findViewById(R.id.wv_city)).scrollToItem(1);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        AppLauncher.runLooper(100);
+        turnTo((WheelView) picker.findViewById(R.id.wv_province), "浙江");
+        turnTo((WheelView) picker.findViewById(R.id.wv_city), "宁波");
         picker.findViewById(R.id.tv_confirm).performClick();
-        for (int i = 0; i < 50 && !"浙江".equals(account("alice").optString("province")); i++) {
+        for (int i = 0; i < 50 && !"宁波".equals(account("bob").optString("city")); i++) {
             AppLauncher.runLooper(100);
         }
-        assertEquals("宁波", account("alice").optString("city"));
+        AppLauncher.runLooper(200);
+        assertEquals("浙江", account("bob").optString("province"));
+        assertEquals("浙江宁波", ((TextView) info.findViewById(R.id.tv_location)).getText().toString());
+    }
+
+    /** Drags the wheel up by a row at a time, as a finger does, until its middle row shows the text. */
+    private static void turnTo(WheelView wheel, String text) throws InterruptedException {
+        for (int i = 0; i < 40 && !text.equals(middleRow(wheel)); i++) {
+            float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f, to = y - wheel.getHeight() / 5f - 1;
+            long t = SystemClock.uptimeMillis();
+            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, to, 0));
+            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, to, 0));
+            AppLauncher.runLooper(0); // the wheel's new rows are laid out
+        }
+        assertEquals(text, middleRow(wheel));
+    }
+
+    private static String middleRow(WheelView wheel) {
+        List<String> shown = AppLauncher.texts(wheel.getChildAt(wheel.getChildCount() / 2));
+        return shown.isEmpty() ? "" : shown.get(0);
     }
 
     @Test
