@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.zalnera.android.data.model.LoginResult;
 import com.zalnera.androidphone.ui.login.ExLoginTask;
 import com.zalnera.androidphone.ui.login.LoginCallback;
+import com.zalnera.androidphone.ui.login.LoginFlow;
 import com.zalnera.localserver.Data;
 import com.zalnera.localserver.LocalServer;
 
@@ -51,6 +52,7 @@ public class AccountLoginTest {
 
 	@Test
 	public void loginKeepsTheSessionAndTheVipStateTheServerGives() throws Exception {
+		LoginFlow.setVip("alice");
 		login("alice", "alice123");
 		assertTrue(message, success);
 		assertTrue(AccountPreferences.getLogin(context));

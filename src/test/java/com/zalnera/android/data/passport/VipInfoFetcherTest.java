@@ -3,6 +3,7 @@ package com.zalnera.android.data.passport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.zalnera.androidphone.ui.login.LoginFlow;
 import com.zalnera.localserver.Data;
 import com.zalnera.localserver.LocalServer;
 
@@ -22,6 +23,7 @@ public class VipInfoFetcherTest {
 
 	@Test
 	public void vipStateAndPrivilegesComeFromTheServersAccount() throws Exception {
+		LoginFlow.setVip("alice");
 		VipResult vip = new VipInfoFetcher(new SignedVipRequest("alice")).fetchVipInfo();
 		assertEquals("1", vip.isValid);
 		assertEquals("1", vip.isYearVip);

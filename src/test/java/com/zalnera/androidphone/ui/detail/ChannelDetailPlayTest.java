@@ -237,6 +237,7 @@ public class ChannelDetailPlayTest {
 		AccountPreferences.setUsername(app, "alice");
 		AccountPreferences.setLoginToken(app, "token-a");
 		AccountPreferences.setVip(app, true);
+		LoginFlow.setVip("alice");
 		ChannelDetailActivity detail = open("halfscreen", "3001");
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.try_watch_tip).getVisibility());
 		detail.findViewById(R.id.tip_button).performClick();

@@ -49,6 +49,7 @@ public class LoginActivityTest {
 
     @Test
     public void logsInAndReturnsToTheAskingScreen() throws Exception {
+        LoginFlow.setVip("alice");
         LoginFlow flow = submit("alice", "alice123");
 
         assertTrue(flow.login.isFinishing());

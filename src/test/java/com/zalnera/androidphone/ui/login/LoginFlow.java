@@ -17,6 +17,9 @@ import com.zalnera.localserver.LocalServer;
 
 import java.lang.reflect.Field;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -69,6 +72,18 @@ public class LoginFlow implements IAuthUiListener {
     void deliverResult() {
         ShadowActivity shadow = shadowOf(login);
         shadowOf(assist).receiveResult(loginIntent, shadow.getResultCode(), shadow.getResultIntent());
+    }
+
+    /** The test's own call that makes an account a year VIP on the server (every account starts unpaid in the data); the next login reads it. */
+    public static void setVip(String username) throws Exception {
+        JSONArray accounts = Data.json("user-data").getJSONArray("accounts");
+        for (int i = 0; i < accounts.length(); i++) {
+            if (username.equals(accounts.getJSONObject(i).getString("username"))) {
+                accounts.getJSONObject(i).put("vip", new JSONObject().put("isvalid", 1).put("isyearvip", 1).put("viptype", 1)
+                        .put("validdate", "2027-12-31").put("privileges", new JSONArray().put(new JSONObject().put("name", "noad").put("status", "1"))
+                                .put(new JSONObject().put("name", "ugsup").put("status", "1"))));
+            }
+        }
     }
 
     /** Fresh server data, then the account logged in by the app's own login task, as the login screen does. */

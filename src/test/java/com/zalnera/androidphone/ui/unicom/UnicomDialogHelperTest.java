@@ -92,6 +92,9 @@ public class UnicomDialogHelperTest {
     public void theCarrierPagesGiveTheNumberWhosePlanIsShownAndCancelled() throws Exception {
         Data.reset();
         LocalServer.start();
+        // the number's plan is ordered at the carrier (every number starts unordered in the data)
+        Data.json("user").getJSONObject("carrier").getJSONObject("subscribers").put("13012345678",
+                new org.json.JSONObject().put("state", 1).put("endtime", "2026-12-31"));
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSubscriberId("460011234567890");
         ActivityController<UnicomActivity> plan = Robolectric.buildActivity(UnicomActivity.class, AppLink.open("usercenter/unicomOrder")).setup();
         TextView state = (TextView) plan.get().findViewById(R.id.unicom_state);
