@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalnera.androidphone.AppLauncher;
+import com.zalnera.androidphone.ui.MainFragmentActivityTest;
 import com.zalnera.androidphone.ui.login.LoginFlow;
 import com.zalnera.localserver.Data;
 import com.zalnera.vas.gamecenter.R;
@@ -50,6 +51,12 @@ public class FollowerCenterActivityTest {
         assertEquals("bob", centre.userName);
         assertEquals(centre.getString(R.string.follow_ok), state.getText().toString());
         assertTrue(AppLauncher.texts(posts.adapter.getView(0, null, posts.listView)).contains("Good film."));
+        // the fans menu shows and opens bob's fans
+        android.view.View fans = MainFragmentActivityTest.find(centre.getWindow().getDecorView(), "粉丝");
+        ((android.view.View) fans.getParent()).performClick();
+        Intent fansList = shadowOf(centre).getNextStartedActivity();
+        assertEquals(FollowerListActivity.class.getName(), fansList.getComponent().getClassName());
+        assertTrue(fansList.getBooleanExtra(FollowerListActivity.extraFollowerKey, false));
 
         centre.findViewById(R.id.add).performClick();
         for (int i = 0; i < 50 && Data.json("user-data").getJSONArray("follows").length() > 0; i++) {
