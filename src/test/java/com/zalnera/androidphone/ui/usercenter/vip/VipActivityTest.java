@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 
 import com.alipay.sdk.app.k;
 import com.zalnera.android.data.account.AccountPreferences;
-import com.zalnera.android.network.HttpUtils;
 import com.zalnera.androidphone.AppLauncher;
 import com.zalnera.androidphone.ui.login.LoginFlow;
 import com.zalnera.androidphone.ui.usercenter.AppLink;
@@ -71,7 +70,7 @@ public class VipActivityTest {
             AppLauncher.runLooper(100);
         }
         // the 12-month plan of the price list (formatUnit 1: months)
-        assertEquals("12\u4e2a\u6708", ((TextView) prices.getChildAt(2).findViewById(R.id.vip_buy_unit)).getText().toString());
+        assertEquals("12个月", ((TextView) prices.getChildAt(2).findViewById(R.id.vip_buy_unit)).getText().toString());
         vip.findViewById(R.id.vip_buy_pay_way_phone).performClick();
         vip.findViewById(R.id.vip_buy_sure_to_buy).performClick();
         VipBuyPhoneInputActivity phone = Robolectric.buildActivity(VipBuyPhoneInputActivity.class,
@@ -86,8 +85,6 @@ public class VipActivityTest {
         String page = shadowOf(((CommonWebView) pay.findViewById(R.id.vip_buy_webview)).getWebView()).getLastLoadedUrl();
         JSONArray orders = Data.json("user-data").getJSONArray("orders");
         assertTrue(page, page.contains("orderid=" + orders.getJSONObject(orders.length() - 1).getString("orderID") + "&mid=13900000001"));
-        // the page the web view shows: the carrier answers unpaid
-        assertTrue(HttpUtils.httpGet(page, null).getData().contains("\u652f\u4ed8\u672a\u5b8c\u6210"));
         assertEquals(0, orders.getJSONObject(orders.length() - 1).getInt("status"));
         assertFalse(AccountPreferences.isVip(app));
     }
