@@ -257,16 +257,26 @@ public final class UserDataRoutes {
         return Response.json(new JSONObject().put("errorCode", "0").put("message", id + "|WO" + id).toString());
     }
 
-    /** mobilepay/createorder (China Mobile phone pay): an unpaid order of the account (username, cid, aid); else errorCode 1. */
+    /**
+     * mobilepay/createorder (China Mobile phone pay): an unpaid order of the account (username, cid, aid) for the VIP month,
+     * at the month's price of the VIP price list; else errorCode 1.
+     */
     static Response mobileOrder(Request req) throws Exception {
         JSONObject a = account(req.param("username"));
         if (a == null) {
             return Response.json(new JSONObject().put("errorCode", "1").put("message", "用户不存在").toString());
         }
+        String amount = "";
+        JSONArray plans = data().getJSONObject("priceLists").getJSONObject("android_vip").getJSONArray("detail");
+        for (int i = 0; i < plans.length(); i++) {
+            if (plans.getJSONObject(i).getInt("counts") == 1 && plans.getJSONObject(i).getInt("formatUnit") == 1) {
+                amount = String.valueOf(plans.getJSONObject(i).getDouble("amount"));
+            }
+        }
         JSONArray orders = data().getJSONArray("orders");
         String id = String.format("%s%05d", "MO", orders.length() + 1);
         orders.put(new JSONObject().put("orderID", id).put("username", a.getString("username")).put("cid", req.param("cid", ""))
-                .put("aid", req.param("aid", "")).put("paychannel", "cmpay").put("status", 0).put("endTime", ""));
+                .put("aid", req.param("aid", "")).put("amount", amount).put("paychannel", "cmpay").put("status", 0).put("endTime", ""));
         return Response.json(new JSONObject().put("errorCode", "0").put("message", "ok").put("order", new JSONObject().put("orderID", id)).toString());
     }
 
@@ -278,7 +288,7 @@ public final class UserDataRoutes {
             if (o.getString("orderID").equals(req.param("orderid")) && "cmpay".equals(o.optString("paychannel"))) {
                 o.put("phone", req.param("mid", ""));
                 return Response.of(200, "text/html; charset=utf-8", "<html><body><p>订单 " + o.getString("orderID") + "，手机 "
-                        + o.getString("phone") + "</p><p>支付未完成</p></body></html>");
+                        + o.getString("phone") + "，金额 " + o.optString("amount") + " 元</p><p>支付未完成</p></body></html>");
             }
         }
         return Response.of(404, "text/html; charset=utf-8", "<html><body><p>订单不存在</p></body></html>");

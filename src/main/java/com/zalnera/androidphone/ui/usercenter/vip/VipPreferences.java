@@ -59,7 +59,7 @@ public class VipPreferences {
 	 * 重置fromvid为0
 	 */
 	public void clearFromVid(Context context) {
-		PreferencesUtils.setPreferences(context, key, key, 0);
+		PreferencesUtils.setPreferences(context, key, key, 0L);
 	}
 	
 	public String getFromVidString(Context context) {

@@ -15,8 +15,10 @@ import android.view.ViewGroup;
 import com.alipay.sdk.app.k;
 import com.zalnera.android.data.account.AccountPreferences;
 import com.zalnera.androidphone.AppLauncher;
+import com.zalnera.androidphone.ui.MainFragmentActivity;
 import com.zalnera.androidphone.ui.login.LoginFlow;
 import com.zalnera.androidphone.ui.usercenter.AppLink;
+import com.zalnera.androidphone.ui.usercenter.template.UserCentreTabTest;
 import com.zalnera.androidphone.web.CommonWebView;
 import com.zalnera.localserver.Data;
 import com.zalnera.vas.gamecenter.R;
@@ -64,7 +66,10 @@ public class VipActivityTest {
     @Test
     public void phonePayWithAChinaMobileNumberOpensTheCarrierPageOfAnUnpaidOrder() throws Exception {
         LoginFlow.logIn("bob", "bob456");
-        VipActivity vip = Robolectric.buildActivity(VipActivity.class, AppLink.open("usercenter/vip")).setup().get();
+        // opened from the user tab's login card
+        MainFragmentActivity launcher = UserCentreTabTest.openUserTab(UserCentreTabTest.launch());
+        VipActivity vip = Robolectric.buildActivity(VipActivity.class,
+                UserCentreTabTest.tap(launcher, launcher.getWindow().getDecorView(), "开通")).setup().get();
         ViewGroup prices = (ViewGroup) vip.findViewById(R.id.vip_buy_price_list_layout);
         for (int i = 0; i < 50 && prices.getChildCount() < 3; i++) {
             AppLauncher.runLooper(100);
@@ -86,6 +91,9 @@ public class VipActivityTest {
         JSONArray orders = Data.json("user-data").getJSONArray("orders");
         assertTrue(page, page.contains("orderid=" + orders.getJSONObject(orders.length() - 1).getString("orderID") + "&mid=13900000001"));
         assertEquals(0, orders.getJSONObject(orders.length() - 1).getInt("status"));
+        // the order keeps where the purchase started and the month's price, which the carrier's page shows
+        assertEquals("personalcenter_viptab", orders.getJSONObject(orders.length() - 1).getString("aid"));
+        assertEquals("15.0", orders.getJSONObject(orders.length() - 1).getString("amount"));
         assertFalse(AccountPreferences.isVip(app));
     }
 }
