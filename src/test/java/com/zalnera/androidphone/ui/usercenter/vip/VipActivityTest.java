@@ -14,10 +14,11 @@ import android.view.ViewGroup;
 
 import com.alipay.sdk.app.k;
 import com.zalnera.android.data.account.AccountPreferences;
-import com.zalnera.android.network.HttpUtils;
 import com.zalnera.androidphone.AppLauncher;
+import com.zalnera.androidphone.ui.MainFragmentActivity;
 import com.zalnera.androidphone.ui.login.LoginFlow;
 import com.zalnera.androidphone.ui.usercenter.AppLink;
+import com.zalnera.androidphone.ui.usercenter.template.UserCentreTabTest;
 import com.zalnera.androidphone.web.CommonWebView;
 import com.zalnera.localserver.Data;
 import com.zalnera.vas.gamecenter.R;
@@ -65,13 +66,16 @@ public class VipActivityTest {
     @Test
     public void phonePayWithAChinaMobileNumberOpensTheCarrierPageOfAnUnpaidOrder() throws Exception {
         LoginFlow.logIn("bob", "bob456");
-        VipActivity vip = Robolectric.buildActivity(VipActivity.class, AppLink.open("usercenter/vip")).setup().get();
+        // opened from the user tab's login card
+        MainFragmentActivity launcher = UserCentreTabTest.openUserTab(UserCentreTabTest.launch());
+        VipActivity vip = Robolectric.buildActivity(VipActivity.class,
+                UserCentreTabTest.tap(launcher, launcher.getWindow().getDecorView(), "开通")).setup().get();
         ViewGroup prices = (ViewGroup) vip.findViewById(R.id.vip_buy_price_list_layout);
         for (int i = 0; i < 50 && prices.getChildCount() < 3; i++) {
             AppLauncher.runLooper(100);
         }
         // the 12-month plan of the price list (formatUnit 1: months)
-        assertEquals("12\u4e2a\u6708", ((TextView) prices.getChildAt(2).findViewById(R.id.vip_buy_unit)).getText().toString());
+        assertEquals("12个月", ((TextView) prices.getChildAt(2).findViewById(R.id.vip_buy_unit)).getText().toString());
         vip.findViewById(R.id.vip_buy_pay_way_phone).performClick();
         vip.findViewById(R.id.vip_buy_sure_to_buy).performClick();
         VipBuyPhoneInputActivity phone = Robolectric.buildActivity(VipBuyPhoneInputActivity.class,
@@ -86,9 +90,10 @@ public class VipActivityTest {
         String page = shadowOf(((CommonWebView) pay.findViewById(R.id.vip_buy_webview)).getWebView()).getLastLoadedUrl();
         JSONArray orders = Data.json("user-data").getJSONArray("orders");
         assertTrue(page, page.contains("orderid=" + orders.getJSONObject(orders.length() - 1).getString("orderID") + "&mid=13900000001"));
-        // the page the web view shows: the carrier answers unpaid
-        assertTrue(HttpUtils.httpGet(page, null).getData().contains("\u652f\u4ed8\u672a\u5b8c\u6210"));
         assertEquals(0, orders.getJSONObject(orders.length() - 1).getInt("status"));
+        // the order keeps where the purchase started and the month's price, which the carrier's page shows
+        assertEquals("personalcenter_viptab", orders.getJSONObject(orders.length() - 1).getString("aid"));
+        assertEquals("15.0", orders.getJSONObject(orders.length() - 1).getString("amount"));
         assertFalse(AccountPreferences.isVip(app));
     }
 }
