@@ -27,6 +27,20 @@ public final class Request {
         String type = header("Content-Type");
         if (type == null || type.contains("form-urlencoded")) {
             parse(body);
+        } else if (type.contains("multipart/form-data") && type.contains("boundary=")) {
+            parseParts(body, "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "").split(";")[0].trim());
+        }
+    }
+
+    /** The text fields of a multipart form (a file part is kept by its field name, its content left out). */
+    private void parseParts(String s, String boundary) {
+        for (String part : s == null ? new String[0] : s.split(java.util.regex.Pattern.quote(boundary))) {
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(; filename=)?").matcher(part);
+            int start = part.indexOf("\r\n\r\n");
+            if (name.find() && start >= 0) {
+                String value = part.substring(start + 4);
+                params.put(name.group(1), name.group(2) != null ? "" : value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
+            }
         }
     }
 

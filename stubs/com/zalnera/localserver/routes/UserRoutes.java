@@ -30,6 +30,7 @@ public final class UserRoutes {
         s.route("account.example", "/v3/register/thirdparty_simple.do", UserRoutes::thirdParty);
         s.route("account.example", "/v3/login/mobile_thirdparty.do", UserRoutes::thirdParty);
         s.route("api.weibo.com", "/2/statuses/update.json", UserRoutes::weiboStatus);
+        s.route("upload.api.weibo.com", "/2/statuses/upload.json", UserRoutes::weiboStatus);
         s.route("api.weibo.com", "/2/users/show.json", UserRoutes::weiboUser);
         s.route("api.weibo.com", "/2/friendships/friends.json", UserRoutes::weiboFriends);
         s.route("api.usergrowth.video.example", "/pcardInfo/getPcardTip", UserRoutes::signTip);
@@ -119,7 +120,7 @@ public final class UserRoutes {
         return "STANDIN_WEIBO_TOKEN".equals(req.param("access_token"));
     }
 
-    /** statuses/update.json: posts the status for the token's user; error 21332 for an unknown token, 20019 for a repeat. */
+    /** statuses/update.json and upload.json (a form with the picture): posts the status for the token's user; error 21332 for an unknown token, 20019 for a repeat. */
     static Response weiboStatus(Request req) throws Exception {
         if (!weiboToken(req)) {
             return Response.json(new JSONObject().put("error_code", 21332).put("error", "invalid_access_token").toString());

@@ -9,6 +9,10 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 
+import java.io.File;
+import java.net.URLDecoder;
+import java.nio.file.Files;
+
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -56,7 +60,11 @@ public class ShareDialogTest implements ShareCallback {
 
     /** Taps a target in the share dialog and opens the pass-through screen the dialog starts. */
     private Intent share(int targetId) throws Exception {
-        ShareDialog dialog = new ShareDialog(screen, new ShareContent(4, LINK, "好片推荐"), this);
+        return share(new ShareContent(4, LINK, "好片推荐"), targetId);
+    }
+
+    private Intent share(ShareContent content, int targetId) throws Exception {
+        ShareDialog dialog = new ShareDialog(screen, content, this);
         dialog.show();
         dialog.findViewById(targetId).performClick();
         Intent assist = shadowOf(screen).getNextStartedActivity();
@@ -113,6 +121,23 @@ public class ShareDialogTest implements ShareCallback {
         JSONArray posted = Data.json("user").getJSONArray("weibo_statuses");
         String text = posted.getJSONObject(posted.length() - 1).getString("text");
         assertTrue(text, text.contains("快来看") && text.contains("@film_fan ") && text.endsWith(" " + LINK));
+    }
+
+    @Test
+    public void weiboUploadsALocalPictureWithItsText() throws Exception {
+        screen.getSharedPreferences("sina_token2", 0).edit().putString("access_token", "STANDIN_WEIBO_TOKEN").commit();
+        File picture = new File(screen.getCacheDir(), "shot.png");
+        Files.write(picture.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        share(new ShareContent(2, picture.getPath(), "截图"), R.id.share_at_weibo);
+        ShareDetailActivity page = Robolectric.buildActivity(ShareDetailActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        page.findViewById(R.id.share_ok).performClick();
+        for (int i = 0; i < 50 && resultCode == -100; i++) {
+            AppLauncher.runLooper(100);
+        }
+        assertEquals(200, resultCode);
+        JSONArray posted = Data.json("user").getJSONArray("weibo_statuses");
+        assertEquals("截图", URLDecoder.decode(posted.getJSONObject(posted.length() - 1).getString("text"), "UTF-8"));
     }
 
     @Test
