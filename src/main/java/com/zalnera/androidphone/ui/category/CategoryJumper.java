@@ -42,6 +42,7 @@ public class CategoryJumper {
 		if (baseModel instanceof OverlapItem) {
 			OverlapItem oi = (OverlapItem) baseModel;
 			actionParams.name = oi.name;
+			actionParams.title = oi.title; // LinkRouter names the screen it opens from title
 			actionParams.target = oi.target;
 			actionParams.link = oi.link;
 		} else if (baseModel instanceof ActionParams) {

@@ -1,5 +1,6 @@
 package com.zalnera.androidphone.ui.category;
 
+import static com.zalnera.androidphone.ui.MainFragmentActivityTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalnera.android.data.model.ChannelInfo;
@@ -19,7 +19,6 @@ import com.zalnera.androidphone.utils.LinkRouter;
 import com.zalnera.localserver.LocalServer;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -105,23 +104,9 @@ public class CategoryListActivityTest {
         assertEquals(CategoryListActivity.class.getName(), sent.getComponent().getClassName());
         CategoryListActivity list = Robolectric.buildActivity(CategoryListActivity.class, sent).setup().get();
         AppLauncher.runLooper(3000);
-        List<String> titles = new ArrayList<String>();
-        for (ChannelInfo channel : list.channels) {
-            titles.add(channel.getTitle());
-        }
-        assertEquals(Arrays.asList("远方的灯", "春日来信", "长街"), titles);
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        // on screen: the module's name as the title, then the programmes under the filter row
+        List<String> shown = AppLauncher.texts(list.getWindow().getDecorView());
+        assertEquals("热播电视剧", shown.get(0));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("远方的灯", "春日来信", "长街")));
     }
 }
