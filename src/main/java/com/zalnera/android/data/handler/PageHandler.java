@@ -128,7 +128,7 @@ public class PageHandler {
 		}
 		ActionParams item = new ActionParams();
 		item.itemId = json.optString("id");
-		item.action = json.optString("action", item.itemId); // a header entry's kind (HeaderTemplate)
+		item.action = json.optString("action", item.itemId);
 		item.title = json.optString("title");
 		item.subTitle = json.optString("subTitle");
 		item.subtitle = item.subTitle;

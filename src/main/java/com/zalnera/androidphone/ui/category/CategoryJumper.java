@@ -55,6 +55,9 @@ public class CategoryJumper {
 			actionParams.link = promotion.link;
 		}
 
+		if (TextUtils.isEmpty(actionParams.target)) {
+			actionParams.target = actionParams.linkType; // the kind of link, as LinkRouter's built-in entries name it
+		}
 		String target = actionParams.target;
 		String link = actionParams.link;
 		if (TextUtils.isEmpty(target) || TextUtils.isEmpty(link)) {

@@ -49,7 +49,7 @@ public class HeaderTemplate extends BaseView {
 
 		// Known actions get a bundled drawable as the placeholder while iconUrl loads. Other
 		// actions load with no placeholder.
-		String action = param.action;
+		String action = param.itemId;
 		
 		if ("download".equals(action)) {
 			imageView.setImageUrl(param.iconUrl, R.drawable.tab_home_down);
@@ -91,7 +91,7 @@ public class HeaderTemplate extends BaseView {
 			return;
 		}
 		dataModel = (OverlapItem) bean;
-		items = (ArrayList<ActionParams>) dataModel.list;
+		items = (ArrayList<ActionParams>) dataModel.dataList;
 		if (items == null) {
 			return;
 		}
@@ -115,7 +115,7 @@ public class HeaderTemplate extends BaseView {
 			return;
 		}
 		dataModel = (OverlapItem) bean;
-		items = (ArrayList<ActionParams>) dataModel.list;
+		items = (ArrayList<ActionParams>) dataModel.dataList;
 		if (items == null) {
 			return;
 		}
@@ -131,7 +131,7 @@ public class HeaderTemplate extends BaseView {
 				HeaderViewHolder holder = (HeaderViewHolder) itemRow.getChildAt(j).getTag();
 				// 图片赋值
 				AsyncImageView imageView = holder.image;
-				String action = actionParams.action;
+				String action = actionParams.itemId;
 				// The red point is shown only for the "game" entry, and only when GameCenterUtils
 				// allows it.
 				if ("game".equals(action) 
@@ -189,7 +189,7 @@ public class HeaderTemplate extends BaseView {
 	public void buildItems() {
 
 		// Uses this.items, which bindData sets from this same list.
-		if ((this.dataModel == null) || (this.dataModel.list == null)) {
+		if ((this.dataModel == null) || (this.dataModel.dataList == null)) {
 			return;
 		}
 		int itemSize = this.items.size();

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Row of logo images, one child per ActionParams in data.list, centered vertically.
+ * Row of logo images, one child per ActionParams in data.dataList, centered vertically.
  */
 public class PPTVLogoTemplate extends BaseView {
 
@@ -34,10 +34,10 @@ public class PPTVLogoTemplate extends BaseView {
 
     /**
      * Adds one logo_template child per entry in logos, which bindData sets to the same list as
-     * data.list. Views are only appended here, never removed.
+     * data.dataList. Views are only appended here, never removed.
      */
     public void addLogoViews() {
-        if (data == null || data.list == null)
+        if (data == null || data.dataList == null)
             return;
         int page = logos.size();
         LayoutInflater inflater = LayoutInflater.from(context);
@@ -55,7 +55,7 @@ public class PPTVLogoTemplate extends BaseView {
         if (modle == null)
             return;
         data = (OverlapItem) modle;
-        logos = (ArrayList<ActionParams>) data.list;
+        logos = (ArrayList<ActionParams>) data.dataList;
         if (logos == null)
             return;
         referrer = data.referrer;
@@ -74,7 +74,7 @@ public class PPTVLogoTemplate extends BaseView {
         }
         
           data = (OverlapItem) modle;
-           logos = (ArrayList<ActionParams>) data.list;
+           logos = (ArrayList<ActionParams>) data.dataList;
            if (logos == null) {
                return;
            }
