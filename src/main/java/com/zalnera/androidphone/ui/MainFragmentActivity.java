@@ -35,8 +35,8 @@ public class MainFragmentActivity extends FragmentActivity{
     TextView gameNumView;
 
 	/**
-	 * Five indicator views are inflated, but only the "home" and "user" tabs are added to the host. From the
-	 * find view, only its game_num badge is kept, in gameNumView.
+	 * Five indicator views are inflated, but only the "home", "find" and "user" tabs are added to the host.
+	 * The find view's game_num badge is kept in gameNumView.
 	 */
 	private void initTabs(){
 
@@ -89,6 +89,9 @@ public class MainFragmentActivity extends FragmentActivity{
 		
 		tabHost.addTab(tabHost.newTabSpec("home").setIndicator(view),
 				RecommendFragment.class, null);
+		// the discover page, one of the main tabs (TemplateContainerImpl.isMainTab)
+		tabHost.addTab(tabHost.newTabSpec("find").setIndicator(findView),
+				ModulePageFragment.class, ModulePageFragment.args("app://aph.ixraren.com/v4/discover", 3));
 		// the user centre page, one of the main tabs (TemplateContainerImpl.isMainTab)
 		tabHost.addTab(tabHost.newTabSpec("user").setIndicator(userView),
 				ModulePageFragment.class, ModulePageFragment.args("app://aph.ixraren.com/v4/usercenter", 43));

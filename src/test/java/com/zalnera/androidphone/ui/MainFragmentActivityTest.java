@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.zalnera.android.data.model.ChannelInfo;
 import com.zalnera.androidphone.layout.refreshlist.PullToRefreshListView;
+import com.zalnera.androidphone.ui.barcode.BarcodeCaptureActivity;
 import com.zalnera.androidphone.ui.detail.ChannelDetailActivity;
 import com.zalnera.androidphone.ui.usercenter.template.UsercenterOtherTemplateView;
 
@@ -125,6 +126,23 @@ public class MainFragmentActivityTest {
         }
         item.performClick();
         assertEquals(SettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void findTabShowsTheServedLinksWhichOpenTheirScreens() throws Exception {
+        LocalServer.start();
+        MainFragmentActivity activity = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        // what a tap on the tab bar's "find" indicator does
+        ((android.widget.TabHost) activity.findViewById(android.R.id.tabhost)).setCurrentTabByTag("find");
+        AppLauncher.runLooper(3000);
+        List<String> shown = AppLauncher.texts(activity.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("游戏中心", "应用市场", "扫一扫", "全网搜", "遥控器", "局域网")));
+        View scan = find(activity.getWindow().getDecorView(), "扫一扫");
+        while (!scan.hasOnClickListeners()) {
+            scan = (View) scan.getParent();
+        }
+        scan.performClick();
+        assertEquals(BarcodeCaptureActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     public static View find(View v, String text) {
