@@ -68,13 +68,23 @@ public final class DetailRoutes {
     }
 
     /**
-     * recommend/v1/related?video=&num=&removeVideoIds=&src=: up to num programmes (data "channels") besides the video
-     * and the ones to leave out, those of the video's type first.
+     * recommend/v1/related?video=&num=&removeVideoIds=&src=: up to num programmes (data "channels") besides the one the
+     * video (an episode) belongs to and the ones to leave out, those of its type first.
      */
     static Response related(Request req) throws Exception {
         JSONObject channels = Data.json("data").getJSONObject("channels");
-        JSONObject of = channels.optJSONObject(req.param("video", ""));
-        java.util.List<String> skip = java.util.Arrays.asList((req.param("video", "") + "," + req.param("removeVideoIds", "")).split(","));
+        String channel = req.param("video", "");
+        for (java.util.Iterator<String> it = channels.keys(); it.hasNext(); ) {
+            String id = it.next();
+            JSONObject c = channels.getJSONObject(id);
+            if (c.getJSONArray("videos").toString().contains("\"" + channel + "\"")
+                    || String.valueOf(c.optJSONArray("sites")).contains("\"vid\":\"" + channel + "\"")) {
+                channel = id;
+                break;
+            }
+        }
+        JSONObject of = channels.optJSONObject(channel);
+        java.util.List<String> skip = java.util.Arrays.asList((channel + "," + req.param("removeVideoIds", "")).split(","));
         java.util.List<String> ids = new java.util.ArrayList<String>();
         for (java.util.Iterator<String> it = channels.keys(); it.hasNext(); ) {
             String id = it.next();

@@ -60,7 +60,7 @@ public class CategoryListActivityTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the list's delayed load-more
         AppLauncher.runLooper(1500);
-        assertEquals(18, list.channels.size());
+        assertEquals(21, list.channels.size());
     }
 
     @Test

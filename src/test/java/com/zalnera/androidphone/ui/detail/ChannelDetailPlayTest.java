@@ -131,7 +131,7 @@ public class ChannelDetailPlayTest {
 		bar.setProgress(bar.getMax() * 99 / 100);
 		shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
 		run(4000);
-		assertEquals(2002, detail.playerFragment.getCurrentVideo().getVid());
+		assertEquals(200102, detail.playerFragment.getCurrentVideo().getVid());
 		assertTrue(detail.playerFragment.isPlaying());
 
 		detail.onBackPressed();
@@ -170,7 +170,7 @@ public class ChannelDetailPlayTest {
 		ListView episodes = (ListView) detail.findViewById(R.id.listview);
 		episodes.performItemClick(episodes.getAdapter().getView(1, null, episodes), 1, 1);
 		run(2000);
-		assertEquals(2002, detail.playerFragment.getCurrentVideo().getVid());
+		assertEquals(200102, detail.playerFragment.getCurrentVideo().getVid());
 		assertTrue(detail.playerFragment.isPlaying());
 
 		detail = open("fullscreen", "1001");
@@ -198,13 +198,13 @@ public class ChannelDetailPlayTest {
 	/** The related programmes (none of the shown or watched ones) open in place of the detail. */
 	@Test
 	public void relatedProgrammeOpensInPlaceOfTheDetail() throws Exception {
-		ChannelDetailActivity detail = open("halfscreen", "2001");
+		ChannelDetailActivity detail = open("halfscreen", "2002");
 		GridView related = (GridView) find(detail.getWindow().getDecorView(), DetailRecommendView.class).findViewById(R.id.gridview);
 		JSONObject channels = Data.json("data").getJSONObject("channels");
 		assertEquals(channels.length() - 1, related.getAdapter().getCount());
 		related.performItemClick(null, 0, 0);
 		ChannelInfo next = (ChannelInfo) shadowOf(detail).getNextStartedActivity().getSerializableExtra("detail");
-		assertTrue(next.getVid() != 2001 && channels.has(String.valueOf(next.getVid())));
+		assertTrue(next.getVid() != 2002 && channels.has(String.valueOf(next.getVid())));
 		assertTrue(detail.isFinishing());
 	}
 
