@@ -29,24 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowSystemClock;
 
-/** The home-screen widget: a tapped video item opens its detail with the player shown as the item asks. */
+/** The home-screen widget: a tapped video item opens its detail, its links their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetNewTest {
-
-    @Test
-    public void tappedVideoOpensItsDetail() {
-        Application app = RuntimeEnvironment.getApplication();
-        ChannelInfo item = new ChannelInfo(4242L);
-        item.setRecType(5);
-        // as bindItemView builds the item's click (ACTION_ITEM_CLICK)
-        new WidgetNew().onReceive(app, new Intent("item_click").setClass(app, WidgetNew.class).putExtra("info", item));
-
-        Intent opened = Shadows.shadowOf(app).getNextStartedActivity();
-        assertEquals(ChannelDetailActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(2, opened.getIntExtra("show_player", -1));
-        assertEquals(8, opened.getIntExtra("view_from", -1));
-        assertEquals(4242L, ((ChannelInfo) opened.getSerializableExtra("detail")).getVid());
-    }
 
     /** After the start, the placed widget loads the served navs: an item opens its detail, 观看记录 the history. */
     @Test

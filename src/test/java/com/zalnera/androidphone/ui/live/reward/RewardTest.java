@@ -1,5 +1,6 @@
 package com.zalnera.androidphone.ui.live.reward;
 
+import static com.zalnera.androidphone.ui.MainFragmentActivityTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -53,14 +53,6 @@ public class RewardTest {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-	}
-
-	static View find(View v, String text) {
-		View found = v instanceof TextView && text.equals(((TextView) v).getText().toString()) ? v : null;
-		for (int i = 0; found == null && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			found = find(((ViewGroup) v).getChildAt(i), text);
-		}
-		return found;
 	}
 
 	@Test
