@@ -157,7 +157,7 @@ public class DownloadListActivityTest {
 	@Test
 	public void episodesOfOneChannelOpenAsAFolder() throws Exception {
 		DownloadManager manager = DownloadManager.getInstance(app);
-		for (int vid : new int[] {2001, 2002}) {
+		for (int vid : new int[] {2001, 200102}) {
 			DownloadInfo info = episode();
 			info.channelVid = 200;
 			info.videoId = vid;
