@@ -42,6 +42,7 @@ public class CategoryJumper {
 		if (baseModel instanceof OverlapItem) {
 			OverlapItem oi = (OverlapItem) baseModel;
 			actionParams.name = oi.name;
+			actionParams.title = oi.title; // LinkRouter names the screen it opens from title
 			actionParams.target = oi.target;
 			actionParams.link = oi.link;
 		} else if (baseModel instanceof ActionParams) {
@@ -54,6 +55,9 @@ public class CategoryJumper {
 			actionParams.link = promotion.link;
 		}
 
+		if (TextUtils.isEmpty(actionParams.target)) {
+			actionParams.target = actionParams.linkType; // the kind of link, as LinkRouter's built-in entries name it
+		}
 		String target = actionParams.target;
 		String link = actionParams.link;
 		if (TextUtils.isEmpty(target) || TextUtils.isEmpty(link)) {
