@@ -107,7 +107,7 @@ class PlayerStateListener implements ChannelVideoView$IStateChangeListener {
                     fragment.dataHolder = null;
                 }
             }
-            fragment.playerController.setVisibility(View.GONE);
+            fragment.playerController.setPlayerState(8);
             if (fragment.cloudHistoryTimer != null) {
 
                 fragment.cloudHistoryTimer.cancel();
@@ -153,7 +153,7 @@ class PlayerStateListener implements ChannelVideoView$IStateChangeListener {
                     fragment.danmuManager.setVideoId(fragment.videoView.getVideo().getVid());
                 }
             }
-            fragment.playerController.setVisibility(View.VISIBLE);
+            fragment.playerController.setPlayerState(0);
             fragment.recommendView.setVisibility(View.GONE);
         } else if (state == 701) {
 
@@ -185,7 +185,7 @@ class PlayerStateListener implements ChannelVideoView$IStateChangeListener {
         	fragment.progressTimer.prepareEndTime = SystemClock.elapsedRealtime();
             fragment.hasPendingTip = false;
             fragment.playerController.setDanmuState(fragment.videoView.getDanmuState());
-            fragment.playerController.setVisibility(View.GONE);
+            fragment.playerController.setPlayerState(8);
             fragment.refreshDanmu();
             // A new title tip cancels any pending hide (message 16) and hides itself after 3000
             // ms.

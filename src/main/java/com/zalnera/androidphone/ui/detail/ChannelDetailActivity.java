@@ -489,6 +489,8 @@ public class ChannelDetailActivity extends FragmentActivity implements Orientati
 
         playerFragment = new VideoPlayerFragment();
         playerFragment.setCallback(playerCallback);
+        // The half screen's controls offer casting (getDlnaVisibility answers this visibility).
+        playerFragment.setBlockVisibility(View.VISIBLE);
         getSupportFragmentManager().beginTransaction().add(R.id.miniplayer, playerFragment).commit();
 
         noDetailView = findViewById(R.id.no_detail);

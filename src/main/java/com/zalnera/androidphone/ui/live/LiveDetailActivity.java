@@ -204,6 +204,8 @@ public class LiveDetailActivity extends FragmentActivity implements OnPageChange
 		// is not touched yet.
 		getSupportFragmentManager().beginTransaction().add(R.id.miniplayer, player).commit();
 		player.setCallback(playerCallback);
+		// The half screen's controls offer casting (getDlnaVisibility answers this visibility).
+		player.setBlockVisibility(View.VISIBLE);
 
 		// tab
 		viewPager = (CustomViewPager) findViewById(R.id.live_detail_view_pager);

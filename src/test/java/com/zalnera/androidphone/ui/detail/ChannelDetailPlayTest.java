@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.app.Dialog;
@@ -138,10 +140,23 @@ public class ChannelDetailPlayTest {
 		assertEquals(2, shadowOf(detail).getResultCode());
 	}
 
-	/** The player's own buttons: play pauses and resumes, full-screen switches, back returns to the half screen. */
+	/** The player's own buttons, shown by a tap on the picture: play pauses and resumes, full-screen switches, back returns to the half screen. */
 	@Test
 	public void playerButtonsPauseSwitchAndGoBack() throws Exception {
 		ChannelDetailActivity detail = open("halfscreen", "2001");
+		run(6000);
+		assertFalse(detail.findViewById(R.id.player_play).isShown());
+		View picture = detail.findViewById(R.id.player_touch);
+		int[] at = new int[2];
+		picture.getLocationInWindow(at);
+		float x = at[0] + picture.getWidth() / 2f, y = at[1] + picture.getHeight() / 2f;
+		long down = SystemClock.uptimeMillis();
+		detail.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		detail.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+		run(500);
+		for (int id : new int[] {R.id.player_play, R.id.player_halffull, R.id.player_dlna, R.id.player_back}) {
+			assertTrue(detail.getResources().getResourceEntryName(id), detail.findViewById(id).isShown());
+		}
 		detail.findViewById(R.id.player_play).performClick();
 		assertTrue(detail.playerFragment.isPaused());
 		detail.findViewById(R.id.player_play).performClick();

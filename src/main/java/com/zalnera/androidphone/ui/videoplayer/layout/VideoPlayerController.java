@@ -623,6 +623,13 @@ public class VideoPlayerController extends MediaControllerBase {
 	public void showLoading(boolean loading) {
 		playerUi.updateLoadingState(loading);
 	}
+	/**
+	 * The player's state as a visibility (View.VISIBLE while a film prepares, GONE once prepared or
+	 * stopped): the centre progress line's, kept in defaultVisibility for the next mode's layout.
+	 */
+	public void setPlayerState(int visibility) {
+		playerUi.setCenterProgressVisibility(visibility);
+	}
 	/** The episode's details, once loaded (null before). */
 	public ChannelDetail getPlayInfo() {
 		return videoInfo;
