@@ -149,8 +149,8 @@ class PlayerControlBridge implements MediaControllerBase$IControlCall {
                         }
                         fragment.infoDialog.findViewById(R.id.replybtn).setOnClickListener(new ReplySendClickListener(this));
                         fragment.infoDialog.setOnDismissListener(new ReplyDismissListener(this, flag, flag1));
-                        fragment.infoDialog.show();
                     }
+                    fragment.infoDialog.show();
                 }
             }
         }

@@ -281,6 +281,16 @@ class PlayerControlLayout extends NoopPlayerListener {
 	}
 
 	@Override
+	public void setLoading(boolean loading) {
+		View error = controller.findViewById(R.id.player_error);
+		int shown = error == null ? View.GONE : error.getVisibility();
+		updateLoadingState(loading);
+		if (error != null && !loading) {
+			error.setVisibility(shown);
+		}
+	}
+
+	@Override
 	public void onEnd() {
 		super.onEnd();
 		controller.hideControlsNow();

@@ -445,8 +445,6 @@ public class VideoPlayerController extends MediaControllerBase {
              playerUi.showVideoInfo(videoInfo);
         }else{
 	    	FeedbackClickListener listener = new FeedbackClickListener(this, errorCode, identifyCode);
-	        // Loading stops even for error types with no message branch (before the message, which it would clear).
-	        playerUi.updateLoadingState(false);
 	        if(PlayError.EPISODE_OFFLINE == mError ){
 	        	needsRefresh = false;
 	            String message = "抱歉，该影片已下线";
@@ -466,6 +464,8 @@ public class VideoPlayerController extends MediaControllerBase {
 	            String detail = String.format("(错误%s ,%s ,%s)", errorCode, identifyCode,TimeUtil.getLogDate());
 	            playerUi.showError(message, detail, listener);
 	        }
+	        // Loading stops even for error types with no message branch.
+	        playerUi.setLoading(false);
         }
     }
 	@Override

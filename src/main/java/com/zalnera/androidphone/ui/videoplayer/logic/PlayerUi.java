@@ -25,6 +25,11 @@ public interface PlayerUi {
 
 	void updateLoadingState(boolean loading);
 
+	/** Loading starts or ends as in updateLoadingState; a play error's message that is up stays up. */
+	default void setLoading(boolean loading) {
+		updateLoadingState(loading);
+	}
+
 	void onEnd();
 
 	void showSeekProgress(int newPosition, int delta);
