@@ -188,7 +188,11 @@ public interface MediaControllerBase$IControlCall
 
     String getDlnaDeviceName();
 
+    /** The user leaves the cast (退出投屏): the TV stops and the phone plays on. */
     void stopDlna();
+
+    /** The renderer stopped by itself: the cast is released and the phone plays on. */
+    void stopCasting();
 
     void setCastVolume(int percent, boolean muted);
 }

@@ -73,6 +73,11 @@ class PlayerControlBridge implements MediaControllerBase$IControlCall {
 
     @Override
     public void stopDlna() {
+        if (fragment.dmcActive) fragment.onReturnFromLogin();
+    }
+
+    @Override
+    public void stopCasting() {
         if (fragment.dmcActive) {
             fragment.releaseDmc();
             fragment.resumePlayback();

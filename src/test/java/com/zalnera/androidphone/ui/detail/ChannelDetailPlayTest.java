@@ -296,6 +296,11 @@ public class ChannelDetailPlayTest {
 		shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
 		run(300);
 		assertTrue(Math.abs(DLNASdkDMC.getPosition("uuid:detail-tv") - 1350) < 10);
+		// 退出投屏: the TV stops, the phone plays on.
+		detail.findViewById(R.id.dlna_pull).performClick();
+		run(2000);
+		assertFalse(DLNASdkDMC.isPlaying("uuid:detail-tv"));
+		assertTrue(detail.playerFragment.isPlaying());
 	}
 
 	/** The channel's comments are listed; a logged-in user posts one with an emoticon, and it is listed and stored. */

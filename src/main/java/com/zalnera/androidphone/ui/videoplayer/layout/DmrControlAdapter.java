@@ -14,7 +14,7 @@ class DmrControlAdapter implements IDMRControl {
 	@Override
 	public void onStop() {
 		// Stops casting on the device before clearing the local casting flag.
-		controller.controlCall.stopDlna();
+		controller.controlCall.stopCasting();
 		controller.disableCasting();
 	}
 
