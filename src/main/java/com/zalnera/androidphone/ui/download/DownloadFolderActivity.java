@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.zalnera.android.data.database.DownloadDatabaseHelper;
 import com.zalnera.android.download.extend.DownloadManager;
+import com.zalnera.androidphone.ui.ms.dmc.DMCRenderListPopup;
 import com.zalnera.vas.gamecenter.R;
 
 /**
@@ -37,7 +38,12 @@ public class DownloadFolderActivity extends Activity {
 		if (cursor != null) {
 			adapter = new DownloadedListAdapter(this, cursor);
 			list.setAdapter(adapter);
-			list.setOnItemClickListener(new DownloadItemClickListener(this, cursor));
+			DownloadItemClickListener clickListener = new DownloadItemClickListener(this, cursor);
+			// With the renderers on, a downloaded video asks where to play (a TV or the phone).
+			if (DownloadConfigHelper.create(this).isDmcActive()) {
+				clickListener.renderListPopup = new DMCRenderListPopup(this, null);
+			}
+			list.setOnItemClickListener(clickListener);
 		}
 		IntentFilter filter = new IntentFilter(DownloadManager.ACTION_NOTIFY);
 		filter.addAction(DownloadManager.ACTION_FULL);
