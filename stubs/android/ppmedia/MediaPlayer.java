@@ -1,7 +1,8 @@
 // Stand-in for the media engine's player (android.ppmedia.MediaPlayer, outside native code that cannot be had).
 // It decodes nothing and shows no picture (a screenshot is a plain frame): it accepts a source, reports prepared after a short buffering, and then moves
 // its position with the clock (SystemClock.uptimeMillis, on the main looper) while started, reporting buffering and
-// completion. A local file lasts one second per 64 KB (at least 10 s); a network source lasts DEFAULT_DURATION_MS.
+// completion. A local file lasts one second per 64 KB (at least 10 s); a network source lasts the length that its server
+// gives (a HEAD request's X-Content-Duration, in seconds), else DEFAULT_DURATION_MS.
 // A source that is a missing local file reports an error instead of prepared.
 package android.ppmedia;
 
@@ -14,6 +15,8 @@ import android.os.SystemClock;
 import android.view.SurfaceHolder;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 public class MediaPlayer {
 	public static final int DEFAULT_DURATION_MS = 120000;
@@ -144,33 +147,66 @@ public class MediaPlayer {
 	}
 
 	public void prepareAsync() {
-		handler.postDelayed(new Runnable() {
+		final String scheme = source == null ? null : source.getScheme();
+		if (!"http".equals(scheme) && !"https".equals(scheme)) {
+			handler.postDelayed(prepare, PREPARE_DELAY_MS);
+			return;
+		}
+		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				if (released) {
-					return;
-				}
-				File file = localFile();
-				if (source == null || (file != null && !file.isFile())) {
-					if (errorListener != null) {
-						errorListener.onError(MediaPlayer.this, MEDIA_ERROR_UNKNOWN, 0);
-					}
-					return;
-				}
-				duration = file != null ? fileDuration(file) : DEFAULT_DURATION_MS;
-				prepared = true;
-				if (infoListener != null) {
-					infoListener.onInfo(MediaPlayer.this, MEDIA_INFO_BUFFERING_END, 0);
-				}
-				if (sizeListener != null) {
-					sizeListener.onVideoSizeChanged(MediaPlayer.this, getVideoWidth(), getVideoHeight());
-				}
-				if (preparedListener != null) {
-					preparedListener.onPrepared(MediaPlayer.this);
-				}
+				servedDuration = servedDuration(source);
+				handler.postDelayed(prepare, PREPARE_DELAY_MS);
 			}
-		}, PREPARE_DELAY_MS);
+		}).start();
 	}
+
+	/** The length that a network source's server gives (X-Content-Duration, seconds), else DEFAULT_DURATION_MS. */
+	private static int servedDuration(Uri uri) {
+		try {
+			HttpURLConnection c = (HttpURLConnection) new URL(uri.toString()).openConnection();
+			c.setRequestMethod("HEAD");
+			c.setConnectTimeout(5000);
+			c.setReadTimeout(5000);
+			String seconds = c.getHeaderField("X-Content-Duration");
+			c.disconnect();
+			if (seconds != null) {
+				return (int) (Double.parseDouble(seconds) * 1000);
+			}
+		} catch (Exception e) {
+			// no answer: the default length
+		}
+		return DEFAULT_DURATION_MS;
+	}
+
+	private volatile int servedDuration = DEFAULT_DURATION_MS;
+
+	private final Runnable prepare = new Runnable() {
+		@Override
+		public void run() {
+			if (released) {
+				return;
+			}
+			File file = localFile();
+			if (source == null || (file != null && !file.isFile())) {
+				if (errorListener != null) {
+					errorListener.onError(MediaPlayer.this, MEDIA_ERROR_UNKNOWN, 0);
+				}
+				return;
+			}
+			duration = file != null ? fileDuration(file) : servedDuration;
+			prepared = true;
+			if (infoListener != null) {
+				infoListener.onInfo(MediaPlayer.this, MEDIA_INFO_BUFFERING_END, 0);
+			}
+			if (sizeListener != null) {
+				sizeListener.onVideoSizeChanged(MediaPlayer.this, getVideoWidth(), getVideoHeight());
+			}
+			if (preparedListener != null) {
+				preparedListener.onPrepared(MediaPlayer.this);
+			}
+		}
+	};
 
 	private File localFile() {
 		if (source == null) {

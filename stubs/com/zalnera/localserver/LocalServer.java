@@ -258,7 +258,7 @@ public final class LocalServer {
         }
         boolean head = "HEAD".equals(line[0]);
         String status = "HTTP/1.1 " + res.status + " " + (res.status < 400 ? "OK" : "Error") + "\r\nContent-Type: " + res.type
-                + "\r\nContent-Length: " + res.body.length + "\r\nConnection: close\r\n\r\n";
+                + "\r\nContent-Length: " + res.body.length + "\r\n" + res.headers + "Connection: close\r\n\r\n";
         out.write(status.getBytes(StandardCharsets.US_ASCII));
         if (!head) {
             out.write(res.body);

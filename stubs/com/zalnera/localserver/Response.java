@@ -7,11 +7,19 @@ public final class Response {
     final int status;
     final String type;
     final byte[] body;
+    /** Further header lines ("Name: value\r\n" each). */
+    String headers = "";
 
     private Response(int status, String type, byte[] body) {
         this.status = status;
         this.type = type;
         this.body = body;
+    }
+
+    /** This answer with one more header. */
+    public Response header(String name, String value) {
+        headers += name + ": " + value + "\r\n";
+        return this;
     }
 
     public static Response of(int status, String type, byte[] body) {

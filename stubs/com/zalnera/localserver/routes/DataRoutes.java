@@ -101,7 +101,7 @@ public final class DataRoutes {
      * with a stream host per quality; an unknown id answers error 404, a VIP video that can't be bought
      * without a VIP user ("param" userType=1) error 403. A video of a pay-per-view channel (data "channels".id."dip")
      * plays in full once the logged-in account (username, token) holds a paid order of that channel
-     * (user-data "orders", cid), else as a paid trial (status 3), VIP or not.
+     * (user-data "orders", cid), else as a paid trial (status 3), VIP or not, whose files are their trial cuts ("_trial").
      */
     static Response play(Request req) throws Exception {
         JSONObject video = data().getJSONObject("plays").optJSONObject(req.param("id", ""));
@@ -113,14 +113,7 @@ public final class DataRoutes {
         if (video == null) {
             return Response.xml("<root><error code=\"404\" message=\"no video\"/></root>");
         }
-        String channelId = null;
-        for (java.util.Iterator<String> it = data().getJSONObject("channels").keys(); it.hasNext(); ) {
-            String id = it.next();
-            JSONObject c = data().getJSONObject("channels").getJSONObject(id);
-            if (c.has("dip") && c.getJSONArray("videos").toString().contains("\"" + req.param("id") + "\"")) {
-                channelId = id;
-            }
-        }
+        String channelId = payChannel(req.param("id", ""));
         if (video.optInt("vip") == 1 && !req.param("param", "").contains("userType=1") && channelId == null) {
             return Response.xml("<root><error code=\"403\" message=\"vip only\"/></root>");
         }
@@ -140,7 +133,9 @@ public final class DataRoutes {
         JSONArray items = video.getJSONArray("items");
         for (int i = 0; i < items.length(); i++) {
             JSONObject it = items.getJSONObject(i);
-            xml.append("<item ft=\"").append(it.getInt("ft")).append("\" rid=\"").append(esc(it.getString("rid")))
+            // a trial plays the file's cut that ends at the channel's free time (the media host serves its length)
+            String rid = trial ? it.getString("rid").replaceFirst("\\.mp4$", "_trial.mp4") : it.getString("rid");
+            xml.append("<item ft=\"").append(it.getInt("ft")).append("\" rid=\"").append(esc(rid))
                     .append("\" bitrate=\"").append(it.optInt("bitrate")).append("\"/>");
         }
         xml.append(live ? "</stream>" : "</file>").append("</channel>");
@@ -150,6 +145,19 @@ public final class DataRoutes {
                     .append(" UTC</st><key>").append(Integer.toHexString((req.param("id") + i).hashCode())).append("</key></dt>");
         }
         return Response.xml(xml.append("</root>").toString());
+    }
+
+    /** The pay-per-view channel (data "channels".id."dip") that holds video vid, or null. */
+    static String payChannel(String vid) throws Exception {
+        String channelId = null;
+        for (java.util.Iterator<String> it = data().getJSONObject("channels").keys(); it.hasNext(); ) {
+            String id = it.next();
+            JSONObject c = data().getJSONObject("channels").getJSONObject(id);
+            if (c.has("dip") && c.getJSONArray("videos").toString().contains("\"" + vid + "\"")) {
+                channelId = id;
+            }
+        }
+        return channelId;
     }
 
     /** The live sections of a type (and of a channel or day, key), by start time; a daily one (times without a date) is on the day asked, else today. */

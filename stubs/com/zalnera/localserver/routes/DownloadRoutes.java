@@ -1,6 +1,7 @@
 // Stand-in for the app's servers: the answers of part "download": the files the app fetches (video streams of the
 // stream host, app and game packages, the app update), their sizes from stubs/localserver-data/download.json
-// (a video file "<video id>_ft<ft>.mp4" of the play service not named there has defaultSize; any other path is not found). The bytes are made from the path, so a file is the same at every
+// (a video file "<video id>_ft<ft>.mp4" of the play service not named there has defaultSize, its trial's cut
+// "<video id>_ft<ft>_trial.mp4" too, with the length of its pay channel's free time in X-Content-Duration; any other path is not found). The bytes are made from the path, so a file is the same at every
 // request; a "Range: bytes=N-" request gets the rest from N (206). Also the video upload of the UGC service: an
 // upload is opened (init_upload, for a request with a login token), its file posted, its title set (video_update)
 // and it is committed (cimmit_video); each step is checked against the uploads made so far (kept in "uploads").
@@ -88,7 +89,7 @@ public final class DownloadRoutes {
         JSONObject data = Data.json("download");
         String path = req.path();
         JSONObject files = data.getJSONObject("files");
-        if (!files.has(path) && !path.matches("/\\d+_ft\\d+\\.mp4")) {
+        if (!files.has(path) && !path.matches("/\\d+_ft\\d+(_trial)?\\.mp4")) {
             return Response.of(404, "text/plain", "no such file " + path);
         }
         int size = files.optInt(path, data.getInt("defaultSize"));
@@ -104,6 +105,15 @@ public final class DownloadRoutes {
             body[i] = (byte) ((from + i) * 31 + seed);
         }
         String type = path.endsWith(".apk") ? "application/vnd.android.package-archive" : "video/mp4";
-        return Response.of(from > 0 ? 206 : 200, type, body);
+        Response res = Response.of(from > 0 ? 206 : 200, type, body);
+        // a trial's cut (the play service's trial answer) lasts its pay channel's free time (dip vodFreeTime, seconds)
+        if (path.endsWith("_trial.mp4")) {
+            String channel = DataRoutes.payChannel(path.substring(1, path.indexOf('_')));
+            int seconds = channel == null ? 0 : Data.json("data").getJSONObject("channels").getJSONObject(channel).getJSONObject("dip").optInt("vodFreeTime");
+            if (seconds > 0) {
+                res.header("X-Content-Duration", String.valueOf(seconds));
+            }
+        }
+        return res;
     }
 }

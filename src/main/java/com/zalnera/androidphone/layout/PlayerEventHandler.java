@@ -28,6 +28,12 @@ class PlayerEventHandler implements com.zalnera.androidphone.ui.videoplayer.Play
             LogUtils.debug("mCallback onCompletion!!!");
             fragment.callback.onCompletion();
         }
+        // A trial that ran to its end (its source ends at the free time) shows its purchase layer, as
+        // the trial tip's button does.
+        if (fragment.videoView.isPreviewMode()) {
+            fragment.controlCall.pause();
+            fragment.showDipView();
+        }
         // The recommendation request runs on the thread pool. Its result comes back to the UI
         // through the fragment's handler.
         ThreadPool.add(new RecommendFetchTask(this));

@@ -223,14 +223,21 @@ public class ChannelDetailPlayTest {
 		assertTrue(detail.isFinishing());
 	}
 
-	/** A user without VIP opens the VIP film: its 6-minute trial plays, and its purchase layer offers VIP. */
+	/** A user without VIP opens the VIP film: its 6-minute trial plays to its end, then its purchase layer offers VIP. */
 	@Test
 	public void vipFilmOffersVipToAUserWithout() throws Exception {
 		LoginFlow.logIn("bob", "bob456");
 		ChannelDetailActivity detail = open("halfscreen", "3001");
 		assertTrue(detail.playerFragment.isPlaying());
 		assertEquals(detail.getString(R.string.detail_dip_buy_tip, "6"), ((TextView) detail.findViewById(R.id.tip_text)).getText().toString());
-		detail.findViewById(R.id.tip_button).performClick();
+		assertEquals(360000, detail.playerFragment.getDuration());
+		assertEquals(View.GONE, detail.findViewById(R.id.dip_view).getVisibility());
+		SeekBar bar = (SeekBar) detail.findViewById(R.id.player_seekbar);
+		bar.setProgress(bar.getMax() * 99 / 100);
+		shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+		run(6000);
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.dip_view).getVisibility());
+		assertFalse(detail.playerFragment.isPlaying());
 		detail.findViewById(R.id.dip_vip).performClick();
 		assertEquals(VipActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 	}
