@@ -185,8 +185,8 @@ public class PushReceiver extends BroadcastReceiver {
 								// show status bar notification
 								NotificationHelper.getInstance(context).showNotification(info);
 							}
-						} else {
-							// 订阅预约: the subscribed channel's message is kept with the subscriptions, then notified
+						} else if (!isExpired(info.indate)) {
+							// 订阅预约 (one still in date): the subscribed channel's message is kept with the subscriptions, then notified
 							MessageTable.getInstance(context).addMessage(info.channelId, info.newsBody, System.currentTimeMillis());
 							NotificationHelper.getInstance(context).showNotification(info);
 						}

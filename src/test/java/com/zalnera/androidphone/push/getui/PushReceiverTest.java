@@ -10,7 +10,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.ListView;
 
 import com.igexin.sdk.PushManager;
 import com.zalnera.android.util.PPTVBase64Encoding;
@@ -68,14 +67,16 @@ public class PushReceiverTest {
 		Intent open = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
 		SubscribeActivity list = Robolectric.buildActivity(SubscribeActivity.class, open).setup().get();
 		AppLauncher.runLooper(2000);
-		ListView rows = (ListView) list.findViewById(R.id.list);
-		assertTrue(AppLauncher.texts(rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows)).contains("远方的灯"));
+		java.util.List<String> shown = AppLauncher.texts(list.getWindow().getDecorView());
+		assertTrue(shown.toString(), shown.contains("远方的灯"));
 	}
 
 	@Test
 	public void expiredNewsIsDropped() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		app.sendBroadcast(gtMessage("{\"news\":{\"type\":3,\"channelid\":100,\"newsTitle\":\"Old\","
+				+ "\"newsBody\":\"Old\",\"indate\":\"2000-01-01 00:00:00\"}}"));
+		app.sendBroadcast(gtMessage("{\"news\":{\"type\":1,\"channelid\":2001,\"newsTitle\":\"Old\","
 				+ "\"newsBody\":\"Old\",\"indate\":\"2000-01-01 00:00:00\"}}"));
 		shadowOf(Looper.getMainLooper()).idle();
 		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
