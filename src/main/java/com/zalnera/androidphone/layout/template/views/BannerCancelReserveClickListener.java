@@ -38,6 +38,8 @@ class BannerCancelReserveClickListener implements View.OnClickListener {
                 button.setBackgroundResource(R.drawable.default_button_background);
                 // The alarm id read here must equal the one passed to setAlarm when reserving.
                 LiveAlarmReceiver.cancelAlarm(template.context, channel.channelId, program.title, program.startTime, template.position, alarmId);
+                // then the booking itself
+                template.reserveDb.cancelReserve(template.context, channel.channelId, program.startTime);
             }
         }
 

@@ -226,8 +226,8 @@ public class BannerTemplate extends BaseView {
 						R.color.live_unreserve));
 				statusView.setBackgroundResource(R.drawable.blue_solid_background);
 				statusView
-						.setOnClickListener(new BannerCancelReserveClickListener(
-								sectionInfo, item, statusView, pageView));
+						.setOnClickListener(new com.zalnera.androidphone.layout.template.views.BannerCancelReserveClickListener(
+								this, sectionInfo, item, statusView, pageView));
 				break;
 			default:
 				break;
