@@ -303,9 +303,9 @@ public final class UserDataRoutes {
         }
         JSONArray orders = data().getJSONArray("orders");
         String id = String.format("%s%05d", "VO", orders.length() + 1);
-        // the amount of a listed offer comes from the price list of its channel, else from the request
+        // the amount of a listed offer comes from the price list of its channel (a reward's: its priceCode), else from the request
         String amount = req.param("amount", "0");
-        JSONObject prices = data().getJSONObject("priceLists").optJSONObject(req.param("fromchannel", ""));
+        JSONObject prices = data().getJSONObject("priceLists").optJSONObject(req.param("fromchannel", req.param("priceCode", "")));
         for (int i = 0; prices != null && i < prices.getJSONArray("detail").length(); i++) {
             JSONObject detail = prices.getJSONArray("detail").getJSONObject(i);
             if (detail.getString("detailId").equals(req.param("priceDetailId"))) {
@@ -325,7 +325,8 @@ public final class UserDataRoutes {
         }
         JSONObject order = new JSONObject().put("orderID", id).put("username", a.getString("username"))
                 .put("buytype", req.param("buytype", "")).put("paychannel", req.param("paychannel", ""))
-                .put("amount", amount).put("status", 0).put("endTime", "").putOpt("cid", cid).putOpt("sectionid", req.param("sectionid"));
+                .put("amount", amount).put("status", 0).put("endTime", "").putOpt("cid", cid).putOpt("sectionid", req.param("sectionid"))
+                .putOpt("matchId", req.param("matchId")).putOpt("playerId", req.param("playerId"));
         orders.put(order);
         JSONObject payinfo = new JSONObject().put("partner", "PARTNER_PLACEHOLDER").put("seller_id", "SELLER_PLACEHOLDER")
                 .put("out_trade_no", id).put("subject", req.param("buytype", "vip")).put("body", id)

@@ -99,6 +99,12 @@ public class RewardTest {
 		assertEquals("¥15", ((TextView) pay.findViewById(R.id.reward_money)).getText().toString());
 		pay.findViewById(R.id.pay_btn).performClick();
 		waitFor(() -> !pay.orderId.isEmpty());
+		// the order keeps the reward's price (its price list: priceCode, priceDetailId), the player and the match
+		org.json.JSONArray orders = Data.json("user-data").getJSONArray("orders");
+		org.json.JSONObject order = orders.getJSONObject(orders.length() - 1);
+		assertEquals("15.0", order.getString("amount"));
+		assertEquals("p1", order.getString("playerId"));
+		assertFalse(order.optString("matchId").isEmpty());
 		// Back from the wallet: the order is queried, and it is unpaid.
 		payScreen.pause().resume();
 		waitFor(() -> pay.orderId.isEmpty());
