@@ -98,7 +98,7 @@ public final class DataRoutes {
 
     /**
      * The play answer of a video (type 3: its files per quality) or a live channel (type 4: its streams),
-     * with a stream host per quality; an unknown id answers error 404, a VIP video that can't be bought
+     * with a stream host per quality and danmu on (live and on-demand programmes alike); an unknown id answers error 404, a VIP video that can't be bought
      * without a VIP user ("param" userType=1) error 403. A video of a pay-per-view channel (data "channels".id."dip")
      * plays in full once the logged-in account (username, token) holds a paid order of that channel
      * (user-data "orders", cid), else as a paid trial (status 3), VIP or not, whose files are their trial cuts ("_trial").
@@ -128,7 +128,7 @@ public final class DataRoutes {
         StringBuilder xml = new StringBuilder("<root><channel id=\"").append(req.param("id")).append("\" title=\"")
                 .append(esc(video.getString("title"))).append("\" type=\"").append(video.getString("type"))
                 .append("\" vip=\"").append(video.optInt("vip")).append(trial ? "\" status=\"3" : "")
-                .append(live ? "\" danmu=\"true" : "").append("\">")
+                .append("\" danmu=\"true\">")
                 .append(live ? "<stream delay=\"30\" interval=\"5\">" : "<file>");
         JSONArray items = video.getJSONArray("items");
         for (int i = 0; i < items.length(); i++) {

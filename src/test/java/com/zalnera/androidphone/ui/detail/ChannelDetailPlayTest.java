@@ -23,6 +23,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.zalnera.android.data.account.AccountPreferences;
+import com.zalnera.android.data.achievement.TribeImageCache;
 import com.zalnera.android.data.commentsv3.model.Comment;
 import com.zalnera.android.data.history.HistoryDataStore;
 import com.zalnera.android.data.model.ChannelInfo;
@@ -352,6 +353,8 @@ public class ChannelDetailPlayTest {
 		Intent share = shadowOf(detail).getNextStartedActivity();
 		assertEquals(PostPublishActivity.class.getName(), share.getComponent().getClassName());
 		assertTrue(share.getSerializableExtra("share_param") instanceof ShareContent);
+		// a frame of the on-demand programme is kept for the post (its cover, graffiti)
+		assertEquals(1, TribeImageCache.getInstance().getCachedFiles().size());
 	}
 
 	/** The bottom bar's download button opens the episode panel; the chosen episode goes to the download engine. */
