@@ -2431,9 +2431,10 @@ public class VideoPlayerFragment extends Fragment{
 			onScreenModeSwitch(mode);
 		}
 
-		/** The player's views exist: the screen may start playing. */
+		/** The player's views exist: the screen may start playing (a live detail plays its channel: onReplay). */
 		default void onPlayerReady() {
 			onViewReady();
+			onReplay();
 		}
 
 		default void onCompletion() {

@@ -31,7 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 /** Job 3: a GeTui message (the SDK stand-in's broadcast) becomes a notification that opens the screen it names. */
 @RunWith(RobolectricTestRunner.class)
 public class PushReceiverTest {
-	private static Intent gtMessage(String news) throws Exception {
+	/** The GeTui stand-in's broadcast of a message (news: its JSON). */
+	public static Intent gtMessage(String news) throws Exception {
 		Intent i = new Intent(PushManager.ACTION);
 		i.putExtra("action", 10001);
 		i.putExtra("payload", PPTVBase64Encoding.encode(news, "PUSH_DECODE_KEY").getBytes("UTF-8"));

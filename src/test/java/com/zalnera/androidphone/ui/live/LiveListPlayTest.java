@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -14,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.zalnera.android.data.model.page.ActionParams;
+import com.zalnera.androidphone.push.getui.PushReceiverTest;
 import com.zalnera.androidphone.utils.LinkRouter;
 import com.zalnera.localserver.Data;
 import com.zalnera.localserver.LocalServer;
@@ -65,6 +67,25 @@ public class LiveListPlayTest {
 		int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 		ListView parade = (ListView) detail.findViewById(R.id.parade_list);
 		parade.getAdapter().getView(hour < 12 ? 0 : hour < 18 ? 1 : 2, null, parade).findViewById(R.id.program_status).performClick();
+		run(3000);
+		assertTrue(detail.player.isPlaying());
+		assertEquals(300151, detail.player.getCurrentLiveVideo().getVid());
+	}
+
+	/** A GeTui live push (type 4): its notification opens the channel's live detail in full screen, which plays it. */
+	@Test
+	public void livePushPlaysItsChannel() throws Exception {
+		Data.reset();
+		LocalServer.start();
+		Context app = RuntimeEnvironment.getApplication();
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		app.sendBroadcast(PushReceiverTest.gtMessage("{\"news\":{\"type\":4,\"channelid\":300151,\"newsTitle\":\"直播\","
+				+ "\"newsBody\":\"比赛开始了\",\"indate\":\"2999-01-01 00:00:00\",\"id\":\"p4\"}}"));
+		shadowOf(Looper.getMainLooper()).idle();
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		Intent open = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
+		LiveDetailActivity detail = Robolectric.buildActivity(LiveDetailActivity.class, open).setup().get();
 		run(3000);
 		assertTrue(detail.player.isPlaying());
 		assertEquals(300151, detail.player.getCurrentLiveVideo().getVid());
