@@ -64,7 +64,8 @@ public class MessageTable {
     }
 
     /**
-     * Any failure counts as "absent", and then setSubscribed skips its update.
+     * Any failure counts as "absent", and then setSubscribed skips its update (addMessage inserts a
+     * row instead).
      */
     private boolean existsCid(long cid) {
         int index = 0;
@@ -145,7 +146,7 @@ public class MessageTable {
             SQLiteDatabase db = this.dbHelper.getWritableDatabase();
 
             String sql = "delete from " + tableName + " where cid in (" + localStringBuilder.toString() + ")";
-            // Writers that lock on the class run one at a time: this method, setSubscribed,
+            // Writers that lock on the class run one at a time: this method, addMessage, setSubscribed,
             // markDeleted and purgeDeleted. markAllRead and markAllDeleted lock on the instance
             // instead.
             synchronized (MessageTable.class) {
