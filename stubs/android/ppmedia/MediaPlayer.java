@@ -148,17 +148,17 @@ public class MediaPlayer {
 
 	public void prepareAsync() {
 		final String scheme = source == null ? null : source.getScheme();
-		if (!"http".equals(scheme) && !"https".equals(scheme)) {
-			handler.postDelayed(prepare, PREPARE_DELAY_MS);
-			return;
+		if ("http".equals(scheme) || "https".equals(scheme)) {
+			final Uri uri = source;
+			probe = new Thread(new Runnable() {
+				@Override
+				public void run() {
+					servedDuration = servedDuration(uri);
+				}
+			});
+			probe.start();
 		}
-		new Thread(new Runnable() {
-			@Override
-			public void run() {
-				servedDuration = servedDuration(source);
-				handler.postDelayed(prepare, PREPARE_DELAY_MS);
-			}
-		}).start();
+		handler.postDelayed(prepare, PREPARE_DELAY_MS);
 	}
 
 	/** The length that a network source's server gives (X-Content-Duration, seconds), else DEFAULT_DURATION_MS. */
@@ -180,12 +180,21 @@ public class MediaPlayer {
 	}
 
 	private volatile int servedDuration = DEFAULT_DURATION_MS;
+	/** Asks the network source's server for its length while the source prepares. */
+	private Thread probe;
 
 	private final Runnable prepare = new Runnable() {
 		@Override
 		public void run() {
 			if (released) {
 				return;
+			}
+			if (probe != null) {
+				try {
+					probe.join(5000);
+				} catch (InterruptedException e) {
+					// the length known so far
+				}
 			}
 			File file = localFile();
 			if (source == null || (file != null && !file.isFile())) {
