@@ -73,6 +73,11 @@ class PlayerControlBridge implements MediaControllerBase$IControlCall {
 
     @Override
     public void stopDlna() {
+        if (fragment.dmcActive) fragment.onReturnFromLogin();
+    }
+
+    @Override
+    public void stopCasting() {
         if (fragment.dmcActive) {
             fragment.releaseDmc();
             fragment.resumePlayback();
@@ -149,8 +154,8 @@ class PlayerControlBridge implements MediaControllerBase$IControlCall {
                         }
                         fragment.infoDialog.findViewById(R.id.replybtn).setOnClickListener(new ReplySendClickListener(this));
                         fragment.infoDialog.setOnDismissListener(new ReplyDismissListener(this, flag, flag1));
-                        fragment.infoDialog.show();
                     }
+                    fragment.infoDialog.show();
                 }
             }
         }

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.app.Dialog;
@@ -21,6 +23,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.zalnera.android.data.account.AccountPreferences;
+import com.zalnera.android.data.achievement.TribeImageCache;
 import com.zalnera.android.data.commentsv3.model.Comment;
 import com.zalnera.android.data.history.HistoryDataStore;
 import com.zalnera.android.data.model.ChannelInfo;
@@ -138,10 +141,23 @@ public class ChannelDetailPlayTest {
 		assertEquals(2, shadowOf(detail).getResultCode());
 	}
 
-	/** The player's own buttons: play pauses and resumes, full-screen switches, back returns to the half screen. */
+	/** The player's own buttons, shown by a tap on the picture: play pauses and resumes, full-screen switches, back returns to the half screen. */
 	@Test
 	public void playerButtonsPauseSwitchAndGoBack() throws Exception {
 		ChannelDetailActivity detail = open("halfscreen", "2001");
+		run(6000);
+		assertFalse(detail.findViewById(R.id.player_play).isShown());
+		View picture = detail.findViewById(R.id.player_touch);
+		int[] at = new int[2];
+		picture.getLocationInWindow(at);
+		float x = at[0] + picture.getWidth() / 2f, y = at[1] + picture.getHeight() / 2f;
+		long down = SystemClock.uptimeMillis();
+		detail.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		detail.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+		run(500);
+		for (int id : new int[] {R.id.player_play, R.id.player_halffull, R.id.player_dlna, R.id.player_back}) {
+			assertTrue(detail.getResources().getResourceEntryName(id), detail.findViewById(id).isShown());
+		}
 		detail.findViewById(R.id.player_play).performClick();
 		assertTrue(detail.playerFragment.isPaused());
 		detail.findViewById(R.id.player_play).performClick();
@@ -208,14 +224,21 @@ public class ChannelDetailPlayTest {
 		assertTrue(detail.isFinishing());
 	}
 
-	/** A user without VIP opens the VIP film: its 6-minute trial plays, and its purchase layer offers VIP. */
+	/** A user without VIP opens the VIP film: its 6-minute trial plays to its end, then its purchase layer offers VIP. */
 	@Test
 	public void vipFilmOffersVipToAUserWithout() throws Exception {
 		LoginFlow.logIn("bob", "bob456");
 		ChannelDetailActivity detail = open("halfscreen", "3001");
 		assertTrue(detail.playerFragment.isPlaying());
 		assertEquals(detail.getString(R.string.detail_dip_buy_tip, "6"), ((TextView) detail.findViewById(R.id.tip_text)).getText().toString());
-		detail.findViewById(R.id.tip_button).performClick();
+		assertEquals(360000, detail.playerFragment.getDuration());
+		assertEquals(View.GONE, detail.findViewById(R.id.dip_view).getVisibility());
+		SeekBar bar = (SeekBar) detail.findViewById(R.id.player_seekbar);
+		bar.setProgress(bar.getMax() * 99 / 100);
+		shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+		run(6000);
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.dip_view).getVisibility());
+		assertFalse(detail.playerFragment.isPlaying());
 		detail.findViewById(R.id.dip_vip).performClick();
 		assertEquals(VipActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 	}
@@ -282,6 +305,11 @@ public class ChannelDetailPlayTest {
 		shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
 		run(300);
 		assertTrue(Math.abs(DLNASdkDMC.getPosition("uuid:detail-tv") - 1350) < 10);
+		// 退出投屏: the TV stops, the phone plays on.
+		detail.findViewById(R.id.dlna_pull).performClick();
+		run(2000);
+		assertFalse(DLNASdkDMC.isPlaying("uuid:detail-tv"));
+		assertTrue(detail.playerFragment.isPlaying());
 	}
 
 	/** The channel's comments are listed; a logged-in user posts one with an emoticon, and it is listed and stored. */
@@ -326,6 +354,8 @@ public class ChannelDetailPlayTest {
 		Intent share = shadowOf(detail).getNextStartedActivity();
 		assertEquals(PostPublishActivity.class.getName(), share.getComponent().getClassName());
 		assertTrue(share.getSerializableExtra("share_param") instanceof ShareContent);
+		// a frame of the on-demand programme is kept for the post (its cover, graffiti)
+		assertEquals(1, TribeImageCache.getInstance().getCachedFiles().size());
 	}
 
 	/** The bottom bar's download button opens the episode panel; the chosen episode goes to the download engine. */
