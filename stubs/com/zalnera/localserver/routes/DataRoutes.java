@@ -149,15 +149,22 @@ public final class DataRoutes {
 
     /** The pay-per-view channel (data "channels".id."dip") that holds video vid, or null. */
     static String payChannel(String vid) throws Exception {
-        String channelId = null;
-        for (java.util.Iterator<String> it = data().getJSONObject("channels").keys(); it.hasNext(); ) {
+        String channelId = channelOf(vid);
+        return channelId != null && data().getJSONObject("channels").getJSONObject(channelId).has("dip") ? channelId : null;
+    }
+
+    /** The channel (data "channels") whose episodes or site episodes hold video vid, or null. */
+    static String channelOf(String vid) throws Exception {
+        JSONObject channels = data().getJSONObject("channels");
+        for (java.util.Iterator<String> it = channels.keys(); it.hasNext(); ) {
             String id = it.next();
-            JSONObject c = data().getJSONObject("channels").getJSONObject(id);
-            if (c.has("dip") && c.getJSONArray("videos").toString().contains("\"" + vid + "\"")) {
-                channelId = id;
+            JSONObject c = channels.getJSONObject(id);
+            if (c.getJSONArray("videos").toString().contains("\"" + vid + "\"")
+                    || String.valueOf(c.optJSONArray("sites")).contains("\"vid\":\"" + vid + "\"")) {
+                return id;
             }
         }
-        return channelId;
+        return null;
     }
 
     /** The live sections of a type (and of a channel or day, key), by start time; a daily one (times without a date) is on the day asked, else today. */

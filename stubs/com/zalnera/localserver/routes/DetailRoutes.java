@@ -73,16 +73,8 @@ public final class DetailRoutes {
      */
     static Response related(Request req) throws Exception {
         JSONObject channels = Data.json("data").getJSONObject("channels");
-        String channel = req.param("video", "");
-        for (java.util.Iterator<String> it = channels.keys(); it.hasNext(); ) {
-            String id = it.next();
-            JSONObject c = channels.getJSONObject(id);
-            if (c.getJSONArray("videos").toString().contains("\"" + channel + "\"")
-                    || String.valueOf(c.optJSONArray("sites")).contains("\"vid\":\"" + channel + "\"")) {
-                channel = id;
-                break;
-            }
-        }
+        String channel = DataRoutes.channelOf(req.param("video", ""));
+        channel = channel == null ? req.param("video", "") : channel;
         JSONObject of = channels.optJSONObject(channel);
         java.util.List<String> skip = java.util.Arrays.asList((channel + "," + req.param("removeVideoIds", "")).split(","));
         java.util.List<String> ids = new java.util.ArrayList<String>();
