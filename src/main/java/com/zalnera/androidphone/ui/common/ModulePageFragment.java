@@ -23,6 +23,7 @@ public class ModulePageFragment extends Fragment {
 
 	private TemplateContainerImpl templateContainer;
 	private View contentView;
+	private PullToRefreshListView listView;
 
 	public static Bundle args(String module, int pageType) {
 		Bundle args = new Bundle();
@@ -44,6 +45,7 @@ public class ModulePageFragment extends Fragment {
 				@Override
 				public void onListReady(PullToRefreshListView list) {
 					loadingView.setVisibility(View.GONE);
+					listView = list;
 					container.addView(list, 0);
 				}
 
@@ -62,7 +64,11 @@ public class ModulePageFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (templateContainer != null) {
+		// The user centre's login card is built with the page's data: when the tab shows again
+		// (back from login or logout, or from another tab) the page loads anew, as a pull does.
+		if (listView != null && "app://aph.ixraren.com/v4/usercenter".equals(getArguments().getString(ARG_MODULE))) {
+			listView.showHeaderAndRefresh();
+		} else if (templateContainer != null) {
 			templateContainer.refreshAdapter();
 		}
 	}

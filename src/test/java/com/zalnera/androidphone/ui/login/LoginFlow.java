@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.zalnera.android.data.model.LoginResult;
 import com.zalnera.androidphone.AppLauncher;
@@ -14,6 +15,7 @@ import com.zalnera.androidphone.auth.IAuthUiListener;
 import com.zalnera.androidphone.auth.PPTVAuth;
 import com.zalnera.localserver.Data;
 import com.zalnera.localserver.LocalServer;
+import com.zalnera.vas.gamecenter.R;
 
 import java.lang.reflect.Field;
 
@@ -51,7 +53,11 @@ public class LoginFlow implements IAuthUiListener {
     LoginFlow open() {
         Activity asking = Robolectric.buildActivity(Activity.class).setup().get();
         PPTVAuth.login(asking, this);
-        Intent toAssist = shadowOf(asking).getNextStartedActivityForResult().intent;
+        return at(shadowOf(asking).getNextStartedActivityForResult().intent);
+    }
+
+    /** The login screen that AuthAssitActivity opens for the Intent that a screen sent to it. */
+    LoginFlow at(Intent toAssist) {
         assertEquals(AuthAssitActivity.class.getName(), toAssist.getComponent().getClassName());
         assist = Robolectric.buildActivity(AuthAssitActivity.class, toAssist).setup().get();
         loginIntent = shadowOf(assist).getNextStartedActivityForResult().intent;
@@ -66,6 +72,16 @@ public class LoginFlow implements IAuthUiListener {
         for (int i = 0; i < 60 && !login.isFinishing() && ShadowToast.shownToastCount() == toasts; i++) {
             AppLauncher.runLooper(100);
         }
+    }
+
+    /** Logs in on the login screen that a screen's Intent to AuthAssitActivity opens, as a user types it, and hands the result back. */
+    public static void logInAt(Intent toAssist, String username, String password) throws InterruptedException {
+        LoginFlow flow = new LoginFlow().at(toAssist);
+        ((EditText) flow.login.findViewById(R.id.username_field)).setText(username);
+        ((EditText) flow.login.findViewById(R.id.password_field)).setText(password);
+        flow.login.findViewById(R.id.login_btn).performClick();
+        flow.waitForAnswer();
+        flow.deliverResult();
     }
 
     /** Hands the login screen's result back to AuthAssitActivity, as Android does when it closes. */

@@ -99,6 +99,30 @@ public class UserCentreTabTest {
     }
 
     @Test
+    public void theCardShowsTheAccountLoggedInFromItAndLoggedOut() throws Exception {
+        LocalServer.start();
+        ActivityController<MainFragmentActivity> main = Robolectric.buildActivity(MainFragmentActivity.class).setup();
+        View page = openUserTab(main.get()).getWindow().getDecorView();
+        Intent toLogin = tap(main.get(), page, "点击登录");
+        main.pause().stop();
+        LoginFlow.logInAt(toLogin, "bob", "bob456");
+        main.restart().resume();
+        for (int i = 0; i < 50 && MainFragmentActivityTest.find(page, "Bob") == null; i++) {
+            AppLauncher.runLooper(100);
+        }
+        assertFalse(AppLauncher.texts(page).toString(), AppLauncher.texts(page).contains("点击登录"));
+        // logged out on the personal info screen that the name opens
+        Intent toInfo = tap(main.get(), page, "Bob");
+        main.pause().stop();
+        Robolectric.buildActivity(PersonalDetailActivity.class, toInfo).setup().get().findViewById(com.zalnera.vas.gamecenter.R.id.tv_logout).performClick();
+        main.restart().resume();
+        for (int i = 0; i < 50 && MainFragmentActivityTest.find(page, "点击登录") == null; i++) {
+            AppLauncher.runLooper(100);
+        }
+        assertFalse(AppLauncher.texts(page).toString(), AppLauncher.texts(page).contains("Bob"));
+    }
+
+    @Test
     public void aWatchedFilmIsListedUnderHistoryAndOpens() throws Exception {
         // on wifi the detail starts its first episode by itself
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
