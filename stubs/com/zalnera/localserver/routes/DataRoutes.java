@@ -99,7 +99,7 @@ public final class DataRoutes {
     /**
      * The play answer of a video (type 3: its files per quality) or a live channel (type 4: its streams),
      * with a stream host per quality and danmu on (live and on-demand programmes alike); an unknown id answers error 404, a VIP video that can't be bought
-     * without a VIP user ("param" userType=1) error 403. A video of a pay-per-view channel (data "channels".id."dip")
+     * to a request whose account (username, token) is not VIP (user-data "vip".isvalid) error 403. A video of a pay-per-view channel (data "channels".id."dip")
      * plays in full once the logged-in account (username, token) holds a paid order of that channel
      * (user-data "orders", cid), else as a paid trial (status 3), VIP or not, whose files are their trial cuts ("_trial").
      */
@@ -114,11 +114,11 @@ public final class DataRoutes {
             return Response.xml("<root><error code=\"404\" message=\"no video\"/></root>");
         }
         String channelId = payChannel(req.param("id", ""));
-        if (video.optInt("vip") == 1 && !req.param("param", "").contains("userType=1") && channelId == null) {
+        JSONObject account = UserDataRoutes.session(req.param("username"), req.param("token"));
+        if (video.optInt("vip") == 1 && (account == null || account.getJSONObject("vip").optInt("isvalid") != 1) && channelId == null) {
             return Response.xml("<root><error code=\"403\" message=\"vip only\"/></root>");
         }
         boolean trial = channelId != null;
-        JSONObject account = UserDataRoutes.session(req.param("username"), req.param("token"));
         JSONArray orders = Data.json("user-data").getJSONArray("orders");
         for (int i = 0; trial && account != null && i < orders.length(); i++) {
             JSONObject o = orders.getJSONObject(i);

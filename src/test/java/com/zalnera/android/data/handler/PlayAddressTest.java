@@ -47,8 +47,7 @@ public class PlayAddressTest {
 
 	@Test
 	public void vipVideoIsRefusedToOthers() throws Exception {
-		// a VIP film that can't be bought (a VIP film of a pay channel plays its trial)
-		assertEquals("403", play("3003", "play.api.video.example", "0").errorCode);
-		assertNull(play("3003", "play.api.video.example", "1").errorCode);
+		// a VIP film that can't be bought (a VIP film of a pay channel plays its trial), to a request without a VIP account
+		assertEquals("403", play("3003", "play.api.video.example", "1").errorCode);
 	}
 }

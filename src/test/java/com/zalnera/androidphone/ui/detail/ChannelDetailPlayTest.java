@@ -243,6 +243,16 @@ public class ChannelDetailPlayTest {
 		assertEquals(VipActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 	}
 
+	/** A client whose own preferences claim VIP for an account without it is refused the VIP-only film; once the account is VIP it plays. */
+	@Test
+	public void vipOnlyFilmIsRefusedToAClientThatClaimsVipWithout() throws Exception {
+		LoginFlow.logIn("bob", "bob456");
+		AccountPreferences.setVip(app, true);
+		assertEquals(View.VISIBLE, open("halfscreen", "3003").findViewById(R.id.player_error).getVisibility());
+		LoginFlow.setVip("bob");
+		assertTrue(open("halfscreen", "3003").playerFragment.isPlaying());
+	}
+
 	/** An episode the play service doesn't know: the player shows its error. */
 	@Test
 	public void unknownEpisodeShowsThePlayError() throws Exception {
