@@ -72,6 +72,21 @@ public final class DLNASdkUIReceiver {
         return items == null ? new ArrayList<DLNASdkDMSItemInfo>() : new ArrayList<DLNASdkDMSItemInfo>(items);
     }
 
+    /** The size a media server lists for its file at host and path, or -1 when none lists one. */
+    public static synchronized long listedSize(String host, String path) {
+        for (Map.Entry<String, Map<String, ArrayList<DLNASdkDMSItemInfo>>> server : servers.entrySet()) {
+            for (ArrayList<DLNASdkDMSItemInfo> items : server.getValue().values()) {
+                for (DLNASdkDMSItemInfo item : items) {
+                    String url = String.valueOf(urls.get(server.getKey() + "/" + item.objectId)).replaceFirst("[?#].*", "");
+                    if (item.fileSize > 0 && url.equals("http://" + host + path)) {
+                        return item.fileSize;
+                    }
+                }
+            }
+        }
+        return -1;
+    }
+
     /** The address a media server serves a file at, or null. */
     public static synchronized String getItemUrl(String udn, String objectId) {
         return urls.get(udn + "/" + objectId);

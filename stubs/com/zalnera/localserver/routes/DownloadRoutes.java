@@ -1,7 +1,8 @@
 // Stand-in for the app's servers: the answers of part "download": the files the app fetches (video streams of the
 // stream host, app and game packages, the app update), their sizes from stubs/localserver-data/download.json
 // (a video file "<video id>_ft<ft>.mp4" of the play service not named there has defaultSize, its trial's cut
-// "<video id>_ft<ft>_trial.mp4" too, with the length of its pay channel's free time in X-Content-Duration; any other path is not found). The bytes are made from the path, so a file is the same at every
+// "<video id>_ft<ft>_trial.mp4" too, with the length of its pay channel's free time in X-Content-Duration; a file that a
+// media server of the DLNA stand-in lists at this address has the size it lists; any other path is not found). The bytes are made from the path, so a file is the same at every
 // request; a "Range: bytes=N-" request gets the rest from N (206). Also the video upload of the UGC service: an
 // upload is opened (init_upload, for a request with a login token), its file posted, its title set (video_update)
 // and it is committed (cimmit_video); each step is checked against the uploads made so far (kept in "uploads").
@@ -89,10 +90,11 @@ public final class DownloadRoutes {
         JSONObject data = Data.json("download");
         String path = req.path();
         JSONObject files = data.getJSONObject("files");
-        if (!files.has(path) && !path.matches("/\\d+_ft\\d+(_trial)?\\.mp4")) {
+        long listed = com.zalnera.dlna.DLNASdkUIReceiver.listedSize(req.host(), path);
+        if (listed < 0 && !files.has(path) && !path.matches("/\\d+_ft\\d+(_trial)?\\.mp4")) {
             return Response.of(404, "text/plain", "no such file " + path);
         }
-        int size = files.optInt(path, data.getInt("defaultSize"));
+        int size = listed >= 0 ? (int) listed : files.optInt(path, data.getInt("defaultSize"));
         int from = 0;
         String range = req.header("Range");
         if (range != null && range.startsWith("bytes=")) {

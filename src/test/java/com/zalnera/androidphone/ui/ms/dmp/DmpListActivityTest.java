@@ -119,7 +119,7 @@ public class DmpListActivityTest {
         assertTrue(((VideoPlayerFragment) player.getSupportFragmentManager().findFragmentById(R.id.container)).isPlaying());
     }
 
-    /** A file downloaded from the browser is listed in the entry's list of media-server downloads. */
+    /** A file downloaded from the browser has the size the server lists and is listed in the entry's list of media-server downloads. */
     @Test
     public void downloadedFileIsListedInTheDownloadsList() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -132,6 +132,7 @@ public class DmpListActivityTest {
         DLNASdkDMSItemInfo file = new DLNASdkDMSItemInfo();
         file.titleName = "山海之间.mp4";
         file.objectId = "2";
+        file.fileSize = 600 * 1024;
         // the server gives an address whose bytes the local server serves
         DLNASdkUIReceiver.addItem("uuid:nas-1", "0", file, "http://media.video.example/2_ft1.mp4");
         AppLauncher.runLooper(200);
@@ -141,6 +142,7 @@ public class DmpListActivityTest {
         for (int i = 0; i < 200 && DownloadHelper.getDMPDownloadInfo(app, "uuid:nas-1", "2").mControl != 3; i++) {
             AppLauncher.runLooper(50);
         }
+        assertEquals(600 * 1024, new java.io.File(DownloadHelper.getDMPDownloadInfo(app, "uuid:nas-1", "2").mFileName).length());
 
         entry.findViewById(R.id.dmp_video_list).performClick();
         Intent open = shadowOf(entry).getNextStartedActivity();
