@@ -120,12 +120,16 @@ public final class UserRoutes {
         return "STANDIN_WEIBO_TOKEN".equals(req.param("access_token"));
     }
 
-    /** statuses/update.json and upload.json (a form with the picture): posts the status for the token's user; error 21332 for an unknown token, 20019 for a repeat. */
+    /**
+     * statuses/update.json and upload.json (a multipart form whose status is URL-encoded, with the picture "pic"): posts the
+     * status for the token's user, an upload with its picture's address (original_pic); error 21332 for an unknown token, 20019 for a repeat.
+     */
     static Response weiboStatus(Request req) throws Exception {
         if (!weiboToken(req)) {
             return Response.json(new JSONObject().put("error_code", 21332).put("error", "invalid_access_token").toString());
         }
-        String status = req.param("status", "");
+        boolean upload = req.path().endsWith("/upload.json");
+        String status = upload ? URLDecoder.decode(req.param("status", ""), "UTF-8") : req.param("status", "");
         JSONArray statuses = data().getJSONArray("weibo_statuses");
         for (int i = 0; i < statuses.length(); i++) {
             if (status.equals(statuses.getJSONObject(i).getString("text"))) {
@@ -133,6 +137,9 @@ public final class UserRoutes {
             }
         }
         JSONObject posted = new JSONObject().put("id", statuses.length() + 1).put("text", status);
+        if (upload && req.param("pic") != null) {
+            posted.put("original_pic", "http://ww1.sinaimg.example/large/" + posted.getInt("id") + ".jpg");
+        }
         statuses.put(posted);
         return Response.json(posted.toString());
     }

@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 
 import java.io.File;
-import java.net.URLDecoder;
 import java.nio.file.Files;
 
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
@@ -137,7 +136,8 @@ public class ShareDialogTest implements ShareCallback {
         }
         assertEquals(200, resultCode);
         JSONArray posted = Data.json("user").getJSONArray("weibo_statuses");
-        assertEquals("截图", URLDecoder.decode(posted.getJSONObject(posted.length() - 1).getString("text"), "UTF-8"));
+        assertEquals("截图", posted.getJSONObject(posted.length() - 1).getString("text"));
+        assertTrue(posted.getJSONObject(posted.length() - 1).has("original_pic"));
     }
 
     @Test
