@@ -1,7 +1,7 @@
 // Stand-in for the media engine's media scanner (android.ppmedia.service, outside SDK), declared in the manifest.
-// On the app's request (the broadcast com.zalnera.action.MEDIA_MOUNTED) it walks the external storage down to the
-// depth asked (extra MediaScannerService.INTENT_KEY_MAX_DEPTH, 0 = the top folder only), puts every video file it
-// finds (by its extension) into the engine's video store (provider.MediaProvider) in place of the last scan's, and
+// On the app's request (the broadcast com.zalnera.action.MEDIA_MOUNTED) it walks the whole external storage, puts every
+// video file (by its extension) down to the depth asked (extra MediaScannerService.INTENT_KEY_MAX_DEPTH, 0 = the top
+// folder only) into the engine's video store (provider.MediaProvider) in place of the last scan's, and every video file
 // into the device's media store (MediaStore.Video.Media.EXTERNAL_CONTENT_URI) as the device's scanner records a file
 // (its path, title, size, date, type and duration; a type that the store does not take is left out of it), and then
 // announces action.local.video.scan.complete. A file's duration is the one its metadata gives (the host's
@@ -45,9 +45,7 @@ public class MediaScannerReceiver extends BroadcastReceiver {
 			String name = f.getName();
 			int dot = name.lastIndexOf('.');
 			if (f.isDirectory()) {
-				if (depth > 0) {
-					scan(resolver, f, depth - 1);
-				}
+				scan(resolver, f, depth - 1);
 			} else if (dot > 0 && VIDEO.contains(" " + name.substring(dot + 1).toLowerCase(Locale.US) + " ")) {
 				ContentValues v = new ContentValues();
 				v.put("_data", f.getAbsolutePath());
@@ -56,7 +54,9 @@ public class MediaScannerReceiver extends BroadcastReceiver {
 				v.put("date_modified", f.lastModified() / 1000);
 				v.put("duration", duration(f));
 				v.put("mime_type", "video/" + name.substring(dot + 1).toLowerCase(Locale.US));
-				resolver.insert(MediaMetadata.Video.CONTENT_URI, v);
+				if (depth >= 0) {
+					resolver.insert(MediaMetadata.Video.CONTENT_URI, v);
+				}
 				device(resolver, f, v);
 			}
 		}

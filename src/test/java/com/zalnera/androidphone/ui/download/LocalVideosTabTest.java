@@ -24,14 +24,14 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** The local tab (opened by the "cache/local" link) lists the videos of 5 s or more that the media scan puts in the device's media store; a tap plays one. */
+/** The local tab (opened by the "cache/local" link) lists the videos of 5 s or more that the media scan puts in the device's media store (from any folder); a tap plays one. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalVideosTabTest {
 
 	@Test
 	public void videosOnStorageAreListedAndPlayFromTheList() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		File movie = new File(Environment.getExternalStorageDirectory(), "Movies/holiday.mp4");
+		File movie = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/holiday.mp4");
 		movie.getParentFile().mkdirs();
 		new FileOutputStream(movie).close();
 		File clip = new File(movie.getParentFile(), "clip.mp4");
