@@ -10,8 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalnera.android.data.account.AccountPreferences;
@@ -67,20 +65,25 @@ public class RewardTest {
 		row.performClick();
 		final LiveDetailActivity live = Robolectric.buildActivity(LiveDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
 		waitFor(() -> live.findViewById(R.id.live_detail_tab_reward).getVisibility() == View.VISIBLE);
-		live.findViewById(R.id.live_detail_tab_reward).performClick();
+		find(live.getWindow().getDecorView(), "打赏").performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		live.findViewById(R.id.reward_open).performClick();
 		assertEquals("Blue Team", ((TextView) live.findViewById(R.id.reward_guest_team)).getText().toString());
+		find(live.findViewById(R.id.live_detail_view_pager), "打赏").performClick();
 		final RewardActivity reward = Robolectric.buildActivity(RewardActivity.class, shadowOf(live).getNextStartedActivity()).setup().get();
 		waitFor(() -> reward.playerLoaded && reward.priceLoaded);
-		assertEquals(3, ((ListView) reward.findViewById(R.id.player_listview)).getAdapter().getCount());
-		assertEquals(3, ((GridView) reward.findViewById(R.id.reward_price_list)).getAdapter().getCount());
+		AppLauncher.runLooper(100);
+		// both teams, the players and the prices show above the terms and the button
+		View screen = reward.getWindow().getDecorView();
+		for (String shown : new String[] {"Blue Team", "Player One", "¥15", "¥50"}) {
+			assertTrue(shown, find(screen, shown) != null);
+		}
 
-		// Without agreeing to the terms nothing opens.
-		reward.findViewById(R.id.reward_btn).performClick();
+		// Without agreeing to the terms nothing opens, and the toast asks for them.
+		find(screen, "打赏").performClick();
 		assertEquals(null, shadowOf(reward).getNextStartedActivity());
-		reward.findViewById(R.id.reward_protocol_checkbox).performClick();
-		reward.findViewById(R.id.reward_btn).performClick();
+		assertEquals(context.getString(R.string.reward_btn_tip2), ShadowToast.getTextOfLatestToast());
+		find(screen, "我已阅读并同意").performClick();
+		find(screen, "打赏").performClick();
 		Intent payIntent = shadowOf(reward).getNextStartedActivity();
 		assertEquals(RewardPayDialogActivity.class.getName(), payIntent.getComponent().getClassName());
 		assertEquals("p1", payIntent.getBundleExtra("player").getString("playerId"));
@@ -89,7 +92,8 @@ public class RewardTest {
 		final RewardPayDialogActivity pay = payScreen.get();
 		assertEquals("Player One", ((TextView) pay.findViewById(R.id.reward_player)).getText().toString());
 		assertEquals("¥15", ((TextView) pay.findViewById(R.id.reward_money)).getText().toString());
-		pay.findViewById(R.id.pay_btn).performClick();
+		AppLauncher.runLooper(100);
+		find(pay.getWindow().getDecorView(), "确认支付").performClick();
 		waitFor(() -> !pay.orderId.isEmpty());
 		// the order keeps the reward's price (its price list: priceCode, priceDetailId), the player and the match
 		org.json.JSONArray orders = Data.json("user-data").getJSONArray("orders");
