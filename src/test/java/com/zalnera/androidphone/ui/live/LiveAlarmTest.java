@@ -1,5 +1,6 @@
 package com.zalnera.androidphone.ui.live;
 
+import static com.zalnera.androidphone.ui.MainFragmentActivityTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import android.widget.ListView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.zalnera.android.data.database.LiveProgramStore;
@@ -65,6 +67,23 @@ public class LiveAlarmTest {
 			listed |= "早间新闻".equals(((LiveProgram) booked.getAdapter().getItem(i)).getTitle());
 		}
 		assertTrue(listed);
+
+		// Its edit button (an icon), the row and 删除(1) delete the booking: the list shows its empty text.
+		LiveListPlayTest.run(200);
+		View screen = list.getWindow().getDecorView();
+		View edit = list.findViewById(R.id.live_alarm_edit_btn);
+		assertTrue(edit.isShown() && edit.getWidth() > 0 && edit.getHeight() > 0);
+		edit.performClick();
+		LiveListPlayTest.run(200);
+		View row = find(screen, "早间新闻");
+		while (row.getParent() != booked) {
+			row = (View) row.getParent();
+		}
+		booked.performItemClick(row, booked.getPositionForView(row), 0);
+		find(screen, "删除(1)").performClick();
+		LiveListPlayTest.run(200);
+		assertNotNull(find(screen, list.getString(R.string.live_alarm_empty)));
+		assertTrue(new LiveProgramStore(list).queryAlarms().isEmpty());
 	}
 
 	@Test
@@ -87,5 +106,7 @@ public class LiveAlarmTest {
 		new LiveAlarmReceiver().onReceive(app, fired);
 		Intent opened = shadowOf(app).getNextStartedActivity();
 		assertEquals(LiveAlarmDialogActivity.class.getName(), opened.getComponent().getClassName());
+		// the app's database outlives the test
+		new LiveProgramStore(app).cancelReserve(app, "300", start);
 	}
 }
