@@ -1,6 +1,7 @@
 package com.zalnera.androidphone.ui.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +36,7 @@ import com.zalnera.android.download.extend.DownloadManager;
 import com.zalnera.android.download.provider.DownloadHelper;
 import com.zalnera.androidphone.AppLauncher;
 import com.zalnera.androidphone.ui.MainFragmentActivity;
+import com.zalnera.androidphone.ui.MainFragmentActivityTest;
 import com.zalnera.androidphone.ui.MyFavoriteActivity;
 import com.zalnera.androidphone.ui.share.ShareContent;
 import com.zalnera.androidphone.ui.tribe.PostPublishActivity;
@@ -288,12 +290,23 @@ public class ChannelDetailPlayTest {
 	@Test
 	public void playingEpisodeIsCastToTheChosenRenderer() throws Exception {
 		ChannelDetailActivity detail = open("halfscreen", "2001");
-		DLNASdkUIReceiver.addRenderer(detail, "uuid:detail-tv", "Living room TV", "http://192.0.2.1:49152/");
-		run(200);
-		// The half screen's DLNA button offers the renderers; the TV is picked.
+		// With no TV the half screen's DLNA button says so; 取消 closes it.
 		detail.findViewById(R.id.player_dlna).performClick();
-		ListView tvs = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list);
-		tvs.performItemClick(null, 0, 0);
+		run(200);
+		View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		assertNotNull(MainFragmentActivityTest.find(picker, "未找到可投放的设备"));
+		MainFragmentActivityTest.find(picker, "取消").performClick();
+		DLNASdkUIReceiver.addRenderer(detail, "uuid:detail-tv", "Living room TV", "http://192.0.2.1:49152/");
+		DLNASdkUIReceiver.addRenderer(detail, "uuid:other-tv", "Bedroom TV", "http://192.0.2.2:49152/");
+		run(200);
+		// The button offers both renderers; the first is picked.
+		detail.findViewById(R.id.player_dlna).performClick();
+		run(200);
+		picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		assertNotNull(MainFragmentActivityTest.find(picker, "Bedroom TV"));
+		View tv = MainFragmentActivityTest.find(picker, "Living room TV");
+		ListView tvs = (ListView) tv.getParent();
+		tvs.performItemClick(tv, tvs.getPositionForView(tv), 0);
 		run(3000);
 		assertTrue(detail.playerFragment.isDmcActive());
 		assertTrue(DLNASdkDMC.isPlaying("uuid:detail-tv"));

@@ -1,5 +1,6 @@
 package com.zalnera.androidphone.ui.live.reward;
 
+import static com.zalnera.androidphone.ui.MainFragmentActivityTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,10 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
-import android.widget.ListView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.zalnera.android.data.account.AccountPreferences;
+import com.zalnera.androidphone.AppLauncher;
 import com.zalnera.localserver.Data;
 import com.zalnera.localserver.LocalServer;
 import com.zalnera.vas.gamecenter.R;
@@ -50,7 +52,10 @@ public class MyRewardTest {
 		waitFor(() -> mine.rewardInfo != null);
 		assertEquals("7", ((TextView) mine.findViewById(R.id.total_money)).getText().toString());
 		assertEquals("2", ((TextView) mine.findViewById(R.id.total_player)).getText().toString());
-		assertEquals(2, ((ListView) mine.findViewById(R.id.my_reward_listview)).getAdapter().getCount());
+		// both of the user's records show under the totals
+		AppLauncher.runLooper(100);
+		View screen = mine.getWindow().getDecorView();
+		assertTrue(find(screen, "Player One") != null && find(screen, "Player Three") != null);
 	}
 
 	@Test
