@@ -22,6 +22,8 @@ import com.zalnera.androidphone.ui.MainFragmentActivityTest;
 import com.zalnera.androidphone.ui.SettingsActivity;
 import com.zalnera.androidphone.ui.detail.ChannelDetailActivity;
 import com.zalnera.androidphone.ui.login.LoginFlow;
+import com.zalnera.androidphone.ui.singtoknown.RegisterStepOneActivity;
+import com.zalnera.androidphone.ui.singtoknown.fanscomment.CheckSignLoadingActivity;
 import com.zalnera.androidphone.ui.tribe.TribeListActivity;
 import com.zalnera.androidphone.ui.usercenter.PersonalDetailActivity;
 import com.zalnera.androidphone.ui.usercenter.vip.VipActivity;
@@ -140,5 +142,17 @@ public class UserCentreTabTest {
         Intent opened = tap(activity, activity.getWindow().getDecorView(), "我的部落");
         assertEquals(TribeListActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("alice", opened.getStringExtra("username"));
+    }
+
+    @Test
+    public void theContestModuleChecksTheSignUpAndOpensIt() throws Exception {
+        LoginFlow.logIn("bob", "bob456");
+        MainFragmentActivity activity = openUserTab(launch());
+        Intent check = tap(activity, activity.getWindow().getDecorView(), "歌唱大赛");
+        assertEquals(CheckSignLoadingActivity.class.getName(), check.getComponent().getClassName());
+        // bob has not signed up: the check sends him on to the sign-up's first step
+        CheckSignLoadingActivity loading = Robolectric.buildActivity(CheckSignLoadingActivity.class, check).setup().get();
+        AppLauncher.runLooper(800);
+        assertEquals(RegisterStepOneActivity.class.getName(), shadowOf(loading).getNextStartedActivity().getComponent().getClassName());
     }
 }
