@@ -193,10 +193,24 @@ public final class CommunityRoutes {
         return pageNo * size < posts.length() ? "http://" + req.host() + req.path() + "?" + others + "page=" + (pageNo + 1) : null;
     }
 
-    /** The tribe home: the posts of the tribes the user follows, then the latest posts of all tribes, page by page. */
+    /** The nav of the tribe pages (filter group "0"): 推荐, the feed of all tribes, then the tribes the user follows; the page's own is chosen. */
+    private static JSONObject nav(Request req, String current) throws Exception {
+        JSONArray items = new JSONArray().put(new JSONObject().put("id", "recommendation").put("name", "推荐"));
+        JSONArray followed = req.param("username") == null ? new JSONArray() : follows(req.param("username"));
+        for (int i = 0; i < followed.length(); i++) {
+            items.put(new JSONObject().put("id", followed.getString(i)).put("name", tribe(followed.getString(i)).getString("title")));
+        }
+        return new JSONObject().put("id", "nav").put("templateType", "t_filter_1")
+                .put("list", new JSONArray().put(new JSONObject().put("id", "0").put("defaultId", current).put("items", items)));
+    }
+
+    /** The tribe home: its nav, the posts of the tribes the user follows, then the latest posts of all tribes, page by page. */
     static Response home(Request req) throws Exception {
         JSONArray modules = new JSONArray();
         String username = req.param("username");
+        if (req.param("page") == null) {
+            modules.put(nav(req, "recommendation"));
+        }
         if (username != null && req.param("page") == null) {
             JSONArray followed = follows(username);
             modules.put(new JSONObject().put("id", "followed").put("templateType", "t_share_post_2").put("title", "我的部落")
@@ -205,7 +219,7 @@ public final class CommunityRoutes {
         return page("部落", modules, feedPage(req, modules, "t_share_post_2", "最新分享", postItems(p -> true)));
     }
 
-    /** A tribe's page: its info (followers, posts) and its posts. */
+    /** A tribe's page: the nav, its info (followers, posts) and its posts. */
     static Response tribePage(Request req) throws Exception {
         String id = req.param("tribeid", "");
         JSONObject t = tribe(id);
@@ -222,6 +236,7 @@ public final class CommunityRoutes {
                 .put("description", t.optString("description")).put("followcount", followers).put("postcount", posts.length());
         JSONArray modules = new JSONArray();
         if (req.param("page") == null) {
+            modules.put(nav(req, id));
             modules.put(new JSONObject().put("id", "info").put("templateType", "t_tribe_info_1").put("list", new JSONArray().put(info)));
         }
         return page(t.getString("title"), modules, feedPage(req, modules, "t_share_post_1", "分享", posts));

@@ -9,12 +9,16 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.GridView;
 
 import com.zalnera.android.data.model.page.ActionParams;
 import com.zalnera.androidphone.AppLauncher;
 import com.zalnera.androidphone.layout.refreshlist.PullToRefreshListView;
 import com.zalnera.androidphone.layout.template.views.TribeIndexTemplate;
 import com.zalnera.androidphone.ui.MainFragmentActivity;
+import com.zalnera.androidphone.ui.MainFragmentActivityTest;
+import com.zalnera.androidphone.ui.login.LoginFlow;
+import com.zalnera.androidphone.ui.usercenter.template.UserCentreTabTest;
 import com.zalnera.androidphone.utils.LinkRouter;
 import com.zalnera.localserver.Data;
 import com.zalnera.localserver.LocalServer;
@@ -79,6 +83,25 @@ public class TribeActivityTest {
         Intent opened = shadowOf(tribe).getNextStartedActivity();
         assertEquals(TribePostDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("5003", opened.getStringExtra("tribe_postid"));
+    }
+
+    @Test
+    public void navOfAFollowedTribeOpensTheFeedOfAllTribes() throws Exception {
+        LoginFlow.logIn("alice", "alice123");
+        MainFragmentActivity home = UserCentreTabTest.openUserTab(UserCentreTabTest.launch());
+        TribeListActivity list = Robolectric.buildActivity(TribeListActivity.class,
+                UserCentreTabTest.tap(home, home.getWindow().getDecorView(), "我的部落")).setup().get();
+        AppLauncher.runLooper(1000);
+        GridView followed = list.findViewById(R.id.follow_list);
+        followed.performItemClick(followed.getChildAt(0), 0, 0); // 电影部落
+        TribeActivity tribe = Robolectric.buildActivity(TribeActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        AppLauncher.runLooper(1500);
+        View screen = tribe.getWindow().getDecorView();
+        assertTrue(!AppLauncher.texts(screen).contains("新番第一集的画面真不错")); // a post of 动漫部落
+
+        MainFragmentActivityTest.find(screen, "推荐").performClick();
+        AppLauncher.runLooper(1500);
+        assertTrue(AppLauncher.texts(screen).toString(), AppLauncher.texts(screen).contains("新番第一集的画面真不错"));
     }
 
     static <T> T find(View v, Class<T> type) {
