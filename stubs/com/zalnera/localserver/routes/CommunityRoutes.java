@@ -168,12 +168,12 @@ public final class CommunityRoutes {
     }
 
     private static Response page(String title, JSONArray modules) throws Exception {
-        return page(title, modules, null);
+        return page(title, modules, null, null);
     }
 
-    private static Response page(String title, JSONArray modules, String nextPageUrl) throws Exception {
-        return Response.json(new JSONObject(answer(200, "ok", null))
-                .put("page", new JSONObject().put("title", title).put("modules", modules).putOpt("nextPageUrl", nextPageUrl)).toString());
+    private static Response page(String title, JSONArray modules, String nextPageUrl, JSONArray headers) throws Exception {
+        return Response.json(new JSONObject(answer(200, "ok", null)).put("page", new JSONObject().put("title", title)
+                .put("modules", modules).putOpt("nextPageUrl", nextPageUrl).putOpt("headers", headers)).toString());
     }
 
     /**
@@ -204,7 +204,7 @@ public final class CommunityRoutes {
                 .put("list", new JSONArray().put(new JSONObject().put("id", "0").put("defaultId", current).put("items", items)));
     }
 
-    /** The tribe home: its nav, the posts of the tribes the user follows, then the latest posts of all tribes, page by page. */
+    /** The tribe home: its header's entries (data "tribeHeader") and nav, the posts of the tribes the user follows, then the latest posts of all tribes, page by page. */
     static Response home(Request req) throws Exception {
         JSONArray modules = new JSONArray();
         String username = req.param("username");
@@ -216,7 +216,9 @@ public final class CommunityRoutes {
             modules.put(new JSONObject().put("id", "followed").put("templateType", "t_share_post_2").put("title", "我的部落")
                     .put("list", postItems(p -> indexOf(followed, p.optString("tribeid")) >= 0)));
         }
-        return page("部落", modules, feedPage(req, modules, "t_share_post_2", "最新分享", postItems(p -> true)));
+        JSONArray headers = req.param("page") != null ? null
+                : new JSONArray().put(new JSONObject().put("templateType", "t_header_1").put("list", data().getJSONArray("tribeHeader")));
+        return page("部落", modules, feedPage(req, modules, "t_share_post_2", "最新分享", postItems(p -> true)), headers);
     }
 
     /** A tribe's page: the nav, its info (followers, posts) and its posts. */
@@ -239,7 +241,7 @@ public final class CommunityRoutes {
             modules.put(nav(req, id));
             modules.put(new JSONObject().put("id", "info").put("templateType", "t_tribe_info_1").put("list", new JSONArray().put(info)));
         }
-        return page(t.getString("title"), modules, feedPage(req, modules, "t_share_post_1", "分享", posts));
+        return page(t.getString("title"), modules, feedPage(req, modules, "t_share_post_1", "分享", posts), null);
     }
 
     private static JSONArray favorites(String username) throws Exception {

@@ -886,7 +886,7 @@ public class LinkRouter {
     private static int getHeaderItemLimit(String actionLink) {
         int limit = 0;
         if (!TextUtils.isEmpty(actionLink)) {
-            if ("app://aph.ixraren.com/v4/tribe/home".equals(actionLink) || "app://aph.ixraren.com/v4/home".equals(actionLink) || "app://aph.ixraren.com/v4/discover".equals(actionLink)
+            if ("app://aph.example/v4/tribe/home".equals(actionLink) || "app://aph.ixraren.com/v4/home".equals(actionLink) || "app://aph.ixraren.com/v4/discover".equals(actionLink)
                     || "app://aph.ixraren.com/v4/usercenter".equals(actionLink)) {
                 limit = 4;
             } else if (actionLink.indexOf("app://aph.ixraren.com/v4/cate") != -1) {

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 1: the tribe link opens the tribe home with the latest post of all tribes on top; the help link, the introduction. */
+/** Job 1: the tribe link opens the tribe home with the latest post of all tribes on top; the header's help entry, the introduction. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class TribeActivityTest {
@@ -115,10 +115,16 @@ public class TribeActivityTest {
     }
 
     @Test
-    public void helpLinkOpensTheIntroduction() {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        TribeIntroduceActivity help = Robolectric.buildActivity(TribeIntroduceActivity.class,
-                openLink(home, "app://aph.ixraren.com/v4/tribe/help")).setup().get();
-        assertTrue(help.findViewById(R.id.example1).getLayoutParams().height > 0);
+    public void headerHelpEntryOpensTheIntroduction() throws Exception {
+        Activity home = launcher();
+        TribeActivity tribe = Robolectric.buildActivity(TribeActivity.class, openLink(home, "app://aph.ixraren.com/v4/tribe"))
+                .setup().get();
+        AppLauncher.runLooper(1500);
+        View help = tribe.findViewById(R.id.top_buttons_view).findViewById(R.id.iamgeview);
+        assertTrue(help.isShown() && help.getWidth() > 0 && help.getHeight() > 0);
+        help.performClick();
+        TribeIntroduceActivity intro = Robolectric.buildActivity(TribeIntroduceActivity.class,
+                shadowOf(tribe).getNextStartedActivity()).setup().get();
+        assertTrue(intro.findViewById(R.id.example1).getLayoutParams().height > 0);
     }
 }
