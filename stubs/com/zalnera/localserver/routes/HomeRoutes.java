@@ -1,5 +1,5 @@
 // Stand-in for the app's servers: the answers of part "home" (app update check and update package, the
-// category list pages, the entertainment channels' columns and follows), computed from
+// category list pages, the entertainment channels' columns and follows, the activity pages of the discover tab), computed from
 // stubs/localserver-data/home.json.
 package com.zalnera.localserver.routes;
 
@@ -29,6 +29,7 @@ public final class HomeRoutes {
         s.route(CHANNEL_HOST, "/chmsgs", HomeRoutes::channelColumns);
         s.route(CHANNEL_HOST, "/follow", HomeRoutes::follow);
         s.route(CHANNEL_HOST, "/read", HomeRoutes::read);
+        s.route("act.video.example", "/huodong/", HomeRoutes::activity);
     }
 
     private static JSONObject data() throws Exception {
@@ -156,5 +157,13 @@ public final class HomeRoutes {
     static Response read(Request req) throws Exception {
         boolean known = data().getJSONObject("entertainment").has(req.param("chid", ""));
         return Response.of(known ? 200 : 255, "text/plain", known ? "ok" : "refused");
+    }
+
+    /** An activity's web page, /huodong/<name>.html of data "activities", or 404. */
+    static Response activity(Request req) throws Exception {
+        JSONObject a = data().getJSONObject("activities").optJSONObject(req.path().replaceAll("^/huodong/|\\.html$", ""));
+        return a == null ? Response.of(404, "text/html; charset=utf-8", "<html><body>not found</body></html>")
+                : Response.of(200, "text/html; charset=utf-8", "<html><head><title>" + a.getString("title") + "</title></head><body><h3>"
+                        + a.getString("title") + "</h3><p>" + a.getString("content") + "</p></body></html>");
     }
 }

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TabHost;
 
-import com.zalnera.android.data.model.page.OverlapItem;
-import com.zalnera.androidphone.ui.category.CategoryJumper;
+import com.zalnera.androidphone.AppLauncher;
+import com.zalnera.androidphone.ui.MainFragmentActivity;
+import com.zalnera.androidphone.ui.usercenter.template.UserCentreTabTest;
+import com.zalnera.localserver.LocalServer;
 import com.zalnera.vas.gamecenter.CategoryWebActivity;
 import com.zalnera.vas.gamecenter.R;
 
@@ -21,22 +23,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Web pages: an html5 module opens its page in the web screen, whose script calls the app's components and gets their answer. */
+/** Web pages: the discover tab's html5 entry opens its page in the web screen, whose script calls the app's components and gets their answer. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebViewTest {
 
     @Test
     public void pageOpensAndItsScriptReachesTheComponents() throws Exception {
-        OverlapItem item = new OverlapItem();
-        item.target = "html5";
-        item.link = "http://act.video.example/page.html";
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        CategoryJumper.openItem(from, item, 1);
-        Intent sent = shadowOf(from).getNextStartedActivity();
+        LocalServer.start();
+        MainFragmentActivity activity = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        ((TabHost) activity.findViewById(android.R.id.tabhost)).setCurrentTabByTag("find");
+        AppLauncher.runLooper(3000);
+        Intent sent = UserCentreTabTest.tap(activity, activity.getWindow().getDecorView(), "活动");
         CategoryWebActivity web = Robolectric.buildActivity(CategoryWebActivity.class, sent).setup().get();
 
         ShadowWebView page = shadowOf(((CommonWebView) web.findViewById(R.id.webView)).getWebView());
-        assertEquals(item.link, page.getLastLoadedUrl());
+        String link = "http://act.video.example/huodong/spring.html";
+        assertEquals(link, page.getLastLoadedUrl());
+        try (java.util.Scanner served = new java.util.Scanner(new java.net.URL(link).openStream(), "UTF-8")) {
+            assertTrue(served.useDelimiter("\\A").next().contains("<h3>新春观影季</h3>"));
+        }
 
         Object bridge = page.getJavascriptInterface("ppexternal");
         Method callFunc = bridge.getClass().getMethod("callFunc", String.class, String.class, String.class);
