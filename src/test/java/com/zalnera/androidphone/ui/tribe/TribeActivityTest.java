@@ -9,12 +9,16 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.GridView;
 
 import com.zalnera.android.data.model.page.ActionParams;
 import com.zalnera.androidphone.AppLauncher;
 import com.zalnera.androidphone.layout.refreshlist.PullToRefreshListView;
 import com.zalnera.androidphone.layout.template.views.TribeIndexTemplate;
 import com.zalnera.androidphone.ui.MainFragmentActivity;
+import com.zalnera.androidphone.ui.MainFragmentActivityTest;
+import com.zalnera.androidphone.ui.login.LoginFlow;
+import com.zalnera.androidphone.ui.usercenter.template.UserCentreTabTest;
 import com.zalnera.androidphone.utils.LinkRouter;
 import com.zalnera.localserver.Data;
 import com.zalnera.localserver.LocalServer;
@@ -26,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 1: the tribe link opens the tribe home with the latest post of all tribes on top; the help link, the introduction. */
+/** Job 1: the tribe link opens the tribe home with the latest post of all tribes on top; the header's help entry, the introduction. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class TribeActivityTest {
@@ -81,6 +85,25 @@ public class TribeActivityTest {
         assertEquals("5003", opened.getStringExtra("tribe_postid"));
     }
 
+    @Test
+    public void navOfAFollowedTribeOpensTheFeedOfAllTribes() throws Exception {
+        LoginFlow.logIn("alice", "alice123");
+        MainFragmentActivity home = UserCentreTabTest.openUserTab(UserCentreTabTest.launch());
+        TribeListActivity list = Robolectric.buildActivity(TribeListActivity.class,
+                UserCentreTabTest.tap(home, home.getWindow().getDecorView(), "我的部落")).setup().get();
+        AppLauncher.runLooper(1000);
+        GridView followed = list.findViewById(R.id.follow_list);
+        followed.performItemClick(followed.getChildAt(0), 0, 0); // 电影部落
+        TribeActivity tribe = Robolectric.buildActivity(TribeActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        AppLauncher.runLooper(1500);
+        View screen = tribe.getWindow().getDecorView();
+        assertTrue(!AppLauncher.texts(screen).contains("新番第一集的画面真不错")); // a post of 动漫部落
+
+        MainFragmentActivityTest.find(screen, "推荐").performClick();
+        AppLauncher.runLooper(1500);
+        assertTrue(AppLauncher.texts(screen).toString(), AppLauncher.texts(screen).contains("新番第一集的画面真不错"));
+    }
+
     static <T> T find(View v, Class<T> type) {
         for (int i = 0; v instanceof ViewGroup && !type.isInstance(v) && i < ((ViewGroup) v).getChildCount(); i++) {
             T found = find(((ViewGroup) v).getChildAt(i), type);
@@ -92,10 +115,16 @@ public class TribeActivityTest {
     }
 
     @Test
-    public void helpLinkOpensTheIntroduction() {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        TribeIntroduceActivity help = Robolectric.buildActivity(TribeIntroduceActivity.class,
-                openLink(home, "app://aph.ixraren.com/v4/tribe/help")).setup().get();
-        assertTrue(help.findViewById(R.id.example1).getLayoutParams().height > 0);
+    public void headerHelpEntryOpensTheIntroduction() throws Exception {
+        Activity home = launcher();
+        TribeActivity tribe = Robolectric.buildActivity(TribeActivity.class, openLink(home, "app://aph.ixraren.com/v4/tribe"))
+                .setup().get();
+        AppLauncher.runLooper(1500);
+        View help = tribe.findViewById(R.id.top_buttons_view).findViewById(R.id.iamgeview);
+        assertTrue(help.isShown() && help.getWidth() > 0 && help.getHeight() > 0);
+        help.performClick();
+        TribeIntroduceActivity intro = Robolectric.buildActivity(TribeIntroduceActivity.class,
+                shadowOf(tribe).getNextStartedActivity()).setup().get();
+        assertTrue(intro.findViewById(R.id.example1).getLayoutParams().height > 0);
     }
 }
