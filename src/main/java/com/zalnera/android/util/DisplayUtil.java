@@ -18,11 +18,13 @@ public class DisplayUtil {
 		return (int) (a * b + 0.5f);
 	}
 
+	/** The screen's long side, its height in portrait: the callers take it so (a dialog's height, the room below a 16:9 player). */
 	public static int screenWidthPx(Context context) {
-		return context.getResources().getDisplayMetrics().widthPixels;
+		return context.getResources().getDisplayMetrics().heightPixels;
 	}
 
+	/** The screen's short side, its width in portrait: the callers take it so (a dialog's width, two columns of cells). */
 	public static int screenHeightPx(Context context) {
-		return context.getResources().getDisplayMetrics().heightPixels;
+		return context.getResources().getDisplayMetrics().widthPixels;
 	}
 }

@@ -115,10 +115,9 @@ public class DmcDeviceDialog extends PopupDialog {
 				item.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 				// For example, 3 items of 48 px each give 3 + 144 - 1 = 146.
 				int height = cnt + item.getMeasuredHeight() * cnt - 1;
-				// The screen's height less 75 dp and the 16:9 player: for example, on a 1080 by 1920
-				// screen where 75 dp is 150 px and 180 dp is 360 px: max(607, 360) = 607, and
-				// 1920 - 150 - 607 = 1163.
-				int maxHeight = DisplayUtil.screenHeightPx(context) - DisplayUtil.dip2px(context, 75) - Math.max(DisplayUtil.screenWidthPx(context) * 9 / 16, DisplayUtil.dip2px(context, 180));
+				// For example, on a 1920 by 1080 screen where 75 dp is 150 px and 180 dp is 360
+				// px: max(607, 360) = 607, and 1920 - 150 - 607 = 1163.
+				int maxHeight = DisplayUtil.screenWidthPx(context) - DisplayUtil.dip2px(context, 75) - Math.max(DisplayUtil.screenHeightPx(context) * 9 / 16, DisplayUtil.dip2px(context, 180));
 				params.height = height <= maxHeight ? height : maxHeight;
 				listView.setLayoutParams(params);
 			}
