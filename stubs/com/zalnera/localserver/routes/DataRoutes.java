@@ -56,10 +56,15 @@ public final class DataRoutes {
 
     /**
      * A programme: a channel of the data, or a film of the category lists (home part "categoryList"),
-     * a channel whose one video is the film itself; null when none has this id.
+     * a channel whose one video is the film itself, or likewise an on-demand video of "plays" that no channel holds
+     * (a channel's trailer, an entertainment column's video); null when none has this id.
      */
     static JSONObject channel(String vid) throws Exception {
         JSONObject channel = data().getJSONObject("channels").optJSONObject(vid);
+        JSONObject play = data().getJSONObject("plays").optJSONObject(vid);
+        if (channel == null && play != null && "3".equals(play.getString("type")) && channelOf(vid) == null) {
+            channel = new JSONObject().put("title", play.getString("title")).put("videos", new JSONArray().put(vid));
+        }
         JSONArray films = Data.json("home").getJSONArray("categoryList");
         for (int i = 0; channel == null && i < films.length(); i++) {
             JSONObject f = films.getJSONObject(i);

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
 import android.widget.ListView;
 
 import com.zalnera.android.data.account.AccountPreferences;
@@ -28,9 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** Entertainment channels: a channel shows its columns; following it asks for a login first, then is stored by the server; a column's items open. */
+/** Entertainment channels: a channel shows its columns; following it asks for a login first, then is stored by the server; a column's items open and play. */
 @RunWith(RobolectricTestRunner.class)
 public class MyChannelDetailActivityTest {
 
@@ -77,7 +82,11 @@ public class MyChannelDetailActivityTest {
 
     @Test
     public void sectionListOpensThePlayerOrTheDetail() throws Exception {
+        LocalServer.start();
         Application app = RuntimeEnvironment.getApplication();
+        // on wifi the detail plays its video by itself
+        Shadows.shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         ChannelColumn column = ColumnJsonParser.parseColumn(new JSONObject("{\"clid\":1,\"time\":\"2026-12-10 20:00:00\","
                 + "\"vs\":[{\"vid\":\"7100\",\"title\":\"家常红烧肉\",\"etype\":1},{\"vid\":\"7101\",\"title\":\"清蒸鲈鱼\"}]}"));
         // as a column's "more" opens it (ColumnMoreClickListener)
@@ -91,7 +100,10 @@ public class MyChannelDetailActivityTest {
         assertEquals(VideoPlayerFragmentActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(7100L, ((ChannelInfo) play.getSerializableExtra("videoPlayer_ChannelInfo")).getVid());
         list.getChildAt(1).performClick();
-        assertEquals(ChannelDetailActivity.class.getName(),
-                Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        ChannelDetailActivity detail = Robolectric.buildActivity(ChannelDetailActivity.class, Shadows.shadowOf(screen).getNextStartedActivity()).setup().get();
+        AppLauncher.runLooper(3000);
+        // the column's video is a programme of its own, and it plays
+        assertTrue(AppLauncher.texts(detail.getWindow().getDecorView()).contains("清蒸鲈鱼"));
+        assertEquals(View.GONE, detail.findViewById(R.id.player_error).getVisibility());
     }
 }
