@@ -294,7 +294,7 @@ public final class LocalServer {
         return headers;
     }
 
-    private static String readBody(InputStream in, Map<String, List<String>> headers) throws IOException {
+    private static byte[] readBody(InputStream in, Map<String, List<String>> headers) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         List<String> te = headers.get("transfer-encoding");
         if (te != null && te.get(0).equalsIgnoreCase("chunked")) {
@@ -309,7 +309,7 @@ public final class LocalServer {
                 copy(in, out, Integer.parseInt(length.get(0)));
             }
         }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 
     private static void copy(InputStream in, OutputStream out, int n) throws IOException {

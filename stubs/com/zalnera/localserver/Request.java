@@ -3,6 +3,7 @@ package com.zalnera.localserver;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -14,15 +15,17 @@ public final class Request {
     private final String query;
     private final Map<String, List<String>> headers;
     private final String body;
+    private final byte[] raw;
     private final Map<String, String> params = new LinkedHashMap<String, String>();
 
-    Request(String method, String host, String path, String query, Map<String, List<String>> headers, String body) {
+    Request(String method, String host, String path, String query, Map<String, List<String>> headers, byte[] raw) {
         this.method = method;
         this.host = host;
         this.path = path;
         this.query = query;
         this.headers = headers;
-        this.body = body;
+        this.raw = raw;
+        this.body = new String(raw, StandardCharsets.UTF_8);
         parse(query);
         String type = header("Content-Type");
         if (type == null || type.contains("form-urlencoded")) {
@@ -101,6 +104,15 @@ public final class Request {
 
     public String body() {
         return body;
+    }
+
+    /** The content of a multipart form's file part, byte for byte as sent; null when absent. */
+    public byte[] file(String name) {
+        String s = new String(raw, StandardCharsets.ISO_8859_1);
+        int at = s.indexOf("name=\"" + name + "\"; filename=");
+        int start = at < 0 ? -1 : s.indexOf("\r\n\r\n", at);
+        int end = start < 0 ? -1 : s.indexOf("\r\n--", start + 4);
+        return end < 0 ? null : s.substring(start + 4, end).getBytes(StandardCharsets.ISO_8859_1);
     }
 
     @Override

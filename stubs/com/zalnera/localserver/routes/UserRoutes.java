@@ -122,7 +122,7 @@ public final class UserRoutes {
 
     /**
      * statuses/update.json and upload.json (a multipart form whose status is URL-encoded, with the picture "pic"): posts the
-     * status for the token's user, an upload with its picture's address (original_pic); error 21332 for an unknown token, 20019 for a repeat.
+     * status for the token's user, an upload with its picture (its bytes, base64, in "pic"); error 21332 for an unknown token, 20019 for a repeat.
      */
     static Response weiboStatus(Request req) throws Exception {
         if (!weiboToken(req)) {
@@ -137,8 +137,8 @@ public final class UserRoutes {
             }
         }
         JSONObject posted = new JSONObject().put("id", statuses.length() + 1).put("text", status);
-        if (upload && req.param("pic") != null) {
-            posted.put("original_pic", "http://ww1.sinaimg.example/large/" + posted.getInt("id") + ".jpg");
+        if (upload && req.file("pic") != null) {
+            posted.put("pic", java.util.Base64.getEncoder().encodeToString(req.file("pic")));
         }
         statuses.put(posted);
         return Response.json(posted.toString());

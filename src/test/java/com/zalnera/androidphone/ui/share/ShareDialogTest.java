@@ -1,5 +1,6 @@
 package com.zalnera.androidphone.ui.share;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -137,7 +138,8 @@ public class ShareDialogTest implements ShareCallback {
         assertEquals(200, resultCode);
         JSONArray posted = Data.json("user").getJSONArray("weibo_statuses");
         assertEquals("截图", posted.getJSONObject(posted.length() - 1).getString("text"));
-        assertTrue(posted.getJSONObject(posted.length() - 1).has("original_pic"));
+        assertArrayEquals(Files.readAllBytes(picture.toPath()),
+                java.util.Base64.getDecoder().decode(posted.getJSONObject(posted.length() - 1).getString("pic")));
     }
 
     @Test
