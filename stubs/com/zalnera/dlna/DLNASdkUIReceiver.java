@@ -77,7 +77,7 @@ public final class DLNASdkUIReceiver {
         for (Map.Entry<String, Map<String, ArrayList<DLNASdkDMSItemInfo>>> server : servers.entrySet()) {
             for (ArrayList<DLNASdkDMSItemInfo> items : server.getValue().values()) {
                 for (DLNASdkDMSItemInfo item : items) {
-                    String url = String.valueOf(urls.get(server.getKey() + "/" + item.objectId)).replaceFirst("[?#].*", "");
+                    String url = String.valueOf(getItemUrl(server.getKey(), item.objectId)).replaceFirst("[?#].*", "");
                     if (item.fileSize > 0 && url.equals("http://" + host + path)) {
                         return item.fileSize;
                     }

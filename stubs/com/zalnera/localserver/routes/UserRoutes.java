@@ -137,8 +137,9 @@ public final class UserRoutes {
             }
         }
         JSONObject posted = new JSONObject().put("id", statuses.length() + 1).put("text", status);
-        if (upload && req.file("pic") != null) {
-            posted.put("pic", java.util.Base64.getEncoder().encodeToString(req.file("pic")));
+        byte[] pic = upload ? req.file("pic") : null;
+        if (pic != null) {
+            posted.put("pic", java.util.Base64.getEncoder().encodeToString(pic));
         }
         statuses.put(posted);
         return Response.json(posted.toString());
