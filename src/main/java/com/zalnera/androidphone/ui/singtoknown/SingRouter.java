@@ -62,7 +62,7 @@ public class SingRouter {
                         if (idx != -1) {
                             String url = URLDecoder.decode(vals[i].substring(idx + 4));
                             CategoryInfo typeInfo = new CategoryInfo();
-                            typeInfo.channelGroup = url;
+                            typeInfo.url = url;
                             intent.putExtra("_type", typeInfo);
                             break;
                         }
@@ -159,7 +159,7 @@ public class SingRouter {
                 args.putInt("action", 1);
                 args.putBoolean("singtofame", true);
                 CategoryInfo categoryInfo = new CategoryInfo();
-                categoryInfo.channelGroup = "http://space.sing.example/?type=app";
+                categoryInfo.url = "http://space.sing.example/?type=app";
                 args.putSerializable("_type", categoryInfo);
                 ret = recordOrUpload(context, CategoryWebActivity.class.getName(), args);
             }

@@ -58,7 +58,7 @@ class LocalItemClickListener implements View.OnClickListener {
             } else {
                 // This replaces the module's own link. The one-argument encode uses the platform
                 // default charset.
-                params.link = "app://app.video.example/v4/activity/web?activity=singtofame&url="
+                params.link = "app://aph.app.example/v4/activity/web?activity=singtofame&url="
                     + URLEncoder.encode("http://space.video.example/?type=app");
                 CategoryJumper.openItem(this.view.context, params, 43);
             }

@@ -41,7 +41,7 @@ public class CheckSignLoadingActivityTest {
         AppLauncher.runLooper(800);
 
         CategoryInfo page = (CategoryInfo) shadowOf(check).getNextStartedActivity().getSerializableExtra("_type");
-        assertEquals("http://space.video.example/?type=app", page.channelGroup);
+        assertEquals("http://space.video.example/?type=app", page.url);
         assertTrue(AccountPreferences.getUserHasSignUp(app));
     }
 }
