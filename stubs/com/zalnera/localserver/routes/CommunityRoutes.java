@@ -1,7 +1,7 @@
 // Stand-in for the app's servers: the answers of part "community" (tribe follows and their order, the
 // recommended tribes, the contest's sign-up check, SMS code and sign-up), computed from
 // stubs/localserver-data/community.json; also the tribe home and tribe pages, posts, favourites, shares,
-// publishing, picture uploads, the contest's areas and a tribe user's public profile (from user-data.json's accounts). A change needs the user's login token (header cobratoken).
+// publishing, picture uploads, the contest's areas and pages, and a tribe user's public profile (from user-data.json's accounts). A change needs the user's login token (header cobratoken).
 package com.zalnera.localserver.routes;
 
 import com.zalnera.localserver.Data;
@@ -48,6 +48,8 @@ public final class CommunityRoutes {
         s.route(SING, "/api/molibecheck/", CommunityRoutes::checkCode);
         s.route(SING, "/api/sign", CommunityRoutes::sign);
         s.route(SING, "/api/phototoken", CommunityRoutes::uploadToken);
+        s.route("space.video.example", "/", CommunityRoutes::contestPage);
+        s.route("space.sing.example", "/", CommunityRoutes::contestPage);
         s.route("connector.liao.streamco.example", "/vw/v1/pic/gentk", CommunityRoutes::uploadToken);
         s.route("api.photos.example", "/upload_file.php", CommunityRoutes::uploadFile);
         s.route("api.grocery.streamco.example", "/upload_file.php", CommunityRoutes::uploadFile);
@@ -540,11 +542,15 @@ public final class CommunityRoutes {
     }
 
     /**
-     * The sign-up, answered with the codes the app reads: -2 no name, -4 no ID number, -16 no photo,
+     * The sign-up of the logged-in user, kept with the user, who counts as signed up from then on; answered with
+     * the codes the app reads: 0 not logged in, -2 no name, -4 no ID number, -16 no photo,
      * -11 a wrong SMS code, -9 the phone or -10 the ID number already signed up, 1 signed up.
      */
     static Response sign(Request req) throws Exception {
-        if (req.param("cname", "").isEmpty()) {
+        String username = user(req);
+        if (username == null) {
+            return signStatus(0);
+        } else if (req.param("cname", "").isEmpty()) {
             return signStatus(-2);
         } else if (req.param("card", "").isEmpty()) {
             return signStatus(-4);
@@ -567,7 +573,33 @@ public final class CommunityRoutes {
         for (String key : req.params().keySet()) {
             entry.put(key, req.param(key));
         }
-        signs.put(entry);
+        signs.put(entry.put("username", username));
+        if (!signed(username)) {
+            data().getJSONArray("contestSigned").put(username);
+        }
         return signStatus(1);
+    }
+
+    /**
+     * A contest page that the app opens in its web screen (?type=app): the page of data "contestPages" named by
+     * the request's host, with the contestants signed up (their names) and the contest's areas; else 404.
+     */
+    static Response contestPage(Request req) throws Exception {
+        JSONObject page = data().getJSONObject("contestPages").optJSONObject(req.host());
+        if (page == null || !"/".equals(req.path()) || !"app".equals(req.param("type"))) {
+            return Response.of(404, "text/html; charset=utf-8", "<html><body>not found</body></html>");
+        }
+        StringBuilder html = new StringBuilder("<html><head><title>").append(page.getString("title")).append("</title></head><body><h3>")
+                .append(page.getString("title")).append("</h3><p>").append(page.getString("content")).append("</p><h4>已报名选手</h4><ul>");
+        JSONArray signs = data().getJSONArray("contestSigns");
+        for (int i = 0; i < signs.length(); i++) {
+            html.append("<li>").append(signs.getJSONObject(i).optString("cname")).append("</li>");
+        }
+        html.append("</ul><h4>赛区</h4><ul>");
+        JSONArray areas = data().getJSONArray("contestAreas");
+        for (int i = 0; i < areas.length(); i++) {
+            html.append("<li>").append(areas.getJSONObject(i).getString("name")).append("</li>");
+        }
+        return Response.of(200, "text/html; charset=utf-8", html.append("</ul></body></html>").toString());
     }
 }

@@ -15,16 +15,22 @@ import com.zalnera.android.data.account.AccountPreferences;
 import com.zalnera.android.upload.AbstractUploadService;
 import com.zalnera.android.upload.UploadDatabase;
 import com.zalnera.android.upload.UploadRequest;
+import com.zalnera.android.upload.ugc.UgcUploadService;
+import com.zalnera.android.upload.videocrop.VideoCropService;
 import com.zalnera.androidphone.AppLauncher;
 import com.zalnera.androidphone.ui.singtoknown.SingRouter;
 import com.zalnera.androidphone.ui.singtoknown.VideoUpLoadActivity;
 import com.zalnera.androidphone.videorecoder.util.ResourceUtil;
 import com.zalnera.androidphone.videorecoder.util.VideoFile;
+import com.zalnera.androidphone.web.CommonWebView;
 import com.zalnera.localserver.Data;
 import com.zalnera.localserver.LocalServer;
+import com.zalnera.vas.gamecenter.CategoryWebActivity;
 import com.zalnera.vas.gamecenter.R;
 
+import java.net.URL;
 import java.time.Duration;
+import java.util.Scanner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowCamera;
 
 /** Job 7: the contest's "record" link opens the recorder; the record key records until stopped, 重录 records again,
- * 使用 hands the recorded file to the upload screen, which uploads it. */
+ * 使用 hands the recorded file to the upload screen, which uploads it; done, the recorder closes onto the contest's works page. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoRecordActivityTest {
 
@@ -47,11 +53,12 @@ public class VideoRecordActivityTest {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         AccountPreferences.setLogin(home, true);
         AccountPreferences.setUsername(home, "alice");
+        AccountPreferences.setLoginToken(home, "tok-alice");
         // an upload an earlier test left unfinished (the upload store outlives a test) would be offered again first
         for (UploadRequest r; (r = AbstractUploadService.hasNotUploadRequested(home)) != null; ) {
             UploadDatabase.getInstance(home).deleteUploadRecord(r.getFilePath());
         }
-        SingRouter.recordOrUpload(home, null, null);
+        assertTrue(SingRouter.jumpByAddress(home, "app://aph.app.example/v4/activity/ugc?activity=singtofame", 5));
         VideoRecordActivity activity = Robolectric.buildActivity(VideoRecordActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         View start = activity.findViewById(ResourceUtil.getId(activity, "video_record_start"));
@@ -78,5 +85,22 @@ public class VideoRecordActivityTest {
         ((EditText) upload.findViewById(R.id.et_song_name)).setText("夜空中最亮的星");
         upload.findViewById(R.id.tv_upload).performClick();
         assertEquals("1", UploadDatabase.getInstance(upload).getUploadRequest(file.getPath(), null).getAreaId());
+        // the crop and upload run; done, the upload screen and the recorder close onto the contest's works page
+        for (Intent started; (started = shadowOf(upload.getApplication()).getNextStartedService()) != null; ) {
+            if (started.getComponent().getClassName().equals(VideoCropService.class.getName())) {
+                Robolectric.buildIntentService(VideoCropService.class, started).create().handleIntent();
+            } else {
+                Robolectric.buildIntentService(UgcUploadService.class, started).create().handleIntent();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(activity).receiveResult(next, Activity.RESULT_OK, shadowOf(upload).getResultIntent());
+        CategoryWebActivity works = Robolectric.buildActivity(CategoryWebActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        CommonWebView web = (CommonWebView) works.findViewById(R.id.webView);
+        assertTrue(web.getWidth() > 0 && web.getHeight() > 0);
+        assertEquals("http://space.sing.example/?type=app", shadowOf(web.getWebView()).getLastLoadedUrl());
+        try (Scanner served = new Scanner(new URL("http://space.sing.example/?type=app").openStream(), "UTF-8")) {
+            assertTrue(served.useDelimiter("\\A").next().contains("<title>歌唱大赛 · 作品空间</title>"));
+        }
     }
 }

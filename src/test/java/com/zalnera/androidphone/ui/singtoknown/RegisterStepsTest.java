@@ -13,6 +13,7 @@ import com.zalnera.localserver.Data;
 import com.zalnera.localserver.LocalServer;
 import com.zalnera.vas.gamecenter.R;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,25 +44,32 @@ public class RegisterStepsTest {
         step1.setAddress("杭州");
         step1.setPicUrl("http://img.photos.example/p1.jpg");
 
+        assertEquals(RegisterFinishActivity.class.getName(), phoneCodeThenId(new Intent(home, RegisterStepTwoActivity.class),
+                "13900000002", "330102199503021234").getComponent().getClassName());
+        JSONArray signs = Data.json("community").getJSONArray("contestSigns");
+        JSONObject signed = signs.getJSONObject(signs.length() - 1);
+        assertEquals("330102199503021234", signed.getString("card"));
+        assertEquals("alice", signed.getString("username"));
+    }
+
+    /** Steps two and three as a user fills them in (the phone, the SMS code sent to it, the ID number, the agreement); returns what step three opened. */
+    public static Intent phoneCodeThenId(Intent toStepTwo, String phone, String card) throws Exception {
         RegisterStepTwoActivity two = Robolectric.buildActivity(RegisterStepTwoActivity.class,
-                new Intent(home, RegisterStepTwoActivity.class)).setup().get();
-        ((EditText) two.findViewById(R.id.num_input)).setText("13900000002");
+                toStepTwo).setup().get();
+        ((EditText) two.findViewById(R.id.num_input)).setText(phone);
         two.findViewById(R.id.check_num_get).performClick();
         AppLauncher.runLooper(800);
-        String code = Data.json("community").getJSONObject("phoneTokens").getString("13900000002");
+        String code = Data.json("community").getJSONObject("phoneTokens").getString(phone);
         ((EditText) two.findViewById(R.id.check_input)).setText(code);
         two.findViewById(R.id.next).performClick();
         AppLauncher.runLooper(800);
 
         RegisterStepThreeActivity three = Robolectric.buildActivity(RegisterStepThreeActivity.class,
                 shadowOf(two).getNextStartedActivity()).setup().get();
-        ((EditText) three.findViewById(R.id.num_input)).setText("330102199503021234");
+        ((EditText) three.findViewById(R.id.num_input)).setText(card);
         three.findViewById(R.id.agree_btn).performClick();
         three.findViewById(R.id.next).performClick();
         AppLauncher.runLooper(800);
-        assertEquals(RegisterFinishActivity.class.getName(),
-                shadowOf(three).getNextStartedActivity().getComponent().getClassName());
-        JSONObject signed = Data.json("community").getJSONArray("contestSigns").getJSONObject(0);
-        assertEquals("330102199503021234", signed.getString("card"));
+        return shadowOf(three).getNextStartedActivity();
     }
 }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TabHost;
 
 import com.zalnera.android.data.history.HistoryDataStore;
@@ -22,15 +23,23 @@ import com.zalnera.androidphone.ui.MainFragmentActivityTest;
 import com.zalnera.androidphone.ui.SettingsActivity;
 import com.zalnera.androidphone.ui.detail.ChannelDetailActivity;
 import com.zalnera.androidphone.ui.login.LoginFlow;
+import com.zalnera.androidphone.ui.singtoknown.RegisterFinishActivity;
 import com.zalnera.androidphone.ui.singtoknown.RegisterStepOneActivity;
+import com.zalnera.androidphone.ui.singtoknown.RegisterStepsTest;
+import com.zalnera.androidphone.ui.singtoknown.SingUpDataManager;
 import com.zalnera.androidphone.ui.singtoknown.fanscomment.CheckSignLoadingActivity;
 import com.zalnera.androidphone.ui.tribe.TribeListActivity;
 import com.zalnera.androidphone.ui.usercenter.PersonalDetailActivity;
 import com.zalnera.androidphone.ui.usercenter.vip.VipActivity;
+import com.zalnera.androidphone.web.CommonWebView;
 import com.zalnera.localserver.Data;
 import com.zalnera.localserver.LocalServer;
+import com.zalnera.vas.gamecenter.CategoryWebActivity;
+import com.zalnera.vas.gamecenter.R;
 
+import java.net.URL;
 import java.util.List;
+import java.util.Scanner;
 
 import org.junit.After;
 import org.junit.Test;
@@ -170,13 +179,40 @@ public class UserCentreTabTest {
 
     @Test
     public void theContestModuleChecksTheSignUpAndOpensIt() throws Exception {
+        Data.reset();
         LoginFlow.logIn("bob", "bob456");
         MainFragmentActivity activity = openUserTab(launch());
-        Intent check = tap(activity, activity.getWindow().getDecorView(), "歌唱大赛");
+        View page = activity.getWindow().getDecorView();
+        Intent check = tap(activity, page, "歌唱大赛");
         assertEquals(CheckSignLoadingActivity.class.getName(), check.getComponent().getClassName());
         // bob has not signed up: the check sends him on to the sign-up's first step
         CheckSignLoadingActivity loading = Robolectric.buildActivity(CheckSignLoadingActivity.class, check).setup().get();
         AppLauncher.runLooper(800);
-        assertEquals(RegisterStepOneActivity.class.getName(), shadowOf(loading).getNextStartedActivity().getComponent().getClassName());
+        Intent toStepOne = shadowOf(loading).getNextStartedActivity();
+        assertEquals(RegisterStepOneActivity.class.getName(), toStepOne.getComponent().getClassName());
+        // step one: the photo, birthday and city as their pickers leave them, the name typed, 下一步; then steps two and three
+        RegisterStepOneActivity one = Robolectric.buildActivity(RegisterStepOneActivity.class, toStepOne).setup().get();
+        SingUpDataManager.getInstance(one).setPicUrl("http://img.photos.example/bob.jpg");
+        SingUpDataManager.getInstance(one).setBirthday("1992-05-06");
+        SingUpDataManager.getInstance(one).setAddress("上海");
+        ((EditText) one.findViewById(R.id.name_input)).setText("鲍勃");
+        one.findViewById(R.id.next).performClick();
+        assertEquals(RegisterFinishActivity.class.getName(), RegisterStepsTest.phoneCodeThenId(shadowOf(one).getNextStartedActivity(),
+                "13900000003", "310101199205061234").getComponent().getClassName());
+
+        // the next tap: the check finds him signed up and opens the contest space; the tap after opens it at once
+        loading = Robolectric.buildActivity(CheckSignLoadingActivity.class, tap(activity, page, "歌唱大赛")).setup().get();
+        AppLauncher.runLooper(800);
+        for (Intent opened : new Intent[] {shadowOf(loading).getNextStartedActivity(), tap(activity, page, "歌唱大赛")}) {
+            CategoryWebActivity space = Robolectric.buildActivity(CategoryWebActivity.class, opened).setup().get();
+            AppLauncher.runLooper(300);
+            CommonWebView web = (CommonWebView) space.findViewById(R.id.webView);
+            assertTrue(web.getWidth() > 0 && web.getHeight() > 0);
+            assertEquals("http://space.video.example/?type=app", shadowOf(web.getWebView()).getLastLoadedUrl());
+        }
+        try (Scanner served = new Scanner(new URL("http://space.video.example/?type=app").openStream(), "UTF-8")) {
+            String html = served.useDelimiter("\\A").next();
+            assertTrue(html, html.contains("<title>歌唱大赛 · 选手空间</title>") && html.contains("<li>鲍勃</li>"));
+        }
     }
 }
