@@ -16,6 +16,7 @@ public final class Request {
     private final Map<String, List<String>> headers;
     private final String body;
     private final byte[] raw;
+    private String boundary;
     private final Map<String, String> params = new LinkedHashMap<String, String>();
 
     Request(String method, String host, String path, String query, Map<String, List<String>> headers, byte[] raw) {
@@ -31,7 +32,7 @@ public final class Request {
         if (type == null || type.contains("form-urlencoded")) {
             parse(body);
         } else if (type.contains("multipart/form-data") && type.contains("boundary=")) {
-            parseParts(body, "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "").split(";")[0].trim());
+            parseParts(body, boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "").split(";")[0].trim());
         }
     }
 
@@ -111,7 +112,7 @@ public final class Request {
         String s = new String(raw, StandardCharsets.ISO_8859_1);
         int at = s.indexOf("name=\"" + name + "\"; filename=");
         int start = at < 0 ? -1 : s.indexOf("\r\n\r\n", at);
-        int end = start < 0 ? -1 : s.indexOf("\r\n--", start + 4);
+        int end = start < 0 ? -1 : s.indexOf("\r\n" + boundary, start + 4);
         return end < 0 ? null : s.substring(start + 4, end).getBytes(StandardCharsets.ISO_8859_1);
     }
 

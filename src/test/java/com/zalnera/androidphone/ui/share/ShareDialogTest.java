@@ -127,7 +127,8 @@ public class ShareDialogTest implements ShareCallback {
     public void weiboUploadsALocalPictureWithItsText() throws Exception {
         screen.getSharedPreferences("sina_token2", 0).edit().putString("access_token", "STANDIN_WEIBO_TOKEN").commit();
         File picture = new File(screen.getCacheDir(), "shot.png");
-        Files.write(picture.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        // a picture whose bytes hold what looks like a part's end ("\r\n--") is kept whole
+        Files.write(picture.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', '-', '-', 0x1a, '\n'});
         share(new ShareContent(2, picture.getPath(), "截图"), R.id.share_at_weibo);
         ShareDetailActivity page = Robolectric.buildActivity(ShareDetailActivity.class,
                 shadowOf(screen).getNextStartedActivity()).setup().get();
