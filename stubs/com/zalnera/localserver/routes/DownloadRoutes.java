@@ -5,7 +5,8 @@
 // media server of the DLNA stand-in lists at this address has the size it lists; any other path is not found). The bytes are made from the path, so a file is the same at every
 // request; a "Range: bytes=N-" request gets the rest from N (206). Also the video upload of the UGC service: an
 // upload is opened (init_upload, for a request with a login token), its file posted, its title set (video_update)
-// and it is committed (cimmit_video); each step is checked against the uploads made so far (kept in "uploads").
+// and it is committed (cimmit_video); each step is checked against the uploads made so far (kept in "uploads"); an
+// upload's size is its file part's byte count.
 package com.zalnera.localserver.routes;
 
 import com.zalnera.localserver.Data;
@@ -63,7 +64,7 @@ public final class DownloadRoutes {
         if (upload == null) {
             return Response.of(404, "application/json; charset=utf-8", result(404, "no such upload"));
         }
-        upload.put("size", req.body().length()).put("filename", req.param("filename", ""));
+        upload.put("size", req.file("fileToUpload").length).put("filename", req.param("filename", ""));
         return error(0, "ok");
     }
 

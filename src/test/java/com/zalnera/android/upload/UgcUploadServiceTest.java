@@ -86,7 +86,7 @@ public class UgcUploadServiceTest {
 		assertTrue(upload.getBoolean("committed"));
 		assertEquals("7", upload.getString("area"));
 		assertEquals("song.mp4", upload.getString("title"));
-		assertTrue(upload.getInt("size") > 20000);
+		assertEquals(20000, upload.getInt("size"));
 		UploadRequest stored = UploadDatabase.getInstance(app).getUploadRequest(video.getPath(), null);
 		assertEquals(UploadStatus.COMPLETED.getCode(), stored.getUploadStatus());
 	}
