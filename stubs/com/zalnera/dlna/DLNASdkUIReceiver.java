@@ -77,8 +77,8 @@ public final class DLNASdkUIReceiver {
         for (Map.Entry<String, Map<String, ArrayList<DLNASdkDMSItemInfo>>> server : servers.entrySet()) {
             for (ArrayList<DLNASdkDMSItemInfo> items : server.getValue().values()) {
                 for (DLNASdkDMSItemInfo item : items) {
-                    String url = String.valueOf(getItemUrl(server.getKey(), item.objectId)).replaceFirst("[?#].*", "");
-                    if (item.fileSize > 0 && url.equals("http://" + host + path)) {
+                    java.net.URI url = java.net.URI.create(String.valueOf(getItemUrl(server.getKey(), item.objectId)));
+                    if (item.fileSize > 0 && host.equalsIgnoreCase(url.getHost()) && path.equals(url.getPath())) {
                         return item.fileSize;
                     }
                 }

@@ -246,11 +246,10 @@ public final class LocalServer {
                     uri.getRawQuery(), headers, readBody(in, headers));
             log.add(req.toString());
             Route route = find(req.host(), req.path());
-            if (route == null) {
+            res = route == null ? null : route.handle(req);
+            if (res == null) {
                 System.out.println("localserver: no route for " + req);
                 res = Response.of(404, "text/plain", "no route");
-            } else {
-                res = route.handle(req);
             }
         } catch (Exception e) {
             System.out.println("localserver: " + req + " failed: " + e);

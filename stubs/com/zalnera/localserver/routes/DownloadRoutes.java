@@ -2,7 +2,7 @@
 // stream host, app and game packages, the app update), their sizes from stubs/localserver-data/download.json
 // (a video file "<video id>_ft<ft>.mp4" of the play service not named there has defaultSize, its trial's cut
 // "<video id>_ft<ft>_trial.mp4" too, with the length of its pay channel's free time in X-Content-Duration; a file that a
-// media server of the DLNA stand-in lists at this address has the size it lists; any other path is not found). The bytes are made from the path, so a file is the same at every
+// media server of the DLNA stand-in lists, at the address it lists (on any host), has the size it lists; any other path is not found). The bytes are made from the path, so a file is the same at every
 // request; a "Range: bytes=N-" request gets the rest from N (206). Also the video upload of the UGC service: an
 // upload is opened (init_upload, for a request with a login token), its file posted, its title set (video_update)
 // and it is committed (cimmit_video); each step is checked against the uploads made so far (kept in "uploads"); an
@@ -26,6 +26,7 @@ public final class DownloadRoutes {
         for (String host : FILE_HOSTS) {
             s.route(host, "/", DownloadRoutes::file);
         }
+        s.route("*", "/", req -> com.zalnera.dlna.DLNASdkUIReceiver.listedSize(req.host(), req.path()) < 0 ? null : file(req));
         s.route("ugc.api.video.example", "/init_upload", DownloadRoutes::initUpload);
         s.route("ugc.api.video.example", "/upload", DownloadRoutes::upload);
         s.route("ugc.api.video.example", "/video_update", DownloadRoutes::videoUpdate);

@@ -128,13 +128,13 @@ public class DmpListActivityTest {
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         DMCUIReceiver.startDmc(app);
-        DLNASdkUIReceiver.addMediaServer(app, "uuid:nas-1", "客厅NAS", "http://nas.example/");
+        DLNASdkUIReceiver.addMediaServer(app, "uuid:nas-1", "客厅NAS", "http://192.168.1.20:8200/");
         DLNASdkDMSItemInfo file = new DLNASdkDMSItemInfo();
         file.titleName = "山海之间.mp4";
         file.objectId = "2";
         file.fileSize = 600 * 1024;
-        // the server gives an address whose bytes the local server serves
-        DLNASdkUIReceiver.addItem("uuid:nas-1", "0", file, "http://media.video.example/2_ft1.mp4");
+        // the server gives its file at its own LAN address (the proxy setting takes the request to the local server)
+        DLNASdkUIReceiver.addItem("uuid:nas-1", "0", file, "http://192.168.1.20:8200/MediaItems/2.mp4");
         AppLauncher.runLooper(200);
         DmpEntryActivity entry = openEntry();
         ListView items = (ListView) browse(entry).findViewById(R.id.dmp_video_listview);
