@@ -1,7 +1,8 @@
 // Stand-in for the media engine's player (android.ppmedia.MediaPlayer, outside native code that cannot be had).
 // It decodes nothing and shows no picture (a screenshot is a plain frame): it accepts a source, reports prepared after a short buffering, and then moves
 // its position with the clock (SystemClock.uptimeMillis, on the main looper) while started, reporting buffering and
-// completion. A local file lasts one second per 64 KB (at least 10 s); a network source lasts the length that its server
+// completion. A local file lasts the duration its metadata gives, as the media scanner records it (else one second per
+// 64 KB, at least 10 s); a network source lasts the length that its server
 // gives (a HEAD request's X-Content-Duration, in seconds), else DEFAULT_DURATION_MS.
 // A source that is a missing local file reports an error instead of prepared.
 package android.ppmedia;
@@ -141,7 +142,7 @@ public class MediaPlayer {
 	public void setScreenOnWhilePlaying(boolean on) {
 	}
 
-	/** How long the stand-in plays a local file (the media scanner records the same). */
+	/** How long the stand-in plays a local file whose metadata gives no duration (the media scanner records the same). */
 	public static int fileDuration(File file) {
 		return (int) Math.max(10000, file.length() * 1000 / 65536);
 	}
@@ -203,7 +204,7 @@ public class MediaPlayer {
 				}
 				return;
 			}
-			duration = file != null ? fileDuration(file) : servedDuration;
+			duration = file != null ? android.ppmedia.service.MediaScannerReceiver.duration(file) : servedDuration;
 			prepared = true;
 			if (infoListener != null) {
 				infoListener.onInfo(MediaPlayer.this, MEDIA_INFO_BUFFERING_END, 0);

@@ -84,7 +84,8 @@ public class MediaScannerReceiver extends BroadcastReceiver {
 		}
 	}
 
-	private static int duration(File f) {
+	/** A file's duration, as the scanner records it and the player stand-in plays it. */
+	public static int duration(File f) {
 		try {
 			MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 			retriever.setDataSource(f.getAbsolutePath());

@@ -1,10 +1,12 @@
 package com.zalnera.androidphone.ui;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -16,12 +18,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-/** A local video opened from the downloads' local tab plays in the player screen. */
+/** A local video opened from the downloads' local tab plays in the player screen, as long as its metadata says. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerLocalFileTest {
 
@@ -32,6 +35,7 @@ public class VideoPlayerLocalFileTest {
 		FileOutputStream out = new FileOutputStream(file);
 		out.write(new byte[65536 * 30]);
 		out.close();
+		ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "31000");
 		// The intent of the local tab's item click (LocalItemClickListener.openLocalItem).
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(file), app, VideoPlayerFragmentActivity.class)
 				.putExtra("view_from", -1).putExtra("local_video_id", 7L);
@@ -43,5 +47,6 @@ public class VideoPlayerLocalFileTest {
 		VideoPlayerFragment fragment = (VideoPlayerFragment) player.getSupportFragmentManager().findFragmentById(R.id.container);
 		assertTrue(fragment.isPlaying());
 		assertTrue(fragment.getCurrentPosition() > 1000);
+		assertNotNull(MainFragmentActivityTest.find(player.getWindow().getDecorView(), "00:00:31"));
 	}
 }
