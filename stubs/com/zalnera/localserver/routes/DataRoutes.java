@@ -45,6 +45,7 @@ public final class DataRoutes {
         s.route("way.video.example", "/way/", DataRoutes::way);
         s.route("sync.media.example", "/v6/", DataRoutes::sync);
         s.route("api.vip.video.example", "/dip/channel/detail", DataRoutes::dipChannel);
+        s.route("api.vip.video.example", "/dip/sections", DataRoutes::dipSections);
         s.route("subscribe.push.video.example", "/subscribe", DataRoutes::unsubscribe);
         s.route("feedback.client.example", "/api/api/do_feedback", DataRoutes::feedback);
         s.route("growth.api.example", "/otherTaskInfo/", DataRoutes::tasks);
@@ -396,6 +397,29 @@ public final class DataRoutes {
         JSONObject channel = new JSONObject(dip.toString()).put("channelID", Long.parseLong(id)).put("title", c.getString("title"));
         return Response.json(new JSONObject().put("errorCode", 0).put("message", "ok").put("channel", channel)
                 .put("userBuyed", false).put("buyedExpired", false).put("userBuyedValidTime", 0).toString());
+    }
+
+    /**
+     * The pay details of the sections asked (sectionids, by comma): each paid section (paytype above 0) of the data with its
+     * channel and times (ms; a time of day is today's, as the section list gives it), on sale until it ends, not bought.
+     */
+    static Response dipSections(Request req) throws Exception {
+        java.util.List<String> ids = java.util.Arrays.asList(req.param("sectionids", "").split(","));
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US);
+        String today = format.format(new java.util.Date()).substring(0, 11);
+        JSONArray all = data().getJSONArray("sections");
+        JSONArray programs = new JSONArray();
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject s = all.getJSONObject(i);
+            if (ids.contains(s.getString("id")) && s.optInt("paytype") > 0) {
+                long start = format.parse((s.getString("start").length() == 8 ? today : "") + s.getString("start")).getTime();
+                long end = format.parse((s.getString("end").length() == 8 ? today : "") + s.getString("end")).getTime();
+                programs.put(new JSONObject().put("sectionID", s.getString("id")).put("title", s.getString("title"))
+                        .put("channelIds", new JSONArray().put(s.optString("channelid"))).put("liveStartTime", start)
+                        .put("liveEndTime", end).put("buyEndTime", end).put("serverTime", System.currentTimeMillis()).put("auth", 0));
+            }
+        }
+        return Response.json(new JSONObject().put("errorCode", 0).put("message", "ok").put("programs", programs).toString());
     }
 
     /**

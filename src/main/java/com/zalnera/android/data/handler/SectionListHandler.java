@@ -55,6 +55,7 @@ public class SectionListHandler extends BaseXmlHandler<SectionRequest, SectionRe
 		SectionItem item = new SectionItem();
 		item.id = a.getValue("id");
 		item.sectionId = item.id;
+		item.scp_video_id = item.id;
 		item.title = a.getValue("title");
 		item.startTime = a.getValue("start");
 		item.endTime = a.getValue("end");
