@@ -6,7 +6,7 @@
 // request; a "Range: bytes=N-" request gets the rest from N (206). Also the video upload of the UGC service: an
 // upload is opened (init_upload, for a request with a login token), its file posted, its title set (video_update)
 // and it is committed (cimmit_video); each step is checked against the uploads made so far (kept in "uploads"); an
-// upload's size is its file part's byte count.
+// upload's size is its file part's byte count. And the P2P settings of the config host (data "p2p", by platform).
 package com.zalnera.localserver.routes;
 
 import com.zalnera.localserver.Data;
@@ -27,6 +27,7 @@ public final class DownloadRoutes {
             s.route(host, "/", DownloadRoutes::file);
         }
         s.route("*", "/", req -> com.zalnera.dlna.DLNASdkUIReceiver.listedSize(req.host(), req.path()) < 0 ? null : file(req));
+        s.route("android.config.example", "/p2p", DownloadRoutes::p2p);
         s.route("ugc.api.video.example", "/init_upload", DownloadRoutes::initUpload);
         s.route("ugc.api.video.example", "/upload", DownloadRoutes::upload);
         s.route("ugc.api.video.example", "/video_update", DownloadRoutes::videoUpdate);
@@ -86,6 +87,16 @@ public final class DownloadRoutes {
             upload.put("committed", true).put("area", parts[parts.length - 2]);
         }
         return Response.json(new JSONObject().put("status", ready ? "1" : "0").toString());
+    }
+
+    /** The P2P settings of the platform asked (data "p2p"): flag, msg, level, playmode and player; flag 0 for another platform. */
+    static Response p2p(Request req) throws Exception {
+        JSONObject p2p = Data.json("download").getJSONObject("p2p").optJSONObject(req.param("platform", ""));
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><root>");
+        for (String name : new String[] {"flag", "msg", "level", "playmode", "player"}) {
+            xml.append('<').append(name).append('>').append(p2p == null ? name.equals("flag") ? "0" : "" : p2p.getString(name)).append("</").append(name).append('>');
+        }
+        return Response.xml(xml.append("</root>").toString());
     }
 
     static Response file(Request req) throws Exception {
