@@ -2,10 +2,11 @@
 // stream host, app and game packages, the app update), their sizes from stubs/localserver-data/download.json
 // (a video file "<video id>_ft<ft>.mp4" of the play service not named there has defaultSize, its trial's cut
 // "<video id>_ft<ft>_trial.mp4" too, with the length of its pay channel's free time in X-Content-Duration; a file that a
-// media server of the DLNA stand-in lists at this address has the size it lists; any other path is not found). The bytes are made from the path, so a file is the same at every
+// media server of the DLNA stand-in lists, at the address it lists (on any host), has the size it lists; any other path is not found). The bytes are made from the path, so a file is the same at every
 // request; a "Range: bytes=N-" request gets the rest from N (206). Also the video upload of the UGC service: an
 // upload is opened (init_upload, for a request with a login token), its file posted, its title set (video_update)
-// and it is committed (cimmit_video); each step is checked against the uploads made so far (kept in "uploads").
+// and it is committed (cimmit_video); each step is checked against the uploads made so far (kept in "uploads"); an
+// upload's size is its file part's byte count. And the P2P settings of the config host (data "p2p", by platform).
 package com.zalnera.localserver.routes;
 
 import com.zalnera.localserver.Data;
@@ -25,6 +26,8 @@ public final class DownloadRoutes {
         for (String host : FILE_HOSTS) {
             s.route(host, "/", DownloadRoutes::file);
         }
+        s.route("*", "/", req -> com.zalnera.dlna.DLNASdkUIReceiver.listedSize(req.host(), req.path()) < 0 ? null : file(req));
+        s.route("android.config.example", "/p2p", DownloadRoutes::p2p);
         s.route("ugc.api.video.example", "/init_upload", DownloadRoutes::initUpload);
         s.route("ugc.api.video.example", "/upload", DownloadRoutes::upload);
         s.route("ugc.api.video.example", "/video_update", DownloadRoutes::videoUpdate);
@@ -63,7 +66,7 @@ public final class DownloadRoutes {
         if (upload == null) {
             return Response.of(404, "application/json; charset=utf-8", result(404, "no such upload"));
         }
-        upload.put("size", req.body().length()).put("filename", req.param("filename", ""));
+        upload.put("size", req.file("fileToUpload").length).put("filename", req.param("filename", ""));
         return error(0, "ok");
     }
 
@@ -84,6 +87,16 @@ public final class DownloadRoutes {
             upload.put("committed", true).put("area", parts[parts.length - 2]);
         }
         return Response.json(new JSONObject().put("status", ready ? "1" : "0").toString());
+    }
+
+    /** The P2P settings of the platform asked (data "p2p"): flag, msg, level, playmode and player; flag 0 for another platform. */
+    static Response p2p(Request req) throws Exception {
+        JSONObject p2p = Data.json("download").getJSONObject("p2p").optJSONObject(req.param("platform", ""));
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><root>");
+        for (String name : new String[] {"flag", "msg", "level", "playmode", "player"}) {
+            xml.append('<').append(name).append('>').append(p2p == null ? name.equals("flag") ? "0" : "" : p2p.getString(name)).append("</").append(name).append('>');
+        }
+        return Response.xml(xml.append("</root>").toString());
     }
 
     static Response file(Request req) throws Exception {
