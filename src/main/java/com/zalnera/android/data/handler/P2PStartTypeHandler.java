@@ -51,8 +51,6 @@ public class P2PStartTypeHandler extends BaseXmlHandler<Void, P2PStartType> {
 		// element's text.
 		if (textBuffer != null) {
 			if ("flag".equals(qName)) {
-				// result is not created in this handler; it must exist before the first field
-				// element closes.
 				result.setFlag(textBuffer.toString().trim());
 			} else if ("msg".equals(qName)) {
 				result.setMsg(textBuffer.toString().trim());
@@ -69,6 +67,7 @@ public class P2PStartTypeHandler extends BaseXmlHandler<Void, P2PStartType> {
 	@Override
 	public void startDocument() throws SAXException {
 		super.startDocument();
+		result = new P2PStartType();
 	}
 
 	@Override
