@@ -1480,9 +1480,9 @@ public class ChannelVideoView extends BaseVideoView implements PlayLinkCallback 
 		return timeShift > 0;
 	}
 
-	/** An on-demand episode, whose next one is known only from the loaded programme details. */
+	/** A virtual site's episode, which plays on only with the site's programme details (the detail screen gives them to the controller for virtual channels alone). */
 	public boolean needsPlayInfo() {
-		return playItem != null && playItem.channelInfo != null && !isChannelPlay();
+		return isVirtualVideo();
 	}
 
 	public int getBufferPercent() {

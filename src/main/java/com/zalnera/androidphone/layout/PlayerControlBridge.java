@@ -96,6 +96,7 @@ class PlayerControlBridge implements MediaControllerBase$IControlCall {
         // Needs a callback. It then proceeds unless the view needs play info and the controller
         // has none yet.
         if (fragment.callback != null && (fragment.videoView == null || !fragment.videoView.needsPlayInfo() || fragment.playerController == null || fragment.playerController.getPlayInfo() != null)) {
+            fragment.playNextEpisode();
             fragment.callback.playNext();
         }
     }
