@@ -77,6 +77,8 @@ public class VideoPlayerController extends MediaControllerBase {
 	/** 弹幕的开关状态 */
 	DanmuState danmuState = DanmuState.DISABLE;
 	boolean interacting;
+	/** The loading state last shown (showLoading), given again to the panel of a new mode. */
+	boolean loading;
 	LayoutInflater layoutInflater;
 	/** 影片信息 */
 	ChannelDetail videoInfo;
@@ -621,6 +623,7 @@ public class VideoPlayerController extends MediaControllerBase {
     	playerUi.setBuffering(buffering);
     }
 	public void showLoading(boolean loading) {
+		this.loading = loading;
 		playerUi.updateLoadingState(loading);
 	}
 	/**
@@ -673,6 +676,7 @@ public class VideoPlayerController extends MediaControllerBase {
 	public void refreshUi(){
 		// Replays all controller state into the current playerUi, and runs after every mode
 		// change.
+		playerUi.updateLoadingState(loading);
 		if(needsRefresh){
 			if (preview) playerUi.onPrepare();
 		}
