@@ -26,10 +26,8 @@ public class ChannelInfo2 extends ChannelInfo implements Cloneable {
 	public String share_slogan;
 	/** 0: the channel cannot be downloaded. */
 	public int downloadType;
-	public int total;
 	public int selectedIndex;
 	public int defaultSiteId;
-	public int defaultSiteIndex;
 	/** Column id of the virtual sources, handed to DetailUtils.fillVirtualVideos. */
 	public String virtualInfo;
 	public String virtualData;
@@ -44,7 +42,6 @@ public class ChannelInfo2 extends ChannelInfo implements Cloneable {
 	private ArrayList<Video> extraVideos = new ArrayList<Video>();
 	public ArrayList<ChannelDetail> siteList = new ArrayList<ChannelDetail>();
 	public ArrayList<ChannelDetail> channelDetails = new ArrayList<ChannelDetail>();
-	private ArrayList<VirtualSite> virtualSites = new ArrayList<VirtualSite>();
 
 	public ArrayList<Video> getVideoList() {
 		return videoList;
@@ -71,12 +68,14 @@ public class ChannelInfo2 extends ChannelInfo implements Cloneable {
 		return channelDetails;
 	}
 
-	public ArrayList<VirtualSite> getVirtualSites() {
-		return virtualSites;
+	/** The sites that carry a virtual channel (siteList). */
+	public ArrayList<ChannelDetail> getVirtualSites() {
+		return siteList;
 	}
 
+	/** The number of episodes listed (videoList). */
 	public int getTotal() {
-		return total;
+		return videoList.size();
 	}
 
 	/** The episode or extra video with this vid, or null. */
@@ -105,7 +104,7 @@ public class ChannelInfo2 extends ChannelInfo implements Cloneable {
 	}
 
 	public boolean isVirtualSite() {
-		return virtualSites != null && !virtualSites.isEmpty();
+		return isVirtual();
 	}
 
 	public boolean isLive() {

@@ -298,7 +298,7 @@ public class ChannelDetailActivity extends FragmentActivity implements Orientati
         menusView.setVisibility(View.VISIBLE);
         bottomBar.setVisibility(View.VISIBLE);
         if (pagerAdapter.infoFragment != null){
-            pagerAdapter.infoFragment.bindData(channelDetail);
+            pagerAdapter.infoFragment.setData(channelDetail);
         }
         if(bottomBar!=null && channelDetail.downloadType == 0){
 

@@ -2,6 +2,7 @@ package com.zalnera.androidphone.ui.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -166,11 +167,22 @@ public class ChannelDetailPlayTest {
 		assertFalse(detail.playerFragment.isPaused());
 		detail.findViewById(R.id.player_halffull).performClick();
 		assertTrue(detail.findViewById(R.id.player_lockbtn) != null);
+		// Full screen: its seek bar takes a drag, and 下一集 plays the second episode.
+		run(500);
+		assertTrue(detail.findViewById(R.id.player_seekbar).isEnabled());
+		MainFragmentActivityTest.find(detail.getWindow().getDecorView(), "下一集").performClick();
+		run(2000);
+		assertEquals(200102, detail.playerFragment.getCurrentVideo().getVid());
+		assertTrue(detail.playerFragment.isPlaying());
 		detail.findViewById(R.id.player_back).performClick();
 		assertTrue(detail.findViewById(R.id.player_lockbtn) == null);
+		// Back in the half screen, the list marks the second episode as the one playing.
+		run(500);
+		TextView second = (TextView) MainFragmentActivityTest.find(detail.getWindow().getDecorView(), "远方的灯 第2集");
+		assertEquals(detail.getResources().getColor(R.color.detail_white), second.getCurrentTextColor());
 	}
 
-	/** A virtual channel: its episodes come from its site through the virtual service, and the first one plays by its site's id. */
+	/** A virtual channel: its episodes come from its site through the virtual service, and the first one plays by its site's id; the site strip switches to the other site's episodes. */
 	@Test
 	public void virtualChannelPlaysItsSiteEpisodes() throws Exception {
 		ChannelDetailActivity detail = open("halfscreen", "2003");
@@ -178,6 +190,25 @@ public class ChannelDetailPlayTest {
 		assertEquals(2, episodes.getAdapter().getCount());
 		assertTrue(detail.playerFragment.isPlaying());
 		assertEquals("200301", detail.playerFragment.getCurrentVideo().extid);
+
+		View decor = detail.getWindow().getDecorView();
+		assertNotNull(MainFragmentActivityTest.find(decor, "共2个来源"));
+		MainFragmentActivityTest.find(decor, "友站").performClick();
+		run(200);
+		View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		assertNotNull(MainFragmentActivityTest.find(picker, "友站"));
+		View other = MainFragmentActivityTest.find(picker, "邻站");
+		ListView sites = (ListView) picker.findViewById(R.id.list);
+		sites.performItemClick(other, sites.getPositionForView(other), 0);
+		run(2000);
+		decor = detail.getWindow().getDecorView();
+		assertNotNull(MainFragmentActivityTest.find(decor, "邻站"));
+		episodes = (ListView) detail.findViewById(R.id.listview);
+		assertEquals(3, episodes.getAdapter().getCount());
+		for (int i = 1; i <= 3; i++) {
+			assertNotNull(MainFragmentActivityTest.find(decor, "长街 邻站第" + i + "集"));
+		}
+		assertNull(MainFragmentActivityTest.find(decor, "长街 第1集"));
 		detail.findViewById(R.id.share_layout).performClick();
 		assertTrue(ShadowDialog.getLatestDialog() instanceof com.zalnera.androidphone.ui.share.ShareDialog);
 	}
@@ -185,6 +216,8 @@ public class ChannelDetailPlayTest {
 	@Test
 	public void anotherEpisodeAndQualityArePicked() throws Exception {
 		ChannelDetailActivity detail = open("halfscreen", "2001");
+		// The list's count of episodes shows beside it.
+		assertNotNull(MainFragmentActivityTest.find(detail.getWindow().getDecorView(), " (2)"));
 		ListView episodes = (ListView) detail.findViewById(R.id.listview);
 		episodes.performItemClick(episodes.getAdapter().getView(1, null, episodes), 1, 1);
 		run(2000);

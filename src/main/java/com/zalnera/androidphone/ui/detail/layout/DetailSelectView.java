@@ -204,7 +204,7 @@ public class DetailSelectView extends LinearLayout {
             // The site is shown only while siteIndex is still -1, so later calls keep the current
             // site.
             if (programInfo.isVirtualSite() && siteIndex == -1) {
-                showSite(programInfo.defaultSiteIndex);
+                showSite(programInfo.defaultSiteId);
             }
 
             // Nothing hides the VIP mark once it is shown.
