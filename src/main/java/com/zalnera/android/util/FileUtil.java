@@ -25,13 +25,13 @@ public class FileUtil {
 		}
 	}
 
-	/** Bytes under the folder (or of the file). */
-	public static long getDirSize(File dir) {
+	/** MB under the folder (or of the file), as the settings screen shows it. */
+	public static double getDirSize(File dir) {
 		File[] files = dir.listFiles();
 		if (files == null) {
-			return dir.isFile() ? dir.length() : 0;
+			return dir.isFile() ? dir.length() / 1024.0 / 1024.0 : 0;
 		}
-		long size = 0;
+		double size = 0;
 		for (File f : files) {
 			size += getDirSize(f);
 		}

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.zalnera.android.util.DirectoryManager;
@@ -44,7 +45,13 @@ public class SettingsActivityTest {
         File cached = new File(DirectoryManager.IMAGE_DIR, "cover.jpg");
         cached.getParentFile().mkdirs();
         assertTrue(cached.createNewFile());
+        java.nio.file.Files.write(cached.toPath(), new byte[6080]);
         SettingsActivity screen = open();
+        // A few KB of pictures: well under a tenth of a MB.
+        AppLauncher.runLooper(500);
+        TextView size = (TextView) screen.findViewById(R.id.settings_clear_value);
+        assertTrue(size.isShown() && size.getWidth() > 0);
+        assertEquals("0.0MB", size.getText().toString());
 
         screen.findViewById(R.id.settings_clear).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.simple_dialog_cancel).performClick();
