@@ -395,23 +395,40 @@ public final class UserDataRoutes {
         return list;
     }
 
-    /** GET {source}/ref/{refId}/feed?sort=new|hot&cursor=&pagesize=: a page of the top-level comments. */
+    /**
+     * GET {source}/ref/{refId}/feed?sort=new|hot&cursor=&pagesize=: a page of the top-level comments of the programme
+     * refId, or, when refId is the id of a comment of that source, of that comment's replies. The cursor is the id of
+     * the last comment of the page before ("" for the first), and so is the answer's nextToken: after the last page
+     * the next one is empty, which ends the client's paging.
+     */
     static Response listComments(Request req) throws Exception {
         String[] p = req.path().split("/");
         if (p.length < 7 || !"ref".equals(p[4]) || !"feed".equals(p[6])) {
             return Response.of(404, "text/plain", "no such page");
         }
         List<JSONObject> list = comments(p[3], p[5], 0);
+        JSONArray all = data().getJSONArray("comments");
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject c = all.getJSONObject(i);
+            if (p[5].equals(String.valueOf(c.getLong("id"))) && p[3].equals(c.getString("source")) && !c.optBoolean("deleted")) {
+                list = comments(p[3], c.getString("refId"), c.getLong("id"));
+            }
+        }
         final boolean hot = "hot".equals(req.param("sort"));
         list.sort((a, b) -> hot ? Integer.compare(b.optInt("upCount"), a.optInt("upCount")) : Long.compare(b.optLong("id"), a.optLong("id")));
-        int from = Integer.parseInt(req.param("cursor", "0"));
+        String cursor = req.param("cursor", "");
+        int from = 0;
+        for (int i = 0; i < list.size(); i++) {
+            from = String.valueOf(list.get(i).getLong("id")).equals(cursor) ? i + 1 : from;
+        }
         int size = Integer.parseInt(req.param("pagesize", "20"));
         JSONArray page = new JSONArray();
         for (int i = from; i < Math.min(list.size(), from + size); i++) {
             page.put(commentJson(list.get(i), true));
         }
+        String next = page.length() == 0 ? cursor : String.valueOf(page.getJSONObject(page.length() - 1).getLong("id"));
         return Response.json(new JSONObject().put("errorCode", 0).put("message", "ok").put("total", list.size())
-                .put("nextToken", from + size < list.size() ? String.valueOf(from + size) : "").put("comments", page).toString());
+                .put("nextToken", next).put("comments", page).toString());
     }
 
     private static Response commentAnswer(int code, String message, JSONObject comment) throws Exception {

@@ -35,7 +35,11 @@ public class CommentApi {
 
 	private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-	/** A page of comments, newest first or hottest first; cursor is the nextToken of the page before ("" for the first). */
+	/**
+	 * A page of comments (of a programme, or the replies of the comment whose id is refId), newest first or hottest
+	 * first; cursor is the nextToken of the page before, the id of its last comment (its lastId; "" for the first).
+	 * The page goes to onSuccess and to onResult (a page of replies).
+	 */
 	public void getComments(Context context, String source, String refId, String cursor, String pageSize,
 			CommentCallback callback, boolean newest) {
 		Bundle params = new Bundle();
@@ -123,6 +127,9 @@ public class CommentApi {
 					public void run() {
 						if (answer != null) {
 							callback.onSuccess(answer);
+							if (list) {
+								callback.onResult(answer);
+							}
 						} else {
 							callback.onFailure(code);
 						}

@@ -17,8 +17,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.app.Dialog;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -43,6 +46,8 @@ import com.zalnera.androidphone.ui.tribe.PostPublishActivity;
 import com.zalnera.androidphone.emotion.ui.EmotionLayout;
 import com.zalnera.androidphone.layout.SimpleDialogActivity;
 import com.zalnera.androidphone.ui.buy.SingleMovieBuyActivity;
+import com.zalnera.androidphone.layout.refreshlist.PullToRefreshListView;
+import com.zalnera.androidphone.ui.detail.layout.AllReplysView;
 import com.zalnera.androidphone.ui.detail.layout.DetailRecommendView;
 import com.zalnera.androidphone.ui.download.DownloadConfigHelper;
 import com.zalnera.androidphone.ui.login.LoginFlow;
@@ -68,6 +73,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 /** A channel opened from a home link: its detail loads, the first episode plays in the mini player, another episode and quality can be picked. */
 @RunWith(RobolectricTestRunner.class)
@@ -357,6 +364,36 @@ public class ChannelDetailPlayTest {
 		run(2000);
 		assertEquals(text, stored.getJSONObject(stored.length() - 1).getString("content"));
 		assertEquals(text, ((Comment) view.adapter.getGroup(0)).getContent());
+	}
+
+	/** 查看全部回复 under a film's comment with 23 replies opens them all, 20 then the rest as the list is scrolled to its end, none twice. */
+	@Test
+	public void allRepliesOfACommentArePaged() throws Exception {
+		View screen = open("halfscreen", "3001").getWindow().getDecorView();
+		MainFragmentActivityTest.find(screen, "评论").performClick();
+		run(500);
+		DetailCommentView comments = (DetailCommentView) find(screen, DetailCommentView.class);
+		comments.listView.setSelection(comments.listView.getCount() - 1);
+		run(500);
+		MainFragmentActivityTest.find(screen, "查看全部回复").performClick();
+		run(1500);
+		AllReplysView panel = (AllReplysView) find(screen, AllReplysView.class);
+		assertNotNull(MainFragmentActivityTest.find(panel, "Bob：第23楼：结尾留白刚好"));
+		PullToRefreshListView replies = (PullToRefreshListView) find(panel, PullToRefreshListView.class);
+		for (int scroll = 0; scroll < 3; scroll++) { // the second page, then the end (an empty page)
+			replies.setSelection(replies.getCount() - 2); // the last reply (the footer below takes no selection)
+			run(300);
+			replies.onScrollStateChanged(replies, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+			run(1500);
+		}
+		assertNotNull(MainFragmentActivityTest.find(panel, "Bob：第1楼：片尾的配乐也好"));
+		ListAdapter rows = ((HeaderViewListAdapter) replies.getAdapter()).getWrappedAdapter();
+		Set<String> listed = new HashSet<String>();
+		for (int i = 0; i < rows.getCount(); i++) {
+			listed.addAll(AppLauncher.texts(rows.getView(i, null, replies)));
+		}
+		assertEquals(23, rows.getCount());
+		assertEquals(23, listed.size());
 	}
 
 	/** A logged-in user keeps the channel as a favourite (listed in My favourites); share hands the playing episode to the publish screen. */
