@@ -888,7 +888,8 @@ public final class UserDataRoutes {
 
     /**
      * A v2 page of posts, newest first, from the cursor "nt" (an offset; the answer's nextToken is the offset after
-     * the page): the ids, each post with the ids of its replies, the replies too, their authors and up counts.
+     * the page): the ids, each post with the ids of its replies, the replies too, their authors and up counts, and
+     * the entertainment channels ("Channel_<id>", of the home data) that posts are about.
      */
     private static Response v2Page(List<JSONObject> posts, Request req) throws Exception {
         posts.sort((a, b) -> Long.compare(b.optLong("id"), a.optLong("id")));
@@ -898,8 +899,16 @@ public final class UserDataRoutes {
         JSONObject feeds = new JSONObject();
         JSONObject users = new JSONObject();
         JSONObject ups = new JSONObject();
+        JSONObject refs = new JSONObject();
         for (JSONObject post : posts.subList(from, to)) {
             ids.put(post.getLong("id"));
+            String ref = post.getString("refId");
+            JSONObject channel = ref.startsWith("Channel_")
+                    ? Data.json("home").getJSONObject("entertainment").optJSONObject(ref.substring("Channel_".length())) : null;
+            if (channel != null) {
+                refs.put(ref, new JSONObject().put("type", "Channel").put("name", channel.getString("name")).put("picUrl",
+                        channel.getJSONArray("columns").getJSONObject(0).getJSONArray("vs").getJSONObject(0).optString("smlimg")));
+            }
             List<JSONObject> thread = post.optLong("parentId") == 0 ? comments(post.getString("source"), post.getString("refId"),
                     post.getLong("id")) : new ArrayList<JSONObject>();
             JSONArray replyIds = new JSONArray();
@@ -919,7 +928,7 @@ public final class UserDataRoutes {
             feeds.getJSONObject(String.valueOf(post.getLong("id"))).put("replyIds", replyIds);
         }
         return Response.json(new JSONObject().put("err", 0).put("data", new JSONObject().put("feedIds", ids).put("mapFeed", feeds)
-                .put("mapUser", users).put("mapVoteUpCount", ups).put("nextToken", String.valueOf(to)).put("totalCount", posts.size())).toString());
+                .put("mapUser", users).put("mapVoteUpCount", ups).put("mapRefInfo", refs).put("nextToken", String.valueOf(to)).put("totalCount", posts.size())).toString());
     }
 
     /** price/list?pricecode=: the prices of that code (VIP months "android_vip", live rewards "androidreward"). */

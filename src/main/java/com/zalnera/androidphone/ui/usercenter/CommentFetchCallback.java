@@ -26,7 +26,7 @@ class CommentFetchCallback extends HttpResultAction {
 		// A null result stores null, which the handler treats as no data.
 		this.layout.dataManager = (commentResult == null ? null : commentResult
 				.getData());
-		this.layout.handler.sendEmptyMessage(this.pageIndex);
+		this.layout.loadData(this.pageIndex);
 	}
 
 	public void onFail(Throwable e) {

@@ -31,7 +31,7 @@ class LoadCallback extends HttpResultAction {
 		// A null result stores null, which the handler treats as no data.
 		this.layout.dataManager = (commentResult == null ? null : commentResult
 				.getData());
-		this.layout.handler.sendEmptyMessage(this.pageIndex);
+		this.layout.loadData(this.pageIndex);
 	}
 
 	public void onFail(Throwable e) {

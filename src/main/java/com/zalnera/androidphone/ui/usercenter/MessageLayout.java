@@ -87,10 +87,13 @@ public class MessageLayout extends LinearLayout {
 	MessageListener listener;
 
 	/**
-	 * Takes the user map from dataManager before posting, so the handler sees the latest users.
+	 * Takes the user map (the programmes and channels the posts are about) from dataManager before posting, so the
+	 * handler sees the latest; a page without data keeps the map it had.
 	 */
-	private void loadData(int type) {
-		pluginMap = dataManager.getUsers().getUserMap();
+	void loadData(int type) {
+		if (dataManager != null) {
+			pluginMap = dataManager.getUsers().getUserMap();
+		}
 		handler.sendEmptyMessage(type);
 	}
 

@@ -27,7 +27,7 @@ class NextPageCallback extends HttpResultAction {
 		// A null result stores null, which makes the handler stop both gestures and keep
 		// pull-to-load enabled.
 		this.layout.dataManager = (result == null ? null : result.getData());
-		this.layout.handler.sendEmptyMessage(this.pageIndex);
+		this.layout.loadData(this.pageIndex);
 	}
 
 	public void onFail(Throwable e) {

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.zalnera.androidphone.AppLauncher;
 import com.zalnera.androidphone.ui.MainFragmentActivityTest;
+import com.zalnera.androidphone.ui.detail.layout.MyChannelItemLayout;
+import com.zalnera.androidphone.ui.entertainment.columns.MyChannelDetailActivity;
 import com.zalnera.androidphone.ui.login.LoginFlow;
 import com.zalnera.localserver.Data;
 import com.zalnera.vas.gamecenter.R;
@@ -23,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Friends: my follow list opens the followed user's centre (state, posts), where a tap unfollows. */
+/** Friends: my follow list opens the followed user's centre (state, posts; a post's channel card opens the channel), where a tap unfollows. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowerCenterActivityTest {
 
@@ -50,7 +52,17 @@ public class FollowerCenterActivityTest {
         }
         assertEquals("bob", centre.userName);
         assertEquals(centre.getString(R.string.follow_ok), state.getText().toString());
-        assertTrue(AppLauncher.texts(posts.adapter.getView(0, null, posts.listView)).contains("Good film."));
+        assertTrue(AppLauncher.texts(posts.adapter.getView(1, null, posts.listView)).contains("Good film."));
+        // bob's newest post is about a channel: its card opens the channel
+        android.view.View card = MainFragmentActivityTest.find(posts.listView, "美食频道");
+        while (!(card instanceof MyChannelItemLayout)) {
+            card = (android.view.View) card.getParent();
+        }
+        card.performClick();
+        MyChannelDetailActivity channel = Robolectric.buildActivity(MyChannelDetailActivity.class,
+                shadowOf(centre).getNextStartedActivity()).setup().get();
+        AppLauncher.runLooper(1500);
+        assertTrue(AppLauncher.texts(channel.getWindow().getDecorView()).contains("家常红烧肉"));
         // the fans menu shows and opens bob's fans
         android.view.View fans = MainFragmentActivityTest.find(centre.getWindow().getDecorView(), "粉丝");
         ((android.view.View) fans.getParent()).performClick();

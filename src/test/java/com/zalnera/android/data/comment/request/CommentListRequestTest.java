@@ -59,7 +59,7 @@ public class CommentListRequestTest {
         params.setResourceId("bob").setNextToken("");
         new ReplyListRequest(context, params).get(ReplyListResult.class, action);
         SectionData page = ((ReplyListResult) await()).getData();
-        assertEquals(1L, (long) page.getRootIds().get(0));
+        assertEquals(1L, (long) page.getRootIds().get(1)); // after his newer post on a channel
         assertEquals(3L, (long) page.getEpisodes().getEpisodeMap().get(1L).getReplyIds().get(0));
         assertEquals("Agreed.", page.getEpisodes().getEpisodeMap().get(3L).getContent());
         assertEquals("Alice", ((FeedUser) page.getGroups().getGroupMap().get("alice")).getNickname());
