@@ -395,23 +395,40 @@ public final class UserDataRoutes {
         return list;
     }
 
-    /** GET {source}/ref/{refId}/feed?sort=new|hot&cursor=&pagesize=: a page of the top-level comments. */
+    /**
+     * GET {source}/ref/{refId}/feed?sort=new|hot&cursor=&pagesize=: a page of the top-level comments of the programme
+     * refId, or, when refId is the id of a comment of that source, of that comment's replies. The cursor is the id of
+     * the last comment of the page before ("" for the first), and so is the answer's nextToken: after the last page
+     * the next one is empty, which ends the client's paging.
+     */
     static Response listComments(Request req) throws Exception {
         String[] p = req.path().split("/");
         if (p.length < 7 || !"ref".equals(p[4]) || !"feed".equals(p[6])) {
             return Response.of(404, "text/plain", "no such page");
         }
         List<JSONObject> list = comments(p[3], p[5], 0);
+        JSONArray all = data().getJSONArray("comments");
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject c = all.getJSONObject(i);
+            if (p[5].equals(String.valueOf(c.getLong("id"))) && p[3].equals(c.getString("source")) && !c.optBoolean("deleted")) {
+                list = comments(p[3], c.getString("refId"), c.getLong("id"));
+            }
+        }
         final boolean hot = "hot".equals(req.param("sort"));
         list.sort((a, b) -> hot ? Integer.compare(b.optInt("upCount"), a.optInt("upCount")) : Long.compare(b.optLong("id"), a.optLong("id")));
-        int from = Integer.parseInt(req.param("cursor", "0"));
+        String cursor = req.param("cursor", "");
+        int from = 0;
+        for (int i = 0; i < list.size(); i++) {
+            from = String.valueOf(list.get(i).getLong("id")).equals(cursor) ? i + 1 : from;
+        }
         int size = Integer.parseInt(req.param("pagesize", "20"));
         JSONArray page = new JSONArray();
         for (int i = from; i < Math.min(list.size(), from + size); i++) {
             page.put(commentJson(list.get(i), true));
         }
+        String next = page.length() == 0 ? cursor : String.valueOf(page.getJSONObject(page.length() - 1).getLong("id"));
         return Response.json(new JSONObject().put("errorCode", 0).put("message", "ok").put("total", list.size())
-                .put("nextToken", from + size < list.size() ? String.valueOf(from + size) : "").put("comments", page).toString());
+                .put("nextToken", next).put("comments", page).toString());
     }
 
     private static Response commentAnswer(int code, String message, JSONObject comment) throws Exception {
@@ -871,7 +888,8 @@ public final class UserDataRoutes {
 
     /**
      * A v2 page of posts, newest first, from the cursor "nt" (an offset; the answer's nextToken is the offset after
-     * the page): the ids, each post with the ids of its replies, the replies too, their authors and up counts.
+     * the page): the ids, each post with the ids of its replies, the replies too, their authors and up counts, and
+     * the entertainment channels ("Channel_<id>", of the home data) that posts are about.
      */
     private static Response v2Page(List<JSONObject> posts, Request req) throws Exception {
         posts.sort((a, b) -> Long.compare(b.optLong("id"), a.optLong("id")));
@@ -881,8 +899,16 @@ public final class UserDataRoutes {
         JSONObject feeds = new JSONObject();
         JSONObject users = new JSONObject();
         JSONObject ups = new JSONObject();
+        JSONObject refs = new JSONObject();
         for (JSONObject post : posts.subList(from, to)) {
             ids.put(post.getLong("id"));
+            String ref = post.getString("refId");
+            JSONObject channel = ref.startsWith("Channel_")
+                    ? Data.json("home").getJSONObject("entertainment").optJSONObject(ref.substring("Channel_".length())) : null;
+            if (channel != null) {
+                refs.put(ref, new JSONObject().put("type", "Channel").put("name", channel.getString("name")).put("picUrl",
+                        channel.getJSONArray("columns").getJSONObject(0).getJSONArray("vs").getJSONObject(0).optString("smlimg")));
+            }
             List<JSONObject> thread = post.optLong("parentId") == 0 ? comments(post.getString("source"), post.getString("refId"),
                     post.getLong("id")) : new ArrayList<JSONObject>();
             JSONArray replyIds = new JSONArray();
@@ -902,7 +928,7 @@ public final class UserDataRoutes {
             feeds.getJSONObject(String.valueOf(post.getLong("id"))).put("replyIds", replyIds);
         }
         return Response.json(new JSONObject().put("err", 0).put("data", new JSONObject().put("feedIds", ids).put("mapFeed", feeds)
-                .put("mapUser", users).put("mapVoteUpCount", ups).put("nextToken", String.valueOf(to)).put("totalCount", posts.size())).toString());
+                .put("mapUser", users).put("mapVoteUpCount", ups).put("mapRefInfo", refs).put("nextToken", String.valueOf(to)).put("totalCount", posts.size())).toString());
     }
 
     /** price/list?pricecode=: the prices of that code (VIP months "android_vip", live rewards "androidreward"). */
