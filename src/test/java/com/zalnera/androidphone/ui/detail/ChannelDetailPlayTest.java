@@ -381,15 +381,37 @@ public class ChannelDetailPlayTest {
 		assertEquals(1, TribeImageCache.getInstance().getCachedFiles().size());
 	}
 
-	/** The bottom bar's download button opens the episode panel; the chosen episode goes to the download engine. */
+	/** Taps what shows the text: the view that holds it and hears the tap, or its row in a list. */
+	static void tap(View under, String text) {
+		View v = MainFragmentActivityTest.find(under, text);
+		assertNotNull(text + " shown", v);
+		while (!v.hasOnClickListeners() && !(v.getParent() instanceof ListView)) {
+			v = (View) v.getParent();
+		}
+		if (v.getParent() instanceof ListView) {
+			ListView list = (ListView) v.getParent();
+			list.performItemClick(v, list.getPositionForView(v), 0);
+		} else {
+			v.performClick();
+		}
+	}
+
+	/** From the home's series, the bottom bar's 下载 opens the episode panel; the chosen episode goes to the download engine. */
 	@Test
 	public void chosenEpisodeIsHandedToTheDownloadEngine() throws Exception {
-		ChannelDetailActivity detail = open("halfscreen", "2001");
-		detail.findViewById(R.id.down_layout).performClick();
+		Activity home = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+		AppLauncher.runLooper(3000);
+		tap(home.getWindow().getDecorView(), "远方的灯");
+		ChannelDetailActivity detail = Robolectric.buildActivity(ChannelDetailActivity.class,
+				shadowOf(home).getNextStartedActivity()).setup().get();
+		run(3000);
+		tap(detail.getWindow().getDecorView(), "下载");
+		run(500);
 		Dialog panel = ShadowDialog.getLatestDialog();
 		ListView episodes = (ListView) find(panel.getWindow().getDecorView(), ListView.class);
-		episodes.performItemClick(null, 0, 0);
-		panel.findViewById(R.id.begin_download_text).performClick();
+		tap(panel.getWindow().getDecorView(), "远方的灯 第1集");
+		run(200);
+		tap(panel.getWindow().getDecorView(), "开始下载 (1)");
 		run(1000);
 		// The engine may already have finished it against the local server: the task is looked up in any state.
 		int task = DownloadHelper.getDownloadIDByVideo(app, null, ((DownloadItem) episodes.getAdapter().getItem(0)).getVid());
