@@ -1,6 +1,7 @@
 package com.zalnera.androidphone.ui.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,9 +14,11 @@ import android.widget.EditText;
 
 import com.zalnera.android.data.account.AccountPreferences;
 import com.zalnera.androidphone.AppLauncher;
+import com.zalnera.androidphone.ui.MainFragmentActivity;
+import com.zalnera.androidphone.ui.MainFragmentActivityTest;
+import com.zalnera.androidphone.ui.usercenter.template.UserCentreTabTest;
 import com.zalnera.androidphone.web.CommonWebView;
 import com.zalnera.localserver.Data;
-import com.zalnera.localserver.LocalServer;
 import com.zalnera.vas.gamecenter.R;
 
 import org.json.JSONObject;
@@ -37,12 +40,23 @@ public class RegisterActivityTest {
     private ShadowActivity.IntentForResult toRegister;
     private RegisterActivity register;
 
+    /** Taps what shows the text: the view that holds it and hears the tap. */
+    private static void tap(View under, String text) {
+        View v = MainFragmentActivityTest.find(under, text);
+        assertNotNull(text + " shown", v);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    /** From the start: the user tab's 点击登录 opens the login screen, whose 注册 opens the register screen. */
     @Before
     public void openTheRegisterScreen() throws Exception {
         Data.reset();
-        LocalServer.start();
-        flow = new LoginFlow().open();
-        flow.login.findViewById(R.id.registry_btn).performClick();
+        MainFragmentActivity home = UserCentreTabTest.openUserTab(UserCentreTabTest.launch());
+        flow = new LoginFlow().at(UserCentreTabTest.tap(home, home.getWindow().getDecorView(), "点击登录"));
+        tap(flow.login.getWindow().getDecorView(), "注册");
         toRegister = shadowOf(flow.login).getNextStartedActivityForResult();
         assertEquals(16, toRegister.requestCode);
         register = Robolectric.buildActivity(RegisterActivity.class, toRegister.intent).setup().get();
@@ -52,7 +66,7 @@ public class RegisterActivityTest {
     private void submit(View page, String password) throws Exception {
         ((EditText) page.findViewById(R.id.pass_1)).setText(password);
         ((EditText) page.findViewById(R.id.pass_2)).setText(password);
-        page.findViewById(R.id.registry_btn).performClick();
+        tap(page, "注册");
         for (int i = 0; i < 60 && !register.isFinishing(); i++) {
             AppLauncher.runLooper(100);
         }
@@ -75,11 +89,11 @@ public class RegisterActivityTest {
     @Test
     public void registersAPhoneWithTheSmsCode() throws Exception {
         String phone = "13900000007";
-        ((ViewGroup) register.findViewById(R.id.tabs)).getChildAt(2).performClick();
+        tap(register.getWindow().getDecorView(), "手机注册");
         AppLauncher.runLooper(100);
         View page = page(register.getWindow().getDecorView(), PhoneRegLayout.class);
         ((EditText) page.findViewById(R.id.input_phone)).setText(phone);
-        page.findViewById(R.id.get_code).performClick();
+        tap(page, "获取验证码");
         JSONObject codes = Data.json("user-data").getJSONObject("smscodes");
         for (int i = 0; i < 50 && !codes.has(phone); i++) {
             AppLauncher.runLooper(100);
@@ -91,7 +105,7 @@ public class RegisterActivityTest {
 
     @Test
     public void forgottenPasswordOpensThePassportPage() throws Exception {
-        flow.login.findViewById(R.id.forget_password_button).performClick();
+        tap(flow.login.getWindow().getDecorView(), "找回密码");
         Intent next = shadowOf(flow.login).getNextStartedActivity();
         ForgetPasswordActivity page = Robolectric.buildActivity(ForgetPasswordActivity.class, next).setup().get();
         WebView web = ((CommonWebView) page.findViewById(R.id.webView)).getWebView();

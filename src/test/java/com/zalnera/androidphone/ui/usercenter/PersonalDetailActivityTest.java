@@ -2,6 +2,7 @@ package com.zalnera.androidphone.ui.usercenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import com.zalnera.android.data.account.AccountPreferences;
 import com.zalnera.androidphone.AppLauncher;
 import com.zalnera.androidphone.layout.wheelview.WheelView;
 import com.zalnera.androidphone.ui.MainFragmentActivity;
+import com.zalnera.androidphone.ui.MainFragmentActivityTest;
 import com.zalnera.androidphone.ui.login.BoundMailActivity;
 import com.zalnera.androidphone.ui.login.LoginFlow;
 import com.zalnera.androidphone.ui.usercenter.my_privilege.MyPrivilegeActivity;
@@ -58,20 +61,37 @@ public class PersonalDetailActivityTest {
         AppLauncher.runLooper(1000);
     }
 
+    /** Taps what shows the text: the view that holds it and hears the tap. */
+    private static void tap(View under, String text) {
+        View v = MainFragmentActivityTest.find(under, text);
+        assertNotNull(text + " shown", v);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    /** From the start: the user tab's name opens the screen; the nickname row edits it, 保存 sends it, 退出登录 logs out. */
     @Test
     public void nicknameChangeAndLogout() throws Exception {
-        PersonalDetailActivity info = open("alice", "alice123");
+        LoginFlow.logIn("alice", "alice123");
+        MainFragmentActivity launcher = UserCentreTabTest.openUserTab(UserCentreTabTest.launch());
+        PersonalDetailActivity info = Robolectric.buildActivity(PersonalDetailActivity.class,
+                UserCentreTabTest.tap(launcher, launcher.getWindow().getDecorView(), "Alice")).setup().get();
+        View page = info.getWindow().getDecorView();
+        tap(page, "昵称");
         EditText nickname = (EditText) info.findViewById(R.id.et_nick_name);
-        nickname.performClick();
+        assertTrue(nickname.isFocused());
         nickname.setText("Alice2");
-        info.findViewById(R.id.tv_edit_nick_name).performClick();
+        AppLauncher.runLooper(0);
+        tap(page, "保存");
         for (int i = 0; i < 50 && ShadowToast.getLatestToast() == null; i++) {
             AppLauncher.runLooper(100);
         }
         assertEquals(app.getString(R.string.modify_nickname_successful), ShadowToast.getTextOfLatestToast());
         assertEquals("Alice2", account("alice").getString("nickname"));
 
-        info.findViewById(R.id.tv_logout).performClick();
+        tap(page, "退出登录");
         assertFalse(AccountPreferences.getLogin(app));
         assertTrue(info.isFinishing());
     }
