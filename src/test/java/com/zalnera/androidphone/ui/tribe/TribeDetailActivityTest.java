@@ -1,11 +1,17 @@
 package com.zalnera.androidphone.ui.tribe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.TextView;
+import android.view.View;
+import android.widget.GridView;
 
 import com.zalnera.androidphone.AppLauncher;
+import com.zalnera.androidphone.ui.MainFragmentActivity;
+import com.zalnera.androidphone.ui.MainFragmentActivityTest;
+import com.zalnera.androidphone.ui.login.LoginFlow;
+import com.zalnera.androidphone.ui.usercenter.template.UserCentreTabTest;
 import com.zalnera.localserver.Data;
 import com.zalnera.vas.gamecenter.R;
 
@@ -13,31 +19,41 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** Job 2: a post's tribe name opens the tribe's detail, where the user follows and unfollows it. */
+/** Job 2: from the user centre's 我的部落, a recommended tribe opens its detail, whose top bar follows and unfollows it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
 public class TribeDetailActivityTest {
 
     @Test
     public void followsAndUnfollowsTheTribe() throws Exception {
-        TribePostDetailActivity post = TribePostDetailActivityTest.openPost("5001");
-        post.headView.tribeInfoView.performClick();
+        LoginFlow.logIn("alice", "alice123");
+        MainFragmentActivity home = UserCentreTabTest.openUserTab(UserCentreTabTest.launch());
+        TribeListActivity list = Robolectric.buildActivity(TribeListActivity.class,
+                UserCentreTabTest.tap(home, home.getWindow().getDecorView(), "我的部落")).setup().get();
+        AppLauncher.runLooper(1000);
+        GridView recommended = list.findViewById(R.id.recommend_list);
+        View cell = MainFragmentActivityTest.find(recommended, "综艺部落");
+        while (cell.getParent() != recommended) {
+            cell = (View) cell.getParent();
+        }
+        recommended.performItemClick(cell, recommended.indexOfChild(cell), 0);
         TribeDetailActivity tribe = Robolectric.buildActivity(TribeDetailActivity.class,
-                shadowOf(post).getNextStartedActivity()).setup().get();
+                shadowOf(list).getNextStartedActivity()).setup().get();
         AppLauncher.runLooper(1500);
-        assertEquals("102", tribe.tribeId);
-        // the tribe's info block: its name, followers and posts as the server counts them
-        assertEquals("综艺部落", ((TextView) tribe.findViewById(R.id.tribe_name)).getText().toString());
-        assertEquals("0 关注", ((TextView) tribe.findViewById(R.id.follow_info)).getText().toString());
-        assertEquals("1 帖子", ((TextView) tribe.findViewById(R.id.post_info)).getText().toString());
-        assertEquals(tribe.getString(R.string.add_followed), tribe.followButton.getText().toString());
+        View screen = tribe.getWindow().getDecorView();
+        // the top bar: the tribe's name and 关注; the info block: its followers and posts as the server counts them
+        assertNotNull(MainFragmentActivityTest.find(tribe.findViewById(R.id.top_bar), "综艺部落"));
+        assertNotNull(MainFragmentActivityTest.find(screen, "0 关注"));
+        assertNotNull(MainFragmentActivityTest.find(screen, "1 帖子"));
 
-        tribe.followButton.performClick();
+        MainFragmentActivityTest.find(screen, tribe.getString(R.string.add_followed)).performClick();
         AppLauncher.runLooper(800);
         assertEquals("[\"101\",\"103\",\"102\"]", Data.json("community").getJSONObject("tribeFollows").getJSONArray("alice").toString());
-        assertEquals(tribe.getString(R.string.have_followed), tribe.followButton.getText().toString());
-        tribe.followButton.performClick();
+        MainFragmentActivityTest.find(screen, tribe.getString(R.string.have_followed)).performClick();
         AppLauncher.runLooper(800);
         assertEquals("[\"101\",\"103\"]", Data.json("community").getJSONObject("tribeFollows").getJSONArray("alice").toString());
+        assertNotNull(MainFragmentActivityTest.find(screen, tribe.getString(R.string.add_followed)));
     }
 }

@@ -19,7 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 2: follow and unfollow a tribe (TribeFollowTask's request) and save the edited followed tribes (order, moves in and out). */
+/**
+ * Job 2's rules (the follow itself is tapped in TribeDetailActivityTest): the server refuses a follow past the limit
+ * and a foreign token, and keeps the edited followed tribes (order, moves in and out).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TribeFollowTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -49,15 +52,6 @@ public class TribeFollowTest {
             sb.append(ids.getString(i)).append(' ');
         }
         return sb.toString().trim();
-    }
-
-    @Test
-    public void followThenUnfollow() throws Exception {
-        assertEquals("101 103", followedIds());
-        assertEquals(Boolean.TRUE, new TribeFollowRequest(params("tribeid", "102"), context, true).query());
-        assertEquals("101 103 102", followedIds());
-        assertEquals(Boolean.TRUE, new TribeFollowRequest(params("tribeid", "101"), context, false).query());
-        assertEquals("103 102", followedIds());
     }
 
     @Test
