@@ -1,6 +1,7 @@
 package com.zalnera.androidphone.ui.singtoknown;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,11 +9,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 
-import com.zalnera.android.data.account.AccountPreferences;
 import com.zalnera.androidphone.AppLauncher;
-import com.zalnera.localserver.Data;
-import com.zalnera.localserver.LocalServer;
+import com.zalnera.androidphone.ui.MainFragmentActivity;
+import com.zalnera.androidphone.ui.MainFragmentActivityTest;
+import com.zalnera.androidphone.ui.login.LoginFlow;
+import com.zalnera.androidphone.ui.singtoknown.fanscomment.CheckSignLoadingActivity;
+import com.zalnera.androidphone.ui.usercenter.template.UserCentreTabTest;
 import com.zalnera.vas.gamecenter.R;
 
 import java.io.File;
@@ -22,27 +26,34 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 6, step one: the contest's sign-up link opens step one; a photo picked and cropped is uploaded and kept for the sign-up. */
+/** Job 6, step one: the user centre's 歌唱大赛 opens step one; a photo picked and cropped is uploaded and kept for the sign-up. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
 public class RegisterStepOneActivityTest {
 
-    @Test
-    public void picksCropsAndUploadsThePhoto() throws Exception {
-        Data.reset();
-        LocalServer.start();
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        Data.json("user-data").getJSONObject("sessions").put("alice", "tok-alice");
-        AccountPreferences.setLogin(home, true);
-        AccountPreferences.setUsername(home, "alice");
-        AccountPreferences.setLoginToken(home, "tok-alice");
-        SingUpDataManager.getInstance(home).reset();
-        assertTrue(SingRouter.jumpByAddress(home, "app://aph.app.example/v4/activity/enroll?activity=singtofame&mode=0", 5));
+    /** bob (not signed up) logged in, from the launcher's user tab: 歌唱大赛, the sign-up check, then step one. */
+    static RegisterStepOneActivity openStepOne() throws Exception {
+        LoginFlow.logIn("bob", "bob456");
+        MainFragmentActivity home = UserCentreTabTest.openUserTab(UserCentreTabTest.launch());
+        Intent check = UserCentreTabTest.tap(home, home.getWindow().getDecorView(), "歌唱大赛");
+        assertEquals(CheckSignLoadingActivity.class.getName(), check.getComponent().getClassName());
+        Activity loading = Robolectric.buildActivity(CheckSignLoadingActivity.class, check).setup().get();
+        AppLauncher.runLooper(800);
         RegisterStepOneActivity one = Robolectric.buildActivity(RegisterStepOneActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+                shadowOf(loading).getNextStartedActivity()).setup().get();
+        AppLauncher.runLooper(300);
+        return one;
+    }
 
-        one.findViewById(R.id.personal_avater).performClick();
+    /** Taps the photo slot under its word, picks a picture in the gallery and crops it, as the user does. */
+    static void uploadPhoto(RegisterStepOneActivity one) throws Exception {
+        assertNotNull(MainFragmentActivityTest.find(one.getWindow().getDecorView(), "点击上传本人照片"));
+        View photo = one.findViewById(R.id.personal_avater);
+        assertTrue(photo.isShown() && photo.getWidth() > 0 && photo.getHeight() > 0);
+        photo.performClick();
         ShadowActivity screen = shadowOf(one);
         screen.receiveResult(screen.getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media/external/images/media/7")));
@@ -54,6 +65,12 @@ public class RegisterStepOneActivityTest {
         }
         screen.receiveResult(crop, Activity.RESULT_OK, new Intent());
         AppLauncher.runLooper(1000);
+    }
+
+    @Test
+    public void picksCropsAndUploadsThePhoto() throws Exception {
+        RegisterStepOneActivity one = openStepOne();
+        uploadPhoto(one);
         assertEquals("http://img.photos.example/u1.jpg", SingUpDataManager.getInstance(one).getPicUrl());
     }
 }

@@ -3,14 +3,12 @@ package com.zalnera.androidphone.ui.singtoknown;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
-import com.zalnera.android.data.account.AccountPreferences;
 import com.zalnera.androidphone.AppLauncher;
+import com.zalnera.androidphone.ui.MainFragmentActivityTest;
 import com.zalnera.localserver.Data;
-import com.zalnera.localserver.LocalServer;
 import com.zalnera.vas.gamecenter.R;
 
 import org.json.JSONObject;
@@ -18,50 +16,61 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 6: the contest sign-up after step one (name, birthday, city and photo as its pickers leave them):
- * step two checks the phone by SMS code, step three sends the ID and opens the finish screen.
+ * Job 6: the contest sign-up from the user centre's 歌唱大赛, as a user taps it: step one (photo, name, 女,
+ * birthday and city from their pickers), step two checks the phone by SMS code, step three sends the ID
+ * and opens the finish screen; the sign-up carries the app's code of the chosen sex.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
 public class RegisterStepsTest {
 
+    /** Taps the shown view with the text on the screen (or the latest dialog) and lets the app answer. */
+    private static void tap(View screen, String text) throws Exception {
+        MainFragmentActivityTest.find(screen, text).performClick();
+        AppLauncher.runLooper(800);
+    }
+
+    private static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
     @Test
-    public void phoneCodeThenIdSignsUp() throws Exception {
-        Data.reset();
-        LocalServer.start();
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        Data.json("user-data").getJSONObject("sessions").put("alice", "tok-alice");
-        AccountPreferences.setLogin(home, true);
-        AccountPreferences.setUsername(home, "alice");
-        AccountPreferences.setLoginToken(home, "tok-alice");
-        SingUpDataManager step1 = SingUpDataManager.getInstance(home);
-        step1.reset();
-        step1.setSingupType(SingupType.SINGLE);
-        step1.setSingleName("张小明");
-        step1.setBirthday("1995-03-02");
-        step1.setAddress("杭州");
-        step1.setPicUrl("http://img.photos.example/p1.jpg");
+    public void signsUpAsAWomanWithPhoneCodeAndId() throws Exception {
+        RegisterStepOneActivity one = RegisterStepOneActivityTest.openStepOne();
+        RegisterStepOneActivityTest.uploadPhoto(one);
+        View screen = one.getWindow().getDecorView();
+        ((EditText) one.findViewById(R.id.name_input)).setText("张小红");
+        tap(screen, "女");
+        tap(screen, "请选择出生日期");
+        tap(dialog(), "确定");
+        tap(screen, "请选择所在城市");
+        tap(dialog(), "确定");
+        tap(screen, "下一步");
 
         RegisterStepTwoActivity two = Robolectric.buildActivity(RegisterStepTwoActivity.class,
-                new Intent(home, RegisterStepTwoActivity.class)).setup().get();
+                shadowOf(one).getNextStartedActivity()).setup().get();
+        AppLauncher.runLooper(300);
         ((EditText) two.findViewById(R.id.num_input)).setText("13900000002");
-        two.findViewById(R.id.check_num_get).performClick();
-        AppLauncher.runLooper(800);
+        tap(two.getWindow().getDecorView(), "获取验证码");
         String code = Data.json("community").getJSONObject("phoneTokens").getString("13900000002");
         ((EditText) two.findViewById(R.id.check_input)).setText(code);
-        two.findViewById(R.id.next).performClick();
-        AppLauncher.runLooper(800);
+        tap(two.getWindow().getDecorView(), "下一步");
 
         RegisterStepThreeActivity three = Robolectric.buildActivity(RegisterStepThreeActivity.class,
                 shadowOf(two).getNextStartedActivity()).setup().get();
+        AppLauncher.runLooper(300);
         ((EditText) three.findViewById(R.id.num_input)).setText("330102199503021234");
-        three.findViewById(R.id.agree_btn).performClick();
-        three.findViewById(R.id.next).performClick();
-        AppLauncher.runLooper(800);
+        tap(three.getWindow().getDecorView(), "我已阅读并同意报名协议");
+        tap(three.getWindow().getDecorView(), "提交");
         assertEquals(RegisterFinishActivity.class.getName(),
                 shadowOf(three).getNextStartedActivity().getComponent().getClassName());
         JSONObject signed = Data.json("community").getJSONArray("contestSigns").getJSONObject(0);
         assertEquals("330102199503021234", signed.getString("card"));
+        // 女 is Sex.WOMAN, whose code the sign-up sends
+        assertEquals("" + Sex.WOMAN.getCode(), signed.getString("sex"));
     }
 }
