@@ -180,28 +180,14 @@ public class UserCentreTabTest {
     @Test
     public void theContestModuleChecksTheSignUpAndOpensIt() throws Exception {
         Data.reset();
-        LoginFlow.logIn("bob", "bob456");
+        // alice has signed up (bob's sign-up from this module is RegisterStepsTest's)
+        LoginFlow.logIn("alice", "alice123");
         MainFragmentActivity activity = openUserTab(launch());
         View page = activity.getWindow().getDecorView();
         Intent check = tap(activity, page, "歌唱大赛");
         assertEquals(CheckSignLoadingActivity.class.getName(), check.getComponent().getClassName());
-        // bob has not signed up: the check sends him on to the sign-up's first step
+        // the check finds her signed up and opens the contest space; the next tap opens it at once
         CheckSignLoadingActivity loading = Robolectric.buildActivity(CheckSignLoadingActivity.class, check).setup().get();
-        AppLauncher.runLooper(800);
-        Intent toStepOne = shadowOf(loading).getNextStartedActivity();
-        assertEquals(RegisterStepOneActivity.class.getName(), toStepOne.getComponent().getClassName());
-        // step one: the photo, birthday and city as their pickers leave them, the name typed, 下一步; then steps two and three
-        RegisterStepOneActivity one = Robolectric.buildActivity(RegisterStepOneActivity.class, toStepOne).setup().get();
-        SingUpDataManager.getInstance(one).setPicUrl("http://img.photos.example/bob.jpg");
-        SingUpDataManager.getInstance(one).setBirthday("1992-05-06");
-        SingUpDataManager.getInstance(one).setAddress("上海");
-        ((EditText) one.findViewById(R.id.name_input)).setText("鲍勃");
-        one.findViewById(R.id.next).performClick();
-        assertEquals(RegisterFinishActivity.class.getName(), RegisterStepsTest.phoneCodeThenId(shadowOf(one).getNextStartedActivity(),
-                "13900000003", "310101199205061234").getComponent().getClassName());
-
-        // the next tap: the check finds him signed up and opens the contest space; the tap after opens it at once
-        loading = Robolectric.buildActivity(CheckSignLoadingActivity.class, tap(activity, page, "歌唱大赛")).setup().get();
         AppLauncher.runLooper(800);
         for (Intent opened : new Intent[] {shadowOf(loading).getNextStartedActivity(), tap(activity, page, "歌唱大赛")}) {
             CategoryWebActivity space = Robolectric.buildActivity(CategoryWebActivity.class, opened).setup().get();
@@ -212,7 +198,7 @@ public class UserCentreTabTest {
         }
         try (Scanner served = new Scanner(new URL("http://space.video.example/?type=app").openStream(), "UTF-8")) {
             String html = served.useDelimiter("\\A").next();
-            assertTrue(html, html.contains("<title>歌唱大赛 · 选手空间</title>") && html.contains("<li>鲍勃</li>"));
+            assertTrue(html, html.contains("<title>歌唱大赛 · 选手空间</title>") && html.contains("<li>李爱丽</li>"));
         }
     }
 }
