@@ -68,6 +68,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -401,6 +402,7 @@ public class ChannelDetailPlayTest {
 
 	/** 查看全部回复 under a film's comment with 23 replies opens them all, 20 then the rest as the list is scrolled to its end, none twice. */
 	@Test
+	@Config(qualifiers = "w360dp-h640dp") // a phone's window: the panel has the room between the player and the bottom bar
 	public void allRepliesOfACommentArePaged() throws Exception {
 		View screen = open("halfscreen", "3001").getWindow().getDecorView();
 		MainFragmentActivityTest.find(screen, "评论").performClick();

@@ -61,7 +61,7 @@ public class RegisterStepsTest {
         assertEquals("330102199503021234", signed.getString("card"));
         assertEquals("bob", signed.getString("username"));
         // from now on the check of 歌唱大赛 finds him signed up
-        assertTrue(Data.json("community").getJSONArray("contestSigned").toList().contains("bob"));
+        assertTrue(Data.json("community").getJSONArray("contestSigned").toString().contains("\"bob\""));
         // 女 is Sex.WOMAN, whose code the sign-up sends
         assertEquals("" + Sex.WOMAN.getCode(), signed.getString("sex"));
     }
