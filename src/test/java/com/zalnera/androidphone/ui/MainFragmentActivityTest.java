@@ -62,6 +62,12 @@ public class MainFragmentActivityTest {
         }
         assertFalse("the server sends modules the home can show", expected.isEmpty());
         assertTrue(shown + " holds " + expected, shown.containsAll(expected));
+        // a module with a "more" link says 更多 beside its title; the others don't
+        int more = 0;
+        for (int i = 0; i < modules.length(); i++) {
+            more += modules.getJSONObject(i).has("moreLink") ? 1 : 0;
+        }
+        assertEquals(more, java.util.Collections.frequency(shown, "更多"));
         assertEquals(View.GONE, activity.findViewById(R.id.empty).getVisibility());
     }
 
@@ -144,6 +150,15 @@ public class MainFragmentActivityTest {
         AppLauncher.runLooper(3000);
         List<String> shown = AppLauncher.texts(activity.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("游戏中心", "应用市场", "扫一扫", "全网搜", "遥控器", "局域网")));
+        // each cell shows its served picture, with its whole title under it and the divider at the cell's foot
+        View title = find(activity.getWindow().getDecorView(), "游戏中心");
+        View cell = (View) title.getParent();
+        View icon = cell.findViewById(R.id.icon);
+        assertTrue(((android.widget.ImageView) icon).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        assertTrue(title.getTop() >= icon.getBottom() && title.getRight() <= cell.getWidth()
+                && ((TextView) title).getLayout().getEllipsisCount(0) == 0);
+        View line = cell.findViewById(R.id.bottom_line);
+        assertTrue(line.getTop() >= icon.getBottom() && line.getBottom() == cell.getHeight());
         View scan = find(activity.getWindow().getDecorView(), "扫一扫");
         while (!scan.hasOnClickListeners()) {
             scan = (View) scan.getParent();

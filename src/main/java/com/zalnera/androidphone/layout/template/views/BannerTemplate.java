@@ -362,6 +362,7 @@ public class BannerTemplate extends BaseView {
 			}else{
 				bannerViewHolder.icon.setVisibility(View.INVISIBLE);
 			}
+			this.getChildAt(0).findViewById(R.id.more_text).setVisibility(bannerViewHolder.icon.getVisibility());
 		}else{
 			this.getChildAt(0).setVisibility(View.GONE);
 		}

@@ -272,6 +272,7 @@ public class GridTemplate extends BaseView {
 				simpleHolder.icon.setVisibility(View.INVISIBLE);
 				getChildAt(0).setOnClickListener(null);
 			}
+			getChildAt(0).findViewById(R.id.more_text).setVisibility(simpleHolder.icon.getVisibility());
 		} else {
 			getChildAt(0).setVisibility(View.GONE);
 		}

@@ -348,6 +348,7 @@ public class TopicTemplate extends BaseView {
                 holder.icon.setVisibility(View.INVISIBLE);
                 getChildAt(0).setOnClickListener(null);
             }
+            getChildAt(0).findViewById(R.id.more_text).setVisibility(holder.icon.getVisibility());
         } else {
             getChildAt(0).setVisibility(View.GONE);
         }

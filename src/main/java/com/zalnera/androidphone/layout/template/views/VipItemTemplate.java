@@ -210,6 +210,7 @@ public class VipItemTemplate extends BaseView {
                 titleHolder.icon.setVisibility(View.VISIBLE);
                 getChildAt(0).setOnClickListener(new VipItemClickListener(this));
             }
+            getChildAt(0).findViewById(R.id.more_text).setVisibility(titleHolder.icon.getVisibility());
         } else {
             getChildAt(0).setVisibility(View.GONE);
         }
