@@ -166,6 +166,11 @@ public class ChannelDetailPlayTest {
 		assertFalse(detail.playerFragment.isPaused());
 		detail.findViewById(R.id.player_halffull).performClick();
 		assertTrue(detail.findViewById(R.id.player_lockbtn) != null);
+		// in full screen the picture has the whole window, under no title bar
+		run(200);
+		View video = detail.findViewById(R.id.video_layout);
+		video.getLocationInWindow(at);
+		assertTrue(at[1] == 0 && video.getHeight() == detail.getWindow().getDecorView().getHeight());
 		detail.findViewById(R.id.player_back).performClick();
 		assertTrue(detail.findViewById(R.id.player_lockbtn) == null);
 	}
