@@ -65,7 +65,7 @@ abstract class RewardChoiceAdapter<T> extends BaseAdapter implements View.OnClic
         }
         bind(convertView, getItem(position));
         convertView.setTag(position);
-        convertView.setSelected(position == selected);
+        convertView.setActivated(position == selected);
         return convertView;
     }
 

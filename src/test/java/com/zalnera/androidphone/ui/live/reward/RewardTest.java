@@ -53,6 +53,11 @@ public class RewardTest {
 		}
 	}
 
+	/** Whether the row is drawn as the chosen one: its background is the selector's tinted fill. */
+	private static boolean chosen(View row) {
+		return ((android.graphics.drawable.GradientDrawable) row.getBackground().getCurrent()).getColor().getDefaultColor() == 0xFFFFE0B2;
+	}
+
 	@Test
 	public void rewardIsChosenAndItsPaymentStaysUnpaid() throws Exception {
 		// The home's match on air (its focus banner) opens the sports channel, whose match offers the reward tab.
@@ -77,6 +82,11 @@ public class RewardTest {
 		for (String shown : new String[] {"Blue Team", "Player One", "¥15", "¥50"}) {
 			assertTrue(shown, find(screen, shown) != null);
 		}
+		// the first player and price show as chosen (tinted), and a tap on another price moves the tint to it
+		assertTrue(chosen((View) find(screen, "Player One").getParent()) && chosen(find(screen, "¥15")) && !chosen(find(screen, "¥50")));
+		find(screen, "¥50").performClick();
+		AppLauncher.runLooper(100);
+		assertTrue(chosen(find(screen, "¥50")) && !chosen(find(screen, "¥15")));
 
 		// Without agreeing to the terms nothing opens, and the toast asks for them.
 		find(screen, "打赏").performClick();
@@ -91,14 +101,14 @@ public class RewardTest {
 		ActivityController<RewardPayDialogActivity> payScreen = Robolectric.buildActivity(RewardPayDialogActivity.class, payIntent).setup();
 		final RewardPayDialogActivity pay = payScreen.get();
 		assertEquals("Player One", ((TextView) pay.findViewById(R.id.reward_player)).getText().toString());
-		assertEquals("¥15", ((TextView) pay.findViewById(R.id.reward_money)).getText().toString());
+		assertEquals("¥50", ((TextView) pay.findViewById(R.id.reward_money)).getText().toString());
 		AppLauncher.runLooper(100);
 		find(pay.getWindow().getDecorView(), "确认支付").performClick();
 		waitFor(() -> !pay.orderId.isEmpty());
 		// the order keeps the reward's price (its price list: priceCode, priceDetailId), the player and the match
 		org.json.JSONArray orders = Data.json("user-data").getJSONArray("orders");
 		org.json.JSONObject order = orders.getJSONObject(orders.length() - 1);
-		assertEquals("15.0", order.getString("amount"));
+		assertEquals("50.0", order.getString("amount"));
 		assertEquals("p1", order.getString("playerId"));
 		assertFalse(order.optString("matchId").isEmpty());
 		// Back from the wallet: the order is queried, and it is unpaid.
