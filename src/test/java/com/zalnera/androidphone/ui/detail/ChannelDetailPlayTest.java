@@ -175,6 +175,11 @@ public class ChannelDetailPlayTest {
 		assertFalse(detail.playerFragment.isPaused());
 		detail.findViewById(R.id.player_halffull).performClick();
 		assertTrue(detail.findViewById(R.id.player_lockbtn) != null);
+		// in full screen the picture has the whole window, under no title bar
+		run(200);
+		View video = detail.findViewById(R.id.video_layout);
+		video.getLocationInWindow(at);
+		assertTrue(at[1] == 0 && video.getHeight() == detail.getWindow().getDecorView().getHeight());
 		// Full screen: its seek bar takes a drag, and 下一集 plays the second episode.
 		run(500);
 		assertTrue(detail.findViewById(R.id.player_seekbar).isEnabled());
