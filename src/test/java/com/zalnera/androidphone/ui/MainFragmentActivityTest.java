@@ -181,4 +181,14 @@ public class MainFragmentActivityTest {
         }
         return null;
     }
+
+    /** Taps what shows the text: the view that holds it and hears the tap. */
+    public static void tap(View under, String text) {
+        View v = find(under, text);
+        assertTrue(text + " shown", v != null);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
 }

@@ -40,23 +40,13 @@ public class RegisterActivityTest {
     private ShadowActivity.IntentForResult toRegister;
     private RegisterActivity register;
 
-    /** Taps what shows the text: the view that holds it and hears the tap. */
-    private static void tap(View under, String text) {
-        View v = MainFragmentActivityTest.find(under, text);
-        assertNotNull(text + " shown", v);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-    }
-
     /** From the start: the user tab's 点击登录 opens the login screen, whose 注册 opens the register screen. */
     @Before
     public void openTheRegisterScreen() throws Exception {
         Data.reset();
         MainFragmentActivity home = UserCentreTabTest.openUserTab(UserCentreTabTest.launch());
         flow = new LoginFlow().at(UserCentreTabTest.tap(home, home.getWindow().getDecorView(), "点击登录"));
-        tap(flow.login.getWindow().getDecorView(), "注册");
+        MainFragmentActivityTest.tap(flow.login.getWindow().getDecorView(), "注册");
         toRegister = shadowOf(flow.login).getNextStartedActivityForResult();
         assertEquals(16, toRegister.requestCode);
         register = Robolectric.buildActivity(RegisterActivity.class, toRegister.intent).setup().get();
@@ -66,7 +56,7 @@ public class RegisterActivityTest {
     private void submit(View page, String password) throws Exception {
         ((EditText) page.findViewById(R.id.pass_1)).setText(password);
         ((EditText) page.findViewById(R.id.pass_2)).setText(password);
-        tap(page, "注册");
+        MainFragmentActivityTest.tap(page, "注册");
         for (int i = 0; i < 60 && !register.isFinishing(); i++) {
             AppLauncher.runLooper(100);
         }
@@ -89,11 +79,11 @@ public class RegisterActivityTest {
     @Test
     public void registersAPhoneWithTheSmsCode() throws Exception {
         String phone = "13900000007";
-        tap(register.getWindow().getDecorView(), "手机注册");
+        MainFragmentActivityTest.tap(register.getWindow().getDecorView(), "手机注册");
         AppLauncher.runLooper(100);
         View page = page(register.getWindow().getDecorView(), PhoneRegLayout.class);
         ((EditText) page.findViewById(R.id.input_phone)).setText(phone);
-        tap(page, "获取验证码");
+        MainFragmentActivityTest.tap(page, "获取验证码");
         JSONObject codes = Data.json("user-data").getJSONObject("smscodes");
         for (int i = 0; i < 50 && !codes.has(phone); i++) {
             AppLauncher.runLooper(100);
@@ -105,7 +95,7 @@ public class RegisterActivityTest {
 
     @Test
     public void forgottenPasswordOpensThePassportPage() throws Exception {
-        tap(flow.login.getWindow().getDecorView(), "找回密码");
+        MainFragmentActivityTest.tap(flow.login.getWindow().getDecorView(), "找回密码");
         Intent next = shadowOf(flow.login).getNextStartedActivity();
         ForgetPasswordActivity page = Robolectric.buildActivity(ForgetPasswordActivity.class, next).setup().get();
         WebView web = ((CommonWebView) page.findViewById(R.id.webView)).getWebView();

@@ -61,16 +61,6 @@ public class PersonalDetailActivityTest {
         AppLauncher.runLooper(1000);
     }
 
-    /** Taps what shows the text: the view that holds it and hears the tap. */
-    private static void tap(View under, String text) {
-        View v = MainFragmentActivityTest.find(under, text);
-        assertNotNull(text + " shown", v);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-    }
-
     /** From the start: the user tab's name opens the screen; the nickname row edits it, 保存 sends it, 退出登录 logs out. */
     @Test
     public void nicknameChangeAndLogout() throws Exception {
@@ -79,19 +69,19 @@ public class PersonalDetailActivityTest {
         PersonalDetailActivity info = Robolectric.buildActivity(PersonalDetailActivity.class,
                 UserCentreTabTest.tap(launcher, launcher.getWindow().getDecorView(), "Alice")).setup().get();
         View page = info.getWindow().getDecorView();
-        tap(page, "昵称");
+        MainFragmentActivityTest.tap(page, "昵称");
         EditText nickname = (EditText) info.findViewById(R.id.et_nick_name);
         assertTrue(nickname.isFocused());
         nickname.setText("Alice2");
         AppLauncher.runLooper(0);
-        tap(page, "保存");
+        MainFragmentActivityTest.tap(page, "保存");
         for (int i = 0; i < 50 && ShadowToast.getLatestToast() == null; i++) {
             AppLauncher.runLooper(100);
         }
         assertEquals(app.getString(R.string.modify_nickname_successful), ShadowToast.getTextOfLatestToast());
         assertEquals("Alice2", account("alice").getString("nickname"));
 
-        tap(page, "退出登录");
+        MainFragmentActivityTest.tap(page, "退出登录");
         assertFalse(AccountPreferences.getLogin(app));
         assertTrue(info.isFinishing());
     }
