@@ -85,13 +85,19 @@ public class TribeActivityTest {
         assertEquals("5003", opened.getStringExtra("tribe_postid"));
     }
 
-    @Test
-    public void navOfAFollowedTribeOpensTheFeedOfAllTribes() throws Exception {
+    /** From the start, as alice: the user tab's 我的部落 opens her tribe list. */
+    static TribeListActivity openMyTribes() throws Exception {
         LoginFlow.logIn("alice", "alice123");
         MainFragmentActivity home = UserCentreTabTest.openUserTab(UserCentreTabTest.launch());
         TribeListActivity list = Robolectric.buildActivity(TribeListActivity.class,
                 UserCentreTabTest.tap(home, home.getWindow().getDecorView(), "我的部落")).setup().get();
         AppLauncher.runLooper(1000);
+        return list;
+    }
+
+    @Test
+    public void navOfAFollowedTribeOpensTheFeedOfAllTribes() throws Exception {
+        TribeListActivity list = openMyTribes();
         GridView followed = list.findViewById(R.id.follow_list);
         followed.performItemClick(followed.getChildAt(0), 0, 0); // 电影部落
         TribeActivity tribe = Robolectric.buildActivity(TribeActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();

@@ -8,10 +8,7 @@ import android.view.View;
 import android.widget.GridView;
 
 import com.zalnera.androidphone.AppLauncher;
-import com.zalnera.androidphone.ui.MainFragmentActivity;
 import com.zalnera.androidphone.ui.MainFragmentActivityTest;
-import com.zalnera.androidphone.ui.login.LoginFlow;
-import com.zalnera.androidphone.ui.usercenter.template.UserCentreTabTest;
 import com.zalnera.localserver.Data;
 import com.zalnera.vas.gamecenter.R;
 
@@ -28,11 +25,7 @@ public class TribeDetailActivityTest {
 
     @Test
     public void followsAndUnfollowsTheTribe() throws Exception {
-        LoginFlow.logIn("alice", "alice123");
-        MainFragmentActivity home = UserCentreTabTest.openUserTab(UserCentreTabTest.launch());
-        TribeListActivity list = Robolectric.buildActivity(TribeListActivity.class,
-                UserCentreTabTest.tap(home, home.getWindow().getDecorView(), "我的部落")).setup().get();
-        AppLauncher.runLooper(1000);
+        TribeListActivity list = TribeActivityTest.openMyTribes();
         GridView recommended = list.findViewById(R.id.recommend_list);
         View cell = MainFragmentActivityTest.find(recommended, "综艺部落");
         while (cell.getParent() != recommended) {
