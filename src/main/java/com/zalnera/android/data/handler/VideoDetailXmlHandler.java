@@ -15,7 +15,7 @@ import org.xml.sax.SAXException;
 /**
  * 播放地址: asks a play host for a video's or live channel's play answer and parses it into a
  * BoxPlayResult (the same answer BoxPlayHandler2 reads into a BoxPlay2):
- * &lt;root&gt;&lt;channel id title type(3|4) vip status(3: a paid trial)&gt;&lt;file&gt;&lt;item ft rid bitrate width height/&gt;...&lt;/file&gt;
+ * &lt;root&gt;&lt;channel id title type(3|4) vip status(3: a paid trial) share_slogan&gt;&lt;file&gt;&lt;item ft rid bitrate width height/&gt;...&lt;/file&gt;
  * or &lt;stream delay interval&gt;&lt;item ft rid bitrate/&gt;...&lt;/stream&gt;&lt;/channel&gt;
  * &lt;dt ft&gt;&lt;sh&gt;host&lt;/sh&gt;&lt;port/&gt;&lt;st&gt;server time&lt;/st&gt;&lt;key/&gt;&lt;bwt/&gt;&lt;/dt&gt;...&lt;/root&gt;,
  * or &lt;error code="..."/&gt;.
@@ -71,6 +71,10 @@ public class VideoDetailXmlHandler extends RequestHandler2<Bundle, BoxPlayResult
 			result.channel = new BoxPlayResult.Channel();
 			result.channel.id = a.getValue("id");
 			result.channel.title = a.getValue("title");
+			// the player's title and the share slogan (share_slogan, where the answer has one)
+			result.info = new BoxPlayResult.ShareInfo();
+			result.info.title = result.channel.title;
+			result.info.slogan = a.getValue("share_slogan");
 			result.channel.type = a.getValue("type");
 			result.status = a.getValue("status");
 			result.danmu = a.getValue("danmu");
