@@ -72,7 +72,8 @@ public class EpgChannelHandler extends BaseXmlHandler<String, ChannelInfo2> {
 			site.title = site.name;
 			// a virtual channel's source: the detail picks it by its site id (type, index) and lists its episodes (videos)
 			site.id = site.type = site.index = site.videos = site.siteId;
-			site.cldMode = a.getValue("cldmode");
+			// the site's play mode: "1" plays in the player (VideoPlayerFragment.setChannelDetail reads playFlag)
+			site.cldMode = site.playFlag = a.getValue("cldmode");
 			site.downloadFlag = a.getValue("downloadflag");
 			result.siteList.add(site);
 			result.channelDetails.add(site);
