@@ -1248,13 +1248,9 @@ public class ChannelVideoView extends BaseVideoView implements PlayLinkCallback 
 		playCurrent();
 	}
 
-	/** Plays a file of the local video list; the item steps through the list at the end. */
+	/** Keeps the local video list of the file that plays (VideoPlayerFragment.playUri hands it over); the item steps through the list at the end. */
 	public void startPlayItem(ChannelVideoView$LocalPlayItem item) {
 		setLocalPlayItem(item);
-		Uri uri = item.getUri();
-		if (uri != null) {
-			playUri(uri, 0);
-		}
 	}
 
 	public void setDownloadPlayItem(ChannelVideoView$DownloadPlayItem item) {
