@@ -163,6 +163,9 @@ public class TribeIndexFragment extends Fragment {
 				topLogoContainer.setVisibility(View.GONE);
 				backView.setVisibility(View.VISIBLE);
 				titleView.setVisibility(View.VISIBLE);
+				backView.setOnClickListener(new View.OnClickListener() {
+					public void onClick(View v) { getActivity().onBackPressed(); }
+				});
 			}
 		}
 	}
