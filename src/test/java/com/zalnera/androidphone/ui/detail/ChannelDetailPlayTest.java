@@ -158,14 +158,7 @@ public class ChannelDetailPlayTest {
 		ChannelDetailActivity detail = open("halfscreen", "2001");
 		run(6000);
 		assertFalse(detail.findViewById(R.id.player_play).isShown());
-		View picture = detail.findViewById(R.id.player_touch);
-		int[] at = new int[2];
-		picture.getLocationInWindow(at);
-		float x = at[0] + picture.getWidth() / 2f, y = at[1] + picture.getHeight() / 2f;
-		long down = SystemClock.uptimeMillis();
-		detail.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-		detail.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
-		run(500);
+		tapPicture(detail);
 		for (int id : new int[] {R.id.player_play, R.id.player_halffull, R.id.player_dlna, R.id.player_back}) {
 			assertTrue(detail.getResources().getResourceEntryName(id), detail.findViewById(id).isShown());
 		}
@@ -178,6 +171,7 @@ public class ChannelDetailPlayTest {
 		// in full screen the picture has the whole window, under no title bar
 		run(200);
 		View video = detail.findViewById(R.id.video_layout);
+		int[] at = new int[2];
 		video.getLocationInWindow(at);
 		assertTrue(at[1] == 0 && video.getHeight() == detail.getWindow().getDecorView().getHeight());
 		// Full screen: its seek bar takes a drag, and 下一集 plays the second episode.
@@ -188,11 +182,28 @@ public class ChannelDetailPlayTest {
 		assertEquals(200102, detail.playerFragment.getCurrentVideo().getVid());
 		assertTrue(detail.playerFragment.isPlaying());
 		detail.findViewById(R.id.player_back).performClick();
+		// 全屏 again while the second episode's title tip shows: the full screen's title row names it
+		detail.findViewById(R.id.player_halffull).performClick();
+		run(200);
+		assertNotNull(MainFragmentActivityTest.find(detail.getWindow().getDecorView(), " 远方的灯 第2集 "));
+		detail.findViewById(R.id.player_back).performClick();
 		assertTrue(detail.findViewById(R.id.player_lockbtn) == null);
 		// Back in the half screen, the list marks the second episode as the one playing.
 		run(500);
 		TextView second = (TextView) MainFragmentActivityTest.find(detail.getWindow().getDecorView(), "远方的灯 第2集");
 		assertEquals(detail.getResources().getColor(R.color.detail_white), second.getCurrentTextColor());
+	}
+
+	/** A tap on the player's picture: its buttons show. */
+	static void tapPicture(ChannelDetailActivity detail) throws Exception {
+		View picture = detail.findViewById(R.id.player_touch);
+		int[] at = new int[2];
+		picture.getLocationInWindow(at);
+		float x = at[0] + picture.getWidth() / 2f, y = at[1] + picture.getHeight() / 2f;
+		long down = SystemClock.uptimeMillis();
+		detail.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		detail.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+		run(500);
 	}
 
 	/** A virtual channel: its episodes come from its site through the virtual service, and the first one plays by its site's id; the site strip switches to the other site's episodes. */
@@ -203,6 +214,11 @@ public class ChannelDetailPlayTest {
 		assertEquals(2, episodes.getAdapter().getCount());
 		assertTrue(detail.playerFragment.isPlaying());
 		assertEquals("200301", detail.playerFragment.getCurrentVideo().extid);
+		// 全屏 on the site's episode: the player goes full screen, and back
+		tapPicture(detail);
+		detail.findViewById(R.id.player_halffull).performClick();
+		assertNotNull(detail.findViewById(R.id.player_lockbtn));
+		detail.findViewById(R.id.player_back).performClick();
 
 		View decor = detail.getWindow().getDecorView();
 		assertNotNull(MainFragmentActivityTest.find(decor, "共2个来源"));
