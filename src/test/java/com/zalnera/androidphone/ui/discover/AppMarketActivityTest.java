@@ -12,6 +12,7 @@ import android.view.View;
 import android.support.v4.app.FragmentActivity;
 
 import com.zalnera.android.data.model.page.ActionParams;
+import com.zalnera.android.download.provider.DownloadInfo;
 import com.zalnera.android.download.task.DownloadTaskManager;
 import com.zalnera.androidphone.AppLauncher;
 import com.zalnera.androidphone.ui.MainFragmentActivityTest;
@@ -63,6 +64,11 @@ public class AppMarketActivityTest {
         }
         app.performClick();
         assertTrue(DownloadTaskManager.getDownloadInfo(screen, "9001") != null);
+        // the served package downloads whole
+        for (int i = 0; i < 100 && DownloadTaskManager.getDownloadInfo(screen, "9001").mControl != DownloadInfo.CONTROL_FINISH; i++) {
+            AppLauncher.runLooper(100);
+        }
+        assertEquals(196608, new java.io.File(DownloadTaskManager.getDownloadInfo(screen, "9001").mFileName).length());
     }
 
     @Test
