@@ -266,6 +266,7 @@ public class ChannelDetailPlayTest {
 		GridView related = (GridView) find(detail.getWindow().getDecorView(), DetailRecommendView.class).findViewById(R.id.gridview);
 		JSONObject channels = Data.json("data").getJSONObject("channels");
 		assertEquals(channels.length() - 1, related.getAdapter().getCount());
+		assertTrue("a poster shows its picture (img31)", ((android.widget.ImageView) related.getChildAt(0).findViewById(R.id.channel_detail_recommend_image)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
 		related.performItemClick(null, 0, 0);
 		ChannelInfo next = (ChannelInfo) shadowOf(detail).getNextStartedActivity().getSerializableExtra("detail");
 		assertTrue(next.getVid() != 2002 && channels.has(String.valueOf(next.getVid())));

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.zalnera.vas.gamecenter.R;
@@ -54,6 +56,9 @@ public class GCMainActivityTest {
         GCMainActivity home = GCScreens.openHome();
         String screen = GCScreens.texts(home.findViewById(R.id.gameMainContent));
         assertTrue(screen, screen.contains("Racing") && screen.contains("Puzzle") && screen.contains("Star Racer"));
+        final ImageView banner = (ImageView) home.findViewById(R.id.gameBannerItemImage); // its picture, of img.games.example
+        GCScreens.waitFor(() -> banner.getDrawable() instanceof BitmapDrawable);
+        assertTrue(banner.getWidth() > 0 && banner.getDrawable() instanceof BitmapDrawable);
 
         home.findViewById(R.id.gc_main_search).performClick();
         Intent search = shadowOf(home).getNextStartedActivity();
