@@ -425,7 +425,7 @@ public final class DataRoutes {
     /**
      * Search results: the programmes (data "channels") and live channels whose title contains the
      * posted keyword, 10 a page, narrowed to a category (a channel type) when one is posted, with the
-     * count of results per category.
+     * count of results per category (named as the data's catalogue of that id).
      */
     static Response search(Request req) throws Exception {
         JSONObject in = new JSONObject(req.body());
@@ -464,8 +464,13 @@ public final class DataRoutes {
             pageGroups.put(groups.get(i));
         }
         JSONArray categories = new JSONArray();
+        JSONArray catalogs = data().getJSONArray("catalogs");
         for (java.util.Map.Entry<Integer, Integer> e : counts.entrySet()) {
-            categories.put(new JSONObject().put("id", e.getKey()).put("name", "类型" + e.getKey()).put("count", e.getValue()));
+            for (int i = 0; i < catalogs.length(); i++) {
+                if (catalogs.getJSONObject(i).getInt("tlid") == e.getKey()) {
+                    categories.put(new JSONObject().put("id", e.getKey()).put("name", catalogs.getJSONObject(i).getString("name")).put("count", e.getValue()));
+                }
+            }
         }
         JSONObject result = new JSONObject().put("page", page).put("pageSize", 10).put("total", groups.length())
                 .put("groups", pageGroups).put("categories", categories);

@@ -80,6 +80,7 @@ public class CategoryListActivityTest {
         CmsCateActivity cate = Robolectric.buildActivity(CmsCateActivity.class).setup().get();
         AppLauncher.runLooper(2000);
         View movie = find(cate.getWindow().getDecorView(), "电影");
+        assertTrue("the cell shows its served picture", ((android.widget.ImageView) ((View) movie.getParent()).findViewById(com.zalnera.vas.gamecenter.R.id.icon)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         while (!movie.isClickable()) {
             movie = (View) movie.getParent();
         }
