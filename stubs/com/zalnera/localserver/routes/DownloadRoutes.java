@@ -5,7 +5,7 @@
 // media server of the DLNA stand-in lists, at the address it lists (on any host), has the size it lists; any other path is not found). The bytes are made from the path, so a file is the same at every
 // request; a "Range: bytes=N-" request gets the rest from N (206). Also the video upload of the UGC service: an
 // upload is opened (init_upload, for a request with a login token), its file posted, its title set (video_update)
-// and it is committed (cimmit_video); each step is checked against the uploads made so far (kept in "uploads"); an
+// and it is committed (cimmit_video, with the title it sends, the song's name); each step is checked against the uploads made so far (kept in "uploads"); an
 // upload's size is its file part's byte count. And the P2P settings of the config host (data "p2p", by platform).
 package com.zalnera.localserver.routes;
 
@@ -84,7 +84,7 @@ public final class DownloadRoutes {
         JSONObject upload = uploads().optJSONObject(parts[parts.length - 1]);
         boolean ready = upload != null && upload.has("title");
         if (ready) {
-            upload.put("committed", true).put("area", parts[parts.length - 2]);
+            upload.put("committed", true).put("area", parts[parts.length - 2]).put("title", req.param("title", upload.getString("title")));
         }
         return Response.json(new JSONObject().put("status", ready ? "1" : "0").toString());
     }

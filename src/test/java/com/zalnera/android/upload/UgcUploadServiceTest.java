@@ -85,7 +85,7 @@ public class UgcUploadServiceTest {
 		JSONObject upload = Data.json("download").getJSONObject("uploads").getJSONObject("u1");
 		assertTrue(upload.getBoolean("committed"));
 		assertEquals("7", upload.getString("area"));
-		assertEquals("song.mp4", upload.getString("title"));
+		assertEquals("我的歌", upload.getString("title")); // the song name sent with the commit
 		assertEquals(20000, upload.getInt("size"));
 		UploadRequest stored = UploadDatabase.getInstance(app).getUploadRequest(video.getPath(), null);
 		assertEquals(UploadStatus.COMPLETED.getCode(), stored.getUploadStatus());
