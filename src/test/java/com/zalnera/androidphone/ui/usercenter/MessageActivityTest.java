@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.app.Dialog;
 import android.content.Intent;
@@ -12,6 +13,8 @@ import android.widget.EditText;
 
 import com.zalnera.android.data.model.LoginResult;
 import com.zalnera.androidphone.AppLauncher;
+import com.zalnera.androidphone.ui.MainFragmentActivityTest;
+import com.zalnera.androidphone.ui.entertainment.columns.MyChannelDetailActivity;
 import com.zalnera.androidphone.ui.login.ExLoginTask;
 import com.zalnera.androidphone.ui.login.LoginCallback;
 import com.zalnera.localserver.Data;
@@ -31,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: the messages screen, opened with the user centre link's intent, lists the replies others wrote to the user, and answers one. */
+/** Job 6: the messages screen, opened with the user centre link's intent, lists the replies others wrote to the user (a channel's card opens the channel), and answers one. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
     private final Context app = RuntimeEnvironment.getApplication();
@@ -67,9 +70,12 @@ public class MessageActivityTest {
     @Test
     public void listsRepliesToTheUser() throws Exception {
         MessageLayout layout = open();
-        assertEquals(1, layout.pageLists.size());
-        assertTrue(AppLauncher.texts(layout.adapter.getView(0, null, layout.listView)).contains("Agreed."));
-        assertEquals("1", layout.nextToken);
+        assertEquals(2, layout.pageLists.size());
+        assertTrue(AppLauncher.texts(layout.adapter.getView(1, null, layout.listView)).contains("Agreed."));
+        assertEquals("2", layout.nextToken);
+        // the newest replies to his post on a channel: its card opens the channel
+        MainFragmentActivityTest.tap(layout, "美食频道");
+        assertEquals(MyChannelDetailActivity.class.getName(), shadowOf((Activity) layout.getContext()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

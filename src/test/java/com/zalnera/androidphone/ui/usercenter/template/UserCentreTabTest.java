@@ -29,6 +29,7 @@ import com.zalnera.androidphone.ui.singtoknown.RegisterStepsTest;
 import com.zalnera.androidphone.ui.singtoknown.SingUpDataManager;
 import com.zalnera.androidphone.ui.singtoknown.fanscomment.CheckSignLoadingActivity;
 import com.zalnera.androidphone.ui.tribe.TribeListActivity;
+import com.zalnera.androidphone.ui.usercenter.MessageActivity;
 import com.zalnera.androidphone.ui.usercenter.PersonalDetailActivity;
 import com.zalnera.androidphone.ui.usercenter.vip.VipActivity;
 import com.zalnera.androidphone.web.CommonWebView;
@@ -102,6 +103,7 @@ public class UserCentreTabTest {
         assertEquals(VipActivity.class.getName(), vip.getComponent().getClassName());
         assertEquals("personalcenter_viptab", vip.getStringExtra("aid"));
         assertEquals(SettingsActivity.class.getName(), tap(activity, card, "设置").getComponent().getClassName());
+        assertEquals(MessageActivity.class.getName(), tap(activity, card, "我的动态").getComponent().getClassName());
         tap(activity, card, "签到");
         for (int i = 0; i < 50 && !AppLauncher.texts(card).contains("已签到"); i++) {
             AppLauncher.runLooper(100);
