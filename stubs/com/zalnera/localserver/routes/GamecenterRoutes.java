@@ -255,8 +255,8 @@ public final class GamecenterRoutes {
     }
 
     /**
-     * The package at this address that the data names (a game's apk, or the game centre's update): a small valid APK
-     * (a manifest only) with the data's package name and version, made by Debian's aapt; 404 for any other address.
+     * The package at this address that the data names (a game's apk, or the game centre's update), with the data's
+     * package name and version; 404 for any other address.
      */
     static Response apk(Request r) throws Exception {
         String url = "http://" + r.host() + r.path();
@@ -273,12 +273,17 @@ public final class GamecenterRoutes {
         if (named == null) {
             return Response.of(404, "text/plain", "no such file " + r.path());
         }
+        return apk(named.getString("apkPackage"), named.getInt("versionCode"), named.getString("apkVersion"));
+    }
+
+    /** A small valid APK (a manifest only) of this package name and version, made by Debian's aapt (also the app's update, HomeRoutes). */
+    static Response apk(String packageName, int versionCode, String versionName) throws Exception {
         File dir = Files.createTempDirectory("apk").toFile();
         File manifest = new File(dir, "AndroidManifest.xml");
         File apk = new File(dir, "out.apk");
         Files.write(manifest.toPath(), ("<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\" package=\""
-                + named.getString("apkPackage") + "\" android:versionCode=\"" + named.getInt("versionCode")
-                + "\" android:versionName=\"" + named.getString("apkVersion") + "\"><application/></manifest>").getBytes("UTF-8"));
+                + packageName + "\" android:versionCode=\"" + versionCode
+                + "\" android:versionName=\"" + versionName + "\"><application/></manifest>").getBytes("UTF-8"));
         Process aapt = new ProcessBuilder("aapt", "package", "-f", "-M", manifest.getPath(), "-I",
                 "/usr/share/android-framework-res/framework-res.apk", "-F", apk.getPath()).redirectErrorStream(true).start();
         aapt.getInputStream().readAllBytes();

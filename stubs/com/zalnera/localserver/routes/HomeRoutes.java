@@ -8,7 +8,6 @@ import com.zalnera.localserver.LocalServer;
 import com.zalnera.localserver.Request;
 import com.zalnera.localserver.Response;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Iterator;
 
@@ -61,15 +60,14 @@ public final class HomeRoutes {
         return Response.json(answer.toString());
     }
 
-    /** The package of an offered update, by file name; other names are not found. */
+    /** The package of an offered update, by file name (a real package of its name and version, as the game packages are); other names are not found. */
     static Response apk(Request req) throws Exception {
         String file = req.path().substring("/apk/".length());
         JSONObject offered = data().getJSONObject("updates");
         for (Iterator<String> it = offered.keys(); it.hasNext();) {
             JSONObject u = offered.getJSONObject(it.next());
             if (u.getString("file").equals(file)) {
-                return Response.of(200, "application/vnd.android.package-archive",
-                        ("package " + u.getString("distVersionName")).getBytes(StandardCharsets.UTF_8));
+                return GamecenterRoutes.apk(u.getString("apkPackage"), u.getInt("distVersionCode"), u.getString("distVersionName"));
             }
         }
         return Response.of(404, "text/plain", "no package " + file);

@@ -11,8 +11,6 @@ import android.content.Intent;
 import com.zalnera.localserver.LocalServer;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,7 +34,7 @@ public class ApkDownloaderTest {
         ApkDownloader.download(screen, "http://android.config.example/apk/zalnera-5.0.1.apk", folder.getRoot());
 
         File apk = new File(folder.getRoot(), "zalnera-5.0.1.apk");
-        assertEquals("package 5.0.1", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+        assertEquals("5.0.1", screen.getPackageManager().getPackageArchiveInfo(apk.getPath(), 0).versionName); // a real package
         // the latest screen comes first: the installer, opened on the package, after the progress screen
         Intent install = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
