@@ -57,7 +57,7 @@ public class FollowTest {
 			Thread.sleep(25);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		assertEquals(Integer.valueOf(3), count); // her two on 300100 and her comment on 归途
+		assertEquals(Integer.valueOf(4), count); // her two on 300100, her comment on 归途 and her reply on bob's channel post
 	}
 
 	@Test
