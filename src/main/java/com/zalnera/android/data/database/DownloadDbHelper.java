@@ -11,8 +11,8 @@ import java.io.File;
  * queries of the download and user-centre screens.
  */
 public class DownloadDbHelper extends DownloadDatabaseHelper {
-	/** control 3: the download finished */
-	private static final String FINISHED_VIDEOS = "control=3 AND (mimetype IS NULL OR mimetype LIKE 'video/%')";
+	/** control 3: the download finished; a video, or an app's apk (channel_type 'app', as the download channel counts it) */
+	private static final String FINISHED_VIDEOS = "control=3 AND (mimetype IS NULL OR mimetype LIKE 'video/%' OR (mimetype=? AND channel_type=?))";
 
 	private DownloadDbHelper(Context context) {
 		super(context);
@@ -23,11 +23,11 @@ public class DownloadDbHelper extends DownloadDatabaseHelper {
 		return queryDownloads(context);
 	}
 
-	/** The finished video downloads, the latest first. */
+	/** The finished video and app downloads, the latest first. */
 	public static Cursor queryDownloaded(Context context) {
 		// One row per channel (its episodes counted in video_count, opened as a folder), one per video without one.
-		return getInstance(context).query(new String[] { "count(*) as video_count", "*" }, FINISHED_VIDEOS, null,
-				"CASE WHEN channel_vid > 0 THEN -channel_vid ELSE _id END", null, "lastmod DESC");
+		return getInstance(context).query(new String[] { "count(*) as video_count", "*" }, FINISHED_VIDEOS,
+				new String[] { "application/vnd.android.package-archive", "app" }, "CASE WHEN channel_vid > 0 THEN -channel_vid ELSE _id END", null, "lastmod DESC");
 	}
 
 	/**

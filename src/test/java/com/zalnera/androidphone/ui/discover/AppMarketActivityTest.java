@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.text.format.Formatter;
 import android.view.View;
 import android.support.v4.app.FragmentActivity;
 
@@ -16,6 +17,7 @@ import com.zalnera.android.download.provider.DownloadInfo;
 import com.zalnera.android.download.task.DownloadTaskManager;
 import com.zalnera.androidphone.AppLauncher;
 import com.zalnera.androidphone.ui.MainFragmentActivityTest;
+import com.zalnera.androidphone.ui.download.DownloadListActivity;
 import com.zalnera.androidphone.ui.rank.RankActivity;
 import com.zalnera.androidphone.utils.LinkRouter;
 import com.zalnera.localserver.LocalServer;
@@ -69,6 +71,12 @@ public class AppMarketActivityTest {
             AppLauncher.runLooper(100);
         }
         assertEquals(196608, new java.io.File(DownloadTaskManager.getDownloadInfo(screen, "9001").mFileName).length());
+        // the finished app shows under 已下载, with its size
+        FragmentActivity list = Robolectric.buildActivity(DownloadListActivity.class, new Intent(screen, DownloadListActivity.class)).setup().get();
+        MainFragmentActivityTest.tap(list.getWindow().getDecorView(), "已下载");
+        AppLauncher.runLooper(500);
+        View row = (View) MainFragmentActivityTest.find(list.getWindow().getDecorView(), "天气预报").getParent();
+        assertTrue(MainFragmentActivityTest.find(row, Formatter.formatFileSize(list, 196608)) != null);
     }
 
     @Test
