@@ -450,6 +450,7 @@ public class ChannelDetailPlayTest {
 		} finally {
 			sync.removeFavorite("2001");
 		}
+		assertTrue(detail.findViewById(R.id.share_image).getWidth() > 0 && detail.findViewById(R.id.share_image).getHeight() > 0); // 分享's picture shows
 		detail.findViewById(R.id.share_layout).performClick();
 		Intent share = shadowOf(detail).getNextStartedActivity();
 		assertEquals(PostPublishActivity.class.getName(), share.getComponent().getClassName());
@@ -482,6 +483,7 @@ public class ChannelDetailPlayTest {
 		ChannelDetailActivity detail = Robolectric.buildActivity(ChannelDetailActivity.class,
 				shadowOf(home).getNextStartedActivity()).setup().get();
 		run(3000);
+		assertTrue(detail.findViewById(R.id.down_image).getWidth() > 1 && detail.findViewById(R.id.down_image).getHeight() > 1); // 下载's picture shows
 		tap(detail.getWindow().getDecorView(), "下载");
 		run(500);
 		Dialog panel = ShadowDialog.getLatestDialog();
