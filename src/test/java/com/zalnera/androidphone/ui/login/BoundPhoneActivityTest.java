@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.EditText;
 
 import com.zalnera.androidphone.AppLauncher;
+import com.zalnera.androidphone.ui.MainFragmentActivityTest;
 import com.zalnera.androidphone.ui.usercenter.AppLink;
 import com.zalnera.androidphone.ui.usercenter.PersonalDetailActivity;
 import com.zalnera.localserver.Data;
@@ -44,7 +45,7 @@ public class BoundPhoneActivityTest {
         ShadowActivity.IntentForResult toBind = shadowOf(info).getNextStartedActivityForResult();
         BoundPhoneActivity bind = Robolectric.buildActivity(BoundPhoneActivity.class, toBind.intent).setup().get();
         ((EditText) bind.findViewById(R.id.input_phone)).setText(PHONE);
-        bind.findViewById(R.id.get_code).performClick();
+        MainFragmentActivityTest.tap(bind.getWindow().getDecorView(), "获取验证码");
         JSONObject codes = Data.json("user-data").getJSONObject("smscodes");
         for (int i = 0; i < 50 && !codes.has(PHONE); i++) {
             AppLauncher.runLooper(100);
@@ -53,7 +54,7 @@ public class BoundPhoneActivityTest {
 
         ((EditText) bind.findViewById(R.id.input_code)).setText(codes.getString(PHONE));
         ((EditText) bind.findViewById(R.id.input_password)).setText("bob456");
-        bind.findViewById(R.id.btn_bd).performClick();
+        MainFragmentActivityTest.tap(bind.getWindow().getDecorView(), "绑定");
         for (int i = 0; i < 50 && !bind.isDone; i++) {
             AppLauncher.runLooper(100);
         }
