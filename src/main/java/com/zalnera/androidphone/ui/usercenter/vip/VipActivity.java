@@ -310,6 +310,7 @@ public class VipActivity extends VipBaseActivity implements View.OnClickListener
 				customPrice.unit = -1; // 用来标记--自定义月份的
 				LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(width,
 						width);
+				params1.weight = 1;
 				View customView = createPriceItemView(customPrice, true);
 				priceListLayout.addView(customView, count, params1);
 			}

@@ -16,6 +16,7 @@ import com.alipay.sdk.app.k;
 import com.zalnera.android.data.account.AccountPreferences;
 import com.zalnera.androidphone.AppLauncher;
 import com.zalnera.androidphone.ui.MainFragmentActivity;
+import com.zalnera.androidphone.ui.MainFragmentActivityTest;
 import com.zalnera.androidphone.ui.login.LoginFlow;
 import com.zalnera.androidphone.ui.usercenter.AppLink;
 import com.zalnera.androidphone.ui.usercenter.template.UserCentreTabTest;
@@ -81,7 +82,7 @@ public class VipActivityTest {
         VipBuyPhoneInputActivity phone = Robolectric.buildActivity(VipBuyPhoneInputActivity.class,
                 shadowOf(vip).getNextStartedActivity()).setup().get();
         ((EditText) phone.findViewById(R.id.vip_buy_phone_input_et)).setText("13900000001");
-        phone.findViewById(R.id.vip_buy_next_step_tv).performClick();
+        MainFragmentActivityTest.tap(phone.getWindow().getDecorView(), "购买");
         Intent toPay = null;
         for (int i = 0; i < 50 && (toPay = shadowOf(phone).getNextStartedActivity()) == null; i++) {
             AppLauncher.runLooper(100);
