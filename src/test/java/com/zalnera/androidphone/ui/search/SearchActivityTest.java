@@ -46,7 +46,11 @@ public class SearchActivityTest {
         Activity home = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
         AppLauncher.runLooper(3000);
         ViewGroup header = (ViewGroup) ((ViewGroup) home.findViewById(R.id.top_buttons_view)).getChildAt(0);
-        ((ViewGroup) header.getChildAt(0)).getChildAt(2).findViewById(R.id.iamgeview).performClick();
+        View entry = ((ViewGroup) header.getChildAt(0)).getChildAt(2).findViewById(R.id.iamgeview);
+        // it shows its picture (the word 搜索) at a finger's size
+        assertTrue(entry.isShown() && entry.getHeight() >= 48 * home.getResources().getDisplayMetrics().density
+                && entry.getBackground() instanceof android.graphics.drawable.BitmapDrawable);
+        entry.performClick();
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), started.getComponent().getClassName());
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, started).setup().get();

@@ -33,7 +33,11 @@ public class HeaderTemplateTest {
         MainFragmentActivity home = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
         AppLauncher.runLooper(3000);
         // the home's served header: download, record, search, 分类
-        entries(home).getChildAt(3).findViewById(R.id.iamgeview).performClick();
+        View cateEntry = entries(home).getChildAt(3).findViewById(R.id.iamgeview);
+        // it shows its picture (the word 分类) at a finger's size
+        assertTrue(cateEntry.isShown() && cateEntry.getHeight() >= 48 * home.getResources().getDisplayMetrics().density
+                && cateEntry.getBackground() instanceof android.graphics.drawable.BitmapDrawable);
+        cateEntry.performClick();
         Intent sent = shadowOf(home).getNextStartedActivity();
         assertEquals(CmsCateActivity.class.getName(), sent.getComponent().getClassName());
 
