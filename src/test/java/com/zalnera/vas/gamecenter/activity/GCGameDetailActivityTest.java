@@ -65,9 +65,14 @@ public class GCGameDetailActivityTest {
         final ViewPager pager = GCScreens.find(detail.findViewById(R.id.base_activity_content_container), ViewPager.class);
         pager.setCurrentItem(2);
         GCScreens.waitFor(() -> GCScreens.page(pager, GCGameDetailGiftAdapter.class) != null);
-        ListView gifts = GCScreens.page(pager, GCGameDetailGiftAdapter.class);
-        View row = gifts.getAdapter().getView(0, null, gifts);
+        final ListView gifts = GCScreens.page(pager, GCGameDetailGiftAdapter.class);
+        GCScreens.waitFor(() -> gifts.getChildCount() > 0);
+        View row = gifts.getChildAt(0);
         assertEquals("Star Racer starter pack", ((TextView) row.findViewById(R.id.gift_title)).getText().toString());
+        // 领取 shows its picture (the word) at a finger's size
+        View take = row.findViewById(R.id.gift_action);
+        assertTrue(take.isShown() && take.getHeight() >= 48 * app.getResources().getDisplayMetrics().density
+                && take.getBackground() instanceof android.graphics.drawable.BitmapDrawable);
         row.findViewById(R.id.gift_action).performClick();
         Intent loginIntent = shadowOf(detail).getNextStartedActivity();
         assertEquals(GCLoginActivity.class.getName(), loginIntent.getComponent().getClassName());
