@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -49,6 +50,10 @@ public class AboutUsActivityTest {
         assertEquals(1, about.pendingIndex);
 
         ListView list = (ListView) about.findViewById(R.id.about_list);
+        // 检查更新 is a finger's size, its 新版本 picture beside its word
+        View badge = list.getChildAt(0).findViewById(R.id.about_item_new);
+        assertTrue(list.getChildAt(0).getHeight() >= 48 * about.getResources().getDisplayMetrics().density && badge.isShown()
+                && badge.getWidth() > 0 && badge.getLeft() >= list.getChildAt(0).findViewById(R.id.about_item_text).getRight());
         list.performItemClick(list.getChildAt(0), 0, 0);
         AppLauncher.runLooper(1500);
         Dialog dialog = ShadowDialog.getLatestDialog();
