@@ -1,8 +1,10 @@
 package com.zalnera.androidphone.ui.tribe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.RadioGroup;
 
 import com.zalnera.androidphone.AppLauncher;
@@ -30,7 +32,9 @@ public class TribePostReportActivityTest {
         assertEquals(3, reasons.getChildCount());
 
         reasons.getChildAt(1).performClick();
-        report.findViewById(R.id.commit).performClick();
+        View commit = report.findViewById(R.id.commit);
+        assertTrue(commit.isShown() && commit.getHeight() >= 48 * commit.getResources().getDisplayMetrics().density);
+        commit.performClick();
         AppLauncher.runLooper(800);
         JSONObject sent = Data.json("community").getJSONArray("reports").getJSONObject(0);
         assertEquals("5001 2 alice", sent.getString("postid") + " " + sent.getString("type") + " " + sent.getString("username"));
