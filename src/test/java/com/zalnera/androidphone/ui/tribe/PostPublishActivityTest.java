@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.EditText;
 
@@ -67,7 +68,9 @@ public class PostPublishActivityTest {
     @Test
     public void publishesTheVideoToThePickedTribe() throws Exception {
         PostPublishActivity editor = openEditor(false);
-        ((TribeTagsView) editor.findViewById(R.id.tribe_tags)).getChildAt(1).findViewById(R.id.text).performClick();
+        View tag = ((TribeTagsView) editor.findViewById(R.id.tribe_tags)).getChildAt(1).findViewById(R.id.text);
+        assertTrue(tag.isShown() && tag.getHeight() >= 48 * tag.getResources().getDisplayMetrics().density);
+        tag.performClick();
         EditText content = editor.findViewById(R.id.content);
         content.setText("拍得真好");
         editor.findViewById(R.id.publish).performClick();
