@@ -1,8 +1,10 @@
 package com.zalnera.androidphone.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.zalnera.android.data.model.ChannelInfo;
@@ -43,7 +45,9 @@ public class MyFavoriteActivityTest {
         assertEquals(ChannelDetailActivity.class.getName(), opened.getComponent().getClassName());
         String openedVid = String.valueOf(((ChannelInfo) opened.getSerializableExtra("detail")).getVid());
 
-        screen.findViewById(R.id.btn_favorite_edit).performClick();
+        View edit = screen.findViewById(R.id.btn_favorite_edit);
+        assertTrue(edit.isShown() && edit.getWidth() >= 48 * edit.getResources().getDisplayMetrics().density);
+        edit.performClick();
         list.performItemClick(list.getChildAt(0), 0, 0);
         screen.findViewById(R.id.delete_has_selected).performClick();
         assertEquals(1, list.getAdapter().getCount());

@@ -52,7 +52,9 @@ public class HistoryActivityTest {
         assertTrue(AppLauncher.texts(history.getWindow().getDecorView()).toString().contains("山海之间"));
         assertEquals(View.GONE, history.findViewById(R.id.history_empty).getVisibility());
 
-        history.findViewById(R.id.edit_btn).performClick();
+        View edit = history.findViewById(R.id.edit_btn);
+        assertTrue(edit.isShown() && edit.getWidth() >= 48 * edit.getResources().getDisplayMetrics().density);
+        edit.performClick();
         history.findViewById(R.id.select_all_button).performClick();
         history.findViewById(R.id.delete_button).performClick();
         AppLauncher.runLooper(300);
