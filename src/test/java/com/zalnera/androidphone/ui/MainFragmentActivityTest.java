@@ -112,8 +112,8 @@ public class MainFragmentActivityTest {
     public void userTabShowsTheServedUserCentreWhoseItemsOpen() throws Exception {
         LocalServer.start();
         MainFragmentActivity activity = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
-        // what a tap on the tab bar's "user" indicator does
-        ((android.widget.TabHost) activity.findViewById(android.R.id.tabhost)).setCurrentTabByTag("user");
+        // a tap on the tab bar's "user" indicator
+        tap(activity.getWindow().getDecorView(), "我的");
         AppLauncher.runLooper(3000);
         assertEquals("user", activity.getCurrentTab());
         // on the first open the page shows the modules the server serves, each once and in its order
@@ -145,8 +145,8 @@ public class MainFragmentActivityTest {
     public void findTabShowsTheServedLinksWhichOpenTheirScreens() throws Exception {
         LocalServer.start();
         MainFragmentActivity activity = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
-        // what a tap on the tab bar's "find" indicator does
-        ((android.widget.TabHost) activity.findViewById(android.R.id.tabhost)).setCurrentTabByTag("find");
+        // a tap on the tab bar's "find" indicator
+        tap(activity.getWindow().getDecorView(), "发现");
         AppLauncher.runLooper(3000);
         List<String> shown = AppLauncher.texts(activity.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("游戏中心", "应用市场", "扫一扫", "全网搜", "遥控器", "局域网")));

@@ -6,10 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TabHost;
 
 import com.zalnera.androidphone.AppLauncher;
 import com.zalnera.androidphone.ui.MainFragmentActivity;
+import com.zalnera.androidphone.ui.MainFragmentActivityTest;
 import com.zalnera.androidphone.ui.usercenter.template.UserCentreTabTest;
 import com.zalnera.localserver.LocalServer;
 import com.zalnera.vas.gamecenter.CategoryWebActivity;
@@ -31,7 +31,7 @@ public class CommonWebViewTest {
     public void pageOpensAndItsScriptReachesTheComponents() throws Exception {
         LocalServer.start();
         MainFragmentActivity activity = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
-        ((TabHost) activity.findViewById(android.R.id.tabhost)).setCurrentTabByTag("find");
+        MainFragmentActivityTest.tap(activity.getWindow().getDecorView(), "发现");
         AppLauncher.runLooper(3000);
         Intent sent = UserCentreTabTest.tap(activity, activity.getWindow().getDecorView(), "活动");
         CategoryWebActivity web = Robolectric.buildActivity(CategoryWebActivity.class, sent).setup().get();

@@ -12,7 +12,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TabHost;
 
 import com.zalnera.android.data.history.HistoryDataStore;
 import com.zalnera.android.data.model.ChannelInfo;
@@ -66,9 +65,9 @@ public class UserCentreTabTest {
         }
     }
 
-    /** The launcher after the start, switched to the user tab as a tap on the tab bar's "user" indicator does. */
+    /** The launcher after the start, switched to the user tab by a tap on the tab bar's "user" indicator. */
     public static MainFragmentActivity openUserTab(MainFragmentActivity activity) throws Exception {
-        ((TabHost) activity.findViewById(android.R.id.tabhost)).setCurrentTabByTag("user");
+        MainFragmentActivityTest.tap(activity.getWindow().getDecorView(), "我的");
         AppLauncher.runLooper(3000);
         return activity;
     }
