@@ -52,7 +52,7 @@ public class AboutUsActivityTest {
         ListView list = (ListView) about.findViewById(R.id.about_list);
         // 检查更新 is a finger's size, its 新版本 picture beside its word
         View badge = list.getChildAt(0).findViewById(R.id.about_item_new);
-        assertTrue(list.getChildAt(0).getHeight() >= 48 * about.getResources().getDisplayMetrics().density && badge.isShown()
+        assertTrue(MainFragmentActivityTest.fingerSized(list.getChildAt(0), list.getChildAt(0).getHeight()) && badge.isShown()
                 && badge.getWidth() > 0 && badge.getLeft() >= list.getChildAt(0).findViewById(R.id.about_item_text).getRight());
         list.performItemClick(list.getChildAt(0), 0, 0);
         AppLauncher.runLooper(1500);

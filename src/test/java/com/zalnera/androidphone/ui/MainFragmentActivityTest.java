@@ -182,6 +182,11 @@ public class MainFragmentActivityTest {
         return null;
     }
 
+    /** v is shown, its side (its width or its height, in px) a finger's size: 48dp or more. */
+    public static boolean fingerSized(View v, int side) {
+        return v.isShown() && side >= 48 * v.getResources().getDisplayMetrics().density;
+    }
+
     /** Taps what shows the text: the view that holds it and hears the tap. */
     public static void tap(View under, String text) {
         View v = find(under, text);

@@ -46,7 +46,7 @@ public class MyFavoriteActivityTest {
         String openedVid = String.valueOf(((ChannelInfo) opened.getSerializableExtra("detail")).getVid());
 
         View edit = screen.findViewById(R.id.btn_favorite_edit);
-        assertTrue(edit.isShown() && edit.getWidth() >= 48 * edit.getResources().getDisplayMetrics().density);
+        assertTrue(MainFragmentActivityTest.fingerSized(edit, edit.getWidth()));
         edit.performClick();
         list.performItemClick(list.getChildAt(0), 0, 0);
         screen.findViewById(R.id.delete_has_selected).performClick();

@@ -13,6 +13,7 @@ import com.zalnera.android.data.model.ChannelInfo;
 import com.zalnera.android.data.model.Video;
 import com.zalnera.android.data.model.page.ActionParams;
 import com.zalnera.androidphone.AppLauncher;
+import com.zalnera.androidphone.ui.MainFragmentActivityTest;
 import com.zalnera.androidphone.utils.LinkRouter;
 import com.zalnera.localserver.LocalServer;
 import com.zalnera.vas.gamecenter.R;
@@ -53,7 +54,7 @@ public class HistoryActivityTest {
         assertEquals(View.GONE, history.findViewById(R.id.history_empty).getVisibility());
 
         View edit = history.findViewById(R.id.edit_btn);
-        assertTrue(edit.isShown() && edit.getWidth() >= 48 * edit.getResources().getDisplayMetrics().density);
+        assertTrue(MainFragmentActivityTest.fingerSized(edit, edit.getWidth()));
         edit.performClick();
         history.findViewById(R.id.select_all_button).performClick();
         history.findViewById(R.id.delete_button).performClick();

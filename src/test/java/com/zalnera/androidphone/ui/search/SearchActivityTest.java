@@ -16,6 +16,7 @@ import com.iflytek.cloud.ui.RecognizerDialog;
 import com.zalnera.android.data.database.SearchHistoryStore;
 import com.zalnera.androidphone.AppLauncher;
 import com.zalnera.androidphone.ui.MainFragmentActivity;
+import com.zalnera.androidphone.ui.MainFragmentActivityTest;
 import com.zalnera.androidphone.ui.detail.ChannelDetailActivity;
 import com.zalnera.localserver.Data;
 import com.zalnera.localserver.LocalServer;
@@ -48,7 +49,7 @@ public class SearchActivityTest {
         ViewGroup header = (ViewGroup) ((ViewGroup) home.findViewById(R.id.top_buttons_view)).getChildAt(0);
         View entry = ((ViewGroup) header.getChildAt(0)).getChildAt(2).findViewById(R.id.iamgeview);
         // it shows its picture (the word 搜索) at a finger's size
-        assertTrue(entry.isShown() && entry.getHeight() >= 48 * home.getResources().getDisplayMetrics().density
+        assertTrue(MainFragmentActivityTest.fingerSized(entry, entry.getHeight())
                 && entry.getBackground() instanceof android.graphics.drawable.BitmapDrawable);
         entry.performClick();
         Intent started = shadowOf(home).getNextStartedActivity();

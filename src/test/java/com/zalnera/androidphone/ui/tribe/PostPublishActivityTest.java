@@ -19,6 +19,7 @@ import com.zalnera.android.data.account.AccountPreferences;
 import com.zalnera.android.data.achievement.TribeImageCache;
 import com.zalnera.androidphone.AppLauncher;
 import com.zalnera.androidphone.ui.MainFragmentActivity;
+import com.zalnera.androidphone.ui.MainFragmentActivityTest;
 import com.zalnera.androidphone.ui.detail.ChannelDetailActivity;
 import com.zalnera.androidphone.ui.login.LoginFlow;
 import com.zalnera.androidphone.ui.graffiti.GraffitiActivity;
@@ -69,7 +70,7 @@ public class PostPublishActivityTest {
     public void publishesTheVideoToThePickedTribe() throws Exception {
         PostPublishActivity editor = openEditor(false);
         View tag = ((TribeTagsView) editor.findViewById(R.id.tribe_tags)).getChildAt(1).findViewById(R.id.text);
-        assertTrue(tag.isShown() && tag.getHeight() >= 48 * tag.getResources().getDisplayMetrics().density);
+        assertTrue(MainFragmentActivityTest.fingerSized(tag, tag.getHeight()));
         tag.performClick();
         EditText content = editor.findViewById(R.id.content);
         content.setText("拍得真好");

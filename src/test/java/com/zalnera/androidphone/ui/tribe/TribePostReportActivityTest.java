@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.RadioGroup;
 
 import com.zalnera.androidphone.AppLauncher;
+import com.zalnera.androidphone.ui.MainFragmentActivityTest;
 import com.zalnera.localserver.Data;
 import com.zalnera.vas.gamecenter.R;
 
@@ -33,7 +34,7 @@ public class TribePostReportActivityTest {
 
         reasons.getChildAt(1).performClick();
         View commit = report.findViewById(R.id.commit);
-        assertTrue(commit.isShown() && commit.getHeight() >= 48 * commit.getResources().getDisplayMetrics().density);
+        assertTrue(MainFragmentActivityTest.fingerSized(commit, commit.getHeight()));
         commit.performClick();
         AppLauncher.runLooper(800);
         JSONObject sent = Data.json("community").getJSONArray("reports").getJSONObject(0);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import android.support.v4.view.ViewPager;
 
+import com.zalnera.androidphone.ui.MainFragmentActivityTest;
 import com.zalnera.vas.gamecenter.R;
 import com.zalnera.vas.gamecenter.adapter.GCGameDetailGiftAdapter;
 import com.zalnera.vas.gamecenter.adapter.GCGameGuideAdapter;
@@ -71,9 +72,9 @@ public class GCGameDetailActivityTest {
         assertEquals("Star Racer starter pack", ((TextView) row.findViewById(R.id.gift_title)).getText().toString());
         // 领取 shows its picture (the word) at a finger's size
         View take = row.findViewById(R.id.gift_action);
-        assertTrue(take.isShown() && take.getHeight() >= 48 * app.getResources().getDisplayMetrics().density
+        assertTrue(MainFragmentActivityTest.fingerSized(take, take.getHeight())
                 && take.getBackground() instanceof android.graphics.drawable.BitmapDrawable);
-        row.findViewById(R.id.gift_action).performClick();
+        take.performClick();
         Intent loginIntent = shadowOf(detail).getNextStartedActivity();
         assertEquals(GCLoginActivity.class.getName(), loginIntent.getComponent().getClassName());
 

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import com.zalnera.androidphone.AppLauncher;
 import com.zalnera.androidphone.ui.MainFragmentActivity;
+import com.zalnera.androidphone.ui.MainFragmentActivityTest;
 import com.zalnera.androidphone.ui.category.CmsCateActivity;
 import com.zalnera.androidphone.ui.search.SearchActivity;
 import com.zalnera.localserver.LocalServer;
@@ -35,7 +36,7 @@ public class HeaderTemplateTest {
         // the home's served header: download, record, search, 分类
         View cateEntry = entries(home).getChildAt(3).findViewById(R.id.iamgeview);
         // it shows its picture (the word 分类) at a finger's size
-        assertTrue(cateEntry.isShown() && cateEntry.getHeight() >= 48 * home.getResources().getDisplayMetrics().density
+        assertTrue(MainFragmentActivityTest.fingerSized(cateEntry, cateEntry.getHeight())
                 && cateEntry.getBackground() instanceof android.graphics.drawable.BitmapDrawable);
         cateEntry.performClick();
         Intent sent = shadowOf(home).getNextStartedActivity();
