@@ -69,6 +69,12 @@ public class MainFragmentActivityTest {
         }
         assertEquals(more, java.util.Collections.frequency(shown, "更多"));
         assertEquals(View.GONE, activity.findViewById(R.id.empty).getVisibility());
+        // closed, then started again with the server stopped: the home shows its cached modules
+        activity.finish();
+        LocalServer.stop();
+        activity = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        AppLauncher.runLooper(3000);
+        assertTrue(AppLauncher.texts(activity.getWindow().getDecorView()).containsAll(expected));
     }
 
     @Test

@@ -85,8 +85,11 @@ public class PageHandler {
 		}
 		module.items = module.list;
 		module.entries = module.list;
-		// a copy: LinkRouter.pickHeaderTab clears it when it picks a header's entries
-		module.dataList = new ArrayList<TribeIndex>(module.list);
+		// a copy: LinkRouter.pickHeaderTab clears it when it picks a header's entries; a banner's
+		// comes from the live section list only (TemplateDataThread)
+		if (!"t_banner_1".equals(module.templateType)) {
+			module.dataList = new ArrayList<TribeIndex>(module.list);
+		}
 		return module;
 	}
 
