@@ -65,8 +65,8 @@ public class ChannelVideo implements Serializable {
 		return isPlayUrl && playUrl != null && playUrl.length() > 0;
 	}
 
-	/** A record kept only on this device is not synchronised with the server. */
+	/** A record kept only on this device (no watch record holds it) is listed beside the synchronised ones. */
 	public boolean needsSync() {
-		return !localOnly;
+		return localOnly;
 	}
 }

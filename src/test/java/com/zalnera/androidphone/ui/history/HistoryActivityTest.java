@@ -7,16 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.zalnera.android.data.history.HistoryDataStore;
 import com.zalnera.android.data.model.ChannelInfo;
 import com.zalnera.android.data.model.Video;
 import com.zalnera.android.data.model.page.ActionParams;
 import com.zalnera.androidphone.AppLauncher;
+import com.zalnera.androidphone.layout.ChannelVideoView;
 import com.zalnera.androidphone.ui.MainFragmentActivityTest;
+import com.zalnera.androidphone.ui.login.LoginFlow;
 import com.zalnera.androidphone.utils.LinkRouter;
 import com.zalnera.localserver.LocalServer;
 import com.zalnera.vas.gamecenter.R;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,5 +68,25 @@ public class HistoryActivityTest {
         HistoryActivity reopened = Robolectric.buildActivity(HistoryActivity.class, started).setup().get();
         AppLauncher.runLooper(500);
         assertEquals(0, reopened.adapter.getCount());
+
+        // logged in, of two films played (the player's record) the one picked is deleted
+        LoginFlow.logIn("bob", "bob456");
+        ChannelVideoView.saveHistory(home, channel, new Video(), 60000, 120000);
+        ChannelInfo film = new ChannelInfo(9011);
+        film.setTitle("星河");
+        ChannelVideoView.saveHistory(home, film, new Video(), 60000, 120000);
+        HistoryActivity mine = Robolectric.buildActivity(HistoryActivity.class, started).setup().get();
+        AppLauncher.runLooper(500);
+        mine.findViewById(R.id.edit_btn).performClick();
+        View row = MainFragmentActivityTest.find(mine.getWindow().getDecorView(), "星河");
+        ListView list = (ListView) mine.findViewById(R.id.history_list);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        mine.findViewById(R.id.delete_button).performClick();
+        AppLauncher.runLooper(300);
+        List<String> shown = AppLauncher.texts(mine.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("山海之间") && !shown.contains("星河"));
     }
 }
