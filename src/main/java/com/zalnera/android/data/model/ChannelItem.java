@@ -10,7 +10,6 @@ public class ChannelItem implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	public String bigImage;
-	public String bigImageUrl;
 	public int displayType;
 	public String extId;
 	public ItemSource itemSource;
@@ -19,7 +18,6 @@ public class ChannelItem implements Serializable {
 	public int showType;
 	public String siteId;
 	public String smallImage;
-	public String smallImageUrl;
 	public ItemSource source;
 	public String title;
 	public ItemType type;
@@ -32,7 +30,7 @@ public class ChannelItem implements Serializable {
 	}
 
 	public String getBigImageUrl() {
-		return bigImageUrl;
+		return bigImage;
 	}
 
 	public int getDisplayType() {
@@ -68,7 +66,7 @@ public class ChannelItem implements Serializable {
 	}
 
 	public String getSmallImageUrl() {
-		return smallImageUrl;
+		return smallImage;
 	}
 
 	public ItemSource getSource() {

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.zalnera.android.data.account.AccountPreferences;
@@ -16,6 +18,7 @@ import com.zalnera.android.data.channel.ChannelItem;
 import com.zalnera.android.data.model.ChannelColumn;
 import com.zalnera.android.data.model.ChannelInfo;
 import com.zalnera.androidphone.AppLauncher;
+import com.zalnera.androidphone.ui.MainFragmentActivityTest;
 import com.zalnera.androidphone.ui.VideoPlayerFragmentActivity;
 import com.zalnera.androidphone.ui.detail.ChannelDetailActivity;
 import com.zalnera.localserver.Data;
@@ -52,6 +55,10 @@ public class MyChannelDetailActivityTest {
         MyChannelDetailActivity screen = Robolectric.buildActivity(MyChannelDetailActivity.class, intent).setup().get();
         AppLauncher.runLooper(1500);
         assertTrue(AppLauncher.texts(screen.getWindow().getDecorView()).contains("家常红烧肉"));
+        // the dish shows its served picture beside its title
+        View dish = MainFragmentActivityTest.find(screen.getWindow().getDecorView(), "家常红烧肉");
+        ImageView picture = (ImageView) ((View) dish.getParent()).findViewById(R.id.entertainment_column_small_image);
+        assertTrue(picture.isShown() && picture.getWidth() > 0 && picture.getDrawable() instanceof BitmapDrawable);
 
         screen.findViewById(R.id.channel_follow_btn).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
