@@ -69,7 +69,8 @@ public class EpgChannelHandler extends BaseXmlHandler<String, ChannelInfo2> {
 			site.siteId = ParseUtil.parseInt(a.getValue("id"));
 			site.siteType = a.getValue("type");
 			site.name = a.getValue("name");
-			site.title = site.name;
+			// the full screen's source label (PlayerControlLayout) reads sourceName
+			site.title = site.sourceName = site.name;
 			// a virtual channel's source: the detail picks it by its site id (type, index) and lists its episodes (videos)
 			site.id = site.type = site.index = site.videos = site.siteId;
 			// the site's play mode: "1" plays in the player (VideoPlayerFragment.setChannelDetail reads playFlag)
