@@ -108,6 +108,7 @@ public final class DataRoutes {
      * to a request whose account (username, token) is not VIP (user-data "vip".isvalid) error 403. A video of a pay-per-view channel (data "channels".id."dip")
      * plays in full once the logged-in account (username, token) holds a paid order of that channel
      * (user-data "orders", cid), else as a paid trial (status 3), VIP or not, whose files are their trial cuts ("_trial").
+     * A video of a series with a slogan (data "channels".id."slogan") carries it as share_slogan.
      */
     static Response play(Request req) throws Exception {
         JSONObject video = data().getJSONObject("plays").optJSONObject(req.param("id", ""));
@@ -131,9 +132,12 @@ public final class DataRoutes {
             trial = !(o.getString("username").equals(account.getString("username")) && channelId.equals(o.optString("cid")) && o.getInt("status") == 1);
         }
         boolean live = "4".equals(video.getString("type"));
+        String series = channelOf(req.param("id", ""));
+        String slogan = series == null ? "" : data().getJSONObject("channels").getJSONObject(series).optString("slogan");
         StringBuilder xml = new StringBuilder("<root><channel id=\"").append(req.param("id")).append("\" title=\"")
                 .append(esc(video.getString("title"))).append("\" type=\"").append(video.getString("type"))
                 .append("\" vip=\"").append(video.optInt("vip")).append(trial ? "\" status=\"3" : "")
+                .append(slogan.isEmpty() ? "" : "\" share_slogan=\"" + esc(slogan))
                 .append("\" danmu=\"true\">")
                 .append(live ? "<stream delay=\"30\" interval=\"5\">" : "<file>");
         JSONArray items = video.getJSONArray("items");

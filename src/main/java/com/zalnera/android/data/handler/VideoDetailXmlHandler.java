@@ -72,9 +72,9 @@ public class VideoDetailXmlHandler extends RequestHandler2<Bundle, BoxPlayResult
 			result.channel.id = a.getValue("id");
 			result.channel.title = a.getValue("title");
 			// the player's title and the share slogan (share_slogan, where the answer has one)
-			result.info = new BoxPlayResult.ShareInfo();
+			result.info = result.boxInfo = new BoxPlayResult.ShareInfo();
 			result.info.title = result.channel.title;
-			result.info.slogan = a.getValue("share_slogan");
+			result.info.slogan = result.info.shareSlogan = a.getValue("share_slogan");
 			result.channel.type = a.getValue("type");
 			result.status = a.getValue("status");
 			result.danmu = a.getValue("danmu");
