@@ -428,8 +428,8 @@ public final class DataRoutes {
 
     /**
      * Search results: the programmes (data "channels") and live channels whose title contains the
-     * posted keyword, 10 a page, narrowed to a category (a channel type) when one is posted, with the
-     * count of results per category (named as the data's catalogue of that id).
+     * posted keyword, 10 a page, narrowed to a category (a channel type) or to the categories of "ids" when posted, with the
+     * count of results per category (named as the data's catalogue of that id), which are also the filters of a filtered search.
      */
     static Response search(Request req) throws Exception {
         JSONObject in = new JSONObject(req.body());
@@ -438,6 +438,7 @@ public final class DataRoutes {
             return Response.json(new JSONObject().put("errorCode", 1).put("msg", "no keyword").toString());
         }
         int category = in.optInt("category", -2);
+        String ids = in.optJSONArray("ids") != null && in.getJSONArray("ids").length() > 0 ? "," + in.getJSONArray("ids").join(",") + "," : null;
         int page = Math.max(1, in.optInt("page", 1));
         JSONArray groups = new JSONArray();
         java.util.Map<Integer, Integer> counts = new java.util.TreeMap<Integer, Integer>();
@@ -450,13 +451,13 @@ public final class DataRoutes {
                 continue;
             }
             counts.put(type, counts.containsKey(type) ? counts.get(type) + 1 : 1);
-            if (category == -2 || category == type) {
+            if (ids != null ? ids.contains("," + type + ",") : category == -2 || category == type) {
                 groups.put(new JSONObject().put("kind", "video").put("id", Long.parseLong(vid)).put("title", c.getString("title"))
                         .put("channelType", type).put("verticalImage", c.optString("img")).put("isSingle", c.getJSONArray("videos").length() == 1));
             }
         }
         JSONArray lives = data().getJSONArray("lives");
-        for (int i = 0; category == -2 && i < lives.length(); i++) {
+        for (int i = 0; category == -2 && ids == null && i < lives.length(); i++) {
             JSONObject l = lives.getJSONObject(i);
             if (l.getString("title").contains(keyword) || l.optString("nowplay").contains(keyword)) {
                 groups.put(new JSONObject().put("kind", "live").put("id", l.getInt("vid")).put("title", l.getString("title"))
@@ -477,7 +478,7 @@ public final class DataRoutes {
             }
         }
         JSONObject result = new JSONObject().put("page", page).put("pageSize", 10).put("total", groups.length())
-                .put("groups", pageGroups).put("categories", categories);
+                .put("groups", pageGroups).put("categories", categories).put("filters", categories);
         return Response.json(new JSONObject().put("errorCode", 0).put("result", result).toString());
     }
 

@@ -34,6 +34,7 @@ public class SearchFilterNavigation extends LinearLayout implements View.OnClick
         setOrientation(VERTICAL);
         filterCheckBox = new CheckBox(context);
         filterCheckBox.setText(R.string.search_filter);
+        filterCheckBox.setMinHeight((int) (48 * getResources().getDisplayMetrics().density));
         filterCheckBox.setOnClickListener(new FilterToggleListener(this));
         addView(filterCheckBox);
         subFilterContainer = new LinearLayout(context);
@@ -67,6 +68,7 @@ public class SearchFilterNavigation extends LinearLayout implements View.OnClick
             box.setText(checked ? buildOrangeLabel(count.toString(), filter.name)
                     : buildBlueLabel(count.toString(), filter.name));
             box.setChecked(checked);
+            box.setMinHeight(filterCheckBox.getMinHeight());
             box.setTag(filter.id);
             box.setOnCheckedChangeListener(new FilterCheckedListener(this, count, filter.name));
             box.setOnClickListener(this);

@@ -48,6 +48,10 @@ public class SearchResult2 {
 		for (int i = 0; categories != null && i < categories.length(); i++) {
 			result.categories.add(ChannelCategory.parse(categories.optJSONObject(i)));
 		}
+		JSONArray filters = json.optJSONArray("filters");
+		for (int i = 0; filters != null && i < filters.length(); i++) {
+			result.filters.add(ChannelCategory.parse(filters.optJSONObject(i)));
+		}
 		JSONArray groups = json.optJSONArray("groups");
 		for (int i = 0; groups != null && i < groups.length(); i++) {
 			JSONObject o = groups.optJSONObject(i);
