@@ -56,11 +56,11 @@ public class DatabaseHelper2 {
 		return info == null ? "" : info.getTitle();
 	}
 
-	/** "channel video" (e.g. "远方的灯 第3集"), or the channel's title alone for a single video. */
+	/** "channel video" (e.g. "远方的灯 第3集"), or the video's title alone when it begins with the channel's (as served). */
 	public static String buildTitle(ChannelInfo channel, Video video) {
 		String title = channel == null ? "" : channel.getTitle();
 		String videoTitle = getVideoTitle(channel, video);
-		if (TextUtils.isEmpty(title) || title.equals(videoTitle)) {
+		if (TextUtils.isEmpty(title) || videoTitle.startsWith(title)) {
 			return videoTitle;
 		}
 		return title + " " + videoTitle;
