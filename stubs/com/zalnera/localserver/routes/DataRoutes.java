@@ -108,6 +108,7 @@ public final class DataRoutes {
      * to a request whose account (username, token) is not VIP (user-data "vip".isvalid) error 403. A video of a pay-per-view channel (data "channels".id."dip")
      * plays in full once the logged-in account (username, token) holds a paid order of that channel
      * (user-data "orders", cid), else as a paid trial (status 3), VIP or not, whose files are their trial cuts ("_trial").
+     * A video of a series with a slogan (data "channels".id."slogan") carries it as share_slogan.
      */
     static Response play(Request req) throws Exception {
         JSONObject video = data().getJSONObject("plays").optJSONObject(req.param("id", ""));
@@ -131,9 +132,12 @@ public final class DataRoutes {
             trial = !(o.getString("username").equals(account.getString("username")) && channelId.equals(o.optString("cid")) && o.getInt("status") == 1);
         }
         boolean live = "4".equals(video.getString("type"));
+        String series = channelOf(req.param("id", ""));
+        String slogan = series == null ? "" : data().getJSONObject("channels").getJSONObject(series).optString("slogan");
         StringBuilder xml = new StringBuilder("<root><channel id=\"").append(req.param("id")).append("\" title=\"")
                 .append(esc(video.getString("title"))).append("\" type=\"").append(video.getString("type"))
                 .append("\" vip=\"").append(video.optInt("vip")).append(trial ? "\" status=\"3" : "")
+                .append(slogan.isEmpty() ? "" : "\" share_slogan=\"" + esc(slogan))
                 .append("\" danmu=\"true\">")
                 .append(live ? "<stream delay=\"30\" interval=\"5\">" : "<file>");
         JSONArray items = video.getJSONArray("items");
@@ -424,8 +428,8 @@ public final class DataRoutes {
 
     /**
      * Search results: the programmes (data "channels") and live channels whose title contains the
-     * posted keyword, 10 a page, narrowed to a category (a channel type) when one is posted, with the
-     * count of results per category (named as the data's catalogue of that id).
+     * posted keyword, 10 a page, narrowed to a category (a channel type) or to the categories of "ids" when posted, with the
+     * count of results per category (named as the data's catalogue of that id), which are also the filters of a filtered search.
      */
     static Response search(Request req) throws Exception {
         JSONObject in = new JSONObject(req.body());
@@ -434,6 +438,7 @@ public final class DataRoutes {
             return Response.json(new JSONObject().put("errorCode", 1).put("msg", "no keyword").toString());
         }
         int category = in.optInt("category", -2);
+        String ids = in.optJSONArray("ids") != null && in.getJSONArray("ids").length() > 0 ? "," + in.getJSONArray("ids").join(",") + "," : null;
         int page = Math.max(1, in.optInt("page", 1));
         JSONArray groups = new JSONArray();
         java.util.Map<Integer, Integer> counts = new java.util.TreeMap<Integer, Integer>();
@@ -446,13 +451,13 @@ public final class DataRoutes {
                 continue;
             }
             counts.put(type, counts.containsKey(type) ? counts.get(type) + 1 : 1);
-            if (category == -2 || category == type) {
+            if (ids != null ? ids.contains("," + type + ",") : category == -2 || category == type) {
                 groups.put(new JSONObject().put("kind", "video").put("id", Long.parseLong(vid)).put("title", c.getString("title"))
                         .put("channelType", type).put("verticalImage", c.optString("img")).put("isSingle", c.getJSONArray("videos").length() == 1));
             }
         }
         JSONArray lives = data().getJSONArray("lives");
-        for (int i = 0; category == -2 && i < lives.length(); i++) {
+        for (int i = 0; category == -2 && ids == null && i < lives.length(); i++) {
             JSONObject l = lives.getJSONObject(i);
             if (l.getString("title").contains(keyword) || l.optString("nowplay").contains(keyword)) {
                 groups.put(new JSONObject().put("kind", "live").put("id", l.getInt("vid")).put("title", l.getString("title"))
@@ -473,7 +478,7 @@ public final class DataRoutes {
             }
         }
         JSONObject result = new JSONObject().put("page", page).put("pageSize", 10).put("total", groups.length())
-                .put("groups", pageGroups).put("categories", categories);
+                .put("groups", pageGroups).put("categories", categories).put("filters", categories);
         return Response.json(new JSONObject().put("errorCode", 0).put("result", result).toString());
     }
 
