@@ -1,6 +1,7 @@
 // Stand-in for the app's servers: the answers of part "download": the files the app fetches (video streams of the
 // stream host, app and game packages, the app update), their sizes from stubs/localserver-data/download.json
-// (a video file "<video id>_ft<ft>.mp4" of the play service not named there has defaultSize, its trial's cut
+// (a market app listed there with its package name and version is that real package, made by GamecenterRoutes.apk;
+// a video file "<video id>_ft<ft>.mp4" of the play service not named there has defaultSize, its trial's cut
 // "<video id>_ft<ft>_trial.mp4" too, with the length of its pay channel's free time in X-Content-Duration; a file that a
 // media server of the DLNA stand-in lists, at the address it lists (on any host), has the size it lists; any other path is not found). The bytes are made from the path, so a file is the same at every
 // request; a "Range: bytes=N-" request gets the rest from N (206). Also the video upload of the UGC service: an
@@ -106,6 +107,10 @@ public final class DownloadRoutes {
         long listed = com.zalnera.dlna.DLNASdkUIReceiver.listedSize(req.host(), path);
         if (listed < 0 && !files.has(path) && !path.matches("/\\d+_ft\\d+(_trial)?\\.mp4")) {
             return Response.of(404, "text/plain", "no such file " + path);
+        }
+        JSONObject app = files.optJSONObject(path);
+        if (app != null) {
+            return GamecenterRoutes.apk(app.getString("apkPackage"), app.getInt("versionCode"), app.getString("apkVersion"));
         }
         int size = listed >= 0 ? (int) listed : files.optInt(path, data.getInt("defaultSize"));
         int from = 0;

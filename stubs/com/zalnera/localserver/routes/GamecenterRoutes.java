@@ -110,7 +110,8 @@ public final class GamecenterRoutes {
             JSONObject sort = sorts.getJSONObject(i);
             tabs.put(new JSONObject().put("type", sort.getString("gsort")).put("name", sort.getString("name"))
                     .put("list", filter("gsort", sort.getString("gsort"))));
-            cates.put(new JSONObject().put("gsort", sort.getString("gsort")).put("gsname", sort.getString("name")));
+            cates.put(new JSONObject().put("gsort", sort.getString("gsort")).put("gsname", sort.getString("name"))
+                    .put("imageUrl", sort.getString("imageUrl")));
         }
         // the category tab: one cell per sort, opening the sort's game list
         tabs.put(new JSONObject().put("type", "cate").put("name", "分类").put("list", cates));
@@ -185,7 +186,8 @@ public final class GamecenterRoutes {
         JSONObject taken = g.getJSONObject("taken");
         JSONObject v = new JSONObject(g, new String[]{"gid", "sid", "ctype", "name", "info", "desc"});
         v.put("used", taken.length()).put("unused", g.getJSONArray("codes").length() - taken.length())
-                .put("total", g.getJSONArray("codes").length());
+                .put("total", g.getJSONArray("codes").length())
+                .put("logo", filter("gid", g.getString("gid")).getJSONObject(0).getString("logo"));
         if (uname != null && taken.has(uname)) {
             v.put("card", taken.getString(uname)).put("getstat", "2");
         } else {

@@ -70,13 +70,14 @@ public class AppMarketActivityTest {
         for (int i = 0; i < 100 && DownloadTaskManager.getDownloadInfo(screen, "9001").mControl != DownloadInfo.CONTROL_FINISH; i++) {
             AppLauncher.runLooper(100);
         }
-        assertEquals(196608, new java.io.File(DownloadTaskManager.getDownloadInfo(screen, "9001").mFileName).length());
+        java.io.File apk = new java.io.File(DownloadTaskManager.getDownloadInfo(screen, "9001").mFileName);
+        assertEquals("com.example.weather", screen.getPackageManager().getPackageArchiveInfo(apk.getPath(), 0).packageName); // a real package
         // the finished app shows under 已下载, with its size
         FragmentActivity list = Robolectric.buildActivity(DownloadListActivity.class, new Intent(screen, DownloadListActivity.class)).setup().get();
         MainFragmentActivityTest.tap(list.getWindow().getDecorView(), "已下载");
         AppLauncher.runLooper(500);
         View row = (View) MainFragmentActivityTest.find(list.getWindow().getDecorView(), "天气预报").getParent();
-        assertTrue(MainFragmentActivityTest.find(row, Formatter.formatFileSize(list, 196608)) != null);
+        assertTrue(MainFragmentActivityTest.find(row, Formatter.formatFileSize(list, apk.length())) != null);
     }
 
     @Test
