@@ -23,8 +23,9 @@ public final class CoreRoutes {
     private CoreRoutes() {
     }
 
-    /** The hosts of the pictures named in the data files, that of the detail's recommended posters (sp96/<poster>) and that of the browser search's site icon. */
-    private static final String[] IMAGE_HOSTS = {"img.video.example", "face.passport.example", "img.games.example", "img31.video.example", "img.example"};
+    /** The hosts of the pictures named in the data files and routes, that of the detail's recommended posters (sp96/<poster>) and that of the browser search's site icon. */
+    private static final String[] IMAGE_HOSTS = {"img.video.example", "face.passport.example", "img.games.example", "img31.video.example", "img.example",
+            "img.tribe.example", "img.usergrowth.video.example"};
 
     public static void register(LocalServer s) {
         s.route("android.config.example", "/globalConfig", CoreRoutes::globalConfig);
