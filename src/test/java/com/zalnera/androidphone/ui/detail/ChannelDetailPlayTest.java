@@ -252,6 +252,9 @@ public class ChannelDetailPlayTest {
 		run(2000);
 		assertEquals(200102, detail.playerFragment.getCurrentVideo().getVid());
 		assertTrue(detail.playerFragment.isPlaying());
+		// the episode's title tip shows on the playing picture, its line whole
+		TextView tip = (TextView) MainFragmentActivityTest.find(detail.getWindow().getDecorView(), " 远方的灯 第2集 ");
+		assertTrue(tip != null && tip.getHeight() >= tip.getLineHeight());
 
 		detail = open("fullscreen", "1001");
 		detail.findViewById(R.id.player_quality).performClick();
