@@ -5,10 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.zalnera.androidphone.AppLauncher;
+import com.zalnera.androidphone.ui.MainFragmentActivityTest;
 import com.zalnera.androidphone.ui.login.LoginFlow;
 import com.zalnera.androidphone.ui.usercenter.AppLink;
+import com.zalnera.vas.gamecenter.R;
 
 import java.time.Duration;
 
@@ -33,5 +37,9 @@ public class TaskListActivityTest {
         assertTrue(AppLauncher.texts(screen.getWindow().getDecorView()).contains("新手礼包"));
         assertEquals(1, screen.adapter.getCount()); // alice has done "分享视频"
         assertTrue(AppLauncher.texts(screen.adapter.getView(0, null, screen.taskListView)).contains("每日观看"));
+        // the listed row's 去完成 is a finger-sized button at its side, no full-width bar
+        View todo = ((View) MainFragmentActivityTest.find(screen.taskListView, "每日观看").getParent().getParent()).findViewById(R.id.task_item_state);
+        assertTrue("去完成".equals(((TextView) todo).getText().toString()) && MainFragmentActivityTest.fingerSized(todo, Math.min(todo.getWidth(), todo.getHeight()))
+                && todo.getWidth() < screen.taskListView.getWidth() / 2);
     }
 }
