@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
 import com.zalnera.android.data.search.model.ChannelCategory;
+import com.zalnera.android.util.DisplayUtil;
 import com.zalnera.vas.gamecenter.R;
 
 import java.util.ArrayList;
@@ -34,7 +35,7 @@ public class SearchFilterNavigation extends LinearLayout implements View.OnClick
         setOrientation(VERTICAL);
         filterCheckBox = new CheckBox(context);
         filterCheckBox.setText(R.string.search_filter);
-        filterCheckBox.setMinHeight((int) (48 * getResources().getDisplayMetrics().density));
+        filterCheckBox.setMinHeight(DisplayUtil.dip2px(context, 48));
         filterCheckBox.setOnClickListener(new FilterToggleListener(this));
         addView(filterCheckBox);
         subFilterContainer = new LinearLayout(context);
