@@ -137,7 +137,13 @@ public class HistoryDataStore {
 		values.put("state", String.valueOf(info.getState()));
 		values.put("mark", info.getMark());
 		values.put("content", info.getContent());
-		values.put("videotitle", video.getTitle());
+		// The rows put the channel's title before this one (HistoryHelper.getVideoSubtitle): a served
+		// "远方的灯 第1集" is kept as "第1集", as DatabaseHelper2.buildTitle joins them.
+		String videoTitle = video.getTitle();
+		if (videoTitle != null && !TextUtils.isEmpty(info.getTitle()) && videoTitle.startsWith(info.getTitle())) {
+			videoTitle = videoTitle.substring(info.getTitle().length()).trim();
+		}
+		values.put("videotitle", videoTitle);
 		values.put("videoplaycode", video.getPlayCode());
 		values.put("videofilelength", video.fileLength);
 		values.put("videoid", video.getVid());

@@ -161,6 +161,7 @@ public class UserCentreTabTest {
             }
         }
         assertNotNull(AppLauncher.texts(row).toString(), listed);
+        assertEquals("远方的灯 第1集", listed);
         Intent opened = tap(activity, row, listed);
         assertEquals(ChannelDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(vid, ((ChannelInfo) opened.getSerializableExtra("detail")).getVid());
