@@ -162,6 +162,22 @@ public class HistoryDataStore {
 		db.insert(TABLE, values);
 	}
 
+	/**
+	 * Writes a listed record back in place (the history screen's, with its channel's type and state
+	 * as served now): it keeps its own time, lastViewTime, so its place and date stay. The table has
+	 * no column for duration, source and extra; update is true in the one call.
+	 */
+	public void save(ChannelInfo info, Video video, long position, String duration, String source, String extra,
+			String lastViewTime, boolean update) {
+		ContentValues values = new ContentValues();
+		values.put("type", info.getType());
+		values.put("state", String.valueOf(info.getState()));
+		values.put("playposition", position);
+		values.put("modifytime", Long.parseLong(lastViewTime));
+		DatabaseHelper.getInstance(context).update(TABLE, values, "vid=? AND videoid=?",
+				new String[] { String.valueOf(info.getVid()), String.valueOf(video.getVid()) });
+	}
+
 	/** Removes the channel (or the local file) from the history. */
 	public void delete(ChannelVideo item) {
 		DatabaseHelper db = DatabaseHelper.getInstance(context);

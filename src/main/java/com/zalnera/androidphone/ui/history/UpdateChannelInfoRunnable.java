@@ -44,8 +44,10 @@ class UpdateChannelInfoRunnable implements Runnable {
                                         .save(((ChannelVideo) adapter.historyItems.get(j)).channel,
                                                 ((ChannelVideo) adapter.historyItems.get(j)).video,
                                                 ((ChannelVideo) adapter.historyItems.get(j)).playPosition,
-                                                ((ChannelVideo) adapter.historyItems.get(j)).url, 0,
-                                                ((ChannelVideo) adapter.historyItems.get(j)).localOnly);
+                                                ((ChannelVideo) adapter.historyItems.get(j)).duration,
+                                                ((ChannelVideo) adapter.historyItems.get(j)).source,
+                                                ((ChannelVideo) adapter.historyItems.get(j)).extra,
+                                                ((ChannelVideo) adapter.historyItems.get(j)).lastViewTime, true);
                             } catch (Exception exception) {
                                 exception.printStackTrace();
                             }

@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import com.zalnera.android.data.history.HistoryDataStore;
 import com.zalnera.android.data.model.ChannelInfo;
+import com.zalnera.android.data.model.ChannelVideo;
 import com.zalnera.android.data.model.Video;
 import com.zalnera.android.data.model.page.ActionParams;
 import com.zalnera.androidphone.AppLauncher;
@@ -69,6 +70,37 @@ public class HistoryActivityTest {
         AppLauncher.runLooper(500);
         assertEquals(0, reopened.adapter.getCount());
 
+        // two series played (each open asks for their state); one deleted, a reopen lists exactly
+        // what the store holds, each at the time it was played
+        HistoryDataStore store = new HistoryDataStore(home);
+        for (String[] played : new String[][] {{"2001", "远方的灯"}, {"2002", "春日来信"}}) {
+            ChannelInfo series = new ChannelInfo(Long.parseLong(played[0]));
+            series.setTitle(played[1]);
+            series.setType("2");
+            Video first = new Video();
+            first.setVid(Long.parseLong(played[0]) * 100 + 1);
+            first.setTitle(played[1] + " 第1集");
+            store.save(series, first, 60000, null, 0, false);
+            Thread.sleep(5);
+        }
+        String kept = rows(store.getAll()).get(1);
+        HistoryActivity opened = Robolectric.buildActivity(HistoryActivity.class, started).setup().get();
+        AppLauncher.runLooper(500);
+        opened.findViewById(R.id.edit_btn).performClick();
+        View picked = MainFragmentActivityTest.find(opened.getWindow().getDecorView(), "春日来信 第1集");
+        ListView rowsList = (ListView) opened.findViewById(R.id.history_list);
+        while (picked.getParent() != rowsList) {
+            picked = (View) picked.getParent();
+        }
+        rowsList.performItemClick(picked, rowsList.getPositionForView(picked), 0);
+        opened.findViewById(R.id.delete_button).performClick();
+        AppLauncher.runLooper(300);
+        HistoryActivity again = Robolectric.buildActivity(HistoryActivity.class, started).setup().get();
+        AppLauncher.runLooper(500);
+        assertEquals(java.util.Arrays.asList(kept), rows(again.adapter.historyItems));
+        assertEquals(rows(store.getAll()), rows(again.adapter.historyItems));
+        store.delete(store.getAll().get(0));
+
         // logged in, of two films played (the player's record) the one picked is deleted
         LoginFlow.logIn("bob", "bob456");
         ChannelVideoView.saveHistory(home, channel, new Video(), 60000, 120000);
@@ -88,5 +120,14 @@ public class HistoryActivityTest {
         AppLauncher.runLooper(300);
         List<String> shown = AppLauncher.texts(mine.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("山海之间") && !shown.contains("星河"));
+    }
+
+    /** Each record as its row's title and its time. */
+    private static List<String> rows(List<ChannelVideo> records) {
+        List<String> rows = new java.util.ArrayList<String>();
+        for (ChannelVideo record : records) {
+            rows.add(record.channel.getTitle() + " " + record.video.getTitle() + " @" + record.getViewTime());
+        }
+        return rows;
     }
 }
