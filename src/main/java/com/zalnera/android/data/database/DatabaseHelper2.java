@@ -191,12 +191,22 @@ public class DatabaseHelper2 {
 		}
 	}
 
-	/** The user's favourites, the latest first. */
+	/** The user's watch records (the user centre's 观看记录 row reads them under this name). */
 	public ArrayList<FavoriteItem> queryFavorites(String username) {
+		return getRecords(username);
+	}
+
+	/** The user's watch record of a channel (the player's downloads list reads it under this name). */
+	public FavoriteItem getFavorite(String username, String channelId) {
+		return queryRecord(username, channelId);
+	}
+
+	/** The user's favourites, the latest first. */
+	public ArrayList<FavoriteItem> getFavorites(String username) {
 		return query(username, FAVORITES, null);
 	}
 
-	public FavoriteItem getFavorite(String username, String channelId) {
+	public FavoriteItem findFavorite(String username, String channelId) {
 		ArrayList<FavoriteItem> list = query(username, FAVORITES, channelId);
 		return list.isEmpty() ? null : list.get(0);
 	}

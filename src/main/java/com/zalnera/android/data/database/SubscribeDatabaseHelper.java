@@ -21,6 +21,6 @@ public class SubscribeDatabaseHelper extends DatabaseHelper2 {
 	}
 
 	public ArrayList<FavoriteItem> queryByUsername(String username) {
-		return queryFavorites(username);
+		return getFavorites(username);
 	}
 }

@@ -46,11 +46,11 @@ public class SyncManager {
 	}
 
 	public ArrayList<FavoriteItem> getFavorites() {
-		return DatabaseHelper2.getInstance(context).queryFavorites(username);
+		return DatabaseHelper2.getInstance(context).getFavorites(username);
 	}
 
 	public boolean isFavorite(String vid) {
-		return DatabaseHelper2.getInstance(context).getFavorite(username, vid) != null;
+		return DatabaseHelper2.getInstance(context).findFavorite(username, vid) != null;
 	}
 
 	/** Adds the channel (with the video being watched) to the favourites. */
@@ -75,7 +75,7 @@ public class SyncManager {
 	}
 
 	public void removeFavorite(String vid) {
-		FavoriteItem item = DatabaseHelper2.getInstance(context).getFavorite(username, vid);
+		FavoriteItem item = DatabaseHelper2.getInstance(context).findFavorite(username, vid);
 		if (item != null) {
 			DatabaseHelper2.getInstance(context).deleteFavorite(item);
 		}

@@ -42,7 +42,7 @@ public class FavoritesSyncTest {
 		item.title = "远方的灯";
 		DatabaseHelper2 store = DatabaseHelper2.getInstance(context);
 		store.saveFavorite(item);
-		assertEquals("远方的灯", store.getFavorite("alice", "2001").title);
+		assertEquals("远方的灯", store.findFavorite("alice", "2001").title);
 
 		ArrayList<SyncItem> pending = SyncDatabaseHelper.getInstance(context).getFavorites("alice");
 		assertEquals(1, pending.size());
@@ -51,8 +51,8 @@ public class FavoritesSyncTest {
 		assertEquals(1, server.items.size());
 		assertEquals("2001", server.items.get(0).id);
 
-		store.deleteFavorite(store.getFavorite("alice", "2001"));
-		assertNull(store.getFavorite("alice", "2001"));
+		store.deleteFavorite(store.findFavorite("alice", "2001"));
+		assertNull(store.findFavorite("alice", "2001"));
 	}
 
 	@Test

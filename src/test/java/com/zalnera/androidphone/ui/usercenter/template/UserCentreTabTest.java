@@ -168,6 +168,18 @@ public class UserCentreTabTest {
         // the module's title row opens the whole history
         assertEquals("com.zalnera.androidphone.ui.history.HistoryActivity",
                 tap(activity, row, "观看记录").getComponent().getClassName());
+
+        // bob's row lists what he played (his watch records), with nothing favoured
+        LoginFlow.logIn("bob", "bob456");
+        played = Robolectric.buildActivity(ChannelDetailActivity.class, detail).setup();
+        AppLauncher.runLooper(3000);
+        played.pause().stop();
+        MainFragmentActivity bobs = openUserTab(launch());
+        row = MainFragmentActivityTest.find(bobs.getWindow().getDecorView(), "观看记录");
+        while (!(row instanceof UsercenterLocalItemTemplateView)) {
+            row = (View) row.getParent();
+        }
+        assertTrue(AppLauncher.texts(row).toString(), AppLauncher.texts(row).contains("远方的灯 第1集"));
     }
 
     @Test
