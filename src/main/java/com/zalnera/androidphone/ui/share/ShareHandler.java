@@ -12,6 +12,7 @@ import com.zalnera.androidphone.ui.share.tencent.QqShare;
 import com.zalnera.androidphone.ui.share.tencent.QzoneShare;
 import com.zalnera.androidphone.ui.share.tencent.TencentShare;
 import com.zalnera.androidphone.ui.share.weixin.WeixinShare;
+import com.zalnera.vas.gamecenter.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -289,6 +290,11 @@ public abstract class ShareHandler {
             case 0:
                 return shareText(formatText(data.getBody()));
             case 1:
+                if (this instanceof WeixinShare && data.getVideoInfo() != null) {
+                    // 即时通讯的网页分享读取 shareTitle 和 imageUrl：取自分享的视频（标题同 HistoryActivity.share）
+                    ((WeixinShare) this).shareTitle = shareContext.getString(R.string.share_hint, data.getVideoInfo().title, "");
+                    ((WeixinShare) this).imageUrl = data.getVideoInfo().imageUrl;
+                }
                 return shareVideo(data.getVideoKey(), data.getText());
             case 2:
                 return shareLocalImage(data.getImageUrl(), data.getText());

@@ -43,6 +43,9 @@ import com.zalnera.androidphone.ui.MainFragmentActivity;
 import com.zalnera.androidphone.ui.MainFragmentActivityTest;
 import com.zalnera.androidphone.ui.MyFavoriteActivity;
 import com.zalnera.androidphone.ui.share.ShareContent;
+import com.zalnera.androidphone.ui.share.ShareAssitActivity;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.zalnera.androidphone.ui.tribe.PostPublishActivity;
 import com.zalnera.androidphone.emotion.ui.EmotionLayout;
 import com.zalnera.androidphone.layout.SimpleDialogActivity;
@@ -186,6 +189,13 @@ public class ChannelDetailPlayTest {
 		detail.findViewById(R.id.player_halffull).performClick();
 		run(200);
 		assertNotNull(MainFragmentActivityTest.find(detail.getWindow().getDecorView(), " 远方的灯 第2集 "));
+		// 更多 → 微信好友: the messenger gets a share titled with the channel
+		MainFragmentActivityTest.find(detail.getWindow().getDecorView(), "更多").performClick();
+		run(300);
+		MainFragmentActivityTest.find(detail.getWindow().getDecorView(), "微信好友").performClick();
+		Robolectric.buildActivity(ShareAssitActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
+		AppLauncher.runLooper(1000);
+		assertEquals("远方的灯", ((SendMessageToWX.Req) WXAPIFactory.SENT.get(WXAPIFactory.SENT.size() - 1)).message.title);
 		detail.findViewById(R.id.player_back).performClick();
 		assertTrue(detail.findViewById(R.id.player_lockbtn) == null);
 		// Back in the half screen, the list marks the second episode as the one playing.
