@@ -36,7 +36,9 @@ public class SearchClient {
 				JSONObject jsonResult = json.optJSONObject("result");
 				result = SearchResult2.parse(jsonResult);
 				result.isFilter = searchParams.isFilter();
-				result.idList = (java.util.List<Integer>) searchParams.getIds();
+				// the posted ids, or the posted category (a tap on the category bar): their filters show ticked
+				result.idList = searchParams.getIds() != null ? (java.util.List<Integer>) searchParams.getIds()
+						: java.util.Collections.singletonList(searchParams.getCategoryId());
 			} else {
 				LogUtils.error("search request message : "+json.getString("msg"));
 			}

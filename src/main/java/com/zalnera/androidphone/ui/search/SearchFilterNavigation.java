@@ -54,9 +54,10 @@ public class SearchFilterNavigation extends LinearLayout implements View.OnClick
         subFilterContainer.setVisibility(GONE);
     }
 
-    /** Shows the filters the server answered, checking those in idList. */
+    /** Shows the filters the server answered, checking those in idList; 筛选 and the boxes stay as they were. */
     void update(List<Integer> idList, List<ChannelCategory> list) {
-        reset();
+        filters.clear();
+        subFilterContainer.removeAllViews();
         if (list == null) {
             return;
         }

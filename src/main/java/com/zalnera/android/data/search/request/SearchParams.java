@@ -71,6 +71,10 @@ public class SearchParams {
 		return ids;
 	}
 
+	public int getCategoryId() {
+		return categoryId;
+	}
+
 	/** Fills the request's JSON (once, before it is sent). */
 	public void prepare() {
 		try {
