@@ -25,8 +25,9 @@ public class DownloadDbHelper extends DownloadDatabaseHelper {
 
 	/** The finished video and app downloads, the latest first. */
 	public static Cursor queryDownloaded(Context context) {
-		// One row per channel (its episodes counted in video_count, opened as a folder), one per video without one.
-		return getInstance(context).query(new String[] { "count(*) as video_count", "*" }, FINISHED_VIDEOS,
+		// One row per channel (its episodes counted in video_count, their bytes summed in folder_bytes, opened as a
+		// folder), one per video without one.
+		return getInstance(context).query(new String[] { "count(*) as video_count", "sum(total_bytes) as folder_bytes", "*" }, FINISHED_VIDEOS,
 				new String[] { "application/vnd.android.package-archive", "app" }, "CASE WHEN channel_vid > 0 THEN -channel_vid ELSE _id END", null, "lastmod DESC");
 	}
 

@@ -118,7 +118,7 @@ class DownloadedListAdapter extends CursorAdapter {
 		holder.title.setText(folder ? info.channelName + " (" + info.videoCount + ")" : info.mTitle);
 		holder.icon.setVisibility(folder ? View.VISIBLE : View.GONE);
 		holder.statusIcon.setVisibility(View.GONE);
-		holder.size.setText(Formatter.formatFileSize(context, info.mTotalBytes));
+		holder.size.setText(Formatter.formatFileSize(context, folder ? c.getLong(c.getColumnIndex("folder_bytes")) : info.mTotalBytes));
 		holder.date.setText(DateFormat.format("yyyy-MM-dd", info.mLastMod));
 		int seconds = info.channelDuration;
 		holder.duration.setText(seconds > 0 ? String.format("%02d:%02d", seconds / 60, seconds % 60) : "");
