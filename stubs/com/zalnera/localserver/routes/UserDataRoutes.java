@@ -747,7 +747,10 @@ public final class UserDataRoutes {
 
     // ---- community medals: the medals of each user (status 1 won, 0 on the way), and claiming a finished one
 
-    /** getAchieveList?username=a,b: for each user in order, the medals with that user's progress. */
+    /**
+     * getAchieveList?username=a,b&type=: for each user in order, the medals with that user's progress (type
+     * allAchieveOne: the won ones only), each with its pictures, coloured and grey, small, normal and big.
+     */
     static Response medals(Request req) throws Exception {
         JSONArray medals = data().getJSONArray("medals");
         JSONObject progress = data().getJSONObject("userMedals");
@@ -758,11 +761,13 @@ public final class UserDataRoutes {
             for (int i = 0; i < medals.length(); i++) {
                 JSONObject m = medals.getJSONObject(i);
                 JSONObject p = mine == null ? null : mine.optJSONObject(m.getString("achieveCode"));
-                if (p != null) {
+                if (p != null && (p.getInt("status") == 1 || !"allAchieveOne".equals(req.param("type")))) {
+                    String pic = "http://img.usergrowth.video.example/" + m.getString("achieveCode");
                     list.put(new JSONObject(m.toString()).put("achieveName", URLEncoder.encode(m.getString("achieveName"), "UTF-8"))
                             .put("achieveDescribe", URLEncoder.encode(m.getString("achieveDescribe"), "UTF-8"))
                             .put("nowNum", p.getInt("nowNum")).put("status", p.getInt("status")).put("awardTime", p.getLong("awardTime"))
-                            .put("achieveSmallPicUrl", "http://img.usergrowth.video.example/" + m.getString("achieveCode") + "_s.png"));
+                            .put("achieveSmallPicUrl", pic + "_s.png").put("achievePicUrl", pic + ".png").put("achieveBigPicUrl", pic + "_b.png")
+                            .put("grayPicUrl", pic + "_gray.png").put("grayBigPicUrl", pic + "_gray_b.png"));
                 }
             }
             result.put(new JSONObject().put("username", user).put("achievePolicyListVo", list));

@@ -56,6 +56,8 @@ public class TribeMedalActivityTest {
                 shadowOf(home).getNextStartedActivity()).setup().get();
         AppLauncher.runLooper(1000);
         assertEquals("M_FIRST_POST", medals.adapter.medals.get(0).getAchieveCode());
+        AppLauncher.runLooper(800);
+        assertTrue(LocalServer.get().log.toString(), LocalServer.get().log.toString().contains("img.usergrowth.video.example/M_FIRST_POST_gray.png"));
 
         medalView(medals.adapter.getView(0, null, new FrameLayout(medals))).performClick();
         Robolectric.buildActivity(TribeMedalGetActivity.class, shadowOf(medals).getNextStartedActivity()).setup();
