@@ -1,7 +1,7 @@
 // Stand-in for the app's servers: the answers of part "community" (tribe follows and their order, the
 // recommended tribes, the contest's sign-up check, SMS code and sign-up), computed from
 // stubs/localserver-data/community.json; also the tribe home and tribe pages, posts, favourites, shares,
-// publishing, picture uploads, the contest's areas and pages, and a tribe user's public profile (from user-data.json's accounts). A change needs the user's login token (header cobratoken).
+// publishing, picture uploads (kept, and served on the photo host), the contest's areas and pages, and a tribe user's public profile (from user-data.json's accounts). A change needs the user's login token (header cobratoken).
 package com.zalnera.localserver.routes;
 
 import com.zalnera.localserver.Data;
@@ -53,6 +53,7 @@ public final class CommunityRoutes {
         s.route("connector.liao.streamco.example", "/vw/v1/pic/gentk", CommunityRoutes::uploadToken);
         s.route("api.photos.example", "/upload_file.php", CommunityRoutes::uploadFile);
         s.route("api.grocery.streamco.example", "/upload_file.php", CommunityRoutes::uploadFile);
+        s.route("img.photos.example", "/", CommunityRoutes::photo);
         s.route("api.contest.example", "/api/onlinescope", req -> Response.json(data().getJSONArray("contestAreas").toString()));
     }
 
@@ -387,16 +388,23 @@ public final class CommunityRoutes {
         return Response.json(new JSONObject().put("err", 0).put("data", tk).toString());
     }
 
-    /** A picture sent as the multipart part "upload" with a token from uploadToken (used once); answers its address. */
+    /** A picture sent as the multipart part "upload" with a token from uploadToken (used once): kept, and its address answered. */
     static Response uploadFile(Request req) throws Exception {
         int at = indexOf(data().getJSONArray("uploadTokens"), req.param("tk", ""));
-        if (at < 0 || !req.body().contains("name=\"upload\"")) {
+        if (at < 0 || req.file("upload") == null) {
             return Response.json(new JSONObject().put("err", 1).put("msg", "upload refused").toString());
         }
         data().getJSONArray("uploadTokens").remove(at);
         int n = data().getInt("uploads") + 1;
         data().put("uploads", n);
+        data().getJSONObject("uploadedPhotos").put("/u" + n + ".jpg", java.util.Base64.getEncoder().encodeToString(req.file("upload")));
         return Response.json(new JSONObject().put("err", 0).put("data", "http://img.photos.example/u" + n + ".jpg").toString());
+    }
+
+    /** A picture of the photo host: an uploaded one as it was sent, else one drawn as on the other picture hosts. */
+    static Response photo(Request req) throws Exception {
+        String kept = data().getJSONObject("uploadedPhotos").optString(req.path(), null);
+        return kept == null ? CoreRoutes.image(req) : Response.of(200, "image/jpeg", java.util.Base64.getDecoder().decode(kept));
     }
 
     /** A new post of the token's user in a tribe: 10 to 300 characters and a video. */

@@ -22,6 +22,9 @@ import com.zalnera.vas.gamecenter.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,5 +77,8 @@ public class RegisterStepOneActivityTest {
         RegisterStepOneActivity one = openStepOne();
         uploadPhoto(one);
         assertEquals("http://img.photos.example/u1.jpg", SingUpDataManager.getInstance(one).getPicUrl());
+        try (InputStream served = new URL(SingUpDataManager.getInstance(one).getPicUrl()).openStream()) {
+            assertTrue(Arrays.equals(new byte[1024], served.readAllBytes()));
+        }
     }
 }
