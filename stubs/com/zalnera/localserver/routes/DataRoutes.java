@@ -207,7 +207,7 @@ public final class DataRoutes {
         return Response.xml(xml.append("</sections>").toString());
     }
 
-    /** A channel's details: its episodes (data "videos") and, for a virtual channel, its sites (data "sites") and column ("infoid"). */
+    /** A channel's details, with its poster (imgurl) and slot picture (sloturl, drawn from its vid): its episodes (data "videos") and, for a virtual channel, its sites (data "sites") and column ("infoid"). */
     static Response detail(Request req) throws Exception {
         String vid = req.param("vid", "");
         JSONObject channel = channel(vid);
@@ -216,7 +216,8 @@ public final class DataRoutes {
         }
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><v vid=\"").append(vid).append("\" title=\"")
                 .append(esc(channel.getString("title"))).append("\" type=\"").append(channel.optString("type"))
-                .append("\" imgurl=\"").append(esc(channel.optString("img"))).append("\" vip=\"").append(channel.optInt("vip"))
+                .append("\" imgurl=\"").append(esc(channel.optString("img"))).append("\" sloturl=\"http://img.video.example/slot/").append(vid)
+                .append(".jpg\" vip=\"").append(channel.optInt("vip"))
                 .append("\" content=\"").append(esc(channel.optString("content")))
                 .append(channel.has("sites") ? "\" infoid=\"" + vid : "").append("\">");
         JSONArray videos = channel.getJSONArray("videos");
