@@ -109,10 +109,8 @@ public final class DownloadRoutes {
             return Response.of(404, "text/plain", "no such file " + path);
         }
         JSONObject app = files.optJSONObject(path);
-        if (app != null) {
-            return GamecenterRoutes.apk(app.getString("apkPackage"), app.getInt("versionCode"), app.getString("apkVersion"));
-        }
-        int size = listed >= 0 ? (int) listed : files.optInt(path, data.getInt("defaultSize"));
+        byte[] apk = app == null ? null : GamecenterRoutes.apkBytes(app.getString("apkPackage"), app.getInt("versionCode"), app.getString("apkVersion"));
+        int size = apk != null ? apk.length : listed >= 0 ? (int) listed : files.optInt(path, data.getInt("defaultSize"));
         int from = 0;
         String range = req.header("Range");
         if (range != null && range.startsWith("bytes=")) {
@@ -122,7 +120,7 @@ public final class DownloadRoutes {
         byte[] body = new byte[size - from];
         int seed = path.hashCode();
         for (int i = 0; i < body.length; i++) {
-            body[i] = (byte) ((from + i) * 31 + seed);
+            body[i] = apk != null ? apk[from + i] : (byte) ((from + i) * 31 + seed);
         }
         String type = path.endsWith(".apk") ? "application/vnd.android.package-archive" : "video/mp4";
         Response res = Response.of(from > 0 ? 206 : 200, type, body);

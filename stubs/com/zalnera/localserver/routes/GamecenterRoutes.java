@@ -280,6 +280,11 @@ public final class GamecenterRoutes {
 
     /** A small valid APK (a manifest only) of this package name and version, made by Debian's aapt (also the app's update, HomeRoutes). */
     static Response apk(String packageName, int versionCode, String versionName) throws Exception {
+        return Response.of(200, "application/vnd.android.package-archive", apkBytes(packageName, versionCode, versionName));
+    }
+
+    /** The bytes of that APK, the same at every request (the market's packages are served from them by range, DownloadRoutes). */
+    static byte[] apkBytes(String packageName, int versionCode, String versionName) throws Exception {
         File dir = Files.createTempDirectory("apk").toFile();
         File manifest = new File(dir, "AndroidManifest.xml");
         File apk = new File(dir, "out.apk");
@@ -290,14 +295,14 @@ public final class GamecenterRoutes {
                 "/usr/share/android-framework-res/framework-res.apk", "-F", apk.getPath()).redirectErrorStream(true).start();
         aapt.getInputStream().readAllBytes();
         if (aapt.waitFor() != 0) {
-            return Response.of(500, "text/plain", "aapt failed");
+            throw new IllegalStateException("aapt failed");
         }
         byte[] body = Files.readAllBytes(apk.toPath());
         for (File f : dir.listFiles()) {
             f.delete();
         }
         dir.delete();
-        return Response.of(200, "application/vnd.android.package-archive", body);
+        return body;
     }
 
     /** The game centre's newest package (url) and its notice (desc); fileSize is the update mode: 0 (no update) when the sent vcode is current. */
