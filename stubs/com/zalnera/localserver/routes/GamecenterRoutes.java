@@ -184,7 +184,7 @@ public final class GamecenterRoutes {
 
     static JSONObject view(JSONObject g, String uname) throws Exception {
         JSONObject taken = g.getJSONObject("taken");
-        JSONObject v = new JSONObject(g, new String[]{"gid", "sid", "ctype", "name", "info", "desc"});
+        JSONObject v = new JSONObject(g, new String[]{"gid", "sid", "ctype", "name", "info", "desc", "sname", "tm"});
         v.put("used", taken.length()).put("unused", g.getJSONArray("codes").length() - taken.length())
                 .put("total", g.getJSONArray("codes").length())
                 .put("logo", filter("gid", g.getString("gid")).getJSONObject(0).getString("logo"));

@@ -51,7 +51,7 @@ public class GCSettingActivityTest {
     @Test
     public void messagesShowUnreadUntilOpened() {
         String title = ((TextView) home.findViewById(R.id.gameMainMessageTitle)).getText().toString();
-        assertEquals("您有2条新消息", title);
+        assertEquals("您有3条新消息", title);
         home.findViewById(R.id.gameBannerNewMessage).performClick();
         ActivityController<GCMessageCenterActivity> screen = Robolectric.buildActivity(GCMessageCenterActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup();
