@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ScrollView;
@@ -97,7 +98,7 @@ public class GCGameDetailActivity extends VasBaseActivity {
     final void bind(GCDetailData data) {
         ArrayList<GCGameData> games = firstList(data.getTabInfoList());
         ArrayList<GCMsgData> msgs = firstList(data.getTabMsgList());
-        ArrayList<GCGiftData> gifts = firstList(data.getTabGiftData());
+        final ArrayList<GCGiftData> gifts = firstList(data.getTabGiftData());
 
         ArrayList<String> tabNames = new ArrayList<String>();
         ArrayList<View> pages = new ArrayList<View>();
@@ -124,6 +125,12 @@ public class GCGameDetailActivity extends VasBaseActivity {
         pages.add(msgList);
         ListView giftList = new ListView(this);
         giftList.setAdapter(new GCGameDetailGiftAdapter(this, gifts));
+        giftList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                GCGiftActivity.start(GCGameDetailActivity.this, gifts.get(position));
+            }
+        });
         tabNames.add("礼包");
         pages.add(giftList);
 
