@@ -1,7 +1,10 @@
 package com.zalnera.androidphone.ui.usercenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.zalnera.androidphone.AppLauncher;
@@ -28,5 +31,9 @@ public class UserLevelActivityTest {
         }
         assertEquals("LV3", current.getText().toString());
         assertEquals("LV4", ((TextView) level.findViewById(R.id.tv_level_next)).getText().toString());
+        // the progress toward LV4 shows on a horizontal bar between the two levels, not on a spinner
+        ProgressBar progress = (ProgressBar) level.findViewById(R.id.level_progress);
+        assertFalse(progress.isIndeterminate());
+        assertTrue(progress.getWidth() + "x" + progress.getHeight(), progress.getHeight() > 0 && progress.getWidth() > 4 * progress.getHeight());
     }
 }
