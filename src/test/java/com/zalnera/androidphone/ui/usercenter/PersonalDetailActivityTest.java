@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,7 +29,10 @@ import com.zalnera.androidphone.ui.usercenter.template.UserCentreTabTest;
 import com.zalnera.localserver.Data;
 import com.zalnera.vas.gamecenter.R;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -92,6 +96,8 @@ public class PersonalDetailActivityTest {
         info.findViewById(R.id.layout_password).performClick();
         Intent toChange = shadowOf(info).getNextStartedActivityForResult().intent;
         ResertPasswordActivity change = Robolectric.buildActivity(ResertPasswordActivity.class, toChange).setup().get();
+        // the fields show from the top in the order they are filled, each with its hint
+        assertEquals(Arrays.asList("请输入原密码", "请输入新密码", "请再次输入新密码", "请输入验证码"), hintsFromTop(change.getWindow().getDecorView()));
         TextView captcha = (TextView) change.findViewById(R.id.getcodebtn);
         for (int i = 0; i < 50 && captcha.getBackground() == null; i++) {
             AppLauncher.runLooper(100);
@@ -188,6 +194,38 @@ public class PersonalDetailActivityTest {
             AppLauncher.runLooper(100);
         }
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("1个月", "3个月", "12个月", "省32元")));
+    }
+
+    /** The hints of the fields shown (with a size) under v, from the top of the screen down. */
+    private static List<String> hintsFromTop(View v) {
+        List<EditText> fields = new ArrayList<EditText>();
+        shownFields(v, fields);
+        Collections.sort(fields, new Comparator<EditText>() {
+            public int compare(EditText a, EditText b) {
+                int[] at = new int[2], bt = new int[2];
+                a.getLocationInWindow(at);
+                b.getLocationInWindow(bt);
+                return at[1] - bt[1];
+            }
+        });
+        List<String> hints = new ArrayList<String>();
+        for (EditText field : fields) {
+            hints.add(String.valueOf(field.getHint()));
+        }
+        return hints;
+    }
+
+    private static void shownFields(View v, List<EditText> out) {
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) {
+            return;
+        }
+        if (v instanceof EditText) {
+            out.add((EditText) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                shownFields(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
     }
 
     /** The account the passport keeps. */
