@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Job 8: graffiti on a frame the player kept, opened as the tribe post editor opens it (extras pic,
@@ -34,6 +35,7 @@ import org.robolectric.annotation.Config;
 public class GraffitiActivityTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the launcher's graphics: the frame is decoded from its file as on a phone
     public void drawsOnTheFrameAndSavesIt() throws Exception {
         Bitmap frame = Bitmap.createBitmap(320, 180, Bitmap.Config.ARGB_8888);
         frame.eraseColor(Color.BLUE);
