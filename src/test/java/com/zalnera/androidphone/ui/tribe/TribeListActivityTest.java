@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
 
 import com.zalnera.androidphone.AppLauncher;
@@ -33,6 +34,9 @@ public class TribeListActivityTest {
         AppLauncher.runLooper(1000);
         assertEquals("101 103", list.followList.get(0).getTribeId() + " " + list.followList.get(1).getTribeId());
         assertEquals("102", list.recommendList.get(0).getTribeId()); // followed ones are not recommended again
+        // each hint shows above the grid it names
+        assertTrue(shownAbove(list.findViewById(R.id.hint1), list.findViewById(R.id.follow_list))
+                && shownAbove(list.findViewById(R.id.hint2), list.findViewById(R.id.recommend_list)));
 
         GridView followed = list.findViewById(R.id.follow_list);
         followed.performItemClick(followed.getChildAt(0), 0, 0);
@@ -41,6 +45,16 @@ public class TribeListActivityTest {
         AppLauncher.runLooper(1000);
         String shown = AppLauncher.texts(tribe.getWindow().getDecorView()).toString();
         assertTrue(shown, shown.contains("电影部落"));
+    }
+
+    /** a and b are shown with a size, a's bottom over b's top. */
+    private static boolean shownAbove(View a, View b) {
+        int[] at = new int[2];
+        int[] bt = new int[2];
+        a.getLocationInWindow(at);
+        b.getLocationInWindow(bt);
+        return a.isShown() && a.getWidth() > 0 && a.getHeight() > 0 && b.isShown() && b.getHeight() > 0
+                && at[1] + a.getHeight() <= bt[1];
     }
 
     @Test
