@@ -63,6 +63,11 @@ public class PostPublishActivityTest {
                 .putExtra("name", "山海之间").putExtra("can_share", true);
         PostPublishActivity editor = Robolectric.buildActivity(PostPublishActivity.class, intent).setup().get();
         AppLauncher.runLooper(1000);
+        // the phone's first focus gain: over a kept frame the share guide shows once, and a tap hides it
+        editor.onWindowFocusChanged(true);
+        View guide = editor.findViewById(R.id.tribe_share_guide);
+        assertEquals(withFrame ? View.VISIBLE : View.GONE, guide.getVisibility());
+        guide.performClick();
         return editor;
     }
 
