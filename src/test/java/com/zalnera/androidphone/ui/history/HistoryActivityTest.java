@@ -86,15 +86,7 @@ public class HistoryActivityTest {
         String kept = rows(store.getAll()).get(1);
         HistoryActivity opened = Robolectric.buildActivity(HistoryActivity.class, started).setup().get();
         AppLauncher.runLooper(500);
-        opened.findViewById(R.id.edit_btn).performClick();
-        View picked = MainFragmentActivityTest.find(opened.getWindow().getDecorView(), "春日来信 第1集");
-        ListView rowsList = (ListView) opened.findViewById(R.id.history_list);
-        while (picked.getParent() != rowsList) {
-            picked = (View) picked.getParent();
-        }
-        rowsList.performItemClick(picked, rowsList.getPositionForView(picked), 0);
-        opened.findViewById(R.id.delete_button).performClick();
-        AppLauncher.runLooper(300);
+        deleteRow(opened, "春日来信 第1集");
         HistoryActivity again = Robolectric.buildActivity(HistoryActivity.class, started).setup().get();
         AppLauncher.runLooper(500);
         assertEquals(java.util.Arrays.asList(kept), rows(again.adapter.historyItems));
@@ -109,17 +101,22 @@ public class HistoryActivityTest {
         ChannelVideoView.saveHistory(home, film, new Video(), 60000, 120000);
         HistoryActivity mine = Robolectric.buildActivity(HistoryActivity.class, started).setup().get();
         AppLauncher.runLooper(500);
-        mine.findViewById(R.id.edit_btn).performClick();
-        View row = MainFragmentActivityTest.find(mine.getWindow().getDecorView(), "星河");
-        ListView list = (ListView) mine.findViewById(R.id.history_list);
+        deleteRow(mine, "星河");
+        List<String> shown = AppLauncher.texts(mine.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("山海之间") && !shown.contains("星河"));
+    }
+
+    /** 编辑, a tap on the row showing title, then 删除. */
+    private static void deleteRow(HistoryActivity history, String title) throws InterruptedException {
+        history.findViewById(R.id.edit_btn).performClick();
+        View row = MainFragmentActivityTest.find(history.getWindow().getDecorView(), title);
+        ListView list = (ListView) history.findViewById(R.id.history_list);
         while (row.getParent() != list) {
             row = (View) row.getParent();
         }
         list.performItemClick(row, list.getPositionForView(row), 0);
-        mine.findViewById(R.id.delete_button).performClick();
+        history.findViewById(R.id.delete_button).performClick();
         AppLauncher.runLooper(300);
-        List<String> shown = AppLauncher.texts(mine.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.contains("山海之间") && !shown.contains("星河"));
     }
 
     /** Each record as its row's title and its time. */
