@@ -131,13 +131,18 @@ public class DatabaseHelper2 {
 		s.pos = f.position;
 		s.duration = f.duration;
 		s.property = f.flags;
-		s.picInfo = f.imageUrl;
+		s.picInfo = !TextUtils.isEmpty(f.imageUrl) ? f.imageUrl : f.slotUrl;
 		s.vt = f.vt;
 		s.state = f.state;
 		s.videoType = VIDEO_TYPE;
 		s.device = "1";
-		s.modifyTime = System.currentTimeMillis();
+		s.modifyTime = now();
 		return s;
+	}
+
+	/** Now in the unit of the sync server's times, which HistoryHelper.getDateLabel reads: 100 ns ticks since 1601 (SyncApi.fileTimeToMillis). */
+	private static long now() {
+		return (System.currentTimeMillis() + 11644473600000L) * 10000L;
 	}
 
 	private ArrayList<FavoriteItem> query(String user, String category, String id) {
@@ -174,8 +179,11 @@ public class DatabaseHelper2 {
 		sync().saveItem(toSync(item, RECENT), uploadFromServer);
 	}
 
+	/** Writes back a record's refreshed type and state: it keeps its own time (a new play, saveRecord, is stamped now). */
 	public void updateRecord(FavoriteItem item) {
-		saveRecord(item, false);
+		SyncItem s = toSync(item, RECENT);
+		s.modifyTime = item.watchTime;
+		sync().saveItem(s, false);
 	}
 
 	/** Removes a record: it is marked removed until the next sync sends the removal. */
@@ -186,7 +194,7 @@ public class DatabaseHelper2 {
 		} else {
 			ContentValues values = new ContentValues();
 			values.put("sync_status", 3);
-			values.put("modify_time", System.currentTimeMillis());
+			values.put("modify_time", now());
 			DatabaseHelper.getInstance(context).update("sync", values, "user=? AND type=? AND id=?", new String[] { s.user, s.type, s.id });
 		}
 	}

@@ -9,9 +9,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.zalnera.android.data.database.DatabaseHelper2;
 import com.zalnera.android.data.history.HistoryDataStore;
 import com.zalnera.android.data.model.ChannelInfo;
 import com.zalnera.android.data.model.ChannelVideo;
+import com.zalnera.android.data.model.FavoriteItem;
 import com.zalnera.android.data.model.Video;
 import com.zalnera.android.data.model.page.ActionParams;
 import com.zalnera.androidphone.AppLauncher;
@@ -95,15 +97,47 @@ public class HistoryActivityTest {
 
         // logged in, of two films played (the player's record) the one picked is deleted
         LoginFlow.logIn("bob", "bob456");
-        ChannelVideoView.saveHistory(home, channel, new Video(), 60000, 120000);
+        Video whole = new Video();
+        whole.setTitle(channel.getTitle());
+        ChannelVideoView.saveHistory(home, channel, whole, 60000, 120000);
         ChannelInfo film = new ChannelInfo(9011);
         film.setTitle("星河");
-        ChannelVideoView.saveHistory(home, film, new Video(), 60000, 120000);
+        Video reel = new Video();
+        reel.setTitle(film.getTitle());
+        ChannelVideoView.saveHistory(home, film, reel, 60000, 120000);
         HistoryActivity mine = Robolectric.buildActivity(HistoryActivity.class, started).setup().get();
         AppLauncher.runLooper(500);
         deleteRow(mine, "星河");
         List<String> shown = AppLauncher.texts(mine.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("山海之间") && !shown.contains("星河"));
+
+        // as bob three more played a few ms apart (星河 last): after two opens (each refreshes the
+        // records' state) every record keeps its own time and place, and the rows read 今天
+        for (String[] played : new String[][] {{"2001", "远方的灯", "2"}, {"2002", "春日来信", "2"}, {"3002", "星河", "1"}}) {
+            ChannelInfo info = new ChannelInfo(Long.parseLong(played[0]));
+            info.setTitle(played[1]);
+            info.setType(played[2]);
+            Video first = new Video();
+            first.setVid(Long.parseLong(played[0]) * 100 + 1);
+            first.setTitle(played[1]);
+            ChannelVideoView.saveHistory(home, info, first, 60000, 120000);
+            Thread.sleep(5);
+        }
+        List<String> times = new java.util.ArrayList<String>();
+        for (FavoriteItem record : DatabaseHelper2.getInstance(home).getRecords("bob")) {
+            times.add(record.title + " @" + record.watchTime);
+        }
+        Robolectric.buildActivity(HistoryActivity.class, started).setup();
+        AppLauncher.runLooper(500);
+        HistoryActivity reopenedMine = Robolectric.buildActivity(HistoryActivity.class, started).setup().get();
+        AppLauncher.runLooper(500);
+        List<String> now = new java.util.ArrayList<String>();
+        for (FavoriteItem record : reopenedMine.adapter.watchRecords) {
+            now.add(record.title + " @" + record.watchTime);
+        }
+        List<String> labels = AppLauncher.texts(reopenedMine.getWindow().getDecorView());
+        labels.retainAll(java.util.Arrays.asList("今天", "昨天", "一周内", "更早"));
+        assertEquals(times + " [今天]", now + " " + labels);
     }
 
     /** 编辑, a tap on the row showing title, then 删除. */
