@@ -200,8 +200,10 @@ public class HistoryDataStore {
 			return list;
 		}
 		HashSet<Long> watched = new HashSet<Long>();
+		ChannelVideo last = null; // the channel's last-played episode, which the detail resumes (its marker)
 		for (ChannelVideo cv : new HistoryDataStore(context).getPlayedVideos(info.getVid())) {
 			watched.add(cv.video.getVid());
+			last = last == null || cv.viewTime > last.viewTime ? cv : last;
 		}
 		HashSet<Long> downloaded = downloadedVideos(context, info.getVid());
 		for (Video v : info.getVideoList()) {
@@ -228,6 +230,7 @@ public class HistoryDataStore {
 			item.contentType = v.contentType;
 			item.date = v.date;
 			item.getPlayState().setWatched(watched.contains(v.getVid()));
+			item.getMarker().setMarked(last != null && last.video.getVid() == v.getVid());
 			if (isDownloaded) {
 				item.downloadInfo = new DownloadItem.State();
 				item.downloadInfo.setMarked(true);

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ListView;
 
@@ -17,6 +20,7 @@ import com.zalnera.android.data.model.page.ActionParams;
 import com.zalnera.androidphone.AppLauncher;
 import com.zalnera.androidphone.layout.ChannelVideoView;
 import com.zalnera.androidphone.ui.MainFragmentActivityTest;
+import com.zalnera.androidphone.ui.detail.ChannelDetailActivity;
 import com.zalnera.androidphone.ui.login.LoginFlow;
 import com.zalnera.androidphone.utils.LinkRouter;
 import com.zalnera.localserver.LocalServer;
@@ -28,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * Job 3, watch history: the history link lists the videos played on this phone (logged out: the
@@ -91,6 +97,38 @@ public class HistoryActivityTest {
         AppLauncher.runLooper(500);
         assertEquals(java.util.Arrays.asList(kept), rows(again.adapter.historyItems));
         assertEquals(rows(store.getAll()), rows(again.adapter.historyItems));
+        store.delete(store.getAll().get(0));
+
+        // 春日来信 第1集, then 第2集 played (the player's records): a tap on its row opens the detail,
+        // which plays (on wifi, by itself) and so records 第2集 again
+        shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ChannelInfo spring = new ChannelInfo(2002);
+        spring.setTitle("春日来信");
+        spring.setType("2");
+        for (long episode : new long[] {200201, 200202}) {
+            Video played = new Video();
+            played.setVid(episode);
+            played.setTitle("春日来信 第" + (episode - 200200) + "集");
+            ChannelVideoView.saveHistory(home, spring, played, 60000, 120000);
+            Thread.sleep(5);
+        }
+        HistoryActivity listed = Robolectric.buildActivity(HistoryActivity.class, started).setup().get();
+        AppLauncher.runLooper(500);
+        View row = MainFragmentActivityTest.find(listed.getWindow().getDecorView(), "春日来信 第2集");
+        ListView list = (ListView) listed.findViewById(R.id.history_list);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        ActivityController<ChannelDetailActivity> detail = Robolectric.buildActivity(ChannelDetailActivity.class,
+                shadowOf(listed).getNextStartedActivity()).setup();
+        AppLauncher.runLooper(3000);
+        detail.pause().stop();
+        HistoryActivity resumed = Robolectric.buildActivity(HistoryActivity.class, started).setup().get();
+        AppLauncher.runLooper(500);
+        List<String> resumedRows = AppLauncher.texts(resumed.getWindow().getDecorView());
+        assertTrue(resumedRows.toString(), resumedRows.contains("春日来信 第2集"));
         store.delete(store.getAll().get(0));
 
         // logged in, of two films played (the player's record) the one picked is deleted

@@ -98,6 +98,7 @@ public class UsercenterLocalItemTemplateView extends BaseView {
         // A null or empty item list shows the mask with the type's empty text and no arrow. Type
         // 10 instead hides the mask and shows the arrow.
         if (module1.getItems() == null || module1.getItems().isEmpty()) {
+            holder.container.removeAllViews();
             holder.mask.setVisibility(View.VISIBLE);
             holder.subtitle.setText(getEmptyTextRes(module1.getType()));
 
