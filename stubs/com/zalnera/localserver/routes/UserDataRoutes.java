@@ -1007,15 +1007,18 @@ public final class UserDataRoutes {
         return Response.of(200, "image/png", png.toByteArray());
     }
 
-    /** password/reset.do: the logged-in account changes its password (the old one must match); the answer carries a new token. */
+    /** password/reset.do: the logged-in account changes its password (the code of the picture that guid served and the old password must match); the answer carries a new token. */
     static Response resetPassword(Request req) throws Exception {
         JSONObject a = session(req.param("username"), req.param("token"));
         if (a == null) {
             return Response.xml(passportXml(1, "请重新登录"));
         }
         String password = req.param("newpassword", "");
+        if (!req.param("checkcode", "").equals(data().getJSONObject("captchas").optString(req.param("guid", ""), null))) {
+            return Response.xml(passportXml(3, "验证码错误"));
+        }
         if (!a.getString("password").equals(req.param("oldpassword"))) {
-            return Response.xml(passportXml(5, "原密码错误"));
+            return Response.xml(passportXml(11, "原密码错误"));
         }
         if (password.length() < 6 || password.length() > 20 || password.equals(a.getString("username"))) {
             return Response.xml(passportXml(10, "新密码不合法"));

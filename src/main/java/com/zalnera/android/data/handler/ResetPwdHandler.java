@@ -19,6 +19,8 @@ public class ResetPwdHandler extends BaseXmlHandler<ResertPwdParams, ResertPwdRe
     url = "https://api.passport.example/v3/password/reset.do?username=" + java.net.URLEncoder.encode(String.valueOf(param.username))
         + "&token=" + param.token + "&oldpassword=" + java.net.URLEncoder.encode(String.valueOf(param.oldPassword))
         + "&newpassword=" + java.net.URLEncoder.encode(String.valueOf(param.newPassword)) + "&from=" + param.from
+        + "&checkcode=" + java.net.URLEncoder.encode(String.valueOf(param.authCode))
+        + "&guid=" + java.net.URLEncoder.encode(String.valueOf(param.authCodeKey))
         + "&version=" + param.version + "&format=xml";
   }
 

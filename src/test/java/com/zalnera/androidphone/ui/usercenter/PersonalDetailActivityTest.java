@@ -103,15 +103,50 @@ public class PersonalDetailActivityTest {
             AppLauncher.runLooper(100);
         }
         JSONObject captchas = Data.json("user-data").getJSONObject("captchas");
-        ((EditText) change.findViewById(R.id.autocode_edit)).setText(captchas.getString(captchas.keys().next()));
-        ((EditText) change.findViewById(R.id.old_pwd)).setText("alice123");
+        String shown = captchas.getString(captchas.keys().next());
+        EditText oldPassword = (EditText) change.findViewById(R.id.old_pwd);
         ((EditText) change.findViewById(R.id.new_pwd_edit)).setText("Alice7788x");
         ((EditText) change.findViewById(R.id.sure_new_pwd_edit)).setText("Alice7788x");
+        // the right old password with a code other than the picture's: refused, the password stays
+        ((EditText) change.findViewById(R.id.autocode_edit)).setText("0000".equals(shown) ? "1111" : "0000");
+        oldPassword.setText("alice123");
+        shown = submitForANewPicture(change, captcha);
+        assertEquals("验证码错误 alice123", ShadowToast.getTextOfLatestToast() + " " + account("alice").getString("password"));
+        // the picture's code with a wrong old password: the old-password field, shown, is marked
+        ((EditText) change.findViewById(R.id.autocode_edit)).setText(shown);
+        oldPassword.setText("alice999");
+        shown = submitForANewPicture(change, captcha);
+        assertTrue(oldPassword.isShown() && oldPassword.getWidth() > 0 && oldPassword.getHeight() > 0);
+        assertEquals("原密码错误", String.valueOf(oldPassword.getError()));
+        ((EditText) change.findViewById(R.id.autocode_edit)).setText(shown);
+        oldPassword.setText("alice123");
         change.findViewById(R.id.revise_pwd_btn).performClick();
         for (int i = 0; i < 50 && !"Alice7788x".equals(account("alice").getString("password")); i++) {
             AppLauncher.runLooper(100);
         }
         assertEquals("Alice7788x", account("alice").getString("password"));
+    }
+
+    /** Taps 确定 and waits for the answer's toast and the new picture fetched after it; the code of that picture. */
+    private static String submitForANewPicture(ResertPasswordActivity change, TextView captcha) throws Exception {
+        JSONObject captchas = Data.json("user-data").getJSONObject("captchas");
+        List<String> before = new ArrayList<String>();
+        for (java.util.Iterator<String> keys = captchas.keys(); keys.hasNext();) {
+            before.add(keys.next());
+        }
+        Object picture = captcha.getBackground();
+        ShadowToast.reset();
+        MainFragmentActivityTest.tap(change.getWindow().getDecorView(), "确定");
+        for (int i = 0; i < 50 && (ShadowToast.getLatestToast() == null || captcha.getBackground() == picture); i++) {
+            AppLauncher.runLooper(100);
+        }
+        for (java.util.Iterator<String> keys = captchas.keys(); keys.hasNext();) {
+            String key = keys.next();
+            if (!before.contains(key)) {
+                return captchas.getString(key);
+            }
+        }
+        return null;
     }
 
     @Test
