@@ -660,7 +660,7 @@ public final class UserDataRoutes {
             a.put("phone", phone);
         } else {
             String mail = req.param("usermail", "");
-            if (!mail.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+") || account(mail) != null) {
+            if (!mail.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+") || account(mail) != null && account(mail) != a) {
                 return Response.xml(passportXml(4, "邮箱不可用"));
             }
             a.put("mail", mail);
@@ -745,7 +745,8 @@ public final class UserDataRoutes {
         return Response.json(new JSONObject().put("errorCode", 0).put("playerList", list).toString());
     }
 
-    // ---- community medals: the medals of each user (status 1 won, 0 on the way), and claiming a finished one
+    // ---- community medals: the medals of each user (kept status 1 claimed, else 0 on the way), sent as 1 claimed,
+    // 0 reached and waiting to be claimed, 2 not reached (AchievementParser's default), and claiming a finished one
 
     /**
      * getAchieveList?username=a,b&type=: for each user in order, the medals with that user's progress (type
@@ -765,7 +766,8 @@ public final class UserDataRoutes {
                     String pic = "http://img.usergrowth.video.example/" + m.getString("achieveCode");
                     list.put(new JSONObject(m.toString()).put("achieveName", URLEncoder.encode(m.getString("achieveName"), "UTF-8"))
                             .put("achieveDescribe", URLEncoder.encode(m.getString("achieveDescribe"), "UTF-8"))
-                            .put("nowNum", p.getInt("nowNum")).put("status", p.getInt("status")).put("awardTime", p.getLong("awardTime"))
+                            .put("nowNum", p.getInt("nowNum")).put("status", p.getInt("status") == 1 ? 1 : p.getInt("nowNum") >= m.getInt("achieveNum") ? 0 : 2)
+                            .put("awardTime", p.getLong("awardTime"))
                             .put("achieveSmallPicUrl", pic + "_s.png").put("achievePicUrl", pic + ".png").put("achieveBigPicUrl", pic + "_b.png")
                             .put("grayPicUrl", pic + "_gray.png").put("grayBigPicUrl", pic + "_gray_b.png"));
                 }

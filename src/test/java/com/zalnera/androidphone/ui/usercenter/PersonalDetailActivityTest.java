@@ -127,6 +127,13 @@ public class PersonalDetailActivityTest {
             AppLauncher.runLooper(100);
         }
         assertEquals("bob@mail.example", account("bob").getString("mail"));
+        // 重新发送 sends his own mail again, which the passport takes
+        ShadowToast.reset();
+        MainFragmentActivityTest.tap(bind.getWindow().getDecorView(), "没收到？重新发送");
+        for (int i = 0; i < 50 && ShadowToast.getLatestToast() == null; i++) {
+            AppLauncher.runLooper(100);
+        }
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.showedToast("绑定成功"));
     }
 
     @Test

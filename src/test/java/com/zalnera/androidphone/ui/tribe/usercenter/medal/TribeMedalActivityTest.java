@@ -1,6 +1,7 @@
 package com.zalnera.androidphone.ui.tribe.usercenter.medal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.zalnera.androidphone.AppLauncher;
 import com.zalnera.androidphone.utils.LinkRouter;
 import com.zalnera.localserver.Data;
 import com.zalnera.localserver.LocalServer;
+import com.zalnera.vas.gamecenter.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,13 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TribeMedalActivityTest {
 
-    /** The view of a row that shows medal 0 and takes taps. */
-    private static View medalView(View v) {
-        if (Integer.valueOf(0).equals(v.getTag()) && v.hasOnClickListeners()) {
+    /** The view of a row that shows medal n and takes taps. */
+    private static View medalView(View v, int n) {
+        if (Integer.valueOf(n).equals(v.getTag()) && v.hasOnClickListeners()) {
             return v;
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = medalView(((ViewGroup) v).getChildAt(i));
+            View found = medalView(((ViewGroup) v).getChildAt(i), n);
             if (found != null) {
                 return found;
             }
@@ -59,10 +61,22 @@ public class TribeMedalActivityTest {
         AppLauncher.runLooper(800);
         assertTrue(LocalServer.get().log.toString(), LocalServer.get().log.toString().contains("img.usergrowth.video.example/M_FIRST_POST_gray.png"));
 
-        medalView(medals.adapter.getView(0, null, new FrameLayout(medals))).performClick();
+        medalView(medals.adapter.getView(0, null, new FrameLayout(medals)), 0).performClick();
         Robolectric.buildActivity(TribeMedalGetActivity.class, shadowOf(medals).getNextStartedActivity()).setup();
         AppLauncher.runLooper(800);
         assertEquals(1, Data.json("user-data").getJSONObject("userMedals").getJSONObject("bob")
                 .getJSONObject("M_FIRST_POST").getInt("status"));
+
+        // alice's 评论达人 (2 of 10) shows on her list without the claim mark
+        Data.json("user-data").getJSONObject("sessions").put("alice", "tok-alice");
+        AccountPreferences.setUsername(home, "alice");
+        AccountPreferences.setLoginToken(home, "tok-alice");
+        assertTrue(LinkRouter.handleNativeLink(home, link, 0));
+        TribeMedalActivity hers = Robolectric.buildActivity(TribeMedalActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        AppLauncher.runLooper(1000);
+        View unreached = medalView(hers.getWindow().getDecorView(), 1);
+        assertTrue(unreached.isShown() && unreached.getWidth() > 0 && "评论达人".equals(hers.adapter.medals.get(1).getName()));
+        assertFalse(((View) unreached.getParent()).findViewById(R.id.medal_receive_iv).isShown());
     }
 }
