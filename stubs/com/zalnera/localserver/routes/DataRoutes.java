@@ -207,7 +207,7 @@ public final class DataRoutes {
         return Response.xml(xml.append("</sections>").toString());
     }
 
-    /** A channel's details, with its poster (imgurl) and slot picture (sloturl, drawn from its vid): its episodes (data "videos") and, for a virtual channel, its sites (data "sites") and column ("infoid"). */
+    /** A channel's details, with its poster (imgurl) and slot picture (sloturl, drawn from its vid; also as a child element, where the sync's detail reader reads it): its episodes (data "videos") and, for a virtual channel, its sites (data "sites") and column ("infoid"). */
     static Response detail(Request req) throws Exception {
         String vid = req.param("vid", "");
         JSONObject channel = channel(vid);
@@ -219,7 +219,8 @@ public final class DataRoutes {
                 .append("\" imgurl=\"").append(esc(channel.optString("img"))).append("\" sloturl=\"http://img.video.example/slot/").append(vid)
                 .append(".jpg\" vip=\"").append(channel.optInt("vip"))
                 .append("\" content=\"").append(esc(channel.optString("content")))
-                .append(channel.has("sites") ? "\" infoid=\"" + vid : "").append("\">");
+                .append(channel.has("sites") ? "\" infoid=\"" + vid : "").append("\"><sloturl>http://img.video.example/slot/").append(vid)
+                .append(".jpg</sloturl>");
         JSONArray videos = channel.getJSONArray("videos");
         for (int i = 0; i < videos.length(); i++) {
             String id = videos.getString(i);
@@ -312,7 +313,7 @@ public final class DataRoutes {
         return Response.xml(xml.append("</vlist>").toString());
     }
 
-    /** The channels (data "channels") named by "ids" (comma separated), with their episode count as state. */
+    /** The channels (data "channels") named by "ids" (comma separated), with their slot picture (as the detail's) and their episode count as state. */
     static Response channelsByIds(Request req) throws Exception {
         if (req.param("ids") == null) {
             return HomeRoutes.categoryList(req); // a category's list page (home part)
@@ -327,7 +328,8 @@ public final class DataRoutes {
             count++;
             list.append("<v><vid>").append(id.trim()).append("</vid><title>").append(esc(c.getString("title")))
                     .append("</title><type>").append(c.optString("type")).append("</type><imgurl>").append(esc(c.optString("img")))
-                    .append("</imgurl><state>").append(c.getJSONArray("videos").length()).append("</state></v>");
+                    .append("</imgurl><sloturl>http://img.video.example/slot/").append(id.trim()).append(".jpg</sloturl><state>")
+                    .append(c.getJSONArray("videos").length()).append("</state></v>");
         }
         return Response.xml("<?xml version=\"1.0\" encoding=\"UTF-8\"?><vlist><count>" + count + "</count><page_count>1</page_count><page>1</page>"
                 + list + "</vlist>");

@@ -45,7 +45,7 @@ public class TribePostDetailActivityTest {
         TribePostDetailActivity detail = openPost("5001");
         String shown = AppLauncher.texts(detail.getWindow().getDecorView()).toString();
         assertTrue(shown, shown.contains("这部电影的结尾太震撼了"));
-        assertEquals("http://play.video.example/1001.mp4?type=phone&viewfrom=44", detail.playUrl);
+        assertEquals("http://media.video.example/1001_ft1.mp4?type=ppvod&sid=1001&vid=1001&viewfrom=44", detail.playUrl);
         assertEquals(121, Data.json("community").getJSONArray("posts").getJSONObject(0).getInt("playcount")); // the hot report of the visit
 
         detail.findViewById(R.id.favourite_btn).performClick();
