@@ -1,5 +1,5 @@
 // Stand-in for the app's servers: the answers of part "home" (app update check and update package, the
-// category list pages, the entertainment channels' columns and follows, the activity pages of the discover tab), computed from
+// category list pages, the entertainment channels' columns and follows, the activity pages of the discover tab, the home's tip of the day), computed from
 // stubs/localserver-data/home.json.
 package com.zalnera.localserver.routes;
 
@@ -8,6 +8,8 @@ import com.zalnera.localserver.LocalServer;
 import com.zalnera.localserver.Request;
 import com.zalnera.localserver.Response;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.Arrays;
 import java.util.Iterator;
 
@@ -29,6 +31,7 @@ public final class HomeRoutes {
         s.route(CHANNEL_HOST, "/follow", HomeRoutes::follow);
         s.route(CHANNEL_HOST, "/read", HomeRoutes::read);
         s.route("act.video.example", "/huodong/", HomeRoutes::activity);
+        s.route("cldctrl.mobile.example", "/getPostRecommend", HomeRoutes::tip);
     }
 
     private static JSONObject data() throws Exception {
@@ -163,5 +166,28 @@ public final class HomeRoutes {
         return a == null ? Response.of(404, "text/html; charset=utf-8", "<html><body>not found</body></html>")
                 : Response.of(200, "text/html; charset=utf-8", "<html><head><title>" + a.getString("title") + "</title></head><body><h3>"
                         + a.getString("title") + "</h3><p>" + a.getString("content") + "</p></body></html>");
+    }
+
+    /**
+     * The home's tip of the day: of the data's "tips" for the asking "platform", the one of today (they take turns day by
+     * day), valid from today's start to tomorrow's; status 404 when the platform has none.
+     */
+    static Response tip(Request req) throws Exception {
+        JSONArray all = data().getJSONArray("tips");
+        JSONArray tips = new JSONArray();
+        for (int i = 0; i < all.length(); i++) {
+            if (all.getJSONObject(i).getString("platform").equals(req.param("platform", ""))) {
+                tips.put(all.getJSONObject(i));
+            }
+        }
+        if (tips.length() == 0) {
+            return Response.json(new JSONObject().put("status", 404).toString());
+        }
+        LocalDate today = LocalDate.now();
+        ZoneId zone = ZoneId.systemDefault();
+        JSONObject answer = new JSONObject(tips.getJSONObject((int) (today.toEpochDay() % tips.length())).toString());
+        answer.remove("platform");
+        return Response.json(answer.put("status", 200).put("startTime", today.atStartOfDay(zone).toInstant().toEpochMilli())
+                .put("endTime", today.plusDays(1).atStartOfDay(zone).toInstant().toEpochMilli()).toString());
     }
 }
