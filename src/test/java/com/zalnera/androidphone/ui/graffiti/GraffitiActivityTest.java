@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.view.View;
 
 import com.zalnera.android.data.achievement.TribeImageCache;
 import com.zalnera.androidphone.AppLauncher;
@@ -51,6 +53,11 @@ public class GraffitiActivityTest {
         activity.findViewById(R.id.undo).performClick();
         ((CheckBoxItem) activity.findViewById(R.id.txt_add)).setChecked(true); // a text on the frame
         assertTrue(canvas.getChildAt(canvas.getChildCount() - 1) instanceof TextFaceWidget);
+        AppLauncher.runLooper(50); // laid out, the text box draws on the frame, its handles too
+        View window = activity.getWindow().getDecorView();
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        View text = canvas.getChildAt(canvas.getChildCount() - 1);
+        assertTrue(text.isShown() && text.getWidth() > 0 && text.getHeight() > 0);
         Thread.sleep(20);
         activity.findViewById(R.id.tribe).performClick();
         AppLauncher.runLooper(800);
