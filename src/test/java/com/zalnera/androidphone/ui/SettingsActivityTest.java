@@ -42,6 +42,8 @@ public class SettingsActivityTest {
 
     @Test
     public void clearCacheDeletesOnlyOnceConfirmed() throws Exception {
+        // the folder as on a new install (pictures that earlier tests in this JVM loaded are gone), then one picture
+        com.zalnera.android.util.FileUtil.deleteAllFiles(new File(DirectoryManager.IMAGE_DIR));
         File cached = new File(DirectoryManager.IMAGE_DIR, "cover.jpg");
         cached.getParentFile().mkdirs();
         assertTrue(cached.createNewFile());

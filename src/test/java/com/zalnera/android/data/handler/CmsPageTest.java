@@ -40,13 +40,13 @@ public class CmsPageTest {
 
 		String home = "app://aph.ixraren.com/v4/home";
 		PageResult first = DataService.get(context).getModuleLists(home, false, true);
-		assertEquals(5, first.modules.size());
+		assertEquals(6, first.modules.size());
 		assertEquals("t_banner_1", first.modules.get(0).templateType);
 		assertEquals("山海之间", ((ActionParams) first.modules.get(0).list.get(0)).title);
 		assertEquals("t_header_1", first.headers.get(0).templateType);
 		assertNull(first.nextPageUrl); // the home is one page
 
-		assertEquals(5, DataService.get(context).getLocalData(home).modules.size());
+		assertEquals(6, DataService.get(context).getLocalData(home).modules.size());
 	}
 
 	@Test
