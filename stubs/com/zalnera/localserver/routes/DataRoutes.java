@@ -216,11 +216,11 @@ public final class DataRoutes {
         }
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><v vid=\"").append(vid).append("\" title=\"")
                 .append(esc(channel.getString("title"))).append("\" type=\"").append(channel.optString("type"))
-                .append("\" imgurl=\"").append(esc(channel.optString("img"))).append("\" sloturl=\"http://img.video.example/slot/").append(vid)
-                .append(".jpg\" vip=\"").append(channel.optInt("vip"))
+                .append("\" imgurl=\"").append(esc(channel.optString("img"))).append("\" sloturl=\"").append(slotUrl(vid))
+                .append("\" vip=\"").append(channel.optInt("vip"))
                 .append("\" content=\"").append(esc(channel.optString("content")))
-                .append(channel.has("sites") ? "\" infoid=\"" + vid : "").append("\"><sloturl>http://img.video.example/slot/").append(vid)
-                .append(".jpg</sloturl>");
+                .append(channel.has("sites") ? "\" infoid=\"" + vid : "").append("\"><sloturl>").append(slotUrl(vid))
+                .append("</sloturl>");
         JSONArray videos = channel.getJSONArray("videos");
         for (int i = 0; i < videos.length(); i++) {
             String id = videos.getString(i);
@@ -328,7 +328,7 @@ public final class DataRoutes {
             count++;
             list.append("<v><vid>").append(id.trim()).append("</vid><title>").append(esc(c.getString("title")))
                     .append("</title><type>").append(c.optString("type")).append("</type><imgurl>").append(esc(c.optString("img")))
-                    .append("</imgurl><sloturl>http://img.video.example/slot/").append(id.trim()).append(".jpg</sloturl><state>")
+                    .append("</imgurl><sloturl>").append(slotUrl(id.trim())).append("</sloturl><state>")
                     .append(c.getJSONArray("videos").length()).append("</state></v>");
         }
         return Response.xml("<?xml version=\"1.0\" encoding=\"UTF-8\"?><vlist><count>" + count + "</count><page_count>1</page_count><page>1</page>"
@@ -691,6 +691,11 @@ public final class DataRoutes {
             return Response.json("[]");
         }
         return Response.json(list.toString());
+    }
+
+    /** A channel's slot picture, drawn from its vid by the picture host. */
+    private static String slotUrl(String vid) {
+        return "http://img.video.example/slot/" + vid + ".jpg";
     }
 
     private static String esc(String s) {

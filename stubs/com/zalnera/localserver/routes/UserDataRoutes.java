@@ -989,10 +989,15 @@ public final class UserDataRoutes {
         return Response.json(new JSONObject().put("errorCode", 0).put("message", "ok").put("result", guid).toString());
     }
 
+    /** The code of the captcha that the request's guid names, or null. */
+    private static String captchaCode(Request req) throws Exception {
+        JSONObject captchas = data().optJSONObject("captchas");
+        return captchas == null ? null : captchas.optString(req.param("guid", ""), null);
+    }
+
     /** checkcode/image.do?guid=: the code of the captcha drawn on a PNG picture. */
     static Response captchaImage(Request req) throws Exception {
-        JSONObject captchas = data().optJSONObject("captchas");
-        String code = captchas == null ? null : captchas.optString(req.param("guid", ""), null);
+        String code = captchaCode(req);
         if (code == null) {
             return Response.of(404, "text/plain", "no such captcha");
         }
@@ -1016,7 +1021,7 @@ public final class UserDataRoutes {
             return Response.xml(passportXml(1, "请重新登录"));
         }
         String password = req.param("newpassword", "");
-        if (!req.param("checkcode", "").equals(data().getJSONObject("captchas").optString(req.param("guid", ""), null))) {
+        if (!req.param("checkcode", "").equals(captchaCode(req))) {
             return Response.xml(passportXml(3, "验证码错误"));
         }
         if (!a.getString("password").equals(req.param("oldpassword"))) {
