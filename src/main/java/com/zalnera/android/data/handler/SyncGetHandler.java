@@ -184,7 +184,7 @@ public class SyncGetHandler extends BaseJsonHandler {
                 String requestUrl = buildUrl();
                 StringEntity entity = null;
                 if (!TextUtils.isEmpty(postBody)) {
-                    entity = new StringEntity(postBody);
+                    entity = new StringEntity(postBody, "UTF-8");
                 }
                 LogUtils.c("sync post content is ---->" + postBody);
                 httpResult = HttpUtils.a(requestUrl, entity, 10000, "", false, headers, null, false, 3);

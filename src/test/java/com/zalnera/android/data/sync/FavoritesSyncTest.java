@@ -50,6 +50,7 @@ public class FavoritesSyncTest {
 		SyncRoot server = SyncApi.getFavorites(context, null);
 		assertEquals(1, server.items.size());
 		assertEquals("2001", server.items.get(0).id);
+		assertEquals("远方的灯", server.items.get(0).name);
 
 		store.deleteFavorite(store.findFavorite("alice", "2001"));
 		assertNull(store.findFavorite("alice", "2001"));
