@@ -1546,6 +1546,12 @@ public class ChannelVideoView extends BaseVideoView implements PlayLinkCallback 
 		return null;
 	}
 
+	/** The playing item as its play link, which the post of a screenshot plays (VideoPlayerFragment.handleAppUri). */
+	@Override
+	public String getScreenshotPath() {
+		return buildPlayLink();
+	}
+
 	@Override
 	public void syncTimeShift() {
 		if (timeShift == 0) {

@@ -202,6 +202,9 @@ public class HistoryDataStore {
 		HashSet<Long> watched = new HashSet<Long>();
 		ChannelVideo last = null; // the channel's last-played episode, which the detail resumes (its marker)
 		for (ChannelVideo cv : new HistoryDataStore(context).getPlayedVideos(info.getVid())) {
+			if (cv.video.getVid() == 0) {
+				continue; // a virtual site's episode: its record (videoid 0) can't tell which episode it was
+			}
 			watched.add(cv.video.getVid());
 			last = last == null || cv.viewTime > last.viewTime ? cv : last;
 		}

@@ -224,6 +224,13 @@ public class ChannelDetailPlayTest {
 		assertEquals(2, episodes.getAdapter().getCount());
 		assertTrue(detail.playerFragment.isPlaying());
 		assertEquals("200301", detail.playerFragment.getCurrentVideo().extid);
+		// 长街 tapped on the home once more: the detail resumes the played 第1集 (its record's videoid is 0, as each site episode's)
+		Activity home = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+		AppLauncher.runLooper(3000);
+		tap(home.getWindow().getDecorView(), "长街");
+		ChannelDetailActivity again = Robolectric.buildActivity(ChannelDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		run(3000);
+		assertEquals("200301", again.playerFragment.getCurrentVideo().extid);
 		// 全屏 on the site's episode: the player goes full screen, and back
 		tapPicture(detail);
 		detail.findViewById(R.id.player_halffull).performClick();
