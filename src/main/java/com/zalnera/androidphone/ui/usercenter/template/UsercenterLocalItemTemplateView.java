@@ -157,8 +157,10 @@ public class UsercenterLocalItemTemplateView extends BaseView {
                 textViewHolder.titleView = (TextView)v.findViewById(R.id.itemname) ;
                 textViewHolder.titleView.setText(item.getLabel());
                 textViewHolder.subtitleView = (TextView)v.findViewById(R.id.itemtime) ;
-                // The item's iconUrl value is shown as the row's time text.
-                textViewHolder.subtitleView.setText(item.getIconUrl());
+                // The row's second line: the extra that the user-centre list provider sets (date,
+                // progress, update or live state), else the iconUrl that the tribe loaders set
+                // (a post's state text).
+                textViewHolder.subtitleView.setText(TextUtils.isEmpty(item.getExtra()) ? item.getIconUrl() : item.getExtra());
                 // 收藏列表中状态为1的条目标红
                 if (module1.getType() == 3) {
                     // For favourites, the data must be a FavoriteItem or null. Null falls back to

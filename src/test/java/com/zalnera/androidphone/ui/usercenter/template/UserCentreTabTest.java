@@ -162,6 +162,7 @@ public class UserCentreTabTest {
         }
         assertNotNull(AppLauncher.texts(row).toString(), listed);
         assertEquals("远方的灯 第1集", listed);
+        assertNotNull("今天 shown: " + AppLauncher.texts(row), MainFragmentActivityTest.find(row, "今天"));
         Intent opened = tap(activity, row, listed);
         assertEquals(ChannelDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(vid, ((ChannelInfo) opened.getSerializableExtra("detail")).getVid());
