@@ -90,8 +90,9 @@ public class DanmuManager {
 		startedAt = System.currentTimeMillis();
 	}
 
+	/** The play clock; on a live channel the time of day, which the player's pauses and seeks don't move. */
 	public synchronized long getPosition() {
-		return running ? position + System.currentTimeMillis() - startedAt : position;
+		return liveTopic != null ? System.currentTimeMillis() : running ? position + System.currentTimeMillis() - startedAt : position;
 	}
 
 	/** A pushed comment (live): it belongs to the moment it arrives. */
@@ -111,6 +112,11 @@ public class DanmuManager {
 			}
 		}
 		messages.remove(message);
+		// On a live channel the player stamps a pushed comment with the stream's time and a sent one with the programme
+		// position: there a comment belongs to the moment it arrives or is sent.
+		if (liveTopic != null) {
+			position = getPosition();
+		}
 		message.time = position;
 		int i = messages.size();
 		while (i > 0 && messages.get(i - 1).time > position) {

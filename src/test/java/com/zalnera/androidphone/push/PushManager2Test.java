@@ -13,6 +13,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 
 import com.ixraren.messaging.client.ClientCallback;
@@ -173,6 +176,18 @@ public class PushManager2Test {
 		assertEquals("DANME_LIVE " + json, got.get(0));
 		List<DanmuMessage> shown = DanmuManager.getInstance(app).between(0, Long.MAX_VALUE);
 		assertEquals("hi", shown.get(0).content);
+		// and crosses the full screen's comment layer as it arrives: the layer draws it inside its bounds
+		final View layer = screen.findViewById(R.id.player_danmu);
+		final List<String> drawn = new CopyOnWriteArrayList<String>();
+		layer.draw(new Canvas(Bitmap.createBitmap(Math.max(1, layer.getWidth()), Math.max(1, layer.getHeight()), Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawText(String text, float x, float y, Paint paint) {
+				if (x < layer.getWidth() && x + paint.measureText(text) > 0 && y > 0 && y <= layer.getHeight()) {
+					drawn.add(text);
+				}
+			}
+		});
+		assertTrue(drawn.toString(), layer.isShown() && layer.getWidth() > 0 && layer.getHeight() > 0 && drawn.contains("hi"));
 
 		other.publish("/sys/push/danmu/live_300151", "c-2", "news of the day".getBytes("UTF-8"));
 		pump(() -> ShadowToast.getTextOfLatestToast() != null);
