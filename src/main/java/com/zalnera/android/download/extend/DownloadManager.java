@@ -278,15 +278,13 @@ public class DownloadManager implements IDownloadInterface {
 			stops.put(info.mId, DownloadInfo.CONTROL_PAUSE);
 			update("_id=?", new String[] {String.valueOf(info.mId)}, values(DownloadInfo.CONTROL_PAUSE));
 			final int id = info.mId;
-			if (info.mControl != DownloadInfo.CONTROL_RUN) {
-				// a running task reports its pause when the worker stops it
-				post(id, new Event() {
-					@Override
-					public void send(IDownloadListener l) {
-						l.onPause(id);
-					}
-				});
-			}
+			// told at once: a running task's worker notices its stop only when a read returns
+			post(id, new Event() {
+				@Override
+				public void send(IDownloadListener l) {
+					l.onPause(id);
+				}
+			});
 		}
 		broadcast(ACTION_NOTIFY, null);
 	}
@@ -476,8 +474,9 @@ public class DownloadManager implements IDownloadInterface {
 		});
 		notifyState(info);
 		broadcast(ACTION_NOTIFY, info);
+		boolean done;
 		try {
-			transfer(info);
+			done = transfer(info);
 		} catch (IOException e) {
 			LogUtils.error("download " + id + ": " + e);
 			boolean full = e.getMessage() != null && e.getMessage().contains("ENOSPC");
@@ -488,10 +487,15 @@ public class DownloadManager implements IDownloadInterface {
 			return;
 		}
 		stop = stops.remove(id);
+		if (stop == null && !done) {
+			// paused, then resumed before this run saw its stop: the resumed run goes on from the file
+			return;
+		}
 		if (stop != null) {
 			info.mControl = stop;
 			if (stop >= 0) {
-				update("_id=?", where, progressValues(info, stop));
+				// not over a resume that came since the stop was taken (control 0 again)
+				update("_id=? AND control!=0", where, progressValues(info, stop));
 			}
 			finish(info, new Event() {
 				@Override
@@ -535,8 +539,8 @@ public class DownloadManager implements IDownloadInterface {
 		return v;
 	}
 
-	/** Fetches the file, going on from the bytes already on disk; returns early when the task is stopped. */
-	private void transfer(final DownloadInfo info) throws IOException {
+	/** Fetches the file, going on from the bytes already on disk; returns false early when the task is stopped. */
+	private boolean transfer(final DownloadInfo info) throws IOException {
 		File file = new File(info.mFileName);
 		long have = file.exists() ? file.length() : 0;
 		HttpURLConnection conn = (HttpURLConnection) new URL(info.mUri).openConnection();
@@ -572,7 +576,7 @@ public class DownloadManager implements IDownloadInterface {
 			int n;
 			while ((n = in.read(buf)) > 0) {
 				if (stops.containsKey(info.mId)) {
-					return;
+					return false;
 				}
 				out.write(buf, 0, n);
 				info.mCurrentBytes += n;
@@ -588,6 +592,7 @@ public class DownloadManager implements IDownloadInterface {
 				info.mTotalBytes = info.mCurrentBytes;
 			}
 			progress(info, where);
+			return true;
 		} finally {
 			out.close();
 			in.close();
