@@ -309,6 +309,14 @@ public class DownloadManager implements IDownloadInterface {
 			stops.remove(info.mId);
 			update("_id=?", new String[] {String.valueOf(info.mId)}, values(DownloadInfo.CONTROL_WAIT));
 			schedule(info.mId);
+			// told at once too: the worker may still be busy with a stopped run's first read
+			final int id = info.mId;
+			post(id, new Event() {
+				@Override
+				public void send(IDownloadListener l) {
+					l.onStart(id);
+				}
+			});
 		}
 		broadcast(ACTION_NOTIFY, null);
 	}

@@ -126,6 +126,18 @@ public class DownloadManagerTest {
 	public void fileIsFetchedAndListedAsDownloaded() throws Exception {
 		final int id = (int) manager.addTask(video(FILE), listener);
 		waitFor(control(id, DownloadInfo.CONTROL_FINISH));
+		// the worker thread sends it just after it marks the task finished
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+					if (DownloadManager.ACTION_COMPLETE.equals(intent.getAction())) {
+						return true;
+					}
+				}
+				return false;
+			}
+		});
 
 		DownloadInfo done = manager.getTask(id);
 		assertEquals(FILE_SIZE, new File(done.mFileName).length());
@@ -133,11 +145,6 @@ public class DownloadManagerTest {
 		assertEquals(1, DownloadHelper.getDownloadedNum(app));
 		assertEquals(0, manager.getAllTasks("video").size());
 		assertTrue(events.contains("success " + id));
-		boolean completeSent = false;
-		for (Intent intent : shadowOf(app).getBroadcastIntents()) {
-			completeSent |= DownloadManager.ACTION_COMPLETE.equals(intent.getAction());
-		}
-		assertTrue(completeSent);
 		android.app.Notification told = shadowOf((android.app.NotificationManager) app.getSystemService(
 				Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
 		assertEquals("星际远航", shadowOf(told).getContentTitle());
