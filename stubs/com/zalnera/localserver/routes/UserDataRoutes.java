@@ -745,8 +745,19 @@ public final class UserDataRoutes {
         return Response.json(new JSONObject().put("errorCode", 0).put("playerList", list).toString());
     }
 
-    // ---- community medals: the medals of each user (kept status 1 claimed, else 0 on the way), sent as 1 claimed,
-    // 0 reached and waiting to be claimed, 2 not reached (AchievementParser's default), and claiming a finished one
+    // ---- community medals: the medals of each user (userMedals keeps the claimed ones, status 1, and when; the
+    // progress is counted from the data), sent as 1 claimed, 0 reached and waiting to be claimed, 2 not reached
+    // (AchievementParser's default), and claiming a finished one
+
+    /** A medal's progress: the user's tribe posts (首次发帖), else the user's comments and replies not deleted (评论达人). */
+    private static int medalCount(String user, String achieveCode) throws Exception {
+        JSONArray all = "M_FIRST_POST".equals(achieveCode) ? Data.json("community").getJSONArray("posts") : data().getJSONArray("comments");
+        int count = 0;
+        for (int i = 0; i < all.length(); i++) {
+            count += user.equals(all.getJSONObject(i).optString("username")) && !all.getJSONObject(i).optBoolean("deleted") ? 1 : 0;
+        }
+        return count;
+    }
 
     /**
      * getAchieveList?username=a,b&type=: for each user in order, the medals with that user's progress (type
@@ -759,15 +770,17 @@ public final class UserDataRoutes {
         for (String user : req.param("username", "").split(",")) {
             JSONObject mine = progress.optJSONObject(user);
             JSONArray list = new JSONArray();
-            for (int i = 0; i < medals.length(); i++) {
+            for (int i = 0; account(user) != null && i < medals.length(); i++) {
                 JSONObject m = medals.getJSONObject(i);
                 JSONObject p = mine == null ? null : mine.optJSONObject(m.getString("achieveCode"));
-                if (p != null && (p.getInt("status") == 1 || !"allAchieveOne".equals(req.param("type")))) {
+                boolean kept = p != null && p.getInt("status") == 1;
+                int nowNum = medalCount(user, m.getString("achieveCode"));
+                if (kept || !"allAchieveOne".equals(req.param("type"))) {
                     String pic = "http://img.usergrowth.video.example/" + m.getString("achieveCode");
                     list.put(new JSONObject(m.toString()).put("achieveName", URLEncoder.encode(m.getString("achieveName"), "UTF-8"))
                             .put("achieveDescribe", URLEncoder.encode(m.getString("achieveDescribe"), "UTF-8"))
-                            .put("nowNum", p.getInt("nowNum")).put("status", p.getInt("status") == 1 ? 1 : p.getInt("nowNum") >= m.getInt("achieveNum") ? 0 : 2)
-                            .put("awardTime", p.getLong("awardTime"))
+                            .put("nowNum", nowNum).put("status", kept ? 1 : nowNum >= m.getInt("achieveNum") ? 0 : 2)
+                            .put("awardTime", kept ? p.getLong("awardTime") : 0)
                             .put("achieveSmallPicUrl", pic + "_s.png").put("achievePicUrl", pic + ".png").put("achieveBigPicUrl", pic + "_b.png")
                             .put("grayPicUrl", pic + "_gray.png").put("grayBigPicUrl", pic + "_gray_b.png"));
                 }
@@ -785,12 +798,15 @@ public final class UserDataRoutes {
         }
         JSONObject mine = data().getJSONObject("userMedals").optJSONObject(a.getString("username"));
         JSONObject p = mine == null ? null : mine.optJSONObject(req.param("achieveCode", ""));
+        boolean kept = p != null && p.getInt("status") == 1;
         JSONArray medals = data().getJSONArray("medals");
-        for (int i = 0; p != null && i < medals.length(); i++) {
+        for (int i = 0; i < medals.length(); i++) {
             JSONObject m = medals.getJSONObject(i);
-            if (m.getString("achieveCode").equals(req.param("achieveCode")) && p.getInt("nowNum") >= m.getInt("achieveNum")) {
-                if (p.getInt("status") != 1) {
-                    p.put("status", 1).put("awardTime", System.currentTimeMillis());
+            if (m.getString("achieveCode").equals(req.param("achieveCode"))
+                    && (kept || medalCount(a.getString("username"), m.getString("achieveCode")) >= m.getInt("achieveNum"))) {
+                if (!kept) {
+                    p = new JSONObject().put("status", 1).put("awardTime", System.currentTimeMillis());
+                    data().getJSONObject("userMedals").put(a.getString("username"), (mine == null ? new JSONObject() : mine).put(m.getString("achieveCode"), p));
                 }
                 return Response.json(new JSONObject().put("flag", 0).put("message", URLEncoder.encode("领取成功", "UTF-8"))
                         .put("result", new JSONObject().put("awardTime", p.getLong("awardTime")).put("award", m.getInt("award"))).toString());
@@ -1014,7 +1030,7 @@ public final class UserDataRoutes {
         return Response.of(200, "image/png", png.toByteArray());
     }
 
-    /** password/reset.do: the logged-in account changes its password (the code of the picture that guid served and the old password must match); the answer carries a new token. */
+    /** password/reset.do: the logged-in account changes its password (the code of the picture that guid served and the old password must match); the session that made the change keeps its token, which the answer carries. */
     static Response resetPassword(Request req) throws Exception {
         JSONObject a = session(req.param("username"), req.param("token"));
         if (a == null) {
@@ -1031,8 +1047,6 @@ public final class UserDataRoutes {
             return Response.xml(passportXml(10, "新密码不合法"));
         }
         a.put("password", password);
-        String token = UUID.randomUUID().toString().replace("-", "");
-        data().getJSONObject("sessions").put(a.getString("username"), token);
-        return Response.xml(passportXml(0, "修改成功").replace("</root>", "<token>" + token + "</token></root>"));
+        return Response.xml(passportXml(0, "修改成功").replace("</root>", "<token>" + req.param("token") + "</token></root>"));
     }
 }

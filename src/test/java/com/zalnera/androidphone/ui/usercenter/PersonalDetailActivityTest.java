@@ -125,6 +125,12 @@ public class PersonalDetailActivityTest {
             AppLauncher.runLooper(100);
         }
         assertEquals("Alice7788x", account("alice").getString("password"));
+        // 个人信息 opened again keeps the session that made the change: its 邮箱 row shows her mail
+        TextView mail = (TextView) Robolectric.buildActivity(PersonalDetailActivity.class, AppLink.open("usercenter/info")).setup().get().findViewById(R.id.tv_email);
+        for (int i = 0; i < 50 && mail.getText().length() == 0; i++) {
+            AppLauncher.runLooper(100);
+        }
+        assertEquals("alice@mail.example true", mail.getText() + " " + (mail.isShown() && mail.getWidth() > 0 && mail.getHeight() > 0));
     }
 
     /** Taps 确定 and waits for the answer's toast and the new picture fetched after it; the code of that picture. */

@@ -11,6 +11,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.zalnera.android.data.account.AccountPreferences;
+import com.zalnera.android.data.commentsv3.CommentApi;
+import com.zalnera.android.data.commentsv3.CommentCallback;
+import com.zalnera.android.data.commentsv3.model.CommentResult;
 import com.zalnera.android.data.model.page.ActionParams;
 import com.zalnera.androidphone.AppLauncher;
 import com.zalnera.androidphone.utils.LinkRouter;
@@ -67,7 +70,7 @@ public class TribeMedalActivityTest {
         assertEquals(1, Data.json("user-data").getJSONObject("userMedals").getJSONObject("bob")
                 .getJSONObject("M_FIRST_POST").getInt("status"));
 
-        // alice's 评论达人 (2 of 10) shows on her list without the claim mark
+        // alice's 评论达人 (4 of 10) shows on her list without the claim mark
         Data.json("user-data").getJSONObject("sessions").put("alice", "tok-alice");
         AccountPreferences.setUsername(home, "alice");
         AccountPreferences.setLoginToken(home, "tok-alice");
@@ -78,5 +81,25 @@ public class TribeMedalActivityTest {
         View unreached = medalView(hers.getWindow().getDecorView(), 1);
         assertTrue(unreached.isShown() && unreached.getWidth() > 0 && "评论达人".equals(hers.adapter.medals.get(1).getName()));
         assertFalse(((View) unreached.getParent()).findViewById(R.id.medal_receive_iv).isShown());
+
+        // six more comments on a post, one after another as its 评论 dialog sends them: her tenth makes 评论达人 claimable
+        final int[] answered = {0};
+        for (int n = 1; n <= 6; n++) {
+            new CommentApi().sendComment(hers, "tribe", "post_5003", "tok-alice", "alice", "第" + n + "条评论", new CommentCallback() {
+                @Override
+                public void onSuccess(CommentResult result) {
+                    answered[0]++;
+                }
+            });
+            for (int i = 0; i < 50 && answered[0] < n; i++) {
+                AppLauncher.runLooper(100);
+            }
+        }
+        assertTrue(LinkRouter.handleNativeLink(home, link, 0));
+        TribeMedalActivity again = Robolectric.buildActivity(TribeMedalActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        AppLauncher.runLooper(1000);
+        View mark = ((View) medalView(again.getWindow().getDecorView(), 1).getParent()).findViewById(R.id.medal_receive_iv);
+        assertTrue(mark.isShown() && mark.getWidth() > 0 && mark.getHeight() > 0);
     }
 }
