@@ -108,7 +108,7 @@ public final class DataRoutes {
      * to a request whose account (username, token) is not VIP (user-data "vip".isvalid) error 403. A video of a pay-per-view channel (data "channels".id."dip")
      * plays in full once the logged-in account (username, token) holds a paid order of that channel
      * (user-data "orders", cid), else as a paid trial (status 3), VIP or not, whose files are their trial cuts ("_trial").
-     * A video of a series with a slogan (data "channels".id."slogan") carries it as share_slogan.
+     * A video of a series with a slogan (data "channels".id."slogan") carries it as share_slogan, one of a channel with a logo (data "channels".id."logo") the logo.
      */
     static Response play(Request req) throws Exception {
         JSONObject video = data().getJSONObject("plays").optJSONObject(req.param("id", ""));
@@ -153,6 +153,12 @@ public final class DataRoutes {
             xml.append("<dt ft=\"").append(items.getJSONObject(i).getInt("ft")).append("\"><sh>media.video.example</sh><st>")
                     .append(new java.text.SimpleDateFormat("EEE MMM dd HH:mm:ss yyyy", java.util.Locale.US).format(new java.util.Date()))
                     .append(" UTC</st><key>").append(Integer.toHexString((req.param("id") + i).hashCode())).append("</key></dt>");
+        }
+        JSONObject logo = series == null ? null : data().getJSONObject("channels").getJSONObject(series).optJSONObject("logo");
+        if (logo != null) { // the channel's logo over the picture: where (align, margins ax and ay and width as parts of the screen's width) and its picture
+            xml.append("<logo align=\"").append(logo.getString("align")).append("\" ax=\"").append(logo.getDouble("ax")).append("\" ay=\"")
+                    .append(logo.getDouble("ay")).append("\" width=\"").append(logo.getDouble("width")).append("\"><url ext=\"png\">")
+                    .append(esc(logo.getString("png"))).append("</url></logo>");
         }
         return Response.xml(xml.append("</root>").toString());
     }
@@ -207,7 +213,7 @@ public final class DataRoutes {
         return Response.xml(xml.append("</sections>").toString());
     }
 
-    /** A channel's details, with its poster (imgurl) and slot picture (sloturl, drawn from its vid; also as a child element, where the sync's detail reader reads it): its episodes (data "videos") and, for a virtual channel, its sites (data "sites") and column ("infoid"). */
+    /** A channel's details, with its poster (imgurl) and slot picture (sloturl, drawn from its vid; both also as child elements, where the sync's detail reader reads them): its episodes (data "videos") and, for a virtual channel, its sites (data "sites") and column ("infoid"). */
     static Response detail(Request req) throws Exception {
         String vid = req.param("vid", "");
         JSONObject channel = channel(vid);
@@ -220,7 +226,7 @@ public final class DataRoutes {
                 .append("\" vip=\"").append(channel.optInt("vip"))
                 .append("\" content=\"").append(esc(channel.optString("content")))
                 .append(channel.has("sites") ? "\" infoid=\"" + vid : "").append("\"><sloturl>").append(slotUrl(vid))
-                .append("</sloturl>");
+                .append("</sloturl><imgurl>").append(esc(channel.optString("img"))).append("</imgurl>");
         JSONArray videos = channel.getJSONArray("videos");
         for (int i = 0; i < videos.length(); i++) {
             String id = videos.getString(i);
@@ -430,7 +436,7 @@ public final class DataRoutes {
     }
 
     /**
-     * Search results: the programmes (data "channels") and live channels whose title contains the
+     * Search results: the programmes (data "channels", each with its episodes' id, title and VIP flag) and live channels whose title contains the
      * posted keyword, 10 a page, narrowed to a category (a channel type) or to the categories of "ids" when posted, with the
      * count of results per category (named as the data's catalogue of that id), which are also the filters of a filtered search.
      */
@@ -455,8 +461,18 @@ public final class DataRoutes {
             }
             counts.put(type, counts.containsKey(type) ? counts.get(type) + 1 : 1);
             if (ids != null ? ids.contains("," + type + ",") : category == -2 || category == type) {
+                // its episodes: the channel's videos, or a virtual channel's first site's
+                JSONArray videos = c.getJSONArray("videos"), items = new JSONArray();
+                JSONArray episodes = videos.length() == 0 && c.has("sites") ? c.getJSONArray("sites").getJSONObject(0).getJSONArray("episodes") : null;
+                for (int i = 0; i < (episodes == null ? videos : episodes).length(); i++) {
+                    String id = episodes == null ? videos.getString(i) : episodes.getJSONObject(i).getString("vid");
+                    JSONObject play = data().getJSONObject("plays").optJSONObject(id);
+                    items.put(new JSONObject().put("id", Long.parseLong(id)).put("name", play == null ? id : play.getString("title"))
+                            .put("vipFlag", String.valueOf(play == null ? 0 : play.optInt("vip"))));
+                }
                 groups.put(new JSONObject().put("kind", "video").put("id", Long.parseLong(vid)).put("title", c.getString("title"))
-                        .put("channelType", type).put("verticalImage", c.optString("img")).put("isSingle", c.getJSONArray("videos").length() == 1));
+                        .put("channelType", type).put("verticalImage", c.optString("img")).put("isSingle", c.getJSONArray("videos").length() == 1)
+                        .put("items", items));
             }
         }
         JSONArray lives = data().getJSONArray("lives");

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.zalnera.android.data.common.DataCommon;
+import com.zalnera.android.data.model.BoxPlay2;
 import com.zalnera.android.data.model.BoxPlayResult;
 import com.zalnera.android.network.HttpUtils;
 import com.zalnera.android.network.ParseUtil;
@@ -17,7 +18,8 @@ import org.xml.sax.SAXException;
  * BoxPlayResult (the same answer BoxPlayHandler2 reads into a BoxPlay2):
  * &lt;root&gt;&lt;channel id title type(3|4) vip status(3: a paid trial) share_slogan&gt;&lt;file&gt;&lt;item ft rid bitrate width height/&gt;...&lt;/file&gt;
  * or &lt;stream delay interval&gt;&lt;item ft rid bitrate/&gt;...&lt;/stream&gt;&lt;/channel&gt;
- * &lt;dt ft&gt;&lt;sh&gt;host&lt;/sh&gt;&lt;port/&gt;&lt;st&gt;server time&lt;/st&gt;&lt;key/&gt;&lt;bwt/&gt;&lt;/dt&gt;...&lt;/root&gt;,
+ * &lt;dt ft&gt;&lt;sh&gt;host&lt;/sh&gt;&lt;port/&gt;&lt;st&gt;server time&lt;/st&gt;&lt;key/&gt;&lt;bwt/&gt;&lt;/dt&gt;...
+ * [&lt;logo align ax ay width&gt;&lt;url ext="png"&gt;picture&lt;/url&gt;...&lt;/logo&gt;, the channel's logo]&lt;/root&gt;,
  * or &lt;error code="..."/&gt;.
  */
 public class VideoDetailXmlHandler extends RequestHandler2<Bundle, BoxPlayResult> {
@@ -25,6 +27,7 @@ public class VideoDetailXmlHandler extends RequestHandler2<Bundle, BoxPlayResult
 
 	private BoxPlayResult.Items currentItems;
 	private BoxPlayResult.Dt currentDt;
+	private String currentLogoExt;
 	private StringBuilder text;
 
 	/**
@@ -113,6 +116,15 @@ public class VideoDetailXmlHandler extends RequestHandler2<Bundle, BoxPlayResult
 			currentDt = new BoxPlayResult.Dt();
 			currentDt.ft = ParseUtil.parseInt(a.getValue("ft"));
 			result.dts.add(currentDt);
+		} else if ("logo".equalsIgnoreCase(name)) {
+			result.logo = new BoxPlay2.Logo();
+			result.logoConfig = new BoxPlayResult.LogoConfig();
+			result.logoConfig.position = a.getValue("align");
+			result.logo.x = result.logoConfig.marginX = ParseUtil.parseDecimal(a.getValue("ax"));
+			result.logo.y = result.logoConfig.marginY = ParseUtil.parseDecimal(a.getValue("ay"));
+			result.logo.scale = result.logoConfig.widthRatio = ParseUtil.parseDecimal(a.getValue("width"));
+		} else if ("url".equalsIgnoreCase(name) && result.logoConfig != null) {
+			currentLogoExt = a.getValue("ext");
 		}
 	}
 
@@ -131,6 +143,9 @@ public class VideoDetailXmlHandler extends RequestHandler2<Bundle, BoxPlayResult
 			currentItems = null;
 		} else if ("dt".equalsIgnoreCase(name)) {
 			currentDt = null;
+		} else if ("url".equalsIgnoreCase(name) && currentLogoExt != null) {
+			result.logoConfig.imageUrls.put(currentLogoExt, value);
+			currentLogoExt = null;
 		} else if (currentDt != null) {
 			if ("sh".equalsIgnoreCase(name)) {
 				currentDt.host = value;
