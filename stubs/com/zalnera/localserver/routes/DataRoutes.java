@@ -436,7 +436,7 @@ public final class DataRoutes {
     }
 
     /**
-     * Search results: the programmes (data "channels", each with its episodes' id, title and VIP flag) and live channels whose title contains the
+     * Search results: the programmes (data "channels", each with its episodes' id, number (a film's title) and VIP flag) and live channels whose title contains the
      * posted keyword, 10 a page, narrowed to a category (a channel type) or to the categories of "ids" when posted, with the
      * count of results per category (named as the data's catalogue of that id), which are also the filters of a filtered search.
      */
@@ -467,12 +467,12 @@ public final class DataRoutes {
                 for (int i = 0; i < (episodes == null ? videos : episodes).length(); i++) {
                     String id = episodes == null ? videos.getString(i) : episodes.getJSONObject(i).getString("vid");
                     JSONObject play = data().getJSONObject("plays").optJSONObject(id);
-                    items.put(new JSONObject().put("id", Long.parseLong(id)).put("name", play == null ? id : play.getString("title"))
+                    items.put(new JSONObject().put("id", Long.parseLong(id)).put("name", videos.length() == 1 ? play.getString("title") : String.valueOf(i + 1))
                             .put("vipFlag", String.valueOf(play == null ? 0 : play.optInt("vip"))));
                 }
                 groups.put(new JSONObject().put("kind", "video").put("id", Long.parseLong(vid)).put("title", c.getString("title"))
                         .put("channelType", type).put("verticalImage", c.optString("img")).put("isSingle", c.getJSONArray("videos").length() == 1)
-                        .put("items", items));
+                        .put("items", items).put("layoutMode", videos.length() == 1 ? 0 : 2)); // a series' episodes by their numbers
             }
         }
         JSONArray lives = data().getJSONArray("lives");
