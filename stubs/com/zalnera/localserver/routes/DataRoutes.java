@@ -471,7 +471,7 @@ public final class DataRoutes {
                             .put("vipFlag", String.valueOf(play == null ? 0 : play.optInt("vip"))));
                 }
                 groups.put(new JSONObject().put("kind", "video").put("id", Long.parseLong(vid)).put("title", c.getString("title"))
-                        .put("channelType", type).put("verticalImage", c.optString("img")).put("isSingle", c.getJSONArray("videos").length() == 1)
+                        .put("channelType", type).put("verticalImage", c.optString("img")).put("isSingle", videos.length() == 1)
                         .put("items", items).put("layoutMode", videos.length() == 1 ? 0 : 2)); // a series' episodes by their numbers
             }
         }

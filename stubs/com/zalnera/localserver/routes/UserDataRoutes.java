@@ -774,8 +774,8 @@ public final class UserDataRoutes {
                 JSONObject m = medals.getJSONObject(i);
                 JSONObject p = mine == null ? null : mine.optJSONObject(m.getString("achieveCode"));
                 boolean kept = p != null && p.getInt("status") == 1;
-                int nowNum = medalCount(user, m.getString("achieveCode"));
                 if (kept || !"allAchieveOne".equals(req.param("type"))) {
+                    int nowNum = medalCount(user, m.getString("achieveCode"));
                     String pic = "http://img.usergrowth.video.example/" + m.getString("achieveCode");
                     list.put(new JSONObject(m.toString()).put("achieveName", URLEncoder.encode(m.getString("achieveName"), "UTF-8"))
                             .put("achieveDescribe", URLEncoder.encode(m.getString("achieveDescribe"), "UTF-8"))
