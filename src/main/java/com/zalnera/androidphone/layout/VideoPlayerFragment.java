@@ -2376,6 +2376,7 @@ public class VideoPlayerFragment extends Fragment{
 
 		UnicomDialogHelper.unregister(this);
 		PushManager2.getInstance(hostActivity).unsubscribeTagsStartWith("danmu/live_");
+		danmuManager.setLiveTopic(null);
 		PushManager2.getInstance(hostActivity).removeListener(pushListener);
 	}
 

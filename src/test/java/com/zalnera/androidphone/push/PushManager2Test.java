@@ -24,12 +24,15 @@ import com.ixraren.messaging.client.MessageClient;
 import com.ixraren.messaging.client.MessagerFactory;
 import com.ixraren.push.PushClient;
 import com.zalnera.android.data.model.LiveVideo;
+import com.zalnera.android.data.model.page.ActionParams;
 import com.zalnera.androidphone.danmu.DanmuManager;
 import com.zalnera.androidphone.danmu.data.DanmuMessage;
 import com.zalnera.androidphone.push.getui.PushReceiver;
 import com.zalnera.androidphone.ui.MainFragmentActivity;
+import com.zalnera.androidphone.ui.detail.ChannelDetailActivity;
 import com.zalnera.androidphone.ui.login.LoginFlow;
 import com.zalnera.androidphone.ui.live.LiveDetailActivity;
+import com.zalnera.androidphone.utils.LinkRouter;
 import com.zalnera.localserver.LocalServer;
 import com.zalnera.localserver.routes.MessagingBroker;
 import com.zalnera.pushmsgsdk.SdkMainService;
@@ -52,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -144,8 +148,9 @@ public class PushManager2Test {
 		LiveVideo live = new LiveVideo();
 		live.setVid(300151);
 		live.setId(300151);
-		LiveDetailActivity screen = Robolectric.buildActivity(LiveDetailActivity.class, new Intent(app, LiveDetailActivity.class)
-				.putExtra("video", live).putExtra("view_from", 32).putExtra("cid", "2")).setup().get();
+		ActivityController<LiveDetailActivity> liveScreen = Robolectric.buildActivity(LiveDetailActivity.class, new Intent(app, LiveDetailActivity.class)
+				.putExtra("video", live).putExtra("view_from", 32).putExtra("cid", "2")).setup();
+		LiveDetailActivity screen = liveScreen.get();
 		final ListView programmes = (ListView) screen.findViewById(R.id.parade_list);
 		pump(() -> programmes.getAdapter() != null && programmes.getAdapter().getCount() > 2);
 		int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
@@ -202,6 +207,22 @@ public class PushManager2Test {
 		pump(() -> heard.toString().contains("hello") && got.size() > 1);
 		assertTrue(heard.toString(), heard.toString().contains("hello"));
 		assertEquals(1, DanmuManager.getInstance(app).between(0, Long.MAX_VALUE).stream().filter(m -> "hello".equals(m.content)).count());
+
+		// out of the live channel, 星河's comment keeps the film's clock and goes to no live topic
+		liveScreen.pause().stop();
+		ActionParams link = new ActionParams();
+		link.linkType = "native";
+		link.link = "app://aph.ixraren.com/v4/player/fullscreen?vid=3002";
+		LinkRouter.handleNativeLink(screen, link, 1);
+		ChannelDetailActivity film = Robolectric.buildActivity(ChannelDetailActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+		film.findViewById(R.id.player_danmu_send).performClick();
+		input = ShadowDialog.getLatestDialog();
+		((TextView) input.findViewById(R.id.reply_edit)).setText("回到电影");
+		input.findViewById(R.id.replybtn).performClick();
+		pump(() -> heard.toString().contains("回到电影"));
+		DanmuMessage mine = DanmuManager.getInstance(app).between(0, Long.MAX_VALUE).stream().filter(m -> "回到电影".equals(m.content)).findFirst().get();
+		assertTrue(heard + " " + mine.time, mine.time < 3600000 && !heard.toString().contains("回到电影"));
 		other.close();
 		pm.stop();
 	}
