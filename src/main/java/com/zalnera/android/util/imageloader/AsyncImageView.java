@@ -60,14 +60,14 @@ public class AsyncImageView extends ImageView {
 		return loader;
 	}
 
-	/** Forgets the cached copies of the image of url. */
+	/** Forgets the cached copies of the image file of the device at url (a path), as setImageLocal shows it. */
 	public static void removeCache(String url) {
 		ImageLoader loader = ImageLoader.getInstance();
 		if (url == null || !loader.isInited()) {
 			return;
 		}
-		MemoryCacheUtils.removeFromCache(url, loader.getMemoryCache());
-		DiskCacheUtils.removeFromCache(url, loader.getDiskCache());
+		MemoryCacheUtils.removeFromCache(fileUri(url), loader.getMemoryCache());
+		DiskCacheUtils.removeFromCache(fileUri(url), loader.getDiskCache());
 	}
 
 	public String getUrl() {
@@ -104,7 +104,12 @@ public class AsyncImageView extends ImageView {
 
 	/** Shows an image file of the device. */
 	public void setImageLocal(String path, int defaultRes) {
-		display(path == null || path.startsWith("file://") ? path : "file://" + path, options(defaultRes).build(), null);
+		display(fileUri(path), options(defaultRes).build(), null);
+	}
+
+	/** The loader's uri (and cache key) of an image file of the device. */
+	private static String fileUri(String path) {
+		return path == null || path.startsWith("file://") ? path : "file://" + path;
 	}
 
 	private static DisplayImageOptions.Builder options(int defaultRes) {
