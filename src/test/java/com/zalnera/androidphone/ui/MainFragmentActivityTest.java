@@ -103,6 +103,7 @@ public class MainFragmentActivityTest {
         while (!item.hasOnClickListeners()) {
             item = (View) item.getParent();
         }
+        assertTrue("the cell's corner label", find(item, "更新至2集") != null);
         item.performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChannelDetailActivity.class.getName(), opened.getComponent().getClassName());

@@ -136,6 +136,7 @@ public class PageHandler {
 		item.subTitle = json.optString("subTitle");
 		item.subtitle = item.subTitle;
 		item.tip = json.optString("tip");
+		item.coverText = item.tip; // the cell's corner label (GridTemplate, TopicTemplate)
 		item.type = type;
 		item.link = json.optString("link");
 		item.url = item.link;
