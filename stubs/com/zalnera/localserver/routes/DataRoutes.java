@@ -436,7 +436,7 @@ public final class DataRoutes {
     }
 
     /**
-     * Search results: the programmes (data "channels", each with its episodes' id, number (a film's title) and VIP flag) and live channels whose title contains the
+     * Search results: the programmes (data "channels", each with its videos' id, number (a film's title) and VIP flag; none for a virtual channel) and live channels whose title contains the
      * posted keyword, 10 a page, narrowed to a category (a channel type) or to the categories of "ids" when posted, with the
      * count of results per category (named as the data's catalogue of that id), which are also the filters of a filtered search.
      */
@@ -461,11 +461,10 @@ public final class DataRoutes {
             }
             counts.put(type, counts.containsKey(type) ? counts.get(type) + 1 : 1);
             if (ids != null ? ids.contains("," + type + ",") : category == -2 || category == type) {
-                // its episodes: the channel's videos, or a virtual channel's first site's
+                // its episodes: the channel's videos (a virtual channel has none: its sites' episodes open from its detail's site picker)
                 JSONArray videos = c.getJSONArray("videos"), items = new JSONArray();
-                JSONArray episodes = videos.length() == 0 && c.has("sites") ? c.getJSONArray("sites").getJSONObject(0).getJSONArray("episodes") : null;
-                for (int i = 0; i < (episodes == null ? videos : episodes).length(); i++) {
-                    String id = episodes == null ? videos.getString(i) : episodes.getJSONObject(i).getString("vid");
+                for (int i = 0; i < videos.length(); i++) {
+                    String id = videos.getString(i);
                     JSONObject play = data().getJSONObject("plays").optJSONObject(id);
                     items.put(new JSONObject().put("id", Long.parseLong(id)).put("name", videos.length() == 1 ? play.getString("title") : String.valueOf(i + 1))
                             .put("vipFlag", String.valueOf(play == null ? 0 : play.optInt("vip"))));
