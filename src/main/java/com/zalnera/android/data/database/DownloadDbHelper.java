@@ -18,9 +18,10 @@ public class DownloadDbHelper extends DownloadDatabaseHelper {
 		super(context);
 	}
 
-	/** The unfinished downloads, one row per channel (see queryDownloads). */
+	/** The finished video downloads, one row per channel as in queryDownloaded, the latest first. */
 	public static Cursor queryAll(Context context) {
-		return queryDownloads(context);
+		return getInstance(context).query(new String[] { "count(*) as video_count", "*" }, "control=? AND (mimetype IS NULL OR mimetype LIKE ?)",
+				new String[] { "3", "video/%" }, "CASE WHEN channel_vid > 0 THEN -channel_vid ELSE _id END", null, "lastmod DESC");
 	}
 
 	/** The finished video and app downloads, the latest first. */

@@ -16,6 +16,8 @@ import android.widget.EditText;
 import com.zalnera.android.data.history.HistoryDataStore;
 import com.zalnera.android.data.model.ChannelInfo;
 import com.zalnera.android.data.model.ChannelVideo;
+import com.zalnera.android.download.extend.DownloadManager;
+import com.zalnera.android.download.provider.DownloadInfo;
 import com.zalnera.androidphone.AppLauncher;
 import com.zalnera.androidphone.ui.MainFragmentActivity;
 import com.zalnera.androidphone.ui.MainFragmentActivityTest;
@@ -181,6 +183,34 @@ public class UserCentreTabTest {
             row = (View) row.getParent();
         }
         assertTrue(AppLauncher.texts(row).toString(), AppLauncher.texts(row).contains("远方的灯 第1集"));
+    }
+
+    @Test
+    public void finishedDownloadsAreListedUnderTheOfflineCache() throws Exception {
+        LocalServer.start();
+        DownloadManager manager = DownloadManager.getInstance(RuntimeEnvironment.getApplication());
+        manager.deleteAllTasks("video", false); // as on a new install
+        for (int vid : new int[] {2001, 200102}) { // 远方的灯's two episodes, downloaded to the end
+            DownloadInfo info = new DownloadInfo();
+            info.mMimeType = "video/mp4";
+            info.channelVid = 2001;
+            info.channelName = "远方的灯";
+            info.videoId = vid;
+            info.ft = 1;
+            info.allow3g = 1;
+            int id = (int) manager.addTask(info, null);
+            for (int i = 0; i < 500 && manager.getTask(id).mControl != DownloadInfo.CONTROL_FINISH; i++) {
+                AppLauncher.runLooper(20);
+            }
+        }
+        MainFragmentActivity activity = openUserTab(launch());
+        View row = MainFragmentActivityTest.find(activity.getWindow().getDecorView(), "离线缓存");
+        while (!(row instanceof UsercenterLocalItemTemplateView)) {
+            row = (View) row.getParent();
+        }
+        View listed = MainFragmentActivityTest.find(row, "远方的灯");
+        manager.deleteAllTasks("video", false); // gone again: the other tests play 远方的灯 from the server
+        assertNotNull(AppLauncher.texts(row).toString(), listed);
     }
 
     @Test
