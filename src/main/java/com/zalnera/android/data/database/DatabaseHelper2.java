@@ -111,6 +111,8 @@ public class DatabaseHelper2 {
 		f.flags = s.property;
 		f.imageUrl = s.picInfo;
 		f.vt = s.vt;
+		f.coverType = s.vsValue;
+		f.lastVideoTitle = s.vsTitle;
 		f.state = s.state;
 		f.deleted = s.deleted;
 		f.viewTime = s.modifyTime;
@@ -133,6 +135,8 @@ public class DatabaseHelper2 {
 		s.property = f.flags;
 		s.picInfo = !TextUtils.isEmpty(f.imageUrl) ? f.imageUrl : f.slotUrl;
 		s.vt = f.vt;
+		s.vsValue = f.coverType;
+		s.vsTitle = f.lastVideoTitle;
 		s.state = f.state;
 		s.videoType = VIDEO_TYPE;
 		s.device = "1";

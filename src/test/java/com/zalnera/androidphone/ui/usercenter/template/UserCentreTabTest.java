@@ -16,6 +16,10 @@ import android.widget.EditText;
 import com.zalnera.android.data.history.HistoryDataStore;
 import com.zalnera.android.data.model.ChannelInfo;
 import com.zalnera.android.data.model.ChannelVideo;
+import com.zalnera.android.data.model.SyncItem;
+import com.zalnera.android.data.sync.SyncAdapterService;
+import com.zalnera.android.data.sync.SyncApi;
+import com.zalnera.android.data.sync.SyncManager;
 import com.zalnera.androidphone.AppLauncher;
 import com.zalnera.androidphone.ui.MainFragmentActivity;
 import com.zalnera.androidphone.ui.MainFragmentActivityTest;
@@ -38,6 +42,8 @@ import com.zalnera.vas.gamecenter.CategoryWebActivity;
 import com.zalnera.vas.gamecenter.R;
 
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
 
@@ -215,5 +221,31 @@ public class UserCentreTabTest {
             String html = served.useDelimiter("\\A").next();
             assertTrue(html, html.contains("<title>歌唱大赛 · 选手空间</title>") && html.contains("<li>李爱丽</li>"));
         }
+    }
+
+    /** bob's favourite kept on another device comes down with the sync that his login starts: its row in 我的收藏 tells how far the series is. */
+    @Test
+    public void aSyncedFavouriteShowsItsUpdateLabel() throws Exception {
+        LoginFlow.logIn("bob", "bob456");
+        Context app = RuntimeEnvironment.getApplication();
+        SyncItem lamp = new SyncItem();
+        lamp.id = "2001";
+        lamp.name = "远方的灯";
+        lamp.syncStatus = 1;
+        assertTrue(SyncApi.pushFavorites(app, new ArrayList<SyncItem>(Arrays.asList(lamp))));
+        // as the login screen starts it
+        Robolectric.buildService(SyncAdapterService.class, new Intent().putExtra("user", "bob")).create().startCommand(0, 1);
+        SyncManager favourites = SyncManager.getInstance(app);
+        for (int i = 0; i < 100 && (favourites.getFavorites().isEmpty() || favourites.getFavorites().get(0).imageUrl == null); i++) {
+            Thread.sleep(100);
+        }
+        MainFragmentActivity activity = openUserTab(launch());
+        View row = MainFragmentActivityTest.find(activity.getWindow().getDecorView(), "我的收藏");
+        while (!(row instanceof UsercenterLocalItemTemplateView)) {
+            row = (View) row.getParent();
+        }
+        View label = MainFragmentActivityTest.find(row, "更新至2集");
+        favourites.removeFavorite("2001"); // the app's database helper outlives this test
+        assertNotNull(AppLauncher.texts(row).toString(), label);
     }
 }
