@@ -213,25 +213,27 @@ public final class DataRoutes {
         return Response.xml(xml.append("</sections>").toString());
     }
 
-    /** A channel's details, with its poster (imgurl) and slot picture (sloturl, drawn from its vid; both also as child elements, where the sync's detail reader reads them, as it reads the type, vt, vsValue and vsTitle): its episodes (data "videos") and, for a virtual channel, its sites (data "sites") and column ("infoid"). */
+    /** A channel's details, with its poster (imgurl), slot picture (sloturl, drawn from its vid), vt, vsValue and vsTitle (all also as child elements, where the sync's detail reader reads them, as it reads the type): its episodes (data "videos") and, for a virtual channel, its sites (data "sites") and column ("infoid"). */
     static Response detail(Request req) throws Exception {
         String vid = req.param("vid", "");
         JSONObject channel = channel(vid);
         if (channel == null) {
             return Response.of(404, "text/xml", "<error/>");
         }
+        JSONArray videos = channel.getJSONArray("videos");
+        // data vt, vsValue (a series: 4 updating, 3 finished); vsTitle: a series' latest episode, else the last video's title
+        String[] vs = !channel.has("vt") ? null : new String[] {String.valueOf(channel.getInt("vt")), channel.getString("vsValue"), channel.getInt("vt") == 21
+                ? String.valueOf(videos.length()) : esc(data().getJSONObject("plays").getJSONObject(videos.getString(videos.length() - 1)).getString("title"))};
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><v vid=\"").append(vid).append("\" title=\"")
                 .append(esc(channel.getString("title"))).append("\" type=\"").append(channel.optString("type"))
                 .append("\" imgurl=\"").append(esc(channel.optString("img"))).append("\" sloturl=\"").append(slotUrl(vid))
                 .append("\" vip=\"").append(channel.optInt("vip"))
                 .append("\" content=\"").append(esc(channel.optString("content")))
+                .append(vs == null ? "" : "\" vt=\"" + vs[0] + "\" vsValue=\"" + vs[1] + "\" vsTitle=\"" + vs[2])
                 .append(channel.has("sites") ? "\" infoid=\"" + vid : "").append("\"><sloturl>").append(slotUrl(vid))
                 .append("</sloturl><imgurl>").append(esc(channel.optString("img"))).append("</imgurl><type>").append(channel.optString("type")).append("</type>");
-        JSONArray videos = channel.getJSONArray("videos");
-        if (channel.has("vt")) { // data vt, vsValue (a series: 4 updating, 3 finished); vsTitle: a series' latest episode, else the last video's title
-            xml.append("<vt>").append(channel.getInt("vt")).append("</vt><vsValue>").append(channel.getString("vsValue")).append("</vsValue><vsTitle>")
-                    .append(channel.getInt("vt") == 21 ? String.valueOf(videos.length())
-                            : esc(data().getJSONObject("plays").getJSONObject(videos.getString(videos.length() - 1)).getString("title"))).append("</vsTitle>");
+        if (vs != null) {
+            xml.append("<vt>").append(vs[0]).append("</vt><vsValue>").append(vs[1]).append("</vsValue><vsTitle>").append(vs[2]).append("</vsTitle>");
         }
         for (int i = 0; i < videos.length(); i++) {
             String id = videos.getString(i);

@@ -16,7 +16,7 @@ import org.xml.sax.SAXException;
 /**
  * 频道详情 (EPG): a channel with its episodes and the sites that carry it, from an EPG host (the
  * "host" header names the EPG when the host is an IP):
- * &lt;v vid title type imgurl sloturl act content vip infoid&gt;&lt;video vid title/&gt;...&lt;site id type name cldmode downloadflag/&gt;...&lt;/v&gt;
+ * &lt;v vid title type imgurl sloturl act content vip vt vsValue vsTitle infoid&gt;&lt;video vid title/&gt;...&lt;site id type name cldmode downloadflag/&gt;...&lt;/v&gt;
  * (sites and infoid only for a virtual channel, whose episodes come from the virtual service)
  */
 public class EpgChannelHandler extends BaseXmlHandler<String, ChannelInfo2> {
@@ -57,6 +57,9 @@ public class EpgChannelHandler extends BaseXmlHandler<String, ChannelInfo2> {
 			result.setAct(a.getValue("act"));
 			result.setContent(a.getValue("content"));
 			result.setVip(a.getValue("vip"));
+			result.vt = a.getValue("vt");
+			result.vsValue = a.getValue("vsValue");
+			result.vsTitle = a.getValue("vsTitle");
 			result.virtualInfo = result.virtualSite = a.getValue("infoid");
 		} else if (result != null && "video".equals(name)) {
 			Video video = new Video();

@@ -8,6 +8,7 @@ import com.zalnera.android.data.database.SyncDatabaseHelper;
 import com.zalnera.android.data.model.ChannelInfo;
 import com.zalnera.android.data.model.FavoriteItem;
 import com.zalnera.android.data.model.SyncItem;
+import com.zalnera.android.network.ParseUtil;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -63,6 +64,9 @@ public class SyncManager {
 		item.channelType = channel.getType();
 		item.title = channel.getTitle();
 		item.imageUrl = channel.getImgurl();
+		item.vt = ParseUtil.parseInt(channel.vt);
+		item.coverType = channel.vsValue;
+		item.lastVideoTitle = channel.vsTitle;
 		item.videoId = String.valueOf(videoVid);
 		saveFavorite(item);
 	}

@@ -42,7 +42,7 @@ public class CatalogueTest {
 	@Test
 	public void subCataloguesOfACatalogue() throws Exception {
 		ArrayList<Catalog> top = new CatalogListHandler(context, new Catalog$Param(0, 1)).execute();
-		assertEquals(3, top.size());
+		assertEquals(4, top.size());
 		assertEquals("电影", top.get(0).getName());
 		assertEquals(2, top.get(0).getSubCatalogsCount());
 		assertEquals(2, new CatalogListHandler(context, new Catalog$Param(1, 1)).execute().size());

@@ -81,7 +81,7 @@ import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 
-/** A channel opened from a home link: its detail loads, the first episode plays in the mini player, another episode and quality can be picked. */
+/** A channel opened from a home link: its detail loads, the first episode (an updating series' latest) plays in the mini player, another episode and quality can be picked. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelDetailPlayTest {
 	private final Context app = RuntimeEnvironment.getApplication();
@@ -129,11 +129,11 @@ public class ChannelDetailPlayTest {
 
 	@Test
 	public void homeLinkPlaysTheFirstEpisodeAndRecordsIt() throws Exception {
-		ChannelDetailActivity detail = open("halfscreen", "2001");
+		ChannelDetailActivity detail = open("halfscreen", "2002"); // a finished series (an updating one starts on its latest episode)
 		assertTrue(detail.playerFragment.isPlaying());
-		assertEquals(2001, detail.playerFragment.getCurrentVideo().getVid());
+		assertEquals(200201, detail.playerFragment.getCurrentVideo().getVid());
 		assertTrue(detail.playerFragment.getCurrentPosition() > 1000);
-		assertFalse(new HistoryDataStore(app).getPlayedVideos(2001).isEmpty());
+		assertFalse(new HistoryDataStore(app).getPlayedVideos(2002).isEmpty());
 
 		detail.playerFragment.pausePlayback();
 		long at = detail.playerFragment.getCurrentPosition();
@@ -148,7 +148,7 @@ public class ChannelDetailPlayTest {
 		bar.setProgress(bar.getMax() * 99 / 100);
 		shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
 		run(4000);
-		assertEquals(200102, detail.playerFragment.getCurrentVideo().getVid());
+		assertEquals(200202, detail.playerFragment.getCurrentVideo().getVid());
 		assertTrue(detail.playerFragment.isPlaying());
 
 		detail.onBackPressed();
@@ -158,7 +158,7 @@ public class ChannelDetailPlayTest {
 	/** The player's own buttons, shown by a tap on the picture: play pauses and resumes, full-screen switches, back returns to the half screen. */
 	@Test
 	public void playerButtonsPauseSwitchAndGoBack() throws Exception {
-		ChannelDetailActivity detail = open("halfscreen", "2001");
+		ChannelDetailActivity detail = open("halfscreen", "2002"); // a finished series: it starts on its first episode
 		run(6000);
 		assertFalse(detail.findViewById(R.id.player_play).isShown());
 		tapPicture(detail);
@@ -182,25 +182,25 @@ public class ChannelDetailPlayTest {
 		assertTrue(detail.findViewById(R.id.player_seekbar).isEnabled());
 		MainFragmentActivityTest.find(detail.getWindow().getDecorView(), "下一集").performClick();
 		run(2000);
-		assertEquals(200102, detail.playerFragment.getCurrentVideo().getVid());
+		assertEquals(200202, detail.playerFragment.getCurrentVideo().getVid());
 		assertTrue(detail.playerFragment.isPlaying());
 		detail.findViewById(R.id.player_back).performClick();
 		// 全屏 again while the second episode's title tip shows: the full screen's title row names it
 		detail.findViewById(R.id.player_halffull).performClick();
 		run(200);
-		assertNotNull(MainFragmentActivityTest.find(detail.getWindow().getDecorView(), " 远方的灯 第2集 "));
+		assertNotNull(MainFragmentActivityTest.find(detail.getWindow().getDecorView(), " 春日来信 第2集 "));
 		// 更多 → 微信好友: the messenger gets a share titled with the channel
 		MainFragmentActivityTest.find(detail.getWindow().getDecorView(), "更多").performClick();
 		run(300);
 		MainFragmentActivityTest.find(detail.getWindow().getDecorView(), "微信好友").performClick();
 		Robolectric.buildActivity(ShareAssitActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
 		AppLauncher.runLooper(1000);
-		assertEquals("远方的灯", ((SendMessageToWX.Req) WXAPIFactory.SENT.get(WXAPIFactory.SENT.size() - 1)).message.title);
+		assertEquals("春日来信", ((SendMessageToWX.Req) WXAPIFactory.SENT.get(WXAPIFactory.SENT.size() - 1)).message.title);
 		detail.findViewById(R.id.player_back).performClick();
 		assertTrue(detail.findViewById(R.id.player_lockbtn) == null);
 		// Back in the half screen, the list marks the second episode as the one playing.
 		run(500);
-		TextView second = (TextView) MainFragmentActivityTest.find(detail.getWindow().getDecorView(), "远方的灯 第2集");
+		TextView second = (TextView) MainFragmentActivityTest.find(detail.getWindow().getDecorView(), "春日来信 第2集");
 		assertEquals(detail.getResources().getColor(R.color.detail_white), second.getCurrentTextColor());
 	}
 
@@ -262,15 +262,15 @@ public class ChannelDetailPlayTest {
 	@Test
 	public void anotherEpisodeAndQualityArePicked() throws Exception {
 		ChannelDetailActivity detail = open("halfscreen", "2001");
-		// The list's count of episodes shows beside it.
-		assertNotNull(MainFragmentActivityTest.find(detail.getWindow().getDecorView(), " (2)"));
+		// The list's title tells how far the updating series is (its latest episode plays); 第1集 is picked.
+		assertNotNull(MainFragmentActivityTest.find(detail.getWindow().getDecorView(), "更新至2集"));
 		ListView episodes = (ListView) detail.findViewById(R.id.listview);
-		episodes.performItemClick(episodes.getAdapter().getView(1, null, episodes), 1, 1);
+		episodes.performItemClick(episodes.getAdapter().getView(0, null, episodes), 0, 0);
 		run(2000);
-		assertEquals(200102, detail.playerFragment.getCurrentVideo().getVid());
+		assertEquals(2001, detail.playerFragment.getCurrentVideo().getVid());
 		assertTrue(detail.playerFragment.isPlaying());
 		// the episode's title tip shows on the playing picture, its line whole
-		TextView tip = (TextView) MainFragmentActivityTest.find(detail.getWindow().getDecorView(), " 远方的灯 第2集 ");
+		TextView tip = (TextView) MainFragmentActivityTest.find(detail.getWindow().getDecorView(), " 远方的灯 第1集 ");
 		assertTrue(tip != null && tip.getHeight() >= tip.getLineHeight());
 
 		detail = open("fullscreen", "1001");
@@ -341,7 +341,7 @@ public class ChannelDetailPlayTest {
 	/** An episode the play service doesn't know: the player shows its error. */
 	@Test
 	public void unknownEpisodeShowsThePlayError() throws Exception {
-		Data.json("data").getJSONObject("plays").remove("2001");
+		Data.json("data").getJSONObject("plays").remove("200102"); // the latest episode, where the updating series starts
 		ChannelDetailActivity detail = open("halfscreen", "2001");
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.player_error).getVisibility());
 		assertEquals("播放器出错了", ((TextView) detail.findViewById(R.id.player_error_title)).getText().toString());
@@ -403,14 +403,14 @@ public class ChannelDetailPlayTest {
 		run(3000);
 		assertTrue(detail.playerFragment.isDmcActive());
 		assertTrue(DLNASdkDMC.isPlaying("uuid:detail-tv"));
-		assertTrue(DLNASdkDMC.getUri("uuid:detail-tv"), DLNASdkDMC.getUri("uuid:detail-tv").contains("2001"));
+		assertTrue(DLNASdkDMC.getUri("uuid:detail-tv"), DLNASdkDMC.getUri("uuid:detail-tv").contains("200102"));
 		assertFalse(detail.playerFragment.isPlaying());
-		// Seeking half way: the TV goes to half the episode's 2700 s.
+		// Seeking half way: the TV goes to half the latest episode's 2640 s.
 		SeekBar bar = (SeekBar) detail.findViewById(R.id.player_seekbar);
 		bar.setProgress(bar.getMax() / 2);
 		shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
 		run(300);
-		assertTrue(Math.abs(DLNASdkDMC.getPosition("uuid:detail-tv") - 1350) < 10);
+		assertTrue(Math.abs(DLNASdkDMC.getPosition("uuid:detail-tv") - 1320) < 10);
 		// 退出投屏: the TV stops, the phone plays on.
 		detail.findViewById(R.id.dlna_pull).performClick();
 		run(2000);
@@ -423,7 +423,7 @@ public class ChannelDetailPlayTest {
 	public void commentWithEmoticonIsPostedAndListed() throws Exception {
 		LoginFlow.logIn("alice", "alice123");
 		JSONArray stored = Data.json("user-data").getJSONArray("comments");
-		stored.put(new JSONObject().put("id", 4).put("source", "zalnera").put("refId", "vod_2001").put("username", "bob").put("content", "Nice one."));
+		stored.put(new JSONObject().put("id", 4).put("source", "zalnera").put("refId", "vod_200102").put("username", "bob").put("content", "Nice one."));
 		ChannelDetailActivity detail = open("halfscreen", "2001");
 		DetailCommentView view = (DetailCommentView) find(detail.getWindow().getDecorView(), DetailCommentView.class);
 		assertEquals("Nice one.", ((Comment) view.adapter.getGroup(0)).getContent());

@@ -82,7 +82,7 @@ public class SearchActivityTest {
         assertTrue(result.searchResult.getTotalCount() > 0);
         assertTrue(result.adapter.getGroupCount() > 0);
         // the category bar's item says the name of the data's category
-        assertEquals("综艺", ((android.widget.TextView) result.categoryNavList.findViewById(R.id.horizontal_text_item_text)).getText().toString());
+        assertEquals("纪录片", ((android.widget.TextView) result.categoryNavList.findViewById(R.id.horizontal_text_item_text)).getText().toString());
 
         // a long video (group 4) opens its detail
         result.adapter.getChildView(4, 0, false, null, result.videoListView).performClick();

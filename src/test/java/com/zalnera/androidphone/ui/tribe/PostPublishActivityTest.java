@@ -113,7 +113,7 @@ public class PostPublishActivityTest {
         editor.findViewById(R.id.publish).performClick();
         AppLauncher.runLooper(1500);
         JSONObject post = Data.json("community").getJSONArray("posts").getJSONObject(3);
-        assertTrue(post.getString("videolink"), post.getString("videolink").endsWith("://player?cp=1&sid=2001&vid=2001&type=ppvod"));
+        assertTrue(post.getString("videolink"), post.getString("videolink").endsWith("://player?cp=1&sid=2001&vid=200102&type=ppvod")); // the playing episode: the updating series' latest
         assertEquals("101", post.getString("tribeid"));
         // the new post, opened on wifi, plays its video
         assertTrue(TribePostDetailActivityTest.openPost(home, post.getString("id")).playerFragment.isPlaying());

@@ -148,7 +148,7 @@ public class UserCentreTabTest {
                         ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         MainFragmentActivity activity = launch();
         AppLauncher.runLooper(3000);
-        // played from the home: its detail plays the first episode, which is recorded
+        // played from the home: its detail plays the updating series' latest episode, which is recorded
         Intent detail = tap(activity, activity.getWindow().getDecorView(), "远方的灯");
         ActivityController<ChannelDetailActivity> played = Robolectric.buildActivity(ChannelDetailActivity.class, detail).setup();
         AppLauncher.runLooper(3000);
@@ -167,7 +167,7 @@ public class UserCentreTabTest {
             }
         }
         assertNotNull(AppLauncher.texts(row).toString(), listed);
-        assertEquals("远方的灯 第1集", listed);
+        assertEquals("远方的灯 第2集", listed);
         assertNotNull("今天 shown: " + AppLauncher.texts(row), MainFragmentActivityTest.find(row, "今天"));
         Intent opened = tap(activity, row, listed);
         assertEquals(ChannelDetailActivity.class.getName(), opened.getComponent().getClassName());
@@ -186,7 +186,7 @@ public class UserCentreTabTest {
         while (!(row instanceof UsercenterLocalItemTemplateView)) {
             row = (View) row.getParent();
         }
-        assertTrue(AppLauncher.texts(row).toString(), AppLauncher.texts(row).contains("远方的灯 第1集"));
+        assertTrue(AppLauncher.texts(row).toString(), AppLauncher.texts(row).contains("远方的灯 第2集"));
     }
 
     @Test
@@ -223,29 +223,36 @@ public class UserCentreTabTest {
         }
     }
 
-    /** bob's favourite kept on another device comes down with the sync that his login starts: its row in 我的收藏 tells how far the series is. */
+    /** bob's favourite kept on another device comes down with the sync that his login starts, and the one he keeps on a detail is listed at once: their rows in 我的收藏 tell how far each series is. */
     @Test
     public void aSyncedFavouriteShowsItsUpdateLabel() throws Exception {
         LoginFlow.logIn("bob", "bob456");
         Context app = RuntimeEnvironment.getApplication();
-        SyncItem lamp = new SyncItem();
-        lamp.id = "2001";
-        lamp.name = "远方的灯";
-        lamp.syncStatus = 1;
-        assertTrue(SyncApi.pushFavorites(app, new ArrayList<SyncItem>(Arrays.asList(lamp))));
+        SyncItem letters = new SyncItem();
+        letters.id = "2002";
+        letters.name = "春日来信";
+        letters.syncStatus = 1;
+        assertTrue(SyncApi.pushFavorites(app, new ArrayList<SyncItem>(Arrays.asList(letters))));
         // as the login screen starts it
         Robolectric.buildService(SyncAdapterService.class, new Intent().putExtra("user", "bob")).create().startCommand(0, 1);
         SyncManager favourites = SyncManager.getInstance(app);
         for (int i = 0; i < 100 && (favourites.getFavorites().isEmpty() || favourites.getFavorites().get(0).imageUrl == null); i++) {
             Thread.sleep(100);
         }
-        MainFragmentActivity activity = openUserTab(launch());
-        View row = MainFragmentActivityTest.find(activity.getWindow().getDecorView(), "我的收藏");
+        MainFragmentActivity activity = launch();
+        AppLauncher.runLooper(3000);
+        Intent detail = tap(activity, activity.getWindow().getDecorView(), "远方的灯");
+        ChannelDetailActivity lamp = Robolectric.buildActivity(ChannelDetailActivity.class, detail).setup().get();
+        AppLauncher.runLooper(3000);
+        MainFragmentActivityTest.tap(lamp.getWindow().getDecorView(), "收藏");
+        View row = MainFragmentActivityTest.find(openUserTab(activity).getWindow().getDecorView(), "我的收藏");
         while (!(row instanceof UsercenterLocalItemTemplateView)) {
             row = (View) row.getParent();
         }
-        View label = MainFragmentActivityTest.find(row, "更新至2集");
+        View updating = MainFragmentActivityTest.find(row, "更新至2集"), finished = MainFragmentActivityTest.find(row, "全2集");
         favourites.removeFavorite("2001"); // the app's database helper outlives this test
-        assertNotNull(AppLauncher.texts(row).toString(), label);
+        favourites.removeFavorite("2002");
+        assertNotNull(AppLauncher.texts(row).toString(), updating);
+        assertNotNull(AppLauncher.texts(row).toString(), finished);
     }
 }
