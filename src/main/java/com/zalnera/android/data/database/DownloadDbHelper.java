@@ -13,6 +13,8 @@ import java.io.File;
 public class DownloadDbHelper extends DownloadDatabaseHelper {
 	/** control 3: the download finished; a video, or an app's apk (channel_type 'app', as the download channel counts it) */
 	private static final String FINISHED_VIDEOS = "control=3 AND (mimetype IS NULL OR mimetype LIKE 'video/%' OR (mimetype=? AND channel_type=?))";
+	/** One row per channel, one per video without one. */
+	private static final String BY_CHANNEL = "CASE WHEN channel_vid > 0 THEN -channel_vid ELSE _id END";
 
 	private DownloadDbHelper(Context context) {
 		super(context);
@@ -21,7 +23,7 @@ public class DownloadDbHelper extends DownloadDatabaseHelper {
 	/** The finished video downloads, one row per channel as in queryDownloaded, the latest first. */
 	public static Cursor queryAll(Context context) {
 		return getInstance(context).query(new String[] { "count(*) as video_count", "*" }, "control=? AND (mimetype IS NULL OR mimetype LIKE ?)",
-				new String[] { "3", "video/%" }, "CASE WHEN channel_vid > 0 THEN -channel_vid ELSE _id END", null, "lastmod DESC");
+				new String[] { "3", "video/%" }, BY_CHANNEL, null, "lastmod DESC");
 	}
 
 	/** The finished video and app downloads, the latest first. */
@@ -29,7 +31,7 @@ public class DownloadDbHelper extends DownloadDatabaseHelper {
 		// One row per channel (its episodes counted in video_count, their bytes summed in folder_bytes, opened as a
 		// folder), one per video without one.
 		return getInstance(context).query(new String[] { "count(*) as video_count", "sum(total_bytes) as folder_bytes", "*" }, FINISHED_VIDEOS,
-				new String[] { "application/vnd.android.package-archive", "app" }, "CASE WHEN channel_vid > 0 THEN -channel_vid ELSE _id END", null, "lastmod DESC");
+				new String[] { "application/vnd.android.package-archive", "app" }, BY_CHANNEL, null, "lastmod DESC");
 	}
 
 	/**

@@ -85,6 +85,15 @@ public class UserCentreTabTest {
         return Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
     }
 
+    /** The user tab's module (its row of items) whose title shows the text. */
+    static View module(MainFragmentActivity activity, String title) {
+        View row = MainFragmentActivityTest.find(activity.getWindow().getDecorView(), title);
+        while (!(row instanceof UsercenterLocalItemTemplateView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
     /** Taps what shows the text (the clickable view that holds it) and returns the screen it opened. */
     public static Intent tap(MainFragmentActivity activity, View under, String text) {
         View v = MainFragmentActivityTest.find(under, text);
@@ -158,10 +167,7 @@ public class UserCentreTabTest {
         long vid = ((ChannelInfo) detail.getSerializableExtra("detail")).getVid();
 
         openUserTab(activity);
-        View row = MainFragmentActivityTest.find(activity.getWindow().getDecorView(), "观看记录");
-        while (!(row instanceof UsercenterLocalItemTemplateView)) {
-            row = (View) row.getParent();
-        }
+        View row = module(activity, "观看记录");
         String listed = null;
         for (String text : AppLauncher.texts(row)) {
             if (text.startsWith("远方的灯")) {
@@ -184,10 +190,7 @@ public class UserCentreTabTest {
         AppLauncher.runLooper(3000);
         played.pause().stop();
         MainFragmentActivity bobs = openUserTab(launch());
-        row = MainFragmentActivityTest.find(bobs.getWindow().getDecorView(), "观看记录");
-        while (!(row instanceof UsercenterLocalItemTemplateView)) {
-            row = (View) row.getParent();
-        }
+        row = module(bobs, "观看记录");
         assertTrue(AppLauncher.texts(row).toString(), AppLauncher.texts(row).contains("远方的灯 第2集"));
     }
 
@@ -210,10 +213,7 @@ public class UserCentreTabTest {
             }
         }
         MainFragmentActivity activity = openUserTab(launch());
-        View row = MainFragmentActivityTest.find(activity.getWindow().getDecorView(), "离线缓存");
-        while (!(row instanceof UsercenterLocalItemTemplateView)) {
-            row = (View) row.getParent();
-        }
+        View row = module(activity, "离线缓存");
         View listed = MainFragmentActivityTest.find(row, "远方的灯");
         manager.deleteAllTasks("video", false); // gone again: the other tests play 远方的灯 from the server
         assertNotNull(AppLauncher.texts(row).toString(), listed);
@@ -275,10 +275,7 @@ public class UserCentreTabTest {
         ChannelDetailActivity lamp = Robolectric.buildActivity(ChannelDetailActivity.class, detail).setup().get();
         AppLauncher.runLooper(3000);
         MainFragmentActivityTest.tap(lamp.getWindow().getDecorView(), "收藏");
-        View row = MainFragmentActivityTest.find(openUserTab(activity).getWindow().getDecorView(), "我的收藏");
-        while (!(row instanceof UsercenterLocalItemTemplateView)) {
-            row = (View) row.getParent();
-        }
+        View row = module(openUserTab(activity), "我的收藏");
         View updating = MainFragmentActivityTest.find(row, "更新至2集"), finished = MainFragmentActivityTest.find(row, "全2集");
         favourites.removeFavorite("2001"); // the app's database helper outlives this test
         favourites.removeFavorite("2002");
