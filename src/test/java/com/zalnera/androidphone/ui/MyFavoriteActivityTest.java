@@ -1,6 +1,7 @@
 package com.zalnera.androidphone.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -24,21 +25,33 @@ import org.robolectric.Shadows;
 public class MyFavoriteActivityTest {
 
     private static void favourite(int vid, String title) {
+        favourite(vid, title, null);
+    }
+
+    /** As the detail's 收藏 saves it; a series comes with its type, vt 21 and update value (4: updating). */
+    private static void favourite(int vid, String title, String episodes) {
         ChannelInfo channel = new ChannelInfo();
         channel.setVid(vid);
         channel.setTitle(title);
+        if (episodes != null) {
+            channel.setType("2");
+            channel.vt = "21";
+            channel.vsValue = "4";
+            channel.vsTitle = episodes;
+        }
         SyncManager.getInstance(RuntimeEnvironment.getApplication()).addFavorite(channel, vid);
     }
 
     @Test
     public void listsOpensAndRemovesFavourites() {
         favourite(301, "First film");
-        favourite(302, "Second film");
+        favourite(302, "A series", "2");
         // as LinkRouter opens it (app://aph.ixraren.com/v4/usercenter/favourite)
         MyFavoriteActivity screen = Robolectric.buildActivity(MyFavoriteActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyFavoriteActivity.class)).setup().get();
         ListView list = (ListView) screen.findViewById(R.id.favorites_listview);
         assertEquals(2, list.getAdapter().getCount());
+        assertNotNull(MainFragmentActivityTest.find(list, "更新至2集"));
 
         list.performItemClick(list.getChildAt(0), 0, 0);
         Intent opened = Shadows.shadowOf(screen).getNextStartedActivity();

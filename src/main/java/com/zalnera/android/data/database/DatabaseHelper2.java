@@ -111,8 +111,11 @@ public class DatabaseHelper2 {
 		f.flags = s.property;
 		f.imageUrl = s.picInfo;
 		f.vt = s.vt;
+		f.videoType = s.vt;
 		f.coverType = s.vsValue;
+		f.updateType = s.vsValue;
 		f.lastVideoTitle = s.vsTitle;
+		f.updateInfo = s.vsTitle;
 		f.state = s.state;
 		f.deleted = s.deleted;
 		f.viewTime = s.modifyTime;
