@@ -202,8 +202,15 @@ public class DownloadManagerTest {
 
 	@Test
 	public void fileTheServerDoesNotHaveFails() throws Exception {
-		int id = (int) manager.addTask(video("http://media.video.example/nothing.mp4"), listener);
+		final int id = (int) manager.addTask(video("http://media.video.example/nothing.mp4"), listener);
 		waitFor(control(id, DownloadInfo.CONTROL_ERROR));
+		// the worker thread posts it just after it marks the task failed
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return events.toString().contains("failure " + id + " ");
+			}
+		});
 		assertTrue(events.contains("failure " + id + " " + DownloadManager.ERROR_NETWORK));
 	}
 }
