@@ -84,6 +84,15 @@ public class MessageActivityTest {
         // the row's menu "reply" hands its comment to the list
         layout.adapter.onVideoSelected(layout.pageLists.get(0).get(0));
         Dialog reply = ShadowDialog.getLatestDialog();
+        // only spaces: the server refuses it, the screen stays with 发送失败 and the dialog takes another try
+        ((EditText) reply.findViewById(R.id.reply_edit)).setText("   ");
+        shadowOf(Looper.getMainLooper()).idle(); // the shown dialog lays out
+        MainFragmentActivityTest.tap(reply.getWindow().getDecorView(), app.getString(R.string.comment_send));
+        for (int i = 0; i < 50 && ShadowToast.getLatestToast() == null; i++) {
+            AppLauncher.runLooper(100);
+        }
+        assertEquals(app.getString(R.string.send_failure), ShadowToast.getTextOfLatestToast());
+        assertTrue(reply.isShowing() && reply.findViewById(R.id.replybtn).isEnabled() && !((Activity) layout.getContext()).isFinishing());
         ((EditText) reply.findViewById(R.id.reply_edit)).setText("Thanks, Alice.");
         reply.findViewById(R.id.replybtn).performClick();
         for (int i = 0; i < 50 && reply.isShowing(); i++) {
