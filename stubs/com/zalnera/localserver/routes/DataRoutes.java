@@ -221,9 +221,7 @@ public final class DataRoutes {
             return Response.of(404, "text/xml", "<error/>");
         }
         JSONArray videos = channel.getJSONArray("videos");
-        // data vt, vsValue (a series: 4 updating, 3 finished); vsTitle: a series' latest episode, else the last video's title
-        String[] vs = !channel.has("vt") ? null : new String[] {String.valueOf(channel.getInt("vt")), channel.getString("vsValue"), channel.getInt("vt") == 21
-                ? String.valueOf(videos.length()) : esc(data().getJSONObject("plays").getJSONObject(videos.getString(videos.length() - 1)).getString("title"))};
+        String[] vs = vs(channel);
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><v vid=\"").append(vid).append("\" title=\"")
                 .append(esc(channel.getString("title"))).append("\" type=\"").append(channel.optString("type"))
                 .append("\" imgurl=\"").append(esc(channel.optString("img"))).append("\" sloturl=\"").append(slotUrl(vid))
@@ -250,6 +248,23 @@ public final class DataRoutes {
                     .append("\" downloadflag=\"").append(site.optString("downloadflag", "1")).append("\"/>");
         }
         return Response.xml(xml.append("</v>").toString());
+    }
+
+    /** A programme's vt, vsValue (data; a series: 4 updating, 3 finished) and vsTitle (a series' latest episode, else the last video's title); null without a vt. */
+    static String[] vs(JSONObject channel) throws Exception {
+        JSONArray videos = channel.getJSONArray("videos");
+        return !channel.has("vt") ? null : new String[] {String.valueOf(channel.getInt("vt")), channel.getString("vsValue"), channel.getInt("vt") == 21
+                ? String.valueOf(videos.length()) : esc(data().getJSONObject("plays").getJSONObject(videos.getString(videos.length() - 1)).getString("title"))};
+    }
+
+    /** A programme's duration in seconds: the sum of its episodes' (data "episodes"). */
+    static int duration(JSONObject channel) throws Exception {
+        JSONObject episodes = channel.optJSONObject("episodes");
+        int seconds = 0;
+        for (java.util.Iterator<String> it = episodes == null ? null : episodes.keys(); it != null && it.hasNext(); ) {
+            seconds += episodes.getJSONObject(it.next()).optInt("duration");
+        }
+        return seconds;
     }
 
     /** A page ("nowpage" of "pagesize") of a virtual channel's ("infoid") episodes on one site ("siteid"; "0": every site). */
@@ -716,7 +731,7 @@ public final class DataRoutes {
     }
 
     /** A channel's slot picture, drawn from its vid by the picture host. */
-    private static String slotUrl(String vid) {
+    static String slotUrl(String vid) {
         return "http://img.video.example/slot/" + vid + ".jpg";
     }
 

@@ -79,7 +79,8 @@ public final class HomeRoutes {
     /**
      * The list page of a category (the epg filter.api without "ids", see DataRoutes): one page ("s",
      * from 1, of "c" items) of the channels of category "type" that match every other
-     * asked field the channels carry (a filter such as area=...), as the list XML the app parses.
+     * asked field the channels carry (a filter such as area=...), as the list XML the app parses, each with its slot picture,
+     * duration, vsValue and vsTitle as its detail gives them (DataRoutes).
      */
     static Response categoryList(Request req) throws Exception {
         JSONArray all = data().getJSONArray("categoryList");
@@ -99,10 +100,15 @@ public final class HomeRoutes {
                 continue;
             }
             if (count >= first && count < first + size) {
-                rows.append("<v><vid>").append(channel.getInt("vid")).append("</vid><title>")
+                String vid = String.valueOf(channel.getInt("vid"));
+                JSONObject programme = DataRoutes.channel(vid);
+                String[] vs = DataRoutes.vs(programme);
+                rows.append("<v><vid>").append(vid).append("</vid><title>")
                         .append(channel.getString("title")).append("</title><type>").append(channel.getString("type"))
                         .append("</type><area>").append(channel.getString("area")).append("</area><imgurl>")
-                        .append(channel.getString("imgurl")).append("</imgurl></v>");
+                        .append(channel.getString("imgurl")).append("</imgurl><sloturl>").append(DataRoutes.slotUrl(vid))
+                        .append("</sloturl><durationSecond>").append(DataRoutes.duration(programme)).append("</durationSecond>")
+                        .append(vs == null ? "" : "<vsValue>" + vs[1] + "</vsValue><vsTitle>" + vs[2] + "</vsTitle>").append("</v>");
             }
             count++;
         }

@@ -1,6 +1,7 @@
 package com.zalnera.androidphone.ui.category;
 
 import static com.zalnera.androidphone.ui.MainFragmentActivityTest.find;
+import static com.zalnera.androidphone.ui.MainFragmentActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,6 +88,22 @@ public class CategoryListActivityTest {
         movie.performClick();
         Intent sent = Shadows.shadowOf(cate).getNextStartedActivity();
         assertEquals(CategoryListActivity.class.getName(), sent.getComponent().getClassName());
+    }
+
+    /** 分类 → 综艺: a row shows its duration, summed from its episodes; 分类 → 电视剧: a series cell its episodes' label, and 小小航海家 is listed with the series. */
+    @Test
+    @Config(qualifiers = "w360dp-h2000dp")
+    public void cateListsShowDurationsAndSeriesLabels() throws Exception {
+        LocalServer.start();
+        for (String[] shown : new String[][] {{"综艺", "周末大歌会", "时长：1:30:00"}, {"电视剧", "小小航海家", "全2集"}}) {
+            CmsCateActivity cate = Robolectric.buildActivity(CmsCateActivity.class).setup().get();
+            AppLauncher.runLooper(2000);
+            tap(cate.getWindow().getDecorView(), shown[0]);
+            CategoryListActivity list = Robolectric.buildActivity(CategoryListActivity.class, Shadows.shadowOf(cate).getNextStartedActivity()).setup().get();
+            AppLauncher.runLooper(3000);
+            assertTrue(shown[1], find(list.getWindow().getDecorView(), shown[1]) != null);
+            assertTrue(AppLauncher.texts(list.getWindow().getDecorView()).toString(), find(list.getWindow().getDecorView(), shown[2]) != null);
+        }
     }
 
     /** From the start: a home module's "更多" opens its category, whose filter module loads the category's programmes. */
