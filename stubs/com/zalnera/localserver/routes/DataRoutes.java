@@ -261,8 +261,10 @@ public final class DataRoutes {
     static int duration(JSONObject channel) throws Exception {
         JSONObject episodes = channel.optJSONObject("episodes");
         int seconds = 0;
-        for (java.util.Iterator<String> it = episodes == null ? null : episodes.keys(); it != null && it.hasNext(); ) {
-            seconds += episodes.getJSONObject(it.next()).optInt("duration");
+        if (episodes != null) {
+            for (java.util.Iterator<String> it = episodes.keys(); it.hasNext(); ) {
+                seconds += episodes.getJSONObject(it.next()).optInt("duration");
+            }
         }
         return seconds;
     }
