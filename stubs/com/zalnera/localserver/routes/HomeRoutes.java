@@ -10,8 +10,11 @@ import com.zalnera.localserver.Response;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Iterator;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -79,8 +82,9 @@ public final class HomeRoutes {
     /**
      * The list page of a category (the epg filter.api without "ids", see DataRoutes): one page ("s",
      * from 1, of "c" items) of the channels of category "type" that match every other
-     * asked field the channels carry (a filter such as area=...), as the list XML the app parses, each with its slot picture,
-     * duration, vsValue and vsTitle as its detail gives them (DataRoutes).
+     * asked field the channels carry (a filter such as area=...), newest first ("order" n, by year) or
+     * hottest first ("order" t, by play count pv), as the list XML the app parses, each with its play count and its slot picture,
+     * duration, vip, vsValue and vsTitle as its detail gives them (DataRoutes).
      */
     static Response categoryList(Request req) throws Exception {
         JSONArray all = data().getJSONArray("categoryList");
@@ -88,6 +92,7 @@ public final class HomeRoutes {
         int count = 0;
         int size = Math.max(1, Integer.parseInt(req.param("c", "15")));
         int first = (Math.max(1, Integer.parseInt(req.param("s", "1"))) - 1) * size;
+        List<JSONObject> matching = new ArrayList<>();
         for (int i = 0; i < all.length(); i++) {
             JSONObject channel = all.getJSONObject(i);
             boolean matches = true;
@@ -96,9 +101,15 @@ public final class HomeRoutes {
                     matches = false;
                 }
             }
-            if (!matches) {
-                continue;
+            if (matches) {
+                matching.add(channel);
             }
+        }
+        String order = "t".equals(req.param("order", "")) ? "pv" : "n".equals(req.param("order", "")) ? "year" : null;
+        if (order != null) {
+            matching.sort(Comparator.comparingLong((JSONObject c) -> c.optLong(order)).reversed());
+        }
+        for (JSONObject channel : matching) {
             if (count >= first && count < first + size) {
                 String vid = String.valueOf(channel.getInt("vid"));
                 JSONObject programme = DataRoutes.channel(vid);
@@ -107,7 +118,8 @@ public final class HomeRoutes {
                         .append(channel.getString("title")).append("</title><type>").append(channel.getString("type"))
                         .append("</type><area>").append(channel.getString("area")).append("</area><imgurl>")
                         .append(channel.getString("imgurl")).append("</imgurl><sloturl>").append(DataRoutes.slotUrl(vid))
-                        .append("</sloturl><durationSecond>").append(DataRoutes.duration(programme)).append("</durationSecond>")
+                        .append("</sloturl><durationSecond>").append(DataRoutes.duration(programme)).append("</durationSecond><pv>")
+                        .append(channel.getLong("pv")).append("</pv><vip>").append(programme.optInt("vip")).append("</vip>")
                         .append(vs == null ? "" : "<vsValue>" + vs[1] + "</vsValue><vsTitle>" + vs[2] + "</vsTitle>").append("</v>");
             }
             count++;

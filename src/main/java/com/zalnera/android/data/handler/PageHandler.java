@@ -95,7 +95,8 @@ public class PageHandler {
 
 	/**
 	 * A filter module's groups (CategoryFilterTemplate): group "0" the quick filters, "-1" the sorts,
-	 * others the filter rows; each item with its id, name and the query it adds (params, param).
+	 * others the filter rows; each item with its id, name and the query it adds (params, param), a sort
+	 * item's value being its params.
 	 */
 	private ArrayList<CategoryGroup> parseFilterGroups(JSONArray list) {
 		ArrayList<CategoryGroup> groups = new ArrayList<CategoryGroup>();
@@ -114,7 +115,7 @@ public class PageHandler {
 				item.name = item.title = it.optString("name");
 				item.params = it.optString("params");
 				item.param = it.optString("param");
-				item.value = it.optString("value", item.id);
+				item.value = it.optString("value", "-1".equals(group.id) ? item.params : item.id);
 				group.items.add(item);
 			}
 			groups.add(group);

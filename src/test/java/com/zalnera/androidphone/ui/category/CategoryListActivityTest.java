@@ -90,20 +90,42 @@ public class CategoryListActivityTest {
         assertEquals(CategoryListActivity.class.getName(), sent.getComponent().getClassName());
     }
 
+    /** 分类 → the tapped category's list, as a user opens it. */
+    private static CategoryListActivity openFromCate(String category) throws InterruptedException {
+        CmsCateActivity cate = Robolectric.buildActivity(CmsCateActivity.class).setup().get();
+        AppLauncher.runLooper(2000);
+        tap(cate.getWindow().getDecorView(), category);
+        CategoryListActivity list = Robolectric.buildActivity(CategoryListActivity.class, Shadows.shadowOf(cate).getNextStartedActivity()).setup().get();
+        AppLauncher.runLooper(3000);
+        return list;
+    }
+
     /** 分类 → 综艺: a row shows its duration, summed from its episodes; 分类 → 电视剧: a series cell its episodes' label, and 小小航海家 is listed with the series. */
     @Test
     @Config(qualifiers = "w360dp-h2000dp")
     public void cateListsShowDurationsAndSeriesLabels() throws Exception {
         LocalServer.start();
         for (String[] shown : new String[][] {{"综艺", "周末大歌会", "时长：1:30:00"}, {"电视剧", "小小航海家", "全2集"}}) {
-            CmsCateActivity cate = Robolectric.buildActivity(CmsCateActivity.class).setup().get();
-            AppLauncher.runLooper(2000);
-            tap(cate.getWindow().getDecorView(), shown[0]);
-            CategoryListActivity list = Robolectric.buildActivity(CategoryListActivity.class, Shadows.shadowOf(cate).getNextStartedActivity()).setup().get();
-            AppLauncher.runLooper(3000);
+            CategoryListActivity list = openFromCate(shown[0]);
             assertTrue(shown[1], find(list.getWindow().getDecorView(), shown[1]) != null);
             assertTrue(AppLauncher.texts(list.getWindow().getDecorView()).toString(), find(list.getWindow().getDecorView(), shown[2]) != null);
         }
+    }
+
+    /** 分类 → 电影 opens newest first; a tap on 最热 reloads it hottest first, each cell with its play count. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void sortRowReordersTheList() throws Exception {
+        LocalServer.start();
+        CategoryListActivity list = openFromCate("电影");
+        List<String> shown = AppLauncher.texts(list.listView);
+        assertTrue(shown.toString(), shown.indexOf("暗流") >= 0 && shown.indexOf("暗流") < shown.indexOf("归途"));
+
+        tap(list.getWindow().getDecorView(), "最热");
+        AppLauncher.runLooper(3000);
+        shown = AppLauncher.texts(list.listView);
+        assertTrue(shown.toString(), shown.indexOf("归途") >= 0 && shown.indexOf("归途") < shown.indexOf("暗流"));
+        assertTrue(shown.toString(), find(list.listView, "播放：235.0万") != null);
     }
 
     /** From the start: a home module's "更多" opens its category, whose filter module loads the category's programmes. */
