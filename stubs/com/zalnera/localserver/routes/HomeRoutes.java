@@ -89,7 +89,6 @@ public final class HomeRoutes {
     static Response categoryList(Request req) throws Exception {
         JSONArray all = data().getJSONArray("categoryList");
         StringBuilder rows = new StringBuilder();
-        int count = 0;
         int size = Math.max(1, Integer.parseInt(req.param("c", "15")));
         int first = (Math.max(1, Integer.parseInt(req.param("s", "1"))) - 1) * size;
         List<JSONObject> matching = new ArrayList<>();
@@ -109,20 +108,18 @@ public final class HomeRoutes {
         if (order != null) {
             matching.sort(Comparator.comparingLong((JSONObject c) -> c.optLong(order)).reversed());
         }
-        for (JSONObject channel : matching) {
-            if (count >= first && count < first + size) {
-                String vid = String.valueOf(channel.getInt("vid"));
-                JSONObject programme = DataRoutes.channel(vid);
-                String[] vs = DataRoutes.vs(programme);
-                rows.append("<v><vid>").append(vid).append("</vid><title>")
-                        .append(channel.getString("title")).append("</title><type>").append(channel.getString("type"))
-                        .append("</type><area>").append(channel.getString("area")).append("</area><imgurl>")
-                        .append(channel.getString("imgurl")).append("</imgurl><sloturl>").append(DataRoutes.slotUrl(vid))
-                        .append("</sloturl><durationSecond>").append(DataRoutes.duration(programme)).append("</durationSecond><pv>")
-                        .append(channel.getLong("pv")).append("</pv><vip>").append(programme.optInt("vip")).append("</vip>")
-                        .append(vs == null ? "" : "<vsValue>" + vs[1] + "</vsValue><vsTitle>" + vs[2] + "</vsTitle>").append("</v>");
-            }
-            count++;
+        int count = matching.size();
+        for (JSONObject channel : matching.subList(Math.min(first, count), Math.min(first + size, count))) {
+            String vid = String.valueOf(channel.getInt("vid"));
+            JSONObject programme = DataRoutes.channel(vid);
+            String[] vs = DataRoutes.vs(programme);
+            rows.append("<v><vid>").append(vid).append("</vid><title>")
+                    .append(channel.getString("title")).append("</title><type>").append(channel.getString("type"))
+                    .append("</type><area>").append(channel.getString("area")).append("</area><imgurl>")
+                    .append(channel.getString("imgurl")).append("</imgurl><sloturl>").append(DataRoutes.slotUrl(vid))
+                    .append("</sloturl><durationSecond>").append(DataRoutes.duration(programme)).append("</durationSecond><pv>")
+                    .append(channel.getLong("pv")).append("</pv><vip>").append(programme.optInt("vip")).append("</vip>")
+                    .append(vs == null ? "" : "<vsValue>" + vs[1] + "</vsValue><vsTitle>" + vs[2] + "</vsTitle>").append("</v>");
         }
         return Response.xml("<vlist><count>" + count + "</count><page_count>" + ((count + size - 1) / size)
                 + "</page_count><page>" + req.param("s", "1") + "</page>" + rows + "</vlist>");
