@@ -36,7 +36,7 @@ class HandshakeClient {
 				socket.getOutputStream().flush();
 			}
 			catch (SocketException e) {
-
+				throw e;
 			}
 			ByteBuffer h = ByteBuffer.allocate(512);
 			int read = socket.getInputStream().read(h.array(), 0, h.capacity());
