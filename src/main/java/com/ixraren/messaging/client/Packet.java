@@ -14,7 +14,7 @@ abstract class Packet {
 		this.id = id;
 	}
 
-	static int nextId() {
+	static synchronized int nextId() {
 		return idCounter++;
 	}
 
