@@ -102,7 +102,9 @@ class PacketChannel {
 			catch (SocketTimeoutException e) {
 				return null;
 			} finally {
-				socket.setSoTimeout(0);
+				if (!socket.isClosed()) {
+					socket.setSoTimeout(0);
+				}
 			}
 		}
 		return result;
