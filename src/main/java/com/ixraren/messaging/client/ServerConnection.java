@@ -125,7 +125,10 @@ class ServerConnection {
                 // discarded.
                 reserve = packet.id >>> 16; // 高16位
 
-                ChannelSubscriber handle = this.handlers.get(reserve);
+                ChannelSubscriber handle;
+                synchronized (this) {
+                    handle = this.handlers.get(reserve);
+                }
                 if (handle != null) {
                     handle.onPacket(packet);
                 }
@@ -271,7 +274,7 @@ class ServerConnection {
         boolean result = false;
 
         synchronized (this) {
-            if (this.transport != null) {
+            if (this.transport != null || !this.running) {
                 return;
             }
             this.lastConnectAttempt = System.currentTimeMillis();
@@ -313,6 +316,10 @@ class ServerConnection {
                     this.reconnectDelay = 0;
                 } catch (IOException err) {
                     System.out.println("doConnect failed3 : " + err.toString());
+                    try {
+                        socket.close();
+                    } catch (IOException closeErr) {
+                    }
                     this.increaseReconnectDelay();
                     result = false;
                 }
@@ -347,7 +354,7 @@ class ServerConnection {
      */
     private void increaseReconnectDelay() {
         synchronized (this) {
-            if (this.reconnectDelay >= 1000 && this.reconnectDelay < 300000) {
+            if (this.reconnectDelay >= 1000 && this.reconnectDelay <= 300000) {
                 this.reconnectDelay = Math.min(2 * this.reconnectDelay, 300000);
             } else {
                 this.reconnectDelay = 1000;
@@ -395,6 +402,7 @@ class ServerConnection {
         Set<ChannelSubscriber> sentHandles = null;
 
         synchronized (this) {
+            this.running = false;
             connected = this.transport != null;
             allHandles.addAll(this.handlers.values());
             if (connected) {
@@ -509,6 +517,9 @@ class ServerConnection {
             }
             handle.setLevel(this.nextMessageId);
             this.handlers.put(this.nextMessageId++, handle);
+            if (this.nextMessageId > 0xffff) {
+                this.nextMessageId = 1;
+            }
             // With no channel, connecting logs in all handles later; otherwise only this handle's
             // login is queued.
             if (this.transport == null) {
