@@ -2,6 +2,7 @@ package com.ixraren.messaging.client;
 
 import java.io.UnsupportedEncodingException;
 import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 
 public class StringCodec {
 
@@ -9,7 +10,7 @@ public class StringCodec {
      * Two-byte length prefix plus the bytes getBytes returns, so a 3-byte encoding takes 5.
      */
     public static int encodedLength(String str) {
-        return 2 + str.getBytes().length;
+        return 2 + str.getBytes(StandardCharsets.UTF_8).length;
     }
 
     public static String readString(ByteBuffer buffer) throws UnsupportedEncodingException {
@@ -21,7 +22,7 @@ public class StringCodec {
     }
 
     public static void writeString(ByteBuffer buffer, String str) throws ConnectionException {
-        byte[] bar = str.getBytes();
+        byte[] bar = str.getBytes(StandardCharsets.UTF_8);
         // Longer data can't fit the 16-bit prefix.
         if (bar.length > 0xffff) {
             throw new ConnectionException();
