@@ -16,7 +16,9 @@ class TlsSocketFactory implements SocketFactory {
 	TlsSocketFactory(String truststoreFile, String password) throws Exception {
 		sslContext = SSLContext.getInstance("SSL");
 		KeyStore trustStore = KeyStore.getInstance("BKS");
-		trustStore.load(new FileInputStream(truststoreFile), password.toCharArray());
+		try (FileInputStream in = new FileInputStream(truststoreFile)) {
+			trustStore.load(in, password.toCharArray());
+		}
 		TrustManagerFactory trustFactory = TrustManagerFactory.getInstance("X509");
 		trustFactory.init(trustStore);
 		sslContext.init(null, trustFactory.getTrustManagers(), null);
@@ -26,7 +28,12 @@ class TlsSocketFactory implements SocketFactory {
 	public Socket openSocket(String host, int port) throws IOException {
 		Socket socket = sslContext.getSocketFactory().createSocket();
 		
-		((SSLSocket)socket).connect(new InetSocketAddress(host, port));
+		try {
+			((SSLSocket)socket).connect(new InetSocketAddress(host, port));
+		} catch (IOException e) {
+			socket.close();
+			throw e;
+		}
 		
 		return socket;
 	}
