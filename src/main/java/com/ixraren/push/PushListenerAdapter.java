@@ -54,7 +54,7 @@ class PushListenerAdapter implements ClientCallback {
 			}
 			// The duplicate check and log() stay under one lock so that two copies arriving
 			// together cannot both pass.
-			synchronized (this) {
+			synchronized (channel) {
 				if (channel.state == ChannelState.CLOSED)
 
 					return;
