@@ -42,10 +42,17 @@ public class SendMonitorRequest extends Thread {
                 get.setHeader("user-agent", NetworkUtils.userAgent);
                 CookieUtils.addCookies(context, url, get);
                 DefaultHttpClient client = HttpRequestUtil.createHttpClient(context, url, get);
-                CookieUtils.addCookies(context, url, get);
-                HttpResponse response = client.execute(get);
-                CookieUtils.saveCookies(context, url, response);
-                LogUtils.info("adlog: 第三方监测发送完:" + url + "---" + response.getStatusLine().getStatusCode());
+                try {
+                    CookieUtils.addCookies(context, url, get);
+                    HttpResponse response = client.execute(get);
+                    CookieUtils.saveCookies(context, url, response);
+                    if (response.getEntity() != null) {
+                        response.getEntity().consumeContent();
+                    }
+                    LogUtils.info("adlog: 第三方监测发送完:" + url + "---" + response.getStatusLine().getStatusCode());
+                } finally {
+                    client.getConnectionManager().shutdown();
+                }
             } else {
                 LogUtils.info("adlog: 不合法的url:" + url);
             }
