@@ -16,7 +16,7 @@ import java.util.List;
 public class VastAdInfoHelper {
     
     private boolean usingBackup;
-    private ArrayList<VastAdInfo> adList;
+    private ArrayList<VastAdInfo> adList = new ArrayList<VastAdInfo>();
     private int currentIndex;
     private int downloadIndex;
 
