@@ -17,6 +17,7 @@ class AdBipHelper$1 implements Runnable {
         String url = AdBipHelper.buildErrorUrl(errorData);
         if (TextUtils.isEmpty(url)) {
             LogUtils.error("adlog: generate ad error bip log fails");
+            return;
         }
         BaseLocalModel result = HttpUtils.httpGet(url, "");
         // A null result or an empty body is treated as a failed send.
