@@ -59,6 +59,7 @@ public class DACService {
     }
 	
 	private void resendFailedDac() {
+		synchronized (DACService.class) {
 		try{
 			if(context == null) {
 				Log.d("DACService",
@@ -75,12 +76,13 @@ public class DACService {
 							"Resend DAC!");
 					for (DACDatabaseHelper$DACDataBaseItem item : items) {
 						try {
-							sendGetRequest(item.msg);
+							if (sendGetRequest(item.msg)) {
+								helper.deleteFailed(item.index);
+							}
 						} catch (Exception e) {
 							Log.d("DACService",
 									"Resend DAC Failed." + item.msg);
 						}
-						helper.deleteFailed(item.index);
 					}
 				} else {
 					Log.d("DACService",
@@ -89,6 +91,7 @@ public class DACService {
 			}
 		} catch(Exception e) {
 			LogUtils.error(e.toString(), e);
+		}
 		}
 	}
 
@@ -136,12 +139,18 @@ public class DACService {
     	HttpURLConnection conn = null;
         boolean isSuccess = false;
 
+		try {
 			conn = (HttpURLConnection) UnicomHttpUtil.openConnection(strUrl, context);
 			conn.setRequestMethod("GET");
 			Log.d("DACService", "Send Request to DAC Server" + strUrl);
 			int resCode = conn.getResponseCode();
 			Log.d("DACService", "Send Request to DAC Server" + resCode);
 			isSuccess = resCode == 200;
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
+		}
 		return isSuccess;
     }
     final void reportLog(DacBaseInfo dac, DataLogSource source, String listingID) {
