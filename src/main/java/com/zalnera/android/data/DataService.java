@@ -1105,10 +1105,20 @@ public class DataService {
 			}
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();
+			result = new BoxPlayResult();
+			result.errorCode = "106";
 		} catch (SAXException e) {
 			e.printStackTrace();
+			result = new BoxPlayResult();
+			result.errorCode = "106";
+		} catch (UnknownHostException e) {
+			e.printStackTrace();
+			result = new BoxPlayResult();
+			result.errorCode = "101";
 		} catch (IOException e) {
 			e.printStackTrace();
+			result = new BoxPlayResult();
+			result.errorCode = "102";
 		}
 		return result;
 	}
