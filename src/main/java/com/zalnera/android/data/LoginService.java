@@ -49,11 +49,19 @@ public class LoginService {
     public byte[] fetchBytes(String strUrl) throws IOException {
         URL url = new URL(strUrl);
         HttpURLConnection conn = (HttpURLConnection) UnicomHttpUtil.openConnection(strUrl, null);
-        conn.setRequestMethod("GET");
-        conn.setReadTimeout(5000);
-        InputStream inStream = conn.getInputStream();
-        byte[] data = readStream(inStream);
-        return data;
+        try {
+            conn.setRequestMethod("GET");
+            conn.setReadTimeout(5000);
+            InputStream inStream = conn.getInputStream();
+            try {
+                byte[] data = readStream(inStream);
+                return data;
+            } finally {
+                inStream.close();
+            }
+        } finally {
+            conn.disconnect();
+        }
     }
 
     public AuthCodeImageResult getAuthCodeImg() {
