@@ -30,12 +30,13 @@ public class SportsDataService {
 
     @SuppressWarnings("unchecked")
 	public static List<TabInfo> getMoreTabs() {
-        // Unlike the other methods here, failures are not logged and only show as a null result.
+        // Like the other methods here, failures are logged and show as a null result.
         TabMoreHandler handler = new TabMoreHandler("");
         List<TabInfo> result = null;
         try {
             result =  (List<TabInfo>) handler.getData();
         } catch (Exception e) {
+            LogUtils.error(e.toString(), e);
         }
         return result;
     }
