@@ -1,5 +1,6 @@
 package com.zalnera.android.data.achievement;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.ppmedia.util.LogUtils;
 
@@ -50,8 +51,8 @@ public class FavoriteRequest extends FriendHttpTask {
 
 		StringBuilder uriBuilder = new StringBuilder(Url);
 		uriBuilder.append("?");
-		uriBuilder.append("postid").append("=").append(((Bundle) params).getString("postid"));
-		uriBuilder.append("&username").append("=").append(((Bundle) params).getString("username"));
+		uriBuilder.append("postid").append("=").append(Uri.encode(((Bundle) params).getString("postid")));
+		uriBuilder.append("&username").append("=").append(Uri.encode(((Bundle) params).getString("username")));
 		return uriBuilder.toString();
 	}
 
@@ -64,8 +65,8 @@ public class FavoriteRequest extends FriendHttpTask {
 	public Bundle buildHeaders() {
 		StringBuilder uriBuilder = new StringBuilder();
 
-		uriBuilder.append("postid").append("=").append(((Bundle) params).getString("postid"));
-		uriBuilder.append("&username").append("=").append(((Bundle) params).getString("username"));
+		uriBuilder.append("postid").append("=").append(Uri.encode(((Bundle) params).getString("postid")));
+		uriBuilder.append("&username").append("=").append(Uri.encode(((Bundle) params).getString("username")));
 		String uri = uriBuilder.toString();
 
 		HashMap<String, String> headers = HttpUtils.addVerifyHearder(((Bundle) params).getString("token"), uri);
