@@ -27,7 +27,7 @@ public class ShareDataParser {
 					shareListResponse.setMore(dataObj.optString("more"));
 					JSONArray postArray = dataObj.optJSONArray("posts");
 					ArrayList<PostItem> list = new ArrayList<PostItem>();
-					int length = postArray.length();
+					int length = null == postArray ? 0 : postArray.length();
 					for (int i = 0; i < length; i++) {
 						PostItem item = new PostItem();
 						JSONObject subObj = postArray.getJSONObject(i);
