@@ -168,10 +168,10 @@ public class TribeImageCache {
                 try {
                     File file = new File(path);
                     bos = new BufferedOutputStream(new FileOutputStream(file));
-                    bm.compress(Bitmap.CompressFormat.PNG, 80, bos);
-                    // Set once compress returns, without checking the boolean that compress
+                    boolean compressed = bm.compress(Bitmap.CompressFormat.PNG, 80, bos);
+                    // Set from the boolean that compress
                     // returns.
-                    result = true;
+                    result = compressed;
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (OutOfMemoryError e) {
@@ -182,8 +182,11 @@ public class TribeImageCache {
             } finally {
                 if (bos != null) {
                     try {
-                        bos.flush();
-                        bos.close();
+                        try {
+                            bos.flush();
+                        } finally {
+                            bos.close();
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
                         // 关闭失败按保存失败处理
@@ -475,6 +478,9 @@ public class TribeImageCache {
         BufferedOutputStream bos = null;
         try {
             src = BitmapFactory.decodeFile(imagePath);
+            if (src == null) {
+                return false;
+            }
             //image source
             waterMarkBitmap = src.copy(Bitmap.Config.ARGB_8888, true);
             //get water mark image
@@ -490,8 +496,11 @@ public class TribeImageCache {
             if (bos != null) {
                 try {
                     // write
-                    bos.flush();
-                    bos.close();
+                    try {
+                        bos.flush();
+                    } finally {
+                        bos.close();
+                    }
                 } catch (IOException e) {
                     LogUtils.error(e.getMessage());
                 } finally {
@@ -590,7 +599,7 @@ public class TribeImageCache {
                         cachedFiles.add(0, path);
                     }
                     // 最多暂存10张，已有封面图时少留一张
-                    if (cachedFiles.size() > 10 - (pending ? 1 : 0)) {
+                    while (cachedFiles.size() > 10 - (pending ? 1 : 0)) {
                         String oldest = cachedFiles.remove(10 - (pending ? 1 : 0));
                         deletePath(oldest);
                     }
