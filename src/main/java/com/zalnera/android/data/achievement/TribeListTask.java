@@ -86,7 +86,7 @@ public class TribeListTask extends FriendHttpTask<Bundle, Object> {
 				JSONObject data = null;
 				data = object.optJSONObject("data");
 
-				JSONArray jArr = data.optJSONArray("tribes");
+				JSONArray jArr = data != null ? data.optJSONArray("tribes") : null;
 				JSONObject tmp = null;
 
 				if (jArr != null) {
