@@ -192,7 +192,7 @@ public class AppChinaApp implements Serializable {
         if (this.getLargeIconUrl() != null) {
             detail.setLargeIconUrl(this.getLargeIconUrl());
         } else {
-            detail.setLargeIconUrl(this.getShortDesc());
+            detail.setLargeIconUrl(this.getIconUrl());
         }
         detail.setSizeText(String.format("%.2f", (getSize() / 1024.0 / 1024.0)));
         detail.setVersionName(getVersionName());
