@@ -57,8 +57,8 @@ public class ChannelFetcher {
 	}
 
 	/**
-	 * One item missing chid, name, img, intro or fs makes the whole result null, but items cached
-	 * before it stay in channels.
+	 * One item missing chid, name, img, intro or fs makes the whole result null, and no item from
+	 * that response is cached.
 	 */
 	private static ArrayList<ChannelItem> parseChannels(String channelsInfo) {
 		ArrayList<ChannelItem> newChannelLists = null;
@@ -79,11 +79,11 @@ public class ChannelFetcher {
 					if(obj.has("isunfollow"))
 						channel.isUnfollow = obj.getInt("isunfollow");
 					// only channels whose name was not seen before are kept
-					if (isNewChannelName(channels, channel.name)) {
-						channels.add(channel);
+					if (isNewChannelName(channels, channel.name) && isNewChannelName(newChannelLists, channel.name)) {
 						newChannelLists.add(channel);
 					}
 				}
+				channels.addAll(newChannelLists);
 			}
 		} catch (Exception e) {
 			LogUtils.error(e.toString(), e);
