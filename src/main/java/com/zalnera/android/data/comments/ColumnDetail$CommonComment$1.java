@@ -11,10 +11,12 @@ class ColumnDetail$CommonComment$1
   @Override
   public void onSuccess(String result)
   {
-    // A null parse result gives no callback at all: listener hears neither success nor error.
+    // A null parse result is reported to the listener as an error.
     CommonCommentModel commonCommentModel = CommonCommentModel.parse(result);
     if ((commonCommentModel != null) && (this.listener != null))
       this.listener.onSuccess(commonCommentModel);
+    else if (this.listener != null)
+      this.listener.onError(new Exception("Unable to parse comment list"));
   }
 
   @Override
