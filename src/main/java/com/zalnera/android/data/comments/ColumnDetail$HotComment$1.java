@@ -32,6 +32,10 @@ class ColumnDetail$HotComment$1
         this.listener.onSuccess(null);
       }
     }
+    else if (this.listener != null)
+    {
+      this.listener.onError(new IllegalStateException("Unable to parse hot comment response"));
+    }
   }
 
   @Override
