@@ -15,6 +15,7 @@ class GetPersonalMsgList$1 implements HttpGeter.HttpGetListener {
 
     @Override
     public void onSuccess(String line) {
-        listener.onList(new MsgListModel().parseMsgList(line));
+        if (listener != null)
+            listener.onList(new MsgListModel().parseMsgList(line));
     }
 }
