@@ -60,9 +60,12 @@ public class GetRelationshipHandler extends BaseJsonHandler{
 			jsonArray.put(userId);
 		}
 		OutputStream out = connection.getOutputStream();
-		out.write(jsonArray.toString().getBytes("UTF-8"));
-		out.flush();
-		out.close();
+		try {
+			out.write(jsonArray.toString().getBytes("UTF-8"));
+			out.flush();
+		} finally {
+			out.close();
+		}
 	}
 	
 	@Override
