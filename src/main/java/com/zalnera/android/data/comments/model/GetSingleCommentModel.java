@@ -30,7 +30,7 @@ public class GetSingleCommentModel extends GetModel {
             model = new GetSingleCommentModel();
             FeedDetailBean feedDetailBean = FeedDetailBean.parse(jsonObject);
             model.setFeedDetailBean(feedDetailBean);
-            long feedId = jsonObject.optInt("feedId");
+            long feedId = jsonObject.optLong("feedId");
             model.setFeedId(feedId);
             long voteUpCount = jsonObject.optInt("voteUpCount");
             model.setVoteUpCount(voteUpCount);
