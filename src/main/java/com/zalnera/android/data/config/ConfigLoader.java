@@ -37,16 +37,17 @@ public class ConfigLoader {
             	if(i2 > i1 + 1) {
             		model.second = json.substring(i1 + 1, i2);
             	}
-            	int i3 = json.indexOf("|", i2 + 1);
+            	int i3 = i2 < 0 ? -1 : json.indexOf("|", i2 + 1);
             	if(i3 > i2 + 1) {
             		model.third = json.substring(i2 + 1, i3);
             	}
             	int length = json.length();
-            	int i4 = i3 + 1;
+            	int last = Math.max(i1, Math.max(i2, i3));
+            	int i4 = last + 1;
             	if(i4 < length) {
-            		// Everything after the third "|" goes here, including any further "|"
-            		// characters.
-            		model.fourth = json.substring(i3 + 1);
+            		// Everything after the last "|" found (at most the third) goes here,
+            		// including any further "|" characters.
+            		model.fourth = json.substring(last + 1);
             	}
             	
                 return model;
