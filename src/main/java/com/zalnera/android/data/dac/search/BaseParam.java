@@ -72,7 +72,7 @@ public class BaseParam {
 		//客户端版本
 		putParam(bundle, "sv", this.sv);
 		//平台信息
-		putParam(bundle, "plt", this.platform);
+		putParam(bundle, "plt", getPlatform());
 		//用户输入的关键字
 		putParam(bundle, "kw", keyword);
 		//行为标识
