@@ -112,6 +112,10 @@ public class CloudUploadDatabaseHelper implements DbDelHelper {
             }
         } catch (Exception e) {
             LogUtils.debug("exception");
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return paramsList;
     }
