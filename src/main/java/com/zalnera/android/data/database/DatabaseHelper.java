@@ -129,7 +129,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * are gathered first and removed after the loop, because removing from the set while iterating
      * it directly would throw ConcurrentModificationException.
      */
-    private void notifyObservers(String str) {
+    private synchronized void notifyObservers(String str) {
         try {
             HashSet observeSet = (HashSet) this.observers.get(str);
             if (observeSet != null) {
