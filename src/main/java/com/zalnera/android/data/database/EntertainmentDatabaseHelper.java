@@ -118,7 +118,7 @@ public class EntertainmentDatabaseHelper implements BaseColumns {
                     new StringBuilder().append("lastmod >0 ")
                             .append(" AND (mimetype is null OR mimetype in(?,?,?)")
                             .append("  OR (mimetype='application/vnd.android.package-archive' AND channel_type='app'))").toString(),
-                    null, null, null, "lastmod DESC");
+                    new String[]{"video/mp4", "video/mp4-local", "video/virtual"}, null, null, "lastmod DESC");
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     cursor.getInt(cursor.getColumnIndex("control"));
