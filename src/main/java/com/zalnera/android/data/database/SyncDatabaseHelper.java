@@ -38,13 +38,17 @@ public class SyncDatabaseHelper {
 		this.context = context;
 	}
 
+	private static SyncDatabaseHelper instance;
+
 	/**
-	 * Each call builds a new helper over the shared DatabaseHelper, so the synchronized methods only
-	 * serialize callers holding the same instance. The application context is kept so no Activity
-	 * is held.
+	 * Returns one shared helper over the shared DatabaseHelper, so the synchronized methods
+	 * serialize all callers. The application context is kept so no Activity is held.
 	 */
 	public synchronized static SyncDatabaseHelper getInstance(Context context) {
-		return new SyncDatabaseHelper(context.getApplicationContext());
+		if (instance == null) {
+			instance = new SyncDatabaseHelper(context.getApplicationContext());
+		}
+		return instance;
 	}
 
 	public static void onCreate(SQLiteDatabase db) {
@@ -96,7 +100,7 @@ public class SyncDatabaseHelper {
 		int recordCounts = countRecords(uuid, device);
 		if (recordCounts > maxCount) {
 			try {
-				String whereCause = "user=? AND type=? AND sync_status != 3";
+				String whereCause = "user=? AND type=? AND (sync_status < 3 or sync_status is null)";
 				// Ascending modify_time with the surplus as limit picks the oldest rows, e.g. 32
 				// counted with maxCount 29 deletes the 3 oldest.
 				ArrayList<SyncItem> items = queryItems(whereCause, new String[]{uuid, device}, "modify_time", "" + (recordCounts - maxCount));
@@ -159,7 +163,6 @@ public class SyncDatabaseHelper {
 			String[] columns = null;
 			String selection = "user=? AND type=?";
 			selection += " AND (sync_status < 3 or sync_status is null)";
-			selection += " AND video_type = 3";
 			String[] selectionArgs = new String[] { uuid, device };
 			String groupBy = null;
 			String having = null;
@@ -629,8 +632,8 @@ public class SyncDatabaseHelper {
 				if(syncStatus == 0){//已经上传的数据
 					LogUtils.debug("sync from server, 本地需要删除 -->"+needDelete);
 					database.delete("sync", 
-							"id = ? and type = ? ", 
-							new String[]{needDelete, type});
+							"id = ? and user = ? and type = ? ", 
+							new String[]{needDelete, user, type});
 				}
 			}
 			
