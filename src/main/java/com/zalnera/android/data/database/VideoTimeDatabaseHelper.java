@@ -65,12 +65,12 @@ public class VideoTimeDatabaseHelper {
             map.put("video_id", vid);
             map.put("content_start_time", startTime);
             map.put("content_end_time", endTime);
-            rowId = db.insert("video_time", null, map);
-            // insert returns -1 on failure; only then does it try an update of rows with the same
-            // video_id.
-            if (rowId == -1) {
-                rowId = db.update("video_time", map,
-                        "video_id=?", new String[] { String.valueOf(vid) });
+            rowId = db.update("video_time", map,
+                    "video_id=?", new String[] { String.valueOf(vid) });
+            // update returns the number of rows changed; only when no row has the same video_id
+            // does it insert, which returns -1 on failure.
+            if (rowId == 0) {
+                rowId = db.insert("video_time", null, map);
             }
         } catch (Exception e) {
             LogUtils.error(e.toString(), e);
