@@ -57,8 +57,8 @@ public class VideoTimeTable {
 
 
 	/**
-	 * The insert is tried first; the update by video_id runs only if the insert returns -1.
-	 * video_id has no unique constraint, so saving again for the same vid adds another row.
+	 * The update by video_id is tried first; the insert runs only if the update matched no rows.
+	 * video_id has no unique constraint, so the update keeps one row per vid.
 	 */
 	public boolean saveTimes(long vid,int start,int total){
 		boolean result = false;
@@ -69,18 +69,18 @@ public class VideoTimeTable {
 			values.put("video_id", vid);
 			values.put("content_start_time", start);
 			values.put("content_end_time", total);
-			rowId = db.insert("video_time", null, values);
-			if (rowId == -1L) {
-				rowId = db
-						.update("video_time", values, "video_id=?",
-								new String[] { String.valueOf(vid) });
+			rowId = db
+					.update("video_time", values, "video_id=?",
+							new String[] { String.valueOf(vid) });
+			if (rowId == 0L) {
+				rowId = db.insert("video_time", null, values);
 			}
 		} catch (Exception e) {
 			LogUtils.error(e.toString(), e);
 		}
 
 
-		// update returns a count of rows, so an update that matched 0 rows still reports true.
+		// update returns a count of rows; the insert after an unmatched update returns -1 on failure.
 		result = rowId != -1L;
 		return result;
 	}
