@@ -98,7 +98,7 @@ public abstract class BaseXmlHandler<Params, Result> extends DefaultHandler {
 	protected String normalizeUrl(String url) {
 		if (url == null) {
 			url = "";
-		} else if (!url.startsWith("http://")) {
+		} else if (!url.startsWith("http://") && !url.startsWith("https://")) {
 			url = "http://" + url;
 		}
 		return url;
