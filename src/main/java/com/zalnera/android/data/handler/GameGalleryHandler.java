@@ -99,10 +99,8 @@ public class GameGalleryHandler extends BaseXmlHandler<Void, GameValue<GameGalle
                     currentItem.setTjInstall(textBuffer.toString().trim());
                 } else if ("tjInstallsuc".equals(name)) {
                     currentItem.setTjInstallsuc(textBuffer.toString().trim());
-                } else if ("name".equalsIgnoreCase(name)) {
-                    currentItem.iconUrl = textBuffer.toString().trim();
                 } else if ("icon".equalsIgnoreCase(name)) {
-                    currentItem.screenshot = textBuffer.toString().trim();
+                    currentItem.iconUrl = textBuffer.toString().trim();
                 }
             }
         }
