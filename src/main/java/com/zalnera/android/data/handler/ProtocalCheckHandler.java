@@ -7,6 +7,8 @@ import com.zalnera.android.util.Base64;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
+import android.util.Log;
+
 
 /**
  * Builds the protocol-check URL from Base64-encoded device fields and reads flag, msg and playtype
@@ -32,7 +34,7 @@ public class ProtocalCheckHandler extends
 			// url is changed in place, so every call appends another encoded copy.
 			url += tmp;
 		} catch (Exception e) {
-
+			Log.e("ProtocalCheckHandler", "Failed to build protocol-check query", e);
 		}
 		return super.getUrl();
 	}
