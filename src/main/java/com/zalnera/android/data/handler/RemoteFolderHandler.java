@@ -170,6 +170,8 @@ public class RemoteFolderHandler {
         user.setName(user_name);
         // map processing
         JSONObject map = result.optJSONObject("map");
+        if (null == map)
+          map = new JSONObject();
         // Each key of "map" becomes the key under which its VerCode is stored on the user.
         Iterator<?> iter = map.keys();
         while (iter.hasNext()) {
