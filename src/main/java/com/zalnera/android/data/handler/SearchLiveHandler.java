@@ -1,6 +1,7 @@
 package com.zalnera.android.data.handler;
 
 import android.content.Context;
+import android.net.Uri;
 import com.zalnera.android.data.common.DataCommon;
 import com.zalnera.android.data.model.LiveList;
 import com.zalnera.android.data.model.param.SearchLiveParam;
@@ -24,7 +25,7 @@ public class SearchLiveHandler extends BaseXmlHandler<SearchLiveParam, LiveList>
     public String getUrl() {
         // nowplay and vt are fixed. Because the left operand is already a String, 1 and 4 are
         // appended as the text "1" and "4" and are not summed.
-        return super.getUrl() + "&k=" + getParam().keyword + "&c=" + getParam().countPerPage
+        return super.getUrl() + "&k=" + Uri.encode(getParam().keyword) + "&c=" + getParam().countPerPage
         		+ "&s=" + getParam().pageIndex + "&nowplay=" + 1+"&vt="+4;
     }
 
