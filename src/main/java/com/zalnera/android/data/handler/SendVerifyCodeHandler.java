@@ -57,9 +57,12 @@ public class SendVerifyCodeHandler extends FriendHttpTask {
         String query = HttpUtils.generateQuery((Bundle) params, false);
         LogUtils.error("联通的订单: " + query);
         OutputStream os = conn.getOutputStream();
-        os.write(query.getBytes("UTF-8"));
-        os.flush();
-        os.close();
+        try {
+            os.write(query.getBytes("UTF-8"));
+            os.flush();
+        } finally {
+            os.close();
+        }
     }
 
     @Override
