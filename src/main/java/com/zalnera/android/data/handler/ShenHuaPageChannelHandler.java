@@ -1,6 +1,7 @@
 package com.zalnera.android.data.handler;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.zalnera.android.data.common.DataCommon;
 import com.zalnera.android.data.common.DataCommon.PLATFORM;
@@ -90,7 +91,7 @@ public class ShenHuaPageChannelHandler extends BaseXmlHandler<ShenHuaPageChannel
                 // virtual=1.
                 baseUrl += "&hasVirtual=1";
             }
-            baseUrl += "&k=" + this.param.keyword;
+            baseUrl += "&k=" + Uri.encode(this.param.keyword);
             baseUrl += "&conlen=" + this.param.subType;
             baseUrl += "&shownav=" + this.param.pageNumber;
             baseUrl += "&type=" + this.param.filterType;
