@@ -11,7 +11,7 @@ import org.xml.sax.SAXException;
  * as value.
  */
 public class SubscribeHandler extends BaseXmlHandler<SubscribeModel.SubscribeParams, SubscribeModel.SubscribeInfo> {
-    private StringBuilder textBuilder;
+    private StringBuilder textBuilder = new StringBuilder();
 
     @Override
     public String getUrl() {
