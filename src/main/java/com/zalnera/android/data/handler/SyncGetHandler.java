@@ -1,5 +1,6 @@
 package com.zalnera.android.data.handler;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -131,7 +132,7 @@ public class SyncGetHandler extends BaseJsonHandler {
                     postBody = ((Bundle) params).getString(key);
                 } else {
                     urlstr.append(split)
-                            .append(key + "=" + ((Bundle) params).getString(key));
+                            .append(Uri.encode(key) + "=" + Uri.encode(((Bundle) params).getString(key)));
                     split = "&";
                 }
             }
