@@ -97,15 +97,17 @@ public class TipNumHandler extends BaseXmlHandler {
 			ret = emptyIfNull(buffer);
 		} finally {
 			// Runs even when the request throws, so the duration is always recorded.
-			super.dacWatch.setSucceed(null == getResult() ? false : success);
+			super.dacWatch.setSucceed(null == ret ? false : success);
 			DACService.recordWatchDuration(this.dacId, super.dacWatch);
 			if (inputStream != null) {
 				try {
 					inputStream.close();
-					connection.disconnect();
 				} catch (IOException e) {
 					LogUtils.error(e.toString().trim(),e);
 				}
+			}
+			if (connection != null) {
+				connection.disconnect();
 			}
 		}
 		return ret;
