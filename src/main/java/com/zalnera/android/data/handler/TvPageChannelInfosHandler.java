@@ -80,7 +80,13 @@ public class TvPageChannelInfosHandler extends BaseXmlHandler<PageChannelInfosPa
 			if (PLATFORM.ANDROID3.equals(DataCommon.platform) || PLATFORM.ANDROID_PHONE.equals(DataCommon.platform)) {
 				extendPath += "&hasVirtual=1";
 			}
-			extendPath += "&k=" + param.keyword;
+			String keyword = String.valueOf(param.keyword);
+			try {
+				keyword = URLEncoder.encode(keyword, "UTF-8");
+			} catch (UnsupportedEncodingException e) {
+				LogUtils.error(e.toString().trim(), e);
+			}
+			extendPath += "&k=" + keyword;
 			extendPath += "&conlen=" + param.subType;
 			extendPath += "&shownav=" + param.pageNumber;
 			extendPath += "&type=" + param.filterType;
