@@ -67,9 +67,12 @@ public class VipSendVerifyCodeHandler extends BaseJsonHandler {
         LogUtils.error("联通的订单: " + data);
 
         OutputStream outputStream = connection.getOutputStream();
-        outputStream.write(data.getBytes("UTF-8"));
-        outputStream.flush();
-        outputStream.close();
+        try {
+            outputStream.write(data.getBytes("UTF-8"));
+            outputStream.flush();
+        } finally {
+            outputStream.close();
+        }
     }
 
     @Override
