@@ -121,10 +121,12 @@ public class VirtualChannelHandler extends RequestHandler2<Bundle, VirtualChanne
 					currentSite.title = attributes.getValue("title");
 					currentSite.siteId = ParseUtil.parseInt(attributes.getValue("siteid"));
 					currentSite.total = ParseUtil.parseInt(attributes.getValue("total"));
-					// A missing denydownload or mode gives null from getValue, so trim throws. The
-					// catch below logs it, and mode is then left unset.
-					currentSite.denyDownload = attributes.getValue("denydownload").trim();
-					currentSite.mode = attributes.getValue("mode").trim();
+					// A missing denydownload or mode gives null from getValue, and that field is
+					// then left null.
+					String denyDownload = attributes.getValue("denydownload");
+					currentSite.denyDownload = denyDownload == null ? null : denyDownload.trim();
+					String siteMode = attributes.getValue("mode");
+					currentSite.mode = siteMode == null ? null : siteMode.trim();
 				}
 
 			} else if ("episode".equalsIgnoreCase(tag)) {
