@@ -99,10 +99,12 @@ public class VirtualChannelSiteHandler extends BaseXmlHandler<Bundle, VirtualCha
 		    		currentSite.siteUrl = attributes.getValue("title");
 		    		currentSite.siteType = ParseUtil.parseInt(attributes.getValue("siteid"));
 		    		currentSite.position = ParseUtil.parseInt(attributes.getValue("total"));
-		    		// When "denydownload" or "mode" is absent, getValue gives null and trim
-		    		// throws. The catch below logs it, and the site keeps the fields set so far.
-		    		currentSite.iconUrl = attributes.getValue("denydownload").trim();
-		    		currentSite.description = attributes.getValue("mode").trim();
+		    		// When "denydownload" or "mode" is absent, getValue gives null and the field
+		    		// stays null.
+		    		String iconUrl = attributes.getValue("denydownload");
+		    		currentSite.iconUrl = (iconUrl == null) ? null : iconUrl.trim();
+		    		String description = attributes.getValue("mode");
+		    		currentSite.description = (description == null) ? null : description.trim();
 	    		}
 	    	} else if ("episode".equalsIgnoreCase(startTag)) {
 	    		Video video = new Video();
