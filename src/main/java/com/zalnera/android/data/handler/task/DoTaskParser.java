@@ -17,7 +17,7 @@ public class DoTaskParser extends RequestHandler2<DoTaskRequest, DoTaskResponse>
 
     public DoTaskParser(DoTaskRequest req) {
         super(req);
-        String sUsername = "username=" + req.username;
+        String sUsername = "username=" + URLEncoder.encode(req.username);
         String sTaskname = "&taskname=" + req.taskName;
         String sFrom = "&from=" + req.from;
         String sVersion = "&version=" + req.version;
