@@ -17,7 +17,7 @@ public class GetRewardParser extends RequestHandler2<RewardRequest, RewardRespon
 
     public GetRewardParser(RewardRequest req) {
         super(req);
-        String sUsername = "username=" + req.username;
+        String sUsername = "username=" + URLEncoder.encode(String.valueOf(req.username));
         String sTaskname = "&taskname=" + req.taskName;
         String sTimeValueStamp = "&timeValueStamp=" + req.timeValueStamp;
         String sFrom = "&from=" + req.from;
