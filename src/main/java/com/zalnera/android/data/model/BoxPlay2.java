@@ -124,7 +124,7 @@ public class BoxPlay2 implements Serializable{
         
         // For HLS only the first match of ".mp4" in rid is replaced by ".m3u8".
         if (isHls) {
-            playurl += item.rid.replaceFirst(".mp4", ".m3u8");
+            playurl += item.rid.replaceFirst("\\.mp4", ".m3u8");
         } else {
         	playurl += item.rid;
         }
@@ -156,7 +156,9 @@ public class BoxPlay2 implements Serializable{
         if (!TextUtils.isEmpty(serverVersion)) {
             playurl += "&sv=" + serverVersion;
         }
-        playurl += "&platform=" + DataCommon.platform.toString();
+        if (DataCommon.platform != null) {
+            playurl += "&platform=" + DataCommon.platform.toString();
+        }
         playurl += "&ft=" + ft;
         
         if(context!=null){
