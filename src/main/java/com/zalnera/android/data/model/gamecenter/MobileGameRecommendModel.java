@@ -178,11 +178,10 @@ public class MobileGameRecommendModel extends HttpRespModel {
         }
         item.image = itemElement.elementText("image");
         item.link = itemElement.elementText("link");
-        // Unlike tag and location, type is not checked for emptiness, so an item without a type
-        // element makes the match call throw and drops the whole response. Non-digit text such as
-        // "-1" leaves it at 0.
+        // Like tag and location, type is optional: a missing or empty type leaves it at 0.
+        // Non-digit text such as "-1" leaves it at 0.
         String t = itemElement.elementText("type");
-        if (t.matches("\\d+")) {
+        if (!Strings.isEmpty(t) && t.matches("\\d+")) {
             item.type = Integer.parseInt(t);
         }
         // location is optional: empty or non-digit text leaves it at 0.
