@@ -62,7 +62,7 @@ public class AccountinfoHandler extends BaseXmlHandler<BasePassportParams, Accou
         return super.getUrl();
     }
 
-    private StringBuilder textBuffer;
+    private StringBuilder textBuffer = new StringBuilder();
     
     @Override
     public void characters(char[] ch, int start, int length) throws SAXException {
