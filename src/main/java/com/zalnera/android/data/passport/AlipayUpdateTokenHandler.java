@@ -30,7 +30,7 @@ public class AlipayUpdateTokenHandler extends
 		return super.getUrl();
 	}
 
-	StringBuilder textBuffer;
+	StringBuilder textBuffer = new StringBuilder();
 
 	@Override
 	public void characters(char[] ch, int start, int length)
