@@ -120,6 +120,8 @@ public class AvatarUploader extends DefaultHandler {
         // The name is 5 to 14 characters before ".jpg", because nextInt(10) yields 0 to 9.
         String filename = randomString(new Random().nextInt(10) + 5) + ".jpg";
         DataOutputStream outStream = null;
+        HttpURLConnection conn = null;
+        InputStream is = null;
         final String httpPost = "https://account.example/v3/update/headpic.do";
         try {
             // username, from and version are URL-encoded as UTF-8 before going into the query
@@ -132,7 +134,7 @@ public class AvatarUploader extends DefaultHandler {
             String uri = DataCommon.addDeviceIdParams(changeUid, DataCommon.getDeviceId(context, true));
 
             URL url = new URL(uri);
-            HttpURLConnection conn = HttpUtils.openConnection(url);
+            conn = HttpUtils.openConnection(url);
             conn.setDoInput(true);//允许输入
             conn.setDoOutput(true);//允许输出
             conn.setUseCaches(false); //不允许缓存
@@ -179,7 +181,7 @@ public class AvatarUploader extends DefaultHandler {
 
             // Asking for the input stream sends the request and waits for the reply, so the body
             // must be fully written first.
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
             SAXParserFactory spf = SAXParserFactory.newInstance();
             // as Android's parser does by default, so handlers see local names
             spf.setNamespaceAware(true);
@@ -202,6 +204,15 @@ public class AvatarUploader extends DefaultHandler {
                     outStream.close();
                 } catch (IOException e) {
                 }
+            }
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
             }
         }
         // An exception anywhere above leaves result as it was. It is null if no root element was
