@@ -35,7 +35,7 @@ public class BlogboundQueryHandler extends BaseXmlHandler<BasePassportParams, Bl
 		return super.getUrl();
 	}
 
-	private StringBuilder	textBuffer;
+	private StringBuilder	textBuffer = new StringBuilder();
 
 	@Override
 	public void characters(char[] ch, int start, int length) throws SAXException {
