@@ -43,7 +43,7 @@ public class BoundEmailHandler extends BaseXmlHandler<BoundEmailHandler$BoundEma
 			if (!TextUtils.isEmpty(param.version))
 				url += "&version=" + param.version;
 			if (!TextUtils.isEmpty(param.preUserMail))
-				url += "&preusermail=" + param.preUserMail;
+				url += "&preusermail=" + URLEncoder.encode(param.preUserMail, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 		}
 		return super.getUrl();
@@ -123,10 +123,12 @@ public class BoundEmailHandler extends BaseXmlHandler<BoundEmailHandler$BoundEma
 			if (is != null) {
 				try {
 					is.close();
-					conn.disconnect();
 				} catch (IOException e) {
 					LogUtils.error(e.toString(), e);
 				}
+			}
+			if (conn != null) {
+				conn.disconnect();
 			}
 		}
 		return passportResult;
