@@ -75,10 +75,12 @@ public class GetCodeHandler extends BaseXmlHandler<GetCodeHandler$GetCodeParams,
 			if (is != null) {
 				try {
 					is.close();
-					conn.disconnect();
 				} catch (IOException e) {
 					LogUtils.error(e.toString(), e);
 				}
+			}
+			if (conn != null) {
+				conn.disconnect();
 			}
 		}
 		return passportResult;
