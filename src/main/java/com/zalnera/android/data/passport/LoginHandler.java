@@ -1,5 +1,6 @@
 package com.zalnera.android.data.passport;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.zalnera.android.data.handler.BaseXmlHandler;
@@ -17,7 +18,7 @@ public class LoginHandler extends BaseXmlHandler<LoginHandler$LoginParams, Login
 	private StringBuilder textBuffer = new StringBuilder();
 	@Override
 	public String getUrl() {
-		url += String.format("username=%s&password=%s", param.username, param.password);
+		url += String.format("username=%s&password=%s", Uri.encode(param.username), Uri.encode(param.password));
 		if (!TextUtils.isEmpty(param.from))
 			url += "&from=" + param.from;
 		if(!TextUtils.isEmpty(param.version))
