@@ -113,10 +113,12 @@ public class MobileInfoHandler extends RequestHandler2<MobileInfoParams, ApiResu
             if (is != null) {
                 try {
                     is.close();
-                    connection.disconnect();
                 } catch (IOException e) {
                     LogUtils.error(e.toString(), e);
                 }
+            }
+            if (connection != null) {
+                connection.disconnect();
             }
         }
     }
