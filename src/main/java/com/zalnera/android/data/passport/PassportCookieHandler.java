@@ -28,7 +28,7 @@ public class PassportCookieHandler
         try
         {
             query = String.format("username=%s&token=%s&format=json",
-            		URLEncoder.encode(params.username, "UTF-8"),
+            		URLEncoder.encode(params.username == null ? "" : params.username, "UTF-8"),
                     params.token);
         }
         catch (Exception e)
