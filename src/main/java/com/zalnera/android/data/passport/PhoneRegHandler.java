@@ -1,6 +1,7 @@
 package com.zalnera.android.data.passport;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.zalnera.android.data.handler.BaseXmlHandler;
 import com.zalnera.android.util.ThreeDESUtil;
@@ -43,6 +44,7 @@ public class PhoneRegHandler extends BaseXmlHandler<PhoneRegParam, ApiResult>
         }
         catch (Exception e)
         {
+            Log.e("PhoneRegHandler", "failed to build registration url", e);
             
         }
         return super.getUrl();
