@@ -19,7 +19,7 @@ public class SimpleRegHandler extends BaseXmlHandler<PhoneRegParam,ApiResult>{
 	@Override
 	public String getUrl() {
 		try {
-			String userInfo = String.format("%s&%s&%s",URLEncoder.encode(param.phone, "UTF-8"), URLEncoder.encode(param.checkCode, "UTF-8"),	URLEncoder.encode(param.email, "UTF-8"));
+			String userInfo = String.format("%s&%s&%s",URLEncoder.encode(param.phone, "UTF-8"), URLEncoder.encode(param.checkCode == null ? "" : param.checkCode, "UTF-8"),	URLEncoder.encode(param.email == null ? "" : param.email, "UTF-8"));
 			int random = new Random().nextInt(10) + 1;
 			url = url + "infovalue=" + URLEncoder.encode(ThreeDESUtil.encrypt(userInfo, random), "UTF-8") + 
 					"&index=" + (random < 10 ? "0" + random : random);
