@@ -143,6 +143,12 @@ class ThirdLoginManager$ThirdLoginThread extends Thread {
 				}
 			}
 		} catch (Exception e) {
+			if (!loginSuccess) {
+				AccountUtils.clearAccount(context, null);
+				if (e.getMessage() != null) {
+					msg = e.getMessage();
+				}
+			}
 		}
 		return msg;
 	}
