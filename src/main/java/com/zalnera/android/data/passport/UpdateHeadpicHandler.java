@@ -15,6 +15,10 @@ public class UpdateHeadpicHandler extends DefaultHandler {
 	private StringBuilder textBuffer = new StringBuilder();
 	private ApiResult result;
 
+	public ApiResult getResult() {
+		return result;
+	}
+
 	/**
 	 * 获取随机数字字母串
 	 */
