@@ -35,9 +35,9 @@ public class VideoActReporter {
             }
 
             param.putString("vid", String.valueOf(channelInfo.getVid()));
-            // String.valueOf turns a null title or image URL into the text "null".
-            param.putString("title", String.valueOf(channelInfo.getTitle()));
-            param.putString("pic", String.valueOf(channelInfo.getImgurl()));
+            // A null title or image URL is sent as an empty string.
+            param.putString("title", channelInfo.getTitle() == null ? "" : String.valueOf(channelInfo.getTitle()));
+            param.putString("pic", channelInfo.getImgurl() == null ? "" : String.valueOf(channelInfo.getImgurl()));
             param.putString("act", action);
 
             StringBuffer url = new StringBuffer("https://connector.example/vw/v1/video/act/add").append("?").
