@@ -42,7 +42,7 @@ public class FollowCheckRequest extends FriendHttpTask<UserIdsParams, Map<String
 
         Map<String, Integer> result = null;
 
-        if (names.length() > 0) {
+        if (names != null && names.length() > 0) {
             result = new HashMap<String, Integer>();
 
             String name = null;
