@@ -21,7 +21,7 @@ public class FollowListRequest extends FriendHttpTask<FollowerListParams, Follow
         try {
 
             url = String.format("http://friends.example/friend/v1/user/%s/follow?vid=%s&pagesize=%s&from=%s&version=%s",
-                    URLEncoder.encode(params.appId, "UTF-8"), params.userName, params.pageSize, params.platform,
+                    URLEncoder.encode(params.appId, "UTF-8"), URLEncoder.encode(params.userName, "UTF-8"), params.pageSize, params.platform,
                     params.appVersion);
         } catch (UnsupportedEncodingException e) {
 
