@@ -17,7 +17,7 @@ public class FollowerListRequest extends FollowListRequest {
 
         try {
             url = String.format("http://friends.example/friend/v1/user/%s/followby?vid=%s&pagesize=%s&from=%s&version=%s",
-                    URLEncoder.encode(params.appId, "UTF-8"), params.userName, params.pageSize, params.platform,
+                    URLEncoder.encode(params.appId, "UTF-8"), URLEncoder.encode(params.userName, "UTF-8"), params.pageSize, params.platform,
                     params.appVersion);
         } catch (UnsupportedEncodingException e) {
 
