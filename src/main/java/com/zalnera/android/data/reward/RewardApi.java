@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.zalnera.android.network.HttpUtils;
 import com.zalnera.android.util.LogUtils;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -35,9 +36,8 @@ public class RewardApi {
 		UserRewardInfo info = null;
 		try{	
 			String url = "http://api.vip.streaming.example/rewardRank/userRewardInfo?format=json";
-			// userName is appended without URL encoding, so reserved query characters in it change
-			// the request.
-			url += "&username="+userName;
+			// userName is URL encoded so reserved query characters in it stay part of the value.
+			url += "&username="+URLEncoder.encode(String.valueOf(userName), "UTF-8");
 			url += "&pageid="+pageid;
 			url += "&pagesize="+pagesize;
 			
