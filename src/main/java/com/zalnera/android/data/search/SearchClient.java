@@ -52,11 +52,12 @@ public class SearchClient {
 	
 	public SearchResult2 search() {
 		SearchResult2 result = null;
+		HttpURLConnection connection = null;
 		try {
 			// Blocking POST with 30-second connect and read timeouts. Any failure is logged and
 			// gives null.
 			URL url = new URL("http://so.api.streaming.example/uniSearch.api");
-			HttpURLConnection connection = HttpUtils.openConnection(url);
+			connection = HttpUtils.openConnection(url);
 			connection.setConnectTimeout(30000);
 			connection.setReadTimeout(30000);
 			connection.setRequestMethod("POST");
@@ -78,12 +79,14 @@ public class SearchClient {
 			InputStream in = connection.getInputStream();
 
 			String response = ResponseReader.readString(in);
-
-			connection.disconnect();
 			
 			result = parseResponse(response);
 		} catch (Exception e) {
 			LogUtils.error(e.toString());
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 
 		return result;
