@@ -24,7 +24,10 @@ public class Navigation {
 	public static class NavigationComparator implements Comparator {
 
 		public int compareNavigations(Navigation o1, Navigation o2) {
-			// Checked first, so -2 on the left or -1 on the right always puts o1 first.
+			if (o1.order == o2.order) {
+				return 0;
+			}
+			// Otherwise -2 on the left or -1 on the right puts o1 first.
 			if (o1.order == -2 || o2.order == -1) {
 				return -1;
 			}
