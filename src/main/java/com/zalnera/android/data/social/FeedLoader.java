@@ -27,10 +27,10 @@ public class FeedLoader extends FeedUrlBuilder {
             PreConditions.checkNotNull(params);
             PreConditions.checkNotNull(callback);
 
-            this.feedUrl = buildUrl(params, feedUrl);
+            String url = buildUrl(params, feedUrl);
             Map<String, String> args = this.buildParams(params);
 
-            new HttpGeter().get(feedUrl, args, new FeedResponseListener(this, callback));
+            new HttpGeter().get(url, args, new FeedResponseListener(this, callback));
 
         } catch (Exception e) {
             if (e != null && callback != null) {
