@@ -34,10 +34,10 @@ public class FollowCountLoader {
             PreConditions.checkNotNull(ptuId);
             PreConditions.checkNotNull(callback);
 
-            url = ReplaceBraceValue.replaceBraceValues(url, new String[]{URLEncoder.encode(ptuId, "UTF-8")});
+            String requestUrl = ReplaceBraceValue.replaceBraceValues(url, new String[]{URLEncoder.encode(ptuId, "UTF-8")});
             Map<String, String> map = buildParams(type);
 
-            new HttpGeter().get(url, map, new FollowCountResponseListener(this, callback));
+            new HttpGeter().get(requestUrl, map, new FollowCountResponseListener(this, callback));
 
         } catch (Exception e) {
             if (e != null && callback != null) {
