@@ -22,6 +22,8 @@ class FollowCountResponseListener implements HttpGeter.HttpGetListener {
     public void parseCount(final String count) {
         if (count.matches("\\d+")) {
             callback.onCount(Integer.valueOf(count));
+        } else {
+            onError(new NumberFormatException(count));
         }
     }
 
