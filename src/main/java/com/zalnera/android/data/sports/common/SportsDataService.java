@@ -57,9 +57,10 @@ public class SportsDataService {
 	public static List<TabInfo> getMoreTabs() {
 		TabMoreHandler handler = new TabMoreHandler("");
 		try {
-			// Unlike the methods above, a failure here returns null without logging.
+			// Like the methods above, a failure here is logged and returns null.
 			return handler.fetchResult();
 		} catch (Exception e) {
+			LogUtils.error(e.toString(), e);
 		}
 		return null;
 	}
