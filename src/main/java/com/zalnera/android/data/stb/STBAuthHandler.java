@@ -111,10 +111,11 @@ public class STBAuthHandler extends BaseXmlHandler{
 			if (in != null)
 				try {
 					in.close();
-					httpCon.disconnect();
 				} catch (IOException e) {
 					LogUtils.error(e.toString(), e);
 				}
+			if (httpCon != null)
+				httpCon.disconnect();
 		}
 	}
 	StringBuilder textBuffer;
