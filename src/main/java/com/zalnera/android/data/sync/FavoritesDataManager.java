@@ -91,6 +91,7 @@ public class FavoritesDataManager {
 									}
 								}
 								if (isUpdated) {
+									boolean wasUpdated = localItem.updated == 1;
 									if (channelDetailInfo.vsTitle.length() > 0) {
 										localItem.updated = 1/* true */;
 									} else {
@@ -100,7 +101,11 @@ public class FavoritesDataManager {
 									localItem.vsValue = channelDetailInfo.vsValue;
 									SyncDatabaseHelper.getInstance(context)
 											.saveItem(localItem, true);
-									count++;
+									if (localItem.updated == 1 && !wasUpdated) {
+										count++;
+									} else if (localItem.updated != 1 && wasUpdated) {
+										count--;
+									}
 								}
 							}
 						}
