@@ -42,6 +42,7 @@ public class GetTelNumberHandler {
      */
     private static UnicomInfo postForm(String url, Bundle extras) {
         UnicomInfo response = null;
+        DefaultHttpClient httpClient = null;
         try {
             // Create a new HttpClient and Post Header
             BasicHttpParams httpParameters = new BasicHttpParams();
@@ -52,7 +53,7 @@ public class GetTelNumberHandler {
             int timeoutSocket = 10000;
             HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 
-            DefaultHttpClient httpClient = new DefaultHttpClient(httpParameters);
+            httpClient = new DefaultHttpClient(httpParameters);
             // Up to 3 retries, including requests already sent.
             httpClient.setHttpRequestRetryHandler(new DefaultHttpRequestRetryHandler(3, true));
             HttpPost httpPost = new HttpPost(url);
@@ -78,6 +79,10 @@ public class GetTelNumberHandler {
             LogUtils.error(e.toString(), e);
         } catch (IOException e) {
             LogUtils.error(e.toString(), e);
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
         return response;
     }
