@@ -201,6 +201,8 @@ public class UnicomService {
 				if (from == 1) {
 					try {
 						startStr = "href=\"";
+						if (result.indexOf(startStr) < 0)
+							throw new IllegalArgumentException("href not found");
 						start = result.indexOf(startStr) + startStr.length() + 1;
 						end = result.indexOf("\"", start);
 						url = result.substring(start - 1, end);
@@ -314,9 +316,10 @@ public class UnicomService {
 	 * may be relative, against it and recurses. Any other status or error returns null.
 	 */
 	private static String resolveRedirect(String url) {
+		HttpURLConnection httpUrlcon = null;
 		try {
 			URL httpUrl = new URL(url);
-			HttpURLConnection httpUrlcon = (HttpURLConnection) httpUrl
+			httpUrlcon = (HttpURLConnection) httpUrl
 					.openConnection();
 			httpUrlcon.setInstanceFollowRedirects(false);
 			LogUtils.b("原始串"+url);
@@ -335,6 +338,9 @@ public class UnicomService {
 			}
 		} catch (Exception e) {
 			LogUtils.e(e.toString());
+		} finally {
+			if (httpUrlcon != null)
+				httpUrlcon.disconnect();
 		}
 		return null;
 	}
