@@ -42,7 +42,7 @@ public class VideoSegmentInfoHandler extends DefaultHandler {
 		// Holds the last video, segment or drag element started. It is never cleared, so children
 		// of <video> are read only while no later segment or drag has started.
 		if (currentElement != null) {
-			if (currentElement.equalsIgnoreCase("drag")) {
+			if (currentElement.equalsIgnoreCase("drag") && "drag".equals(localName)) {
 				drag.setContent(buffer.toString());
 			}
 
