@@ -35,7 +35,7 @@ public class AppDownloadHelper$InsertDownload {
         if (downloadInfo != null) {
             // 已经下载
             if (downloadInfo.mControl == 3) {
-                if (compactAppInfo.appTitle == "game") {
+                if ("game".equals(compactAppInfo.appTitle)) {
                     if (onDownloadedListener != null) {
                         onDownloadedListener.onAlreadyDownload();
                     } else {
@@ -47,7 +47,7 @@ public class AppDownloadHelper$InsertDownload {
                 return downloadInfo.mId;
             } else {
                 LogUtils.e("已经在下载列表：" + compactAppInfo.getName());
-                if (compactAppInfo.appTitle == "game") {
+                if ("game".equals(compactAppInfo.appTitle)) {
                     Toast.makeText(context, "游戏正在下载中...", Toast.LENGTH_LONG).show();
                 } else {
                     Toast.makeText(context, "正在下载中", Toast.LENGTH_SHORT).show();
