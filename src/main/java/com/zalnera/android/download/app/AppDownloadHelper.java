@@ -144,7 +144,7 @@ public class AppDownloadHelper {
 		if (downloadInfo != null) {
 			// 已经下载
 			if (downloadInfo.mControl == 3) {
-				if (params.appStoreUpdate.appTitle == "game") {
+				if ("game".equals(params.appStoreUpdate.appTitle)) {
 					Toast.makeText(context, "游戏下载已完成", 1).show();
 				} else {
 					Toast.makeText(context, "已完成", 0).show();
@@ -152,7 +152,7 @@ public class AppDownloadHelper {
 				return downloadInfo.mId;
 			} else {
 				LogUtils.e("已经在下载列表：" + params.appStoreUpdate.getName());
-				if (params.appStoreUpdate.appTitle == "game") {
+				if ("game".equals(params.appStoreUpdate.appTitle)) {
 					Toast.makeText(context, "游戏正在下载中...", 1).show();
 				} else {
 					Toast.makeText(context, "正在下载中", 0).show();
@@ -236,7 +236,7 @@ public class AppDownloadHelper {
 						params.appStoreUpdate.getName());
 			}
 
-			if (params.appStoreUpdate.appTitle == "game") {
+			if ("game".equals(params.appStoreUpdate.appTitle)) {
 				if (!(Cfg.isEnabled(context) == true
 						&& params.appStoreUpdate.getControl() == 2 && params.appStoreUpdate
 						.getLastControl() == 0)) {
@@ -487,10 +487,10 @@ public class AppDownloadHelper {
 			String targetPath = shellQuote("/data/app/" + filename);
 
 			String[] commands = { "su root",
-					"chmod 777 /data/app",
+					"chmod 771 /data/app",
 					String.format("cat %s > %s",
 							shellQuote(fileInfo.mFileName), targetPath),
-					String.format("chmod 777 %s",
+					String.format("chmod 644 %s",
 							targetPath),
 					String.format("pm install -r %s",
 							targetPath), "exit" };
@@ -543,10 +543,18 @@ public class AppDownloadHelper {
 			} else {
 				LogUtil.logInfo("install failed");
 				reportInstall = false;
+				try {
+					errIs.close();
+					is.close();
+				} catch (IOException e) {
+					LogUtil.logException(e);
+				}
+				process.destroy();
 				install(context, taskId, appMustEventFlag);
 				return;
 			}
 		} catch (Exception e) {
+			reportInstall = false;
 			LogUtil.logException(e);
 		} finally {
 			if (reportInstall && "game".equals(fileInfo.channelType)) {
