@@ -326,7 +326,7 @@ public class DownloadManager implements IDownloadInterface {
 		for (DownloadInfo info : query("control=1")) {
 			stops.put(info.mId, DownloadInfo.CONTROL_WAIT);
 		}
-		worker.shutdown();
+		worker.shutdownNow();
 		worker = Executors.newSingleThreadExecutor();
 		queued.clear();
 	}
@@ -574,7 +574,14 @@ public class DownloadManager implements IDownloadInterface {
 		info.mEtag = conn.getHeaderField("ETag");
 		String[] where = {String.valueOf(info.mId)};
 		InputStream in = conn.getInputStream();
-		RandomAccessFile out = new RandomAccessFile(file, "rw");
+		RandomAccessFile out;
+		try {
+			out = new RandomAccessFile(file, "rw");
+		} catch (IOException e) {
+			in.close();
+			conn.disconnect();
+			throw e;
+		}
 		try {
 			out.setLength(have);
 			out.seek(have);
