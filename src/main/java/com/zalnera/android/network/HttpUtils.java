@@ -389,7 +389,9 @@ public class HttpUtils {
 					model.setExpire(cache.save(url, model.getData()));
 				}
 				failure = null;
-				break;
+				if (code < HttpURLConnection.HTTP_BAD_REQUEST) {
+					break;
+				}
 			} catch (Exception e) {
 				failure = e;
 				LogUtils.error("http " + method + " " + url + " failed (try " + (attempt + 1) + ")", e);
