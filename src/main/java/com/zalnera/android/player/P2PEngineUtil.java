@@ -47,28 +47,32 @@ public class P2PEngineUtil {
 					Element download = (Element) downloadList.item(0);
 
 					NodeList nodeList = download.getElementsByTagName("speed");
-					if (nodeList != null && nodeList.getLength() > 0) {
-						// getFirstChild is null for an empty element such as <speed/>. The
-						// exception this causes is caught, and the whole result becomes null.
+					if (nodeList != null && nodeList.getLength() > 0
+							&& nodeList.item(0).getFirstChild() != null) {
+						// getFirstChild is null for an empty element such as <speed/>, so an
+						// empty element is skipped and the field keeps its default value.
 						playInfo.download.speed = ParseUtil.a(nodeList
 								.item(0).getFirstChild().getNodeValue());
 					}
 
 					nodeList = download.getElementsByTagName("area");
-					if (nodeList != null && nodeList.getLength() > 0) {
+					if (nodeList != null && nodeList.getLength() > 0
+							&& nodeList.item(0).getFirstChild() != null) {
 						playInfo.download.area = ParseUtil.a(nodeList.item(0)
 								.getFirstChild().getNodeValue());
 					}
 
 					nodeList = download.getElementsByTagName("percent");
-					if (nodeList != null && nodeList.getLength() > 0) {
+					if (nodeList != null && nodeList.getLength() > 0
+							&& nodeList.item(0).getFirstChild() != null) {
 						playInfo.download.percent = ParseUtil
 								.a(nodeList.item(0)
 										.getFirstChild().getNodeValue());
 					}
 
 					nodeList = download.getElementsByTagName("headpercent");
-					if (nodeList != null && nodeList.getLength() > 0) {
+					if (nodeList != null && nodeList.getLength() > 0
+							&& nodeList.item(0).getFirstChild() != null) {
 						playInfo.download.headPercent = ParseUtil
 								.a(nodeList.item(0)
 										.getFirstChild().getNodeValue());
