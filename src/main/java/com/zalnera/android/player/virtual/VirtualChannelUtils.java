@@ -67,8 +67,8 @@ public class VirtualChannelUtils {
 			};
 		}
 
+		HttpClient client = new DefaultHttpClient();
 		try {
-			HttpClient client = new DefaultHttpClient();
 			HttpParams params = client.getParams();
 			/* 设置连接超时时间 */
 			int REQUEST_TIMEOUT = 30 * 1000; // 请求超时
@@ -103,6 +103,8 @@ public class VirtualChannelUtils {
 		} catch (Exception e) {
 			listener.onError(103, "");
 			LogUtils.e("" + e);
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return data;
 	}
@@ -176,6 +178,7 @@ public class VirtualChannelUtils {
 			data = HttpUtils.sendRequest("http://playback.example/moreapi", parameters).getData();
 			if (TextUtils.isEmpty(data)) {
 				listner.onError(103, "");
+				return m3u8;
 			}
 
 			object = new JSONObject(data);
@@ -190,8 +193,8 @@ public class VirtualChannelUtils {
 			m3u8 = object.optString("m4u");
 			step = object.optString("step");
 			if (mayParse) {
+				HttpClient client = new DefaultHttpClient();
 				try {
-					HttpClient client = new DefaultHttpClient();
 					HttpParams params = client.getParams();
 					/* 设置连接超时时间 */
 					int REQUEST_TIMEOUT = 30 * 1000; // 请求超时
@@ -217,7 +220,8 @@ public class VirtualChannelUtils {
 					if (statusCode >= 200 && statusCode <= 300) {
 						HttpEntity httpEntity = response2.getEntity();
 						Header contentTypeHeader = httpEntity.getContentType();
-						String contentType = contentTypeHeader.getValue();
+						String contentType = contentTypeHeader == null ? null
+								: contentTypeHeader.getValue();
 						if (contentType != null && contentType.equals("text/html")) {
 							// 如果匹配，则继续请求
 							return parseResolveResponse(context, extId, siteId,
@@ -233,6 +237,8 @@ public class VirtualChannelUtils {
 				} catch (Exception e) {
 					listner.onError(103, "");
 					LogUtils.e(e.getMessage());
+				} finally {
+					client.getConnectionManager().shutdown();
 				}
 			}
 		} catch (JSONException e) {
@@ -498,13 +504,14 @@ public class VirtualChannelUtils {
 				buffer.delete(0, index);
 				index = buffer.indexOf("src=\"");
 				int start = index + 5;
-				index = buffer.indexOf("\"");
+				index = buffer.indexOf("\"", start);
 				int end = index;
 				String playerUrl = buffer.substring(start, end);
 				miniPlayInfo.setPlayurl(playerUrl);
 				if (playerUrl.contains(".m3u8")) {
 					miniPlayInfo.setContentType(1);
 				}
+				miniPlayInfos.add(miniPlayInfo);
 				index = buffer.indexOf("\"");
 				buffer.delete(0, index);
 				index = buffer.indexOf("<video");
