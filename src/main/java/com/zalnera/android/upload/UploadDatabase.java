@@ -93,7 +93,7 @@ public class UploadDatabase {
 
 	private String buildPathCondition(String uploadFilePath){
 		StringBuilder sb = new StringBuilder();
-		sb.append("upload_file_path").append(" like '").append(escapeSql(uploadFilePath)).append("'");
+		sb.append("upload_file_path").append(" = '").append(escapeSql(uploadFilePath)).append("'");
 		return sb.toString();
 	}
 
