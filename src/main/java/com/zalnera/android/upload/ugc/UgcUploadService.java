@@ -379,7 +379,7 @@ public class UgcUploadService extends AbstractUploadService {
 					return;
 				}
 			} catch (Exception e) {
-				LogUtils.error("jdoe ugc upload : saveInfoToChang json error -> "+ i);
+				LogUtils.error("jdoe ugc upload : saveInfoToChang json error -> "+ e);
 			}
 			i++;
 		}
@@ -413,6 +413,7 @@ public class UgcUploadService extends AbstractUploadService {
 				doUpload(request, null, null);
 			} else if (status == UploadStatus.ON_SAVED.getCode()) {
 				updateVideoInfo(request);
+				saveInfoToChang(request);
 			} else if (status == UploadStatus.SAVED_INFO.getCode()) {
 				saveInfoToChang(request);
 			}
