@@ -38,7 +38,7 @@ public class VideoCropDao  {
 	/**
 	 * Holds the helper taken from the application context, so no Activity context is kept.
 	 */
-	private static VideoCropDao instance = null;
+	private static volatile VideoCropDao instance = null;
 	
 	/**
 	 * Only the first call's context is used. Later calls return the same instance.
@@ -118,7 +118,7 @@ public class VideoCropDao  {
 	private  String pathSelection(String path) {
 		StringBuilder builder = new StringBuilder();
 		// 单引号转义，防止路径中的引号破坏SQL语句
-		builder.append(CROP_FILE_PATH).append(" like ").append("'").append(path == null ? null : path.replace("'", "''")).append("'");
+		builder.append(CROP_FILE_PATH).append(" = ").append("'").append(path == null ? null : path.replace("'", "''")).append("'");
 		return builder.toString();
 	}
 	
