@@ -45,7 +45,7 @@ public class VideoCropService extends IntentService implements PlayerCallback {
 	 * Static so that cancelCropRequest, which runs outside the service instance, can mark the next
 	 * native error as a cancel. It is reset after every final broadcast.
 	 */
-	private static boolean cancelRequested = false;
+	private static volatile boolean cancelRequested = false;
 
 	public VideoCropService() {
 		super(TAG);
@@ -214,6 +214,7 @@ public class VideoCropService extends IntentService implements PlayerCallback {
 			outputPath = "";
 			duration = 0;
 			cancelRequested = false;
+			this.status = CropStatus.NOT_START.getCode();
 		}
 	}
 
@@ -295,9 +296,9 @@ public class VideoCropService extends IntentService implements PlayerCallback {
 		}
 		int status = VideoCropDao.getInstance(context).queryStatus(filePath);
 		if(status == CropStatus.CROPPING.getCode()) {
-			MediaUtil.cancelTask();
 			// Read by onActionError, which sends the CANCEL broadcast in this case.
 			cancelRequested = true;
+			MediaUtil.cancelTask();
 		}
 		
 		//停止裁剪服务
