@@ -60,6 +60,7 @@ public class DanmuManager {
 			videoId = vid;
 			messages.clear();
 			position = 0;
+			startedAt = System.currentTimeMillis();
 		}
 	}
 
