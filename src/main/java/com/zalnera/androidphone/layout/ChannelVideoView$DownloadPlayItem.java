@@ -20,6 +20,8 @@ public class ChannelVideoView$DownloadPlayItem {
         if (cursor != null && cursor.moveToFirst()) {
             activity.startManagingCursor(cursor);
             this.cursor = cursor;
+        } else if (cursor != null) {
+            cursor.close();
         }
     }
 
@@ -49,7 +51,7 @@ public class ChannelVideoView$DownloadPlayItem {
                     return null;
                 }
                 if (id == nextId && cursor.moveToNext()) {
-                    long vid = cursor.getInt(cursor.getColumnIndexOrThrow("playlink_id"));
+                    long vid = cursor.getLong(cursor.getColumnIndexOrThrow("playlink_id"));
                     setVideoId(vid);
                     return DownloadHelper.parseCursorToDownloadInfo(cursor);
                 }
