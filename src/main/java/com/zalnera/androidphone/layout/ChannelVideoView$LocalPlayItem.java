@@ -37,6 +37,8 @@ public class ChannelVideoView$LocalPlayItem {
             if (vidColumn >= 0 && urlColumn >= 0) {
                 this.cursor = cursor;
             }
+        } else if (cursor != null) {
+            cursor.close();
         }
 
         this.vid = vid;
@@ -70,7 +72,7 @@ public class ChannelVideoView$LocalPlayItem {
                 long curVid = cursor2.getLong(vc);
                 if (id == curVid) {
                     if (cursor2.moveToNext()) {
-                        int vid = cursor2.getInt(vc);
+                        long vid = cursor2.getLong(vc);
                         String url = cursor2.getString(uc);
                         if (!TextUtils.isEmpty(url)) {
                             uri = Uri.parse(url);
