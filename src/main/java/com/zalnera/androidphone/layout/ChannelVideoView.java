@@ -1731,7 +1731,7 @@ public class ChannelVideoView extends BaseVideoView implements PlayLinkCallback 
 						long serverTime = playInfo.channel != null ? playInfo.channel.serverTime
 								: System.currentTimeMillis();
 						if (lastElapsedTime <= 0) {
-							lastElapsedTime = System.currentTimeMillis();
+							lastElapsedTime = SystemClock.elapsedRealtime();
 						}
 						Date curtime = DateUtils.stringToDate(playInfo.startTime,
 								"yyyy-MM-dd HH:mm:ss");
