@@ -22,9 +22,9 @@ public class CheckBoxItem extends FrameLayout {
     private CheckBox checkBox;
     private boolean showBackgroundOnCheck = true;
     private boolean backgroundVisible = false;
-    private int backgroundResId;
-    private int checkBoxBackgroundResId;
-    private int buttonDrawableResId;
+    private int backgroundResId = -1;
+    private int checkBoxBackgroundResId = -1;
+    private int buttonDrawableResId = -1;
 
 
     public CheckBoxItem(android.content.Context context) {
