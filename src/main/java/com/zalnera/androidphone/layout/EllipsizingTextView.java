@@ -22,14 +22,23 @@ public class EllipsizingTextView extends TextView {
     private String fullText;
     private final List<EllipsizingTextView$EllipsizeListener> ellipsizeListeners = new ArrayList<EllipsizingTextView$EllipsizeListener>();
 
-    private int maxLinesLimit = -1;
+    private int maxLinesLimit;
+    private boolean maxLinesSet;
 
     private boolean textDirty;
-    private float spacingMultiplier = 1f;
-    private float spacingExtra = 0.0f;
+    private float spacingMultiplier;
+    private float spacingExtra;
+    private boolean spacingSet;
 
     public EllipsizingTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        if (!maxLinesSet) {
+            maxLinesLimit = -1;
+        }
+        if (!spacingSet) {
+            spacingMultiplier = 1f;
+            spacingExtra = 0.0f;
+        }
     }
 
     /**
@@ -72,6 +81,7 @@ public class EllipsizingTextView extends TextView {
     public void setMaxLines(int maxLines) {
         super.setMaxLines(maxLines);
         maxLinesLimit = maxLines;
+        maxLinesSet = true;
         textDirty = true;
     }
 
@@ -136,6 +146,7 @@ public class EllipsizingTextView extends TextView {
     public void setLineSpacing(float add, float mult) {
         spacingExtra = add;
         spacingMultiplier = mult;
+        spacingSet = true;
         super.setLineSpacing(add, mult);
     }
 }
