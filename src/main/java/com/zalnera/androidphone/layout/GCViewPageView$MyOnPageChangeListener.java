@@ -28,12 +28,11 @@ public class GCViewPageView$MyOnPageChangeListener implements ViewPager.OnPageCh
     public void onPageSelected(int position) {
         Animation anim = null;
         // The cursor slides from the previous tab to the new one, relative to currentIndex, where
-        // the margin placed it. Leaving tab 0 starts at cursorOffset. For example, with tabWidth
-        // 360, moving from 1 to 2 goes from 360 to 720.
+        // the margin placed it. For example, with tabWidth 360, moving from 1 to 2 goes from 360
+        // to 720.
         if (owner.lastPosition != position) {
             anim = new TranslateAnimation(
-                    (owner.lastPosition == 0 ? owner.cursorOffset : owner.lastPosition
-                            * owner.tabWidth)
+                    owner.tabWidth * owner.lastPosition
                             - owner.tabWidth * owner.currentIndex,
                     owner.tabWidth * position
                             - owner.tabWidth * owner.currentIndex, 0f, 0f);
