@@ -124,10 +124,12 @@ public class GCViewPageView extends RelativeLayout {
 	 * index must be below tabCount.
 	 */
 	public void selectTab(int index) {
-		for (int i = 0; i < tabCount; i++) {
+		for (int i = 0; i < tabViews.size(); i++) {
 			tabViews.get(i).setSelected(false);
 		}
-		tabViews.get(index).setSelected(true);
+		if (index < tabViews.size()) {
+			tabViews.get(index).setSelected(true);
+		}
 	}
 
 	/**
