@@ -35,7 +35,7 @@ public class InnerListView extends ListView {
             // The view must already have layout params when setAdapter is called, because
             // params.height is written directly.
             ViewGroup.LayoutParams params = this.getLayoutParams();
-            params.height = totalHeight + getDividerHeight() * (getAdapter().getCount() - 1);
+            params.height = totalHeight + getDividerHeight() * Math.max(0, getAdapter().getCount() - 1);
             this.setLayoutParams(params);
         }
     }
