@@ -145,7 +145,7 @@ public class LiveQQListView extends ExpandableListView implements AbsListView.On
                 case MotionEvent.ACTION_DOWN: {
                     downX = ev.getX();
                     downY = ev.getY();
-                    if (downX <= headerWidth && downY <= headerHeight) {
+                    if (downX <= headerWidth && downY <= headerView.getBottom()) {
                         return result;
                     }
                 }
@@ -162,7 +162,7 @@ public class LiveQQListView extends ExpandableListView implements AbsListView.On
                     float offsetX = Math.abs(upX - downX);
                     float offsetY = Math.abs(upY - downY);
 
-                    if (upX <= qqViewStaticGroupWidth && upY <= headerHeight && offsetX <= qqViewStaticGroupWidth
+                    if (upX <= qqViewStaticGroupWidth && upY <= headerView.getBottom() && offsetX <= qqViewStaticGroupWidth
                             && offsetY <= headerHeight) {
                         if (headerView != null) {
                             notifyHeaderClick(headerView, 1);
@@ -170,7 +170,7 @@ public class LiveQQListView extends ExpandableListView implements AbsListView.On
                         return result;
                     }
 
-                    if (upX <= qqViewStaticGroupWidth * 2 && upY <= headerHeight && offsetX <= qqViewStaticGroupWidth
+                    if (upX <= qqViewStaticGroupWidth * 2 && upY <= headerView.getBottom() && offsetX <= qqViewStaticGroupWidth
                             && offsetY <= headerHeight && upX > qqViewStaticGroupWidth) {
                         if (headerView != null) {
                             notifyHeaderClick(headerView, 2);
@@ -178,7 +178,7 @@ public class LiveQQListView extends ExpandableListView implements AbsListView.On
                         return result;
                     }
 
-                    if (upX <= qqViewStaticGroupWidth * 3 && upY <= headerHeight && offsetX <= qqViewStaticGroupWidth
+                    if (upX <= qqViewStaticGroupWidth * 3 && upY <= headerView.getBottom() && offsetX <= qqViewStaticGroupWidth
                             && offsetY <= headerHeight && upX > qqViewStaticGroupWidth * 2) {
                         if (headerView != null) {
                             notifyHeaderClick(headerView, 3);
@@ -186,7 +186,7 @@ public class LiveQQListView extends ExpandableListView implements AbsListView.On
                         return result;
                     }
 
-                    if (upX <= qqViewStaticGroupWidth * 4 && upY <= headerHeight && offsetX <= qqViewStaticGroupWidth
+                    if (upX <= qqViewStaticGroupWidth * 4 && upY <= headerView.getBottom() && offsetX <= qqViewStaticGroupWidth
                             && offsetY <= headerHeight && upX > qqViewStaticGroupWidth * 3) {
                         if (headerView != null) {
                             notifyHeaderClick(headerView, 4);
@@ -194,7 +194,7 @@ public class LiveQQListView extends ExpandableListView implements AbsListView.On
                         return result;
                     }
 
-                    if (upX <= headerWidth && upY <= headerHeight && offsetX <= qqViewStaticGroupWidth
+                    if (upX <= headerWidth && upY <= headerView.getBottom() && offsetX <= qqViewStaticGroupWidth
                             && offsetY <= headerHeight && upX > qqViewStaticGroupWidth * 4) {
                         if (headerView != null) {
                             notifyHeaderClick(headerView, 5);
