@@ -156,7 +156,7 @@ class PlayerControlBridge implements MediaControllerBase$IControlCall {
                         fragment.infoDialog.findViewById(R.id.replybtn).setOnClickListener(new ReplySendClickListener(this));
                         fragment.infoDialog.setOnDismissListener(new ReplyDismissListener(this, flag, flag1));
                     }
-                    fragment.infoDialog.show();
+                    if (fragment.infoDialog != null) fragment.infoDialog.show();
                 }
             }
         }
@@ -259,8 +259,7 @@ class PlayerControlBridge implements MediaControllerBase$IControlCall {
         if (video == null || video.isVideoBegin()) {
             if (fragment.dmcActive) {
                 fragment.dmcWorker.playVideo(video);
-            }
-            if (fragment.playable) {
+            } else if (fragment.playable) {
                 // Recorded before the network check. If checkNetworkBeforePlay returns false,
                 // PLAY_VIDEO and nextVideo stay set.
                 fragment.playAction = PlayAction.PLAY_VIDEO;
