@@ -111,6 +111,7 @@ class PlayerStateListener implements ChannelVideoView$IStateChangeListener {
             if (fragment.cloudHistoryTimer != null) {
 
                 fragment.cloudHistoryTimer.cancel();
+                fragment.cloudHistoryTimer = null;
                 // Resume position is in seconds, and a pending seek takes priority over the
                 // current playback position.
                 if (!fragment.pendingSeek) {
