@@ -175,7 +175,8 @@ public class QQListView extends ExpandableListView implements AbsListView.OnScro
                 float upY = ev.getY();
                 float offsetX = Math.abs(upX - downX);
                 float offsetY = Math.abs(upY - downY);
-                if (upX <= headerWidth && upY <= headerHeight
+                if (downX <= headerWidth && downY <= headerHeight
+                        && upX <= headerWidth && upY <= headerHeight
                         && offsetX <= headerWidth
                         && offsetY <= headerHeight) {
                     if (headerView != null) {
