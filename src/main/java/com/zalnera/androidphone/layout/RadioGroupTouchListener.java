@@ -16,8 +16,8 @@ class RadioGroupTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		// A checkbox toggles on finger lift and can be unchecked; a radio button is checked on any
-		// touch event and stays checked.
+		// A checkbox toggles on finger lift and can be unchecked; a radio button is checked on
+		// finger lift and stays checked.
 		if (view instanceof CheckBox && event.getAction() == MotionEvent.ACTION_UP) {
 			boolean isChecked = !((CheckBox) view).isChecked();
 			// setCheckable gets false only when a different button is already the checked one.
@@ -29,6 +29,8 @@ class RadioGroupTouchListener implements View.OnTouchListener {
 			((CheckBox) view).setChecked(isChecked);
 			if (isChecked)
 				group.setCheckedId(view.getId());
+			else
+				group.setCheckedId(View.NO_ID);
 			group.uncheckOthers((CheckBox) view);
 			if (null != group.onCheckedChangeListener)
 				group.onCheckedChangeListener.onCheckedChanged(group, view.getId());
@@ -36,7 +38,7 @@ class RadioGroupTouchListener implements View.OnTouchListener {
 			// it pointing at this view.
 			if (isChecked)
 				group.checkedButton = (CheckBox) view;
-		} else if (view instanceof RadioButton) {
+		} else if (view instanceof RadioButton && event.getAction() == MotionEvent.ACTION_UP) {
 			if (null != group.checkedButton && group.checkedButton != view)
 				group.setCheckable(false);
 			else
