@@ -126,8 +126,8 @@ public class TranslateLinearTextListView extends LinearLayout {
 
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
-		final int LM = l;//LM= left of margin
-		final int RM = r;//RM= right of margin
+		final int LM = 0;//LM= left of margin
+		final int RM = r - l;//RM= right of margin
 		
 		int left = LM;//left of row[current]
 		int top = topPadding;
@@ -194,6 +194,7 @@ public class TranslateLinearTextListView extends LinearLayout {
 		int linespacing = horizontalSpacing;
 		int leftPanelW=contentWidth;
 		int items=0;
+		rowHeight=0;
 		int childCount=this.getChildCount();
 		View child;
 
