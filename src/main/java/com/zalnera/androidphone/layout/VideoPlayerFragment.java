@@ -719,14 +719,20 @@ public class VideoPlayerFragment extends Fragment{
                 // plain channel play.
                 if (cp == 2) {
                     videoView.setAdPlaying(true);
-                    mChnnelInfo.setPlayCode(uri.getQueryParameter("playstr"));
-                    mChnnelInfo.mIsCloudPlay = true;
+                    if (mChnnelInfo != null) {
+                        mChnnelInfo.setPlayCode(uri.getQueryParameter("playstr"));
+                        mChnnelInfo.mIsCloudPlay = true;
+                    }
                     playChannelWithCloud(mChnnelInfo, videoIt, viewFrom, true,source);
                 }else if (cp == 5){
                     videoView.setPaused(true);
-                    mChnnelInfo.setPlayCode(uri.getQueryParameter("playstr"));
-                    mChnnelInfo.mIsTribeCloudPlay = true;
-                    videoIt.set3gStop(true);
+                    if (mChnnelInfo != null) {
+                        mChnnelInfo.setPlayCode(uri.getQueryParameter("playstr"));
+                        mChnnelInfo.mIsTribeCloudPlay = true;
+                    }
+                    if (videoIt != null) {
+                        videoIt.set3gStop(true);
+                    }
                     playChannelWithCloud(mChnnelInfo, videoIt, viewFrom, false,source);
                 }
                 else {
@@ -1283,7 +1289,7 @@ public class VideoPlayerFragment extends Fragment{
 		} catch (Exception e) {
 			LogUtils.error(e.getMessage());
 		} finally {
-			if (bitmap != null && bitmap.isRecycled()) {
+			if (bitmap != null && !bitmap.isRecycled()) {
 				bitmap.recycle();
 			}
 		}
