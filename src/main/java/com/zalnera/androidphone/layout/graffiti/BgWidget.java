@@ -45,7 +45,7 @@ public class BgWidget extends BaseWidget {
     @Override
     public void release() {
         super.release();
-        if (background != null && background.isRecycled())
+        if (background != null && !background.isRecycled())
             background.recycle();
     }
 
