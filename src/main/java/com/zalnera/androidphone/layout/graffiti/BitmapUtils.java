@@ -109,6 +109,9 @@ public class BitmapUtils {
 		opt.inSampleSize = Math.max((int)(maxScale+0.5), 1);
 
 		Bitmap tempBitmap = BitmapFactory.decodeFile(picturePath, opt);
+		if (tempBitmap == null) {
+			return bitmap;
+		}
 		bitmap = scaleBitmap(tempBitmap, newWidth, newHeight);
 
 		return bitmap;
