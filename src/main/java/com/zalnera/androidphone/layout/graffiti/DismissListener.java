@@ -24,7 +24,7 @@ class DismissListener implements DialogInterface.OnDismissListener {
 	public void onDismiss(DialogInterface arg0) {
 		InputMethodManager m = (InputMethodManager) widget.context
 				.getSystemService("input_method");
-		m.hideSoftInputFromInputMethod(input.getWindowToken(),
+		m.hideSoftInputFromWindow(input.getWindowToken(),
 				InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 }
