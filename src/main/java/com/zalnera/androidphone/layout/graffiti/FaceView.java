@@ -351,6 +351,9 @@ public class FaceView extends View {
             }
         }
 
+        if (faceBitmap == null) {
+            return;
+        }
         float left = centerX - faceBitmap.getWidth() / 2;
         float top = centerY - faceBitmap.getHeight() / 2;
         canvas.drawBitmap(faceBitmap, left, top, paint);
@@ -556,9 +559,9 @@ public class FaceView extends View {
                 scaleTouched = false;
                 startRotation = 0;
                 touchDown.set(event.getX(), event.getY());
-                // The starting angle is stored as an absolute value. Moves on the size button add
-                // it to the current angle.
-                startRotation = Math.abs(getAngle(new PointF(touchDown.x, touchDown.y)));
+                // The starting offset is the current rotation minus the touch angle. Moves on the
+                // size button add it to the current angle.
+                startRotation = rotation - getAngle(new PointF(touchDown.x, touchDown.y));
                 if (deleteCorners != null) {
                     PointF[] deleteViewPoints = toPointArray(deleteCorners);
                     deleteTouched = deleteEnabled && isTouchInside(deleteViewPoints[0], deleteViewPoints[1], deleteViewPoints[2], deleteViewPoints[3], touchDown);
@@ -612,9 +615,9 @@ public class FaceView extends View {
                         float newRotation = getAngle(touchMove);
                         rotation = newRotation + startRotation;
                     }
+                    invalidate();
                     if (Math.abs(rotation) > 3) {
                         moved = true;
-                        invalidate();
                         if (listener != null) {
                             listener.onDone();
                         }
