@@ -59,8 +59,7 @@ public class GraffitiFileUtils {
 		boolean result = false;
 		File file = new File(path);
 		if (file.isFile() && file.exists()) {
-			file.delete();
-			result = true;
+			result = file.delete();
 		}
 		return result;
 	}
