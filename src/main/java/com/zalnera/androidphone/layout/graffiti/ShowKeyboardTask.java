@@ -25,7 +25,7 @@ class ShowKeyboardTask implements Runnable {
 			LogUtils.error("InputMethodManager");
 			InputMethodManager m = (InputMethodManager) owner.widget.context
 					.getSystemService("input_method");
-			m.showSoftInputFromInputMethod(input.getWindowToken(),
+			m.showSoftInput(input,
 					InputMethodManager.SHOW_IMPLICIT);
 		}
 	}
