@@ -91,6 +91,7 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
 
 	/** Ends a load-more with nothing left to load: the footer goes away. */
 	public void hideFooterView() {
+		pullLoadEnabled = false;
 		loadingMore = false;
 		footerView.hide();
 	}

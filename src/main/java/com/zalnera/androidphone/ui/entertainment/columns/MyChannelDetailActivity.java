@@ -264,6 +264,7 @@ public class MyChannelDetailActivity extends BaseActivity {
 		} else {
 			pageIndex.set(0);
 			noMoreData = false;
+			columnsListView.setPullLoadEnable(true);
 		}
 
 		loadColumns(pageIndex.get(), pageSize, isLoadMore);
