@@ -146,11 +146,12 @@ class DataLoadThread extends Thread{
 
 	@Override
 	public void run() {
-		// An exception is only logged. No message reaches the handler.
+		// An exception is logged and reported to the handler as an empty result.
 		try {
 			loadPage(container.isMainTab(container.moduleId));
 		} catch (Exception e) {
 			LogUtils.error(e + "");
+			container.handler.sendEmptyMessage(2);
 		}
 	}
 }
