@@ -23,6 +23,7 @@ import com.zalnera.androidphone.utils.LinkRouter;
 import com.zalnera.vas.gamecenter.R;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -305,11 +306,12 @@ public class TemplateContainerImpl {
 
 			byte[] b = new byte[1024];
 			int len;
-			String str = "";
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			while ((len = reader.read(b)) > 0) {
-				str += new String(b, 0, len, "utf-8");
+				out.write(b, 0, len);
 
 			}
+			String str = new String(out.toByteArray(), "utf-8");
 			result = new PageParser().parse(str);
 			
 		} catch (IOException e) {
