@@ -177,6 +177,9 @@ public class BannerTemplate extends BaseView {
 			if (status == 8) {
 				pageView.setBackgroundResource(R.drawable.category_main_bg);
 				pageView.setOnClickListener(new BannerItemClickListener(item));
+			} else {
+				pageView.setOnClickListener(null);
+				pageView.setClickable(false);
 			}
 			switch (status) {
 			case 4:
@@ -196,6 +199,8 @@ public class BannerTemplate extends BaseView {
 				statusView.setTextColor(context2.getResources().getColor(
 						R.color.live_play));
 				statusView.setBackgroundResource(R.drawable.live_detail_playing);
+				statusView.setOnClickListener(null);
+				statusView.setClickable(false);
 				break;
 			case 0:
 				// hideButton > 0 hides the button but keeps its space, since INVISIBLE is used
@@ -352,6 +357,7 @@ public class BannerTemplate extends BaseView {
 		// A null or empty title hides the whole title row.
 		if(bannerViewHolder != null && templateData.title != null
 				 && !"".equals(templateData.title)){
+			this.getChildAt(0).setVisibility(View.VISIBLE);
 			bannerViewHolder.title.setText(templateData.title);
 			// The more icon and the click-through appear only when both link and target are
 			// non-empty.
@@ -361,6 +367,8 @@ public class BannerTemplate extends BaseView {
 				this.getChildAt(0).setOnClickListener(new BannerClickListener());
 			}else{
 				bannerViewHolder.icon.setVisibility(View.INVISIBLE);
+				this.getChildAt(0).setOnClickListener(null);
+				this.getChildAt(0).setClickable(false);
 			}
 			this.getChildAt(0).findViewById(R.id.more_text).setVisibility(bannerViewHolder.icon.getVisibility());
 		}else{
