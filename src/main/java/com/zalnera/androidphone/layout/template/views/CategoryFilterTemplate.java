@@ -465,8 +465,10 @@ public class CategoryFilterTemplate extends BaseView {
 
 	public void initViews() {
 		LayoutInflater mInflater =LayoutInflater.from(context3);
-		// Adds a freshly inflated layout each call, so this runs once per bind.
-		addView(mInflater.inflate(R.layout.category_dimension_template, this, false));
+		// Inflates the layout on the first bind only; later binds reuse the same views.
+		if (conditionsView == null) {
+			addView(mInflater.inflate(R.layout.category_dimension_template, this, false));
+		}
 		conditionsView= findViewById(R.id.category_conditions);
 		int width=((Activity) context3).getWindowManager().getDefaultDisplay().getWidth();
 		conditionsView.setLayoutParams(new LayoutParams(width,LayoutParams.WRAP_CONTENT));
