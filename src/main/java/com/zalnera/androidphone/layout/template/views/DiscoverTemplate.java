@@ -224,8 +224,14 @@ public class DiscoverTemplate extends BaseView {
 				if (item == null) {
 					rowView.getChildAt(j).setBackgroundColor(
 							Color.TRANSPARENT);
+					rowView.getChildAt(j).setOnClickListener(null);
+					holder.cover.setVisibility(View.INVISIBLE);
+					holder.title.setVisibility(TextView.INVISIBLE);
+					holder.subtitle.setVisibility(TextView.GONE);
+					holder.root.setVisibility(View.GONE);
 					continue;
 				}
+				holder.cover.setVisibility(View.VISIBLE);
 				holder.cover.setImageUrl(item.iconUrl);// icon
 				rowView.getChildAt(j).setOnClickListener(
 						new DiscoverClickListener(this, item));
