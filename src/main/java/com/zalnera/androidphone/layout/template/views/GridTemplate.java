@@ -259,6 +259,7 @@ public class GridTemplate extends BaseView {
 		GridSimpleViewHolder simpleHolder = (GridSimpleViewHolder) getChildAt(0).getTag();
 		if (simpleHolder != null && dataModel.title != null
 				&& !"".equals(dataModel.title)) {
+			getChildAt(0).setVisibility(View.VISIBLE);
 			simpleHolder.title.setText(dataModel.title);
 			// The more icon and the click are set only when both moreTitle and moreLink are
 			// non-empty. INVISIBLE keeps the icon's space.
