@@ -176,7 +176,9 @@ public class HeaderTemplate extends BaseView {
 					if (!TextUtils.isEmpty(actionParams.pressedIconUrl)) {
 						imageView.setOnTouchListener(new HeaderImageTouchListener(this, imageView,
 								actionParams));
-					} 
+					} else {
+						imageView.setOnTouchListener(null);
+					}
 				}
 				imageView.setOnClickListener(new HeaderItemClickListener(this, actionParams));
 			}
