@@ -50,6 +50,7 @@ public class MtbuTVList {
         for (Live live : lives) {
             LiveProgram program = new LiveProgram();
             program.id = live.getID();
+            program.channelId = live.getID();
             program.title = live.getTitle();
             program.startTime = live.getStartTime();
             program.endTime = live.getEndTime();

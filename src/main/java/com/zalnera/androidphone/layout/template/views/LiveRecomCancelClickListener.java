@@ -36,6 +36,7 @@ class LiveRecomCancelClickListener implements View.OnClickListener {
             button.setTextColor(template.context.getResources().getColorStateList(R.color.default_button_textcolor));
             button.setBackgroundResource(R.drawable.default_button_background);
             LiveAlarmReceiver.cancelAlarm(template.context, item.getChannelId(), item.getTitle(), item.getStartTime() + ":00", template.position, alarmId);
+            template.database.cancelReserve(template.context, item.getChannelId(), item.getStartTime() + ":00");
             template.bindReserveButton(itemView, item);
             AccountManager.reportStatus(template.context, "live_alarm_cancel");
         }
