@@ -181,7 +181,7 @@ class MessageClientImpl implements MessageClient {
 	 * Below 1000 starts at 1000 ms, then doubles up to a cap of 300000 ms.
 	 */
 	final void increaseRetryDelay() {
-		if (this.retryDelay >= 1000 && this.retryDelay < 300000) {
+		if (this.retryDelay >= 1000 && this.retryDelay <= 300000) {
 			this.retryDelay = Math.min(2 * this.retryDelay, 300000);
 		} else {
 			this.retryDelay = 1000;
