@@ -40,9 +40,9 @@ class LoginRequestPacket extends Packet {
 		int result = super.encodedSize();
 		result += 1;
 		result += 1;
-		result += deviceId.getBytes().length + 2;
-		result += account.getBytes().length + 2;
-		result += password.getBytes().length + 2;
+		result += StringCodec.encodedLength(deviceId);
+		result += StringCodec.encodedLength(account);
+		result += StringCodec.encodedLength(password);
 		return result;
 	}
 

@@ -40,8 +40,8 @@ class PushPacket extends Packet {
 	int encodedSize() {
 		int result = super.encodedSize(); 
 		result += 1;
-		result += topic.getBytes().length + 2;
-		result += sender.getBytes().length + 2;
+		result += StringCodec.encodedLength(topic);
+		result += StringCodec.encodedLength(sender);
 		result += payload == null ? 0 : payload.length;
 		return result;
 	}

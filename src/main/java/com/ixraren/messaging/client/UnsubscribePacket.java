@@ -28,7 +28,7 @@ class UnsubscribePacket extends Packet {
 	@Override
 	int encodedSize() {
 		int result = super.encodedSize();
-		result += topic.getBytes().length + 2;
+		result += StringCodec.encodedLength(topic);
 		return result;
 	}
 
