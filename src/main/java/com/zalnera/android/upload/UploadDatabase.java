@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 public class UploadDatabase {
 
-	private static UploadDatabase instance = null;
+	private static volatile UploadDatabase instance = null;
 	private DatabaseHelper database = null;
 
 	private UploadDatabase(Context context) {
