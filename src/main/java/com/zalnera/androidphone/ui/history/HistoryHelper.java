@@ -143,8 +143,8 @@ public class HistoryHelper {
             if ((localCursor != null) && (localCursor.moveToFirst()))
                 do
                 {
-                    int i = localCursor.getInt(localCursor.getColumnIndex("playlink_id"));
-                    // playlink_id is read as an int and compared as decimal text, so 1234 matches
+                    long i = localCursor.getLong(localCursor.getColumnIndex("playlink_id"));
+                    // playlink_id is read as a long and compared as decimal text, so 1234 matches
                     // "1234". The first match wins.
                     if (paramString.equals(i + ""))
                     {
