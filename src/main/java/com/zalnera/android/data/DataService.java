@@ -753,7 +753,7 @@ public class DataService {
 			String baseUrl = "http://share.mobile.video.example/cobra/favorite/v1/remove";
 			if (isAdd)
 				baseUrl = "http://share.mobile.video.example/cobra/favorite/v1/add";
-			String params = postKey + "=" + postId + "&username=";
+			String params = postKey + "=" + URLEncoder.encode(postId) + "&username=";
 			try {
 				params += URLEncoder.encode(username, Charsets.UTF_8.name());
 			} catch (Exception e) {
@@ -1575,7 +1575,7 @@ public class DataService {
 	public CodeResult getExchangeResult(String goodsId, String cost) {
 		String urlOrigin = "http://usergrowth.video.example/exchange/";
 		SignRequestFactory.createBaseRequest(context);
-		String requestParams = "?username=" + AccountPreferences.getUsername(context)
+		String requestParams = "?username=" + URLEncoder.encode(String.valueOf(AccountPreferences.getUsername(context)))
 			+ "&token=" + AccountPreferences.getLoginToken(context)
 			+ "&data=" + goodsId
 			+ "&type=" + cost;
