@@ -128,12 +128,11 @@ public class ActivityIssueRespModel extends HttpRespModel {
         item.id = itemElement.elementText("id");
         item.ctype = itemElement.elementText("ctype");
         item.title = itemElement.elementText("title");
-        // The type element is required: if it is absent, the match call throws and the whole
-        // response is dropped. Text that is not all ASCII digits, such as "-1" or " 3", leaves
-        // type at 0. A digit string beyond int range, such as "3000000000", throws
-        // NumberFormatException with the same result.
+        // The type element is optional: if it is absent, type stays at 0. Text that is not all
+        // ASCII digits, such as "-1" or " 3", leaves type at 0. A digit string beyond int range,
+        // such as "3000000000", throws NumberFormatException and the whole response is dropped.
         String t = itemElement.elementText("type");
-        if (t.matches("\\d+")) {
+        if (t != null && t.matches("\\d+")) {
             item.type = Integer.parseInt(t);
         }
         item.gids = itemElement.elementText("gids");
