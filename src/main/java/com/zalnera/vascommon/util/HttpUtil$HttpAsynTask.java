@@ -33,9 +33,9 @@ class HttpUtil$HttpAsynTask extends AsyncTask<Object, Object, Object> {
       // The flag starts as failed. Only a 200 response whose body was read clears it.
       this.failed = true;
 
+      DefaultHttpClient httpClient = new DefaultHttpClient();
       try {
          HttpGet httpGet = UnicomHttpUtil.createHttpGet(uri.toString(), null);
-         DefaultHttpClient httpClient = new DefaultHttpClient();
          HttpResponse httpResponse = httpClient.execute(httpGet);
          // Only status 200 counts as success. Any other status, including other 2xx, becomes the
          // error code with an empty message.
@@ -61,6 +61,8 @@ class HttpUtil$HttpAsynTask extends AsyncTask<Object, Object, Object> {
          this.errorCode = 1003;
          this.failed = true;
          this.errorMessage = e.getMessage();
+      } finally {
+         httpClient.getConnectionManager().shutdown();
       }
       return this.failed;
    }
