@@ -63,10 +63,12 @@ public class CacheDatabaseHelper {
 	 * @param newVersion
 	 */
 	public static void upgradeTables(SQLiteDatabase db, int oldVersion, int newVersion) {
-		// Below 612 every table is created in its current full form, since each CREATE uses IF NOT
-		// EXISTS. From 612 on, the blocks below are cumulative and run in ascending order, so a
-		// database at 614 gets the 615, 616, 618 and 621 steps in that sequence.
+		// Below 612 every table is dropped first, since each CREATE uses IF NOT EXISTS and would
+		// keep an old table, then created in its current full form. From 612 on, the blocks below
+		// are cumulative and run in ascending order, so a database at 614 gets the 615, 616, 618
+		// and 621 steps in that sequence.
 		if(oldVersion<612) {
+			dropTables(db);
 			createCoreTables(db);
 		} else {
 			if(oldVersion<613) {
