@@ -71,7 +71,7 @@ public class PageChannelInfosHandler extends
 					|| PLATFORM.ANDROID_PHONE.equals(DataCommon.platform))
 				extendPath += "&hasVirtual=1";
 			extendPath += "&k="
-					+ ((PageChannelInfosParam) param).keyword;
+					+ android.net.Uri.encode(((PageChannelInfosParam) param).keyword);
 			extendPath += "&conlen="
 					+ ((PageChannelInfosParam) param).subType;
 			// The shownav parameter carries pageNumber.
