@@ -54,9 +54,12 @@ public class CreateOrderHandler extends FriendHttpTask {
         OutputStream os = conn.getOutputStream();
         // The form body is written as UTF-8 and the stream closed before the response is read.
         // setDoOutput(true) is what allows getOutputStream for this POST.
-        os.write(query.getBytes("UTF-8"));
-        os.flush();
-        os.close();
+        try {
+            os.write(query.getBytes("UTF-8"));
+            os.flush();
+        } finally {
+            os.close();
+        }
     }
 
     @Override

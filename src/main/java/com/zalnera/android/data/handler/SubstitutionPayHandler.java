@@ -55,9 +55,12 @@ public class SubstitutionPayHandler extends FriendHttpTask {
         ((Bundle) params).putString("format", "json");
         String query = HttpUtils.generateQuery((Bundle) params, false);
         OutputStream os = conn.getOutputStream();
-        os.write(query.getBytes("UTF-8"));
-        os.flush();
-        os.close();
+        try {
+            os.write(query.getBytes("UTF-8"));
+            os.flush();
+        } finally {
+            os.close();
+        }
     }
 
     @Override

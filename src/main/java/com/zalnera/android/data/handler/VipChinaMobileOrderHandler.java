@@ -64,9 +64,12 @@ public class VipChinaMobileOrderHandler extends BaseJsonHandler {
 
         OutputStream outputStream = connection.getOutputStream();
         // The body bytes are UTF-8.
-        outputStream.write(data.getBytes("UTF-8"));
-        outputStream.flush();
-        outputStream.close();
+        try {
+            outputStream.write(data.getBytes("UTF-8"));
+            outputStream.flush();
+        } finally {
+            outputStream.close();
+        }
     }
 
     @Override

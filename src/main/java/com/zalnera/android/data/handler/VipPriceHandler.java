@@ -96,9 +96,12 @@ public class VipPriceHandler extends BaseJsonHandler {
         String data = HttpUtils.encodeParams((Bundle) params, false);
 
         OutputStream outputStream = connection.getOutputStream();
-        outputStream.write(data.getBytes("UTF-8"));
-        outputStream.flush();
-        outputStream.close();
+        try {
+            outputStream.write(data.getBytes("UTF-8"));
+            outputStream.flush();
+        } finally {
+            outputStream.close();
+        }
     }
 
     @Override

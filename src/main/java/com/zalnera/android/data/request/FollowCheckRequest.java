@@ -74,9 +74,12 @@ public class FollowCheckRequest extends FriendHttpTask<UserIdsParams, Map<String
 
         OutputStream out = conn.getOutputStream();
 
-        out.write(jUserIds.toString().getBytes("UTF-8"));
-        out.flush();
-        out.close();
+        try {
+            out.write(jUserIds.toString().getBytes("UTF-8"));
+            out.flush();
+        } finally {
+            out.close();
+        }
     }
 
     @Override

@@ -40,9 +40,12 @@ public class FollowUserRequest extends FriendHttpTask<FollowUserParams, ApiResul
 
         OutputStream out = conn.getOutputStream();
 
-        out.write("{}".getBytes("UTF-8"));
-        out.flush();
-        out.close();
+        try {
+            out.write("{}".getBytes("UTF-8"));
+            out.flush();
+        } finally {
+            out.close();
+        }
     }
 
     protected ApiResult toApiResult(String payload) throws JSONException {

@@ -47,9 +47,12 @@ public class AddFollowingHandler extends BaseJsonHandler<FollowParam, BaseRespon
         conn.setDoInput(true);
         conn.setDoOutput(true);
         OutputStream os = conn.getOutputStream();
-        os.write("{}".getBytes("UTF-8"));
-        os.flush();
-        os.close();
+        try {
+            os.write("{}".getBytes("UTF-8"));
+            os.flush();
+        } finally {
+            os.close();
+        }
     }
 
     @Override
