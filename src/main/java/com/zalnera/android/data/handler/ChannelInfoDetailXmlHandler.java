@@ -54,11 +54,11 @@ public class ChannelInfoDetailXmlHandler extends BaseXmlHandler<String, ChannelD
 
 	@Override
 	public String getUrl() {
-		url = DataCommon.appendBaseParams(appContext, url);
-		url += DataCommon.getExtraParams(appContext);
+		String baseUrl = DataCommon.appendBaseParams(appContext, url);
+		baseUrl += DataCommon.getExtraParams(appContext);
 		// For param "123" the request ends in "&vid=123&series=1&virtual=1" followed by
 		// URL_SUFFIX.
-		String requestUrl = url + "&vid=" + param +"&series=1&virtual=1";
+		String requestUrl = baseUrl + "&vid=" + param +"&series=1&virtual=1";
 		return requestUrl + DataCommon.URL_SUFFIX;
 	}
 

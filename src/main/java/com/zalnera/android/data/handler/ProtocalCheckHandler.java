@@ -31,8 +31,8 @@ public class ProtocalCheckHandler extends
 							((ProtocalParam) param).lang,
 							((ProtocalParam) param).version);
 			tmp = new String(Base64.encode(tmp.getBytes("UTF-8")));
-			// url is changed in place, so every call appends another encoded copy.
-			url += tmp;
+			// url is left unchanged, so a second call builds the same address.
+			return super.getUrl() + tmp;
 		} catch (Exception e) {
 			Log.e("ProtocalCheckHandler", "Failed to build protocol-check query", e);
 		}

@@ -27,8 +27,7 @@ public class SubscribeHandler extends BaseXmlHandler<SubscribeModel.SubscribePar
         StringBuilder append = new StringBuilder();
         append.append(String.format("cid=%s&uid=%s&platform=%s&type=%s&time=%s&key=%s",
         		param.appName, param.type, param.value, param.extra, param.id, md5));
-        this.url += append.toString();
-        return super.getUrl();
+        return super.getUrl() + append.toString();
     }
 
     @Override
