@@ -14,7 +14,7 @@ class GetPersonaMsgCount$1 implements HttpGeter.HttpGetListener {
 
     @Override
     public void onSuccess(String line) {
-        if (line.matches("\\d+"))
+        if (line.matches("\\d+") && listener != null)
             listener.onCount(Integer.valueOf(line));
     }
 }

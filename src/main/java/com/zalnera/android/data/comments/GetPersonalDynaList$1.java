@@ -16,6 +16,7 @@ class GetPersonalDynaList$1 implements HttpGeter.HttpGetListener {
 
     @Override
     public void onSuccess(String line) {
-        listener.onList(new PersonalDynamicListModel().parseDynamicList(line));
+        if (listener != null)
+            listener.onList(new PersonalDynamicListModel().parseDynamicList(line));
     }
 }

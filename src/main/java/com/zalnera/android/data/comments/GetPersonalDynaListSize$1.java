@@ -13,7 +13,7 @@ class GetPersonalDynaListSize$1 implements HttpGeter.HttpGetListener {
 
     @Override
     public void onSuccess(String line) {
-        if (line.matches("\\d+"))
+        if (line.matches("\\d+") && listener != null)
             listener.onSize(Integer.valueOf(line));
     }
 }
