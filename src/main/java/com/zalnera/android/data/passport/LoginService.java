@@ -34,7 +34,7 @@ public class LoginService {
 		String queryCookies = "";
 		try {
 			queryCookies = String.format("username=%s&token=%s&format=%s",
-					URLEncoder.encode(params.appId, "UTF-8"),
+					URLEncoder.encode(params.appId == null ? "" : params.appId, "UTF-8"),
 					params.appToken, "json");
 		} catch (Exception e) {
 		}
