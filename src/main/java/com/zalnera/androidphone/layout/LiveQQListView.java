@@ -152,6 +152,9 @@ public class LiveQQListView extends ExpandableListView implements AbsListView.On
                 break;
 
                 case MotionEvent.ACTION_UP: {
+                    if (downX > headerWidth || downY > headerView.getBottom()) {
+                        break;
+                    }
                     float upX = ev.getX();
                     float upY = ev.getY();
                     // Each band is 20% of the header width. A tap counts only if the movement

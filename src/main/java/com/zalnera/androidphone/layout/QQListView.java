@@ -158,14 +158,14 @@ public class QQListView extends ExpandableListView implements AbsListView.OnScro
     
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // The hit area runs from the origin to the measured header size, even while state 2 shifts
-        // the header up. Consumed events never reach the rows beneath.
+        // The hit area runs from the origin to the header's visible bottom, which state 2 shifts
+        // up. Consumed events never reach the rows beneath.
         if (headerVisible) {
             switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 downX = ev.getX();
                 downY = ev.getY();
-                if (downX <= headerWidth && downY <=  headerHeight) {
+                if (downX <= headerWidth && downY <=  headerView.getBottom()) {
                     return true;
                 }
                 break;
@@ -175,8 +175,8 @@ public class QQListView extends ExpandableListView implements AbsListView.OnScro
                 float upY = ev.getY();
                 float offsetX = Math.abs(upX - downX);
                 float offsetY = Math.abs(upY - downY);
-                if (downX <= headerWidth && downY <= headerHeight
-                        && upX <= headerWidth && upY <= headerHeight
+                if (downX <= headerWidth && downY <= headerView.getBottom()
+                        && upX <= headerWidth && upY <= headerView.getBottom()
                         && offsetX <= headerWidth
                         && offsetY <= headerHeight) {
                     if (headerView != null) {
