@@ -39,7 +39,7 @@ class CheckBoxItemTouchListener implements View.OnTouchListener {
 				radioGroup.setCheckable(false);
 			}
 			((CheckBoxItem)checkBoxView).setChecked(checked);
-			radioGroup.setCheckedId(button.getId());
+			radioGroup.setCheckedId(checked ? button.getId() : View.NO_ID);
 			radioGroup.uncheckOthers(button);
 			if (radioGroup.onCheckedChangeListener != null) {
 				radioGroup.onCheckedChangeListener.onCheckedChanged(

@@ -22,7 +22,7 @@ class CheckBoxTouchListener implements View.OnTouchListener {
 
 	/**
 	 * Every touch is consumed, so the button's own click handling never runs. Checkboxes toggle
-	 * only on ACTION_UP; radio buttons react to every action, including down and move.
+	 * only on ACTION_UP; radio buttons are checked only on ACTION_UP too.
 	 */
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
@@ -39,7 +39,7 @@ class CheckBoxTouchListener implements View.OnTouchListener {
 			}
 			
 			button.setChecked(checked);
-			radioGroup.setCheckedId(button.getId());
+			radioGroup.setCheckedId(checked ? button.getId() : View.NO_ID);
 			radioGroup.uncheckOthers(button);
 			if (radioGroup.onCheckedChangeListener != null) {
 				radioGroup.onCheckedChangeListener.onCheckedChanged(
@@ -49,7 +49,8 @@ class CheckBoxTouchListener implements View.OnTouchListener {
 			if (checked) {
 				radioGroup.checkedButton = button;
 			}
-		} else if (button instanceof RadioButton){
+		} else if (button instanceof RadioButton
+				&& event.getAction()==MotionEvent.ACTION_UP){
 			button.setChecked(true);
 			radioGroup.setCheckedId(button.getId());
 			radioGroup.uncheckOthers(button);
