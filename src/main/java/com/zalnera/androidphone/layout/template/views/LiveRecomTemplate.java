@@ -107,6 +107,8 @@ public class LiveRecomTemplate extends BaseView {
 				liveStatus = 1;
 				statusString = "已预订";
 			}
+			v.setOnClickListener(null);
+			v.setClickable(false);
 			switch (liveStatus) {
 			case 0:
 				status.setText(statusString);
@@ -126,6 +128,8 @@ public class LiveRecomTemplate extends BaseView {
 				status.setTextColor(mContext.getResources()
 						.getColor(R.color.live_play));
 				status.setBackgroundResource(R.drawable.live_detail_playing);
+				status.setOnClickListener(null);
+				status.setClickable(false);
 				// Only status 8 makes the whole row clickable.
 				v.setBackgroundResource(R.drawable.category_main_bg);
 				v.setOnClickListener(new LiveRecomItemClickListener(this, program));

@@ -340,6 +340,7 @@ public class TopicTemplate extends BaseView {
         // The title bar shows only when the title is non-empty. The more icon and click also need
         // a non-empty more title and more link, and INVISIBLE keeps the icon's space.
         if (holder!=null && data.title != null && !"".equals(data.title)) {
+            getChildAt(0).setVisibility(View.VISIBLE);
             holder.title.setText(data.title);
             if (data.moreTitle != null && !"".equals(data.moreTitle) && data.moreLink != null && !"".equals(data.moreLink)) {
                 holder.icon.setVisibility(View.VISIBLE);

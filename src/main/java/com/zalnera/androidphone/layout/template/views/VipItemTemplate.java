@@ -203,9 +203,11 @@ public class VipItemTemplate extends BaseView {
         // The title row is hidden when its holder is missing or the title is null or empty. The
         // more icon and row click apply only when moreUrl is set.
         if (titleHolder != null && (channelData.getTitle() != null) && !"".equals(channelData.getTitle())) {
+            getChildAt(0).setVisibility(View.VISIBLE);
             titleHolder.title.setText(channelData.getTitle());
             if(TextUtils.isEmpty(channelData.getMoreUrl())) {
                 titleHolder.icon.setVisibility(View.GONE);
+                getChildAt(0).setOnClickListener(null);
             } else {
                 titleHolder.icon.setVisibility(View.VISIBLE);
                 getChildAt(0).setOnClickListener(new VipItemClickListener(this));
