@@ -32,6 +32,12 @@ public class ContentRecordManagerTest {
 		}
 	}
 
+	private static void waitQueued(Context context, int count) throws Exception {
+		for (int i = 0; i < 100 && DACDatabaseHelper.getInstance(context).getDAC().size() < count; i++) {
+			Thread.sleep(50);
+		}
+	}
+
 	@Test
 	public void reportIsSentAndAFailedOneIsSentAgain() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
@@ -48,14 +54,19 @@ public class ContentRecordManagerTest {
 
 		LocalServer.stop();
 		ContentRecordManager.getInstance(context).record(record);
-		for (int i = 0; i < 100 && DACDatabaseHelper.getInstance(context).getDAC().isEmpty(); i++) {
-			Thread.sleep(50);
-		}
+		waitQueued(context, 1);
 		assertEquals(1, DACDatabaseHelper.getInstance(context).getDAC().size());
+		// a resend that fails too keeps the queued one
+		StatisticsRecord other = new StatisticsRecord(base);
+		other.type = "5";
+		other.status = "2";
+		ContentRecordManager.getInstance(context).record(other);
+		waitQueued(context, 2);
+		assertEquals(2, DACDatabaseHelper.getInstance(context).getDAC().size());
 
 		LocalServer.start();
 		ContentRecordManager.getInstance(context).record(record);
-		waitFor(before + 3);
-		assertEquals(before + 3, reports());
+		waitFor(before + 4);
+		assertEquals(before + 4, reports());
 	}
 }
