@@ -93,4 +93,21 @@ public class FavoritesSyncTest {
 		}
 		assertEquals("3001", local.getFavorite("carol", "3001").id);
 	}
+
+	/** A sync that finds one user's favourite gone from the server removes it for that user alone. */
+	@Test
+	public void syncOfOneUserKeepsAnotherUsersFavourite() {
+		SyncDatabaseHelper local = SyncDatabaseHelper.getInstance(RuntimeEnvironment.getApplication());
+		for (String user : new String[] { "dave", "erin" }) {
+			SyncItem item = new SyncItem();
+			item.user = user;
+			item.type = "Favorites";
+			item.id = "2001";
+			item.name = "远方的灯";
+			local.saveItem(item, true);
+		}
+		local.syncFromServer("dave", "Favorites", new ArrayList<SyncItem>());
+		assertNull(local.getFavorite("dave", "2001"));
+		assertEquals("2001", local.getFavorite("erin", "2001").id);
+	}
 }
