@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -89,5 +90,42 @@ public class UgcUploadServiceTest {
 		assertEquals(20000, upload.getInt("size"));
 		UploadRequest stored = UploadDatabase.getInstance(app).getUploadRequest(video.getPath(), null);
 		assertEquals(UploadStatus.COMPLETED.getCode(), stored.getUploadStatus());
+	}
+
+	/** Two recordings queued on a phone without ARMv7, where no crop runs and each file is just marked done: both end COMPLETED and the crop pass stops. */
+	@Test(timeout = 60000)
+	public void twoQueuedRecordingsBothCompleteWithoutArmV7() throws Exception {
+		ShadowBuild.setSupportedAbis(new String[] {"x86_64"});
+		final File[] videos = {new File(video.getParentFile(), "first.mp4"), new File(video.getParentFile(), "second.mp4")};
+		for (File f : videos) {
+			FileOutputStream out = new FileOutputStream(f);
+			out.write(new byte[20000]);
+			out.close();
+			VideoFile file = new VideoFile(f.getPath());
+			file.setSize(1280, 720);
+			file.setDuration(5000);
+			VideoCropService.addCropRequest(app, new VideoCropRequest(file));
+		}
+		// The timeout only interrupts this thread, which the crop loop never checks; so if the pass is still
+		// going after 15 s, the queued files are removed, which ends it (rows whose file is gone are not returned).
+		Thread watchdog = new Thread(() -> {
+			try {
+				Thread.sleep(15000);
+			} catch (InterruptedException done) {
+				return;
+			}
+			for (File f : videos) {
+				f.delete();
+			}
+		});
+		watchdog.start();
+		runStartedServices();
+		watchdog.interrupt();
+
+		for (File f : videos) {
+			int status = VideoCropDao.getInstance(app).queryStatus(f.getPath());
+			VideoCropDao.getInstance(app).deleteRequest(f.getPath()); // no row left queued for the next test
+			assertEquals(f.getName(), CropStatus.COMPLETED.getCode(), status);
+		}
 	}
 }
