@@ -3,6 +3,7 @@ package com.zalnera.androidphone.ui.live;
 import static com.zalnera.androidphone.ui.MainFragmentActivityTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -32,16 +34,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /** A booked programme is listed on the bookings screen, and its alarm opens the reminder at its time. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveAlarmTest {
 
-	/** From the start: the live list opens 新闻频道, tomorrow's morning news is booked with its reminder, and the bookings screen lists it. */
-	@Test
-	public void bookingInTheLiveDetailIsListed() throws Exception {
+	/** The launcher, then the live screen with its list loaded. */
+	private static LiveActivity openLive() throws Exception {
 		LocalServer.start();
 		Robolectric.buildActivity(MainFragmentActivity.class).setup();
 		AppLauncher.runLooper(2000);
@@ -49,6 +52,13 @@ public class LiveAlarmTest {
 		for (int i = 0; i < 20 && live.refreshListView == null; i++) {
 			LiveListPlayTest.run(500);
 		}
+		return live;
+	}
+
+	/** From the start: the live list opens 新闻频道, tomorrow's morning news is booked with its reminder, and the bookings screen lists it. */
+	@Test
+	public void bookingInTheLiveDetailIsListed() throws Exception {
+		LiveActivity live = openLive();
 		((ViewGroup) live.refreshListView.getChildAt(1)).getChildAt(0).performClick();
 		LiveDetailActivity detail = Robolectric.buildActivity(LiveDetailActivity.class, shadowOf(live).getNextStartedActivity()).setup().get();
 		LiveListPlayTest.run(2000);
@@ -84,6 +94,29 @@ public class LiveAlarmTest {
 		LiveListPlayTest.run(200);
 		assertNotNull(find(screen, list.getString(R.string.live_alarm_empty)));
 		assertTrue(new LiveProgramStore(list).queryAlarms().isEmpty());
+	}
+
+	/** From the start: 预订 on a coming programme of 正在直播 books it and reads 已预订; tapping 已预订 cancels the booking. */
+	@Test
+	public void bookingFromTheLiveRecommendationsAndCancelling() throws Exception {
+		// Today's schedule ends with 18:00-23:59, so the clock reads about 14:00 for a coming programme.
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", 14 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY))));
+		try {
+			LiveActivity live = openLive();
+			View module = live.refreshListView.getChildAt(1);
+			TextView label = (TextView) find(module, "预订");
+			assertNotNull("预订 shown", label);
+			label.performClick();
+			assertSame("已预订 shown", label, find(module, "已预订"));
+			assertTrue("booked", !new LiveProgramStore(live).queryAlarms().isEmpty());
+
+			label.performClick();
+			assertEquals("预订", label.getText().toString());
+			assertTrue("no booking left", new LiveProgramStore(live).queryAlarms().isEmpty());
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 
 	@Test
