@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.widget.EditText;
 
+import com.zalnera.android.data.account.AccountPreferences;
 import com.zalnera.androidphone.AppLauncher;
 import com.zalnera.androidphone.ui.MainFragmentActivityTest;
 import com.zalnera.androidphone.ui.usercenter.AppLink;
 import com.zalnera.androidphone.ui.usercenter.PersonalDetailActivity;
+import com.zalnera.androidphone.ui.usercenter.task.TaskFinishCallback;
+import com.zalnera.androidphone.ui.usercenter.task.TaskHelper;
 import com.zalnera.localserver.Data;
+import com.zalnera.localserver.LocalServer;
 import com.zalnera.vas.gamecenter.R;
 
 import org.json.JSONArray;
@@ -20,7 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 4, bind phone: the bind screen (opened from the personal info screen) asks the
@@ -63,5 +70,28 @@ public class BoundPhoneActivityTest {
         assertEquals(PHONE, accounts.getJSONObject(1).getString("phone"));
         bind.onBackPressed();
         assertTrue(shadowOf(bind).getResultIntent().getBooleanExtra("isDone", false));
+    }
+
+    /** The BIND_PHONE task that the bind screen runs, for a user whose name is Chinese with a space: the server counts it as done. */
+    @Test
+    public void bindTaskIsDoneForAChineseNameWithASpace() throws Exception {
+        Data.reset();
+        LocalServer.start();
+        Data.json("user-data").getJSONArray("accounts").put(new JSONObject().put("username", "王 小明").put("password", "xm123"));
+        Data.json("user-data").getJSONObject("sessions").put("王 小明", "tok-xm");
+        Context app = RuntimeEnvironment.getApplication();
+        AccountPreferences.setLogin(app, true);
+        AccountPreferences.setUsername(app, "王 小明");
+        AccountPreferences.setLoginToken(app, "tok-xm");
+        final boolean[] done = new boolean[1];
+        TaskHelper.runTaskAsync(app, "BIND_PHONE", new TaskFinishCallback() {
+            public void onTaskFinished() {
+                done[0] = true;
+            }
+        });
+        for (int i = 0; i < 50 && ShadowToast.shownToastCount() == 0; i++) {
+            AppLauncher.runLooper(100);
+        }
+        assertTrue("the task is done, toast: " + ShadowToast.getTextOfLatestToast(), done[0]);
     }
 }
