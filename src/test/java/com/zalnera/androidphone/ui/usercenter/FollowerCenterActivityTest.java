@@ -104,5 +104,9 @@ public class FollowerCenterActivityTest {
             AppLauncher.runLooper(100);
         }
         assertEquals(0, Data.json("user-data").getJSONArray("follows").length());
+        // the task's last message, which closes its dialog, is handled here and not in the next test
+        for (int i = 0; i < 50 && friends.loadingMore; i++) {
+            AppLauncher.runLooper(100);
+        }
     }
 }
