@@ -60,9 +60,9 @@ public class InstallSlientUtils {
         String quotedName = "'" + fileName.replace("'", "'\\''") + "'";
         String[] commands = {
         		"su root",
-                "chmod 777 /data/app",
+                "chmod 771 /data/app",
                 String.format("cat %s > /data/app/%s", quotedPath, quotedName),
-                String.format("chmod 777 /data/app/%s", quotedName),
+                String.format("chmod 644 /data/app/%s", quotedName),
                 String.format("pm install -r /data/app/%s", quotedName),
                 "exit"
         };
