@@ -7,6 +7,8 @@ import com.zalnera.android.util.Base64;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
+import android.util.Log;
+
 
 /**
  * Builds the protocol-check URL from Base64-encoded device fields and reads flag, msg and playtype
@@ -29,10 +31,10 @@ public class ProtocalCheckHandler extends
 							((ProtocalParam) param).lang,
 							((ProtocalParam) param).version);
 			tmp = new String(Base64.encode(tmp.getBytes("UTF-8")));
-			// url is changed in place, so every call appends another encoded copy.
-			url += tmp;
+			// url is left unchanged, so a second call builds the same address.
+			return super.getUrl() + tmp;
 		} catch (Exception e) {
-
+			Log.e("ProtocalCheckHandler", "Failed to build protocol-check query", e);
 		}
 		return super.getUrl();
 	}

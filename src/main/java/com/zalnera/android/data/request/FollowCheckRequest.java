@@ -42,7 +42,7 @@ public class FollowCheckRequest extends FriendHttpTask<UserIdsParams, Map<String
 
         Map<String, Integer> result = null;
 
-        if (names.length() > 0) {
+        if (names != null && names.length() > 0) {
             result = new HashMap<String, Integer>();
 
             String name = null;
@@ -74,9 +74,12 @@ public class FollowCheckRequest extends FriendHttpTask<UserIdsParams, Map<String
 
         OutputStream out = conn.getOutputStream();
 
-        out.write(jUserIds.toString().getBytes("UTF-8"));
-        out.flush();
-        out.close();
+        try {
+            out.write(jUserIds.toString().getBytes("UTF-8"));
+            out.flush();
+        } finally {
+            out.close();
+        }
     }
 
     @Override
