@@ -29,14 +29,12 @@ public class DetailFeatureHandler extends BaseXmlHandler<FeatureParam, DetailFea
         // With a null param the url is returned unchanged. Otherwise vid goes out as vid, page
         // as c, types as contype and pageSize as s.
         if (null != param) {
-            String baseUrl = url;
-            url += PPIUtils.getPpiParam(appContext);
-            url += String.format("&vid=%s&c=%s&contype=%s&s=%s", 
-                    param.vid, param.page, param.types, param.pageSize);
-            url += DataCommon.commonParams;
-            url += DataCommon.getExtraParams(appContext);
             String fullUrl = super.getUrl();
-            url = baseUrl;
+            fullUrl += PPIUtils.getPpiParam(appContext);
+            fullUrl += String.format("&vid=%s&c=%s&contype=%s&s=%s", 
+                    param.vid, param.page, param.types, param.pageSize);
+            fullUrl += DataCommon.commonParams;
+            fullUrl += DataCommon.getExtraParams(appContext);
             return fullUrl;
         }
 

@@ -1,5 +1,6 @@
 package com.zalnera.android.data.handler;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
 
@@ -9,8 +10,6 @@ import com.zalnera.android.data.model.SyncRoot;
 import com.zalnera.android.network.HttpUtils;
 import com.zalnera.android.util.LogUtils;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Set;
@@ -57,14 +56,6 @@ public class SyncDeleteHandler extends BaseJsonHandler {
         return (SyncRoot) result;
     }
 
-    private static String encodeParam(String value) {
-        try {
-            return URLEncoder.encode(String.valueOf(value), "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return String.valueOf(value);
-        }
-    }
-
     // 构建URL返回一个完整的请求串
     @Override
     public String buildUrl() {
@@ -76,7 +67,7 @@ public class SyncDeleteHandler extends BaseJsonHandler {
             String split = "";
             Set<String> keys = ((Bundle) params).keySet();
             for (String key : keys) {
-                urlstr.append(split).append(encodeParam(key) + "=" + encodeParam(((Bundle) params).getString(key)));
+                urlstr.append(split).append(Uri.encode(key) + "=" + Uri.encode(((Bundle) params).getString(key)));
                 split = "&";
             }
 
