@@ -168,10 +168,8 @@ public class TribeImageCache {
                 try {
                     File file = new File(path);
                     bos = new BufferedOutputStream(new FileOutputStream(file));
-                    boolean compressed = bm.compress(Bitmap.CompressFormat.PNG, 80, bos);
-                    // Set from the boolean that compress
-                    // returns.
-                    result = compressed;
+                    // Set from the boolean that compress returns.
+                    result = bm.compress(Bitmap.CompressFormat.PNG, 80, bos);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (OutOfMemoryError e) {

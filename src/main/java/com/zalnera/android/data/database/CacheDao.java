@@ -65,8 +65,8 @@ public class CacheDao {
 	public static void upgradeTables(SQLiteDatabase db, int oldVersion,
 			int newVersion) {
 		// Below 612 the cache tables are dropped and rebuilt by createCacheTables, which already
-		// declares every later column, so the ALTER steps are skipped. From 612 on the steps add up: a database at 613 runs every
-		// block from the 614 step onward, in this order.
+		// declares every later column, so the ALTER steps are skipped. From 612 on the steps add
+		// up: a database at 613 runs every block from the 614 step onward, in this order.
 		if (oldVersion < 612) {
 			dropTables(db);
 			createCacheTables(db);

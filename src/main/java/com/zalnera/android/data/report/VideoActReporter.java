@@ -36,8 +36,8 @@ public class VideoActReporter {
 
             param.putString("vid", String.valueOf(channelInfo.getVid()));
             // A null title or image URL is sent as an empty string.
-            param.putString("title", channelInfo.getTitle() == null ? "" : String.valueOf(channelInfo.getTitle()));
-            param.putString("pic", channelInfo.getImgurl() == null ? "" : String.valueOf(channelInfo.getImgurl()));
+            param.putString("title", channelInfo.getTitle() == null ? "" : channelInfo.getTitle());
+            param.putString("pic", channelInfo.getImgurl() == null ? "" : channelInfo.getImgurl());
             param.putString("act", action);
 
             StringBuffer url = new StringBuffer("https://connector.example/vw/v1/video/act/add").append("?").
