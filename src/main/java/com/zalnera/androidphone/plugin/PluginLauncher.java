@@ -96,7 +96,7 @@ public class PluginLauncher {
             // Counts as loaded once the instance was created, bound or not
             isOK = true;
         } catch (Exception e) {
-
+            Log.e(" bind plugin --> ", "load failed: " + className, e);
         }
 
         return isOK;
