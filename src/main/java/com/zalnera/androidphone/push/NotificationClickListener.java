@@ -53,6 +53,8 @@ class NotificationClickListener implements DialogInterface.OnClickListener {
 
                 if (DeviceInfo2.isTvDevice( activity )) {
                     intent.setClass( activity, VideoPlayerFragmentActivity.class);
+                } else {
+                    intent.setClass( activity, VideoPlayerFragmentActivity.class);
                 }
                 activity.startActivity(intent);
             } else if (activity.pushInfo.type == 4) {
@@ -64,6 +66,8 @@ class NotificationClickListener implements DialogInterface.OnClickListener {
                 intent.putExtra("push_id", activity.pushInfo.pushId);
                 intent.putExtra("view_from", 10);
                 if (DeviceInfo2.isTvDevice( activity )) {
+                    intent.setClass( activity, VideoPlayerFragmentActivity.class);
+                } else {
                     intent.setClass( activity, VideoPlayerFragmentActivity.class);
                 }
                 activity.startActivity(intent);
