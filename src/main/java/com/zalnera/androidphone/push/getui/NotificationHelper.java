@@ -59,7 +59,7 @@ public class NotificationHelper {
 		PendingIntent contentIntent;
 		switch (pushInfo.type) {
 		case 1: // 订阅预约
-			notificationIntent = new Intent();
+			notificationIntent = new Intent(context, SubscribeActivity.class);
 			notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 					| Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 			if (DeviceInfo2.isTablet(context)) {
