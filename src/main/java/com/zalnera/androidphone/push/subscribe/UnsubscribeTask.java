@@ -24,8 +24,8 @@ class UnsubscribeTask implements Runnable {
 		// result of "1" clears the subscribed flag.
 		Set<String> cids = owner.store.getSubscribedCids();
 		if (cids != null) {
-			try {
-				for (String cid : cids) {
+			for (String cid : cids) {
+				try {
 					UnsubscribeRequest req = new UnsubscribeRequest();
 					req.tag = cid;
 					req.action = "unsub";
@@ -37,8 +37,13 @@ class UnsubscribeTask implements Runnable {
 						owner.store.setSubscribed(false, ParseUtil.parseLong(cid));
 					}
 					Thread.sleep(500);
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+					break;
+				} catch (Exception e) {
+					LogUtils.error("unsub failed for tag " + cid + ": " + e);
 				}
-			} catch (Exception e) {}
+			}
 		}
 		// Purging runs whether or not any unsubscribe succeeded.
 		owner.store.purgeDeleted();
