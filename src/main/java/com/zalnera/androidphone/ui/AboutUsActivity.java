@@ -69,7 +69,7 @@ public class AboutUsActivity extends BaseActivity {
 	 */
 	private void launchEmail(Intent intent){
 	  if(canHandleIntent(intent)){
-        startActivity(intent);
+        startActivity(Intent.createChooser(intent, getString(R.string.email_app_select)));
       }else{
         showToast(getString(R.string.no_email_nofity));
       }
@@ -102,8 +102,8 @@ public class AboutUsActivity extends BaseActivity {
         };
         if (checkConfig != null) {
             checkConfig = null;
-            checkConfig = new CancelFlag();
         }
+        checkConfig = new CancelFlag();
         checker.runChecks(units, checkListener, checkConfig);
 	}
 	 boolean canHandleIntent(Intent intent){  
