@@ -4,13 +4,13 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 
 public class BaseFragmentActivity extends FragmentActivity {
-	private static FragmentManager fragmentManager;
+	private FragmentManager fragmentManager;
 	
 	private static boolean isPaused = false;
 
 	@Override
 	public FragmentManager getSupportFragmentManager() {
-		return fragmentManager;
+		return super.getSupportFragmentManager();
 	}
 
 	@Override
