@@ -99,6 +99,7 @@ public class BatchEditHelper {
                 editButton.setIconDisabled(true);
             } else {
                 editButton.setVisibility(View.VISIBLE);
+                editButton.setIconDisabled(false);
             }
         }
     }
