@@ -86,4 +86,10 @@ public class BrowseByURLActivity extends BaseActivity implements View.OnClickLis
 		loadingDialog.dismiss();
 		isFinishing();
 	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		paused = false;
+	}
 }
