@@ -157,6 +157,7 @@ public class MainFragmentActivity extends FragmentActivity{
 	
 	@Override
 	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 		// unregisterReceiver throws if the receiver is not registered. The exception is only
 		// logged, so destruction goes on.
