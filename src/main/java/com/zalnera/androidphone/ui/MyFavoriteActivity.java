@@ -34,7 +34,7 @@ public class MyFavoriteActivity extends BaseActivity {
 	}
     
     SyncManager favoritesManager;
-	private static BroadcastReceiver refreshReceiver = null;
+	private BroadcastReceiver refreshReceiver = null;
 	
 	/**
 	 * Registration failures are logged and do not abort onCreate. The receiver listens for the
@@ -60,16 +60,12 @@ public class MyFavoriteActivity extends BaseActivity {
 	BatchEditHelper selectionManager;
 
 	/**
-	 * The selection manager gets the new list only when the item count changes. A reload with the
-	 * same count just refreshes the adapter. For example, 5 items replaced by 5 different ones
-	 * keep the old list in the selection manager.
+	 * The selection manager gets a copy of the new list on every reload (FavoriteRemoveListener
+	 * removes from favoriteList itself), then the adapter is refreshed.
 	 */
 	void reloadFavorites() {
-		int oldSize = favoriteList.size();
 		this.favoriteList = favoritesManager.getFavorites();
-		if (oldSize != this.favoriteList.size()) {
-			selectionManager.setItems(this.favoriteList);
-		}
+		selectionManager.setItems(new ArrayList<FavoriteItem>(this.favoriteList));
 		adapter.notifyDataSetChanged();
 	}
 
