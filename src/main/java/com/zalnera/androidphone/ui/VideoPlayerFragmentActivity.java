@@ -68,11 +68,17 @@ public class VideoPlayerFragmentActivity extends FragmentActivity implements Cal
             }
         }
 
-        playerFragment = new VideoPlayerFragment();
+        playerFragment = (VideoPlayerFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        boolean isNewFragment = playerFragment == null;
+        if (isNewFragment) {
+            playerFragment = new VideoPlayerFragment();
+        }
         playerFragment.setCallback(this);
         // Playback is not started here; onPlayerReady starts it once the fragment reports ready.
         playerFragment.setAutoPlay(false);
-        getSupportFragmentManager().beginTransaction().add(R.id.container, playerFragment).commit();
+        if (isNewFragment) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container, playerFragment).commit();
+        }
         startSensorListener();
     }
 
