@@ -65,7 +65,11 @@ public class WebJumpProxyActivity extends BaseActivity {
 			if(!TextUtils.isEmpty(extra)){
 				// This decodes once more on top of getQueryParameter's own decoding, so a doubly
 				// encoded extra still matches.
-				extra = URLDecoder.decode(extra);
+				try {
+					extra = URLDecoder.decode(extra);
+				} catch (IllegalArgumentException e) {
+					// 无法再次解码时保留原值
+				}
 			} else {
 				extra = "";
 			}
