@@ -271,7 +271,9 @@ public class BarcodeScanController {
     			try {
     				code = str.substring(str.lastIndexOf("/") + 1, (str.contains("?") ? str.indexOf("?") : str.length()));
     				if (str.contains("password=")) {
-    					password = str.substring(str.lastIndexOf("password=") + "password=".length());
+    					int pwdStart = str.lastIndexOf("password=") + "password=".length();
+    					int pwdEnd = str.indexOf("&", pwdStart);
+    					password = str.substring(pwdStart, pwdEnd == -1 ? str.length() : pwdEnd);
     				}
     			} catch (Exception e) {
     				e.printStackTrace();
@@ -350,7 +352,9 @@ public class BarcodeScanController {
     			String shareVideo = "";
     			if (msg.startsWith("http://v.vidora.example/show/") || msg.startsWith("http://m.vidora.example/show/")) {
     				HashMap<String, String> params = parseQuery(msg);
-    				shareVideo = msg.substring(msg.lastIndexOf("/") + 1, msg.lastIndexOf("."));
+    				int lastSlash = msg.lastIndexOf("/");
+    				int lastDot = msg.lastIndexOf(".");
+    				shareVideo = msg.substring(lastSlash + 1, lastDot > lastSlash ? lastDot : msg.length());
     				ShareInfo shareInfo = null;
     				try {
     					shareInfo = ShareCodeFormatter.decode(shareVideo);
@@ -371,7 +375,11 @@ public class BarcodeScanController {
     				}
     				String startTime = params.get("rcc_starttime");
     				if (startTime != null && !"".equals(startTime)) {
-    					scanTarget.startTime = Integer.parseInt(startTime);
+    					try {
+    						scanTarget.startTime = Integer.parseInt(startTime);
+    					} catch (NumberFormatException e) {
+    						scanTarget.startTime = -1;
+    					}
     				} else {
     					scanTarget.startTime = -1;
     				}
