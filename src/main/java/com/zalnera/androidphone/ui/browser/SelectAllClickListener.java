@@ -38,6 +38,6 @@ class SelectAllClickListener implements View.OnClickListener {
             }
         }
 
-        activity.deleteAllButton.setEnabled(true);
+        activity.deleteAllButton.setEnabled(activity.editing);
     }
 }
