@@ -191,6 +191,8 @@ public class CategoryEditAdapter extends BaseAdapter {
                         item.setOnClickListener(new EditItemToggleListener(this,entry,mark));
                         mark.checkBox.setOnClickListener(new EditItemClickForwarder(this,item));
                     }else{
+                        item.setOnClickListener(null);
+                        mark.checkBox.setOnClickListener(null);
                         Toast.makeText(context, entry.getTitle()
                                 + "不可编辑", Toast.LENGTH_SHORT).show();
                     }
@@ -242,6 +244,9 @@ public class CategoryEditAdapter extends BaseAdapter {
                     if(Boolean.valueOf(entry.isEditable()==1)){
                         item.setOnClickListener(new ListItemToggleListener(this,entry,mark));
                         mark.checkBox.setOnClickListener(new ListItemClickForwarder(this,item));
+                    }else{
+                        item.setOnClickListener(null);
+                        mark.checkBox.setOnClickListener(null);
                     }
                 }
                 start++;
