@@ -106,7 +106,7 @@ public class CategoryFilterView2 extends LinearLayout implements CompoundButton.
 
             // The button is checked before its listener is attached, so the initial selection does
             // not reach onCheckedChanged.
-            if ((group.defaultId != null && group.defaultId.equals(item.id))
+            if ((selectedTags.get(item.groupId) == null && group.defaultId != null && group.defaultId.equals(item.id))
                     || (selectedTags != null && selectedTags.get(item.groupId) != null && selectedTags
                             .get(item.groupId).equals(item.id))) {
                 button.setChecked(true);
@@ -175,7 +175,7 @@ public class CategoryFilterView2 extends LinearLayout implements CompoundButton.
             divider1.setBackgroundColor(0xffd2d7dd);
             divider1.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, 2));
             // The divider goes just after the new row, at index + 1.
-            container.addView(divider1, index + 1);
+            container.addView(divider1, index < 0 ? -1 : index + 1);
             
             divider = divider1;
         } else {
