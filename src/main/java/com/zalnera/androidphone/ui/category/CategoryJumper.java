@@ -93,23 +93,24 @@ public class CategoryJumper {
 					intent.putExtra("extra_title_bar_show", false);
 					intent.putExtra("extra_tool_bar_show", false);
 					if (AccountPreferences.getLogin(context)) {
-						if (!actionParams.link.contains("?")) {
-							actionParams.link += "?";
+						String gameLink = actionParams.link;
+						if (!gameLink.contains("?")) {
+							gameLink += "?";
 						} else {
-							actionParams.link += "&";
+							gameLink += "&";
 						}
 
 						try {
-							actionParams.link += "username=" + URLEncoder.encode(AccountPreferences.getUsername(context), "UTF-8");
-							actionParams.link += "&tk=" + AccountPreferences.getLoginToken(context);
+							gameLink += "username=" + URLEncoder.encode(AccountPreferences.getUsername(context), "UTF-8");
+							gameLink += "&tk=" + AccountPreferences.getLoginToken(context);
 						} catch (Exception e) {
 						}
-						categoryInfo.url = actionParams.link;
+						categoryInfo.url = gameLink;
 					}
 				}
 				intent.putExtra("_type", categoryInfo);
 				intent.putExtra("view_from", viewFrom);
-				BipManager.sendInfo(intent, context, actionParams.link);
+				BipManager.sendInfo(intent, context, categoryInfo.url);
 				context.startActivity(intent);
 			}
 			return true;
