@@ -372,10 +372,10 @@ public class CategoryListActivity extends BaseActivity implements AdapterView.On
     
     /**
      * In simple mode, paging is finished only once flag is set. Otherwise it is finished when
-     * totalCount is 0 or less, or the list holds strictly more than totalCount items.
+     * totalCount is 0 or less, or the list holds at least totalCount items.
      */
     private boolean isAllLoaded() {
-        return (showJijian || channels == null || totalCount <= 0 || channels.size() > totalCount)
+        return (showJijian || channels == null || totalCount <= 0 || channels.size() >= totalCount)
                 && (!showJijian || flag);
     }
     
@@ -709,7 +709,7 @@ public class CategoryListActivity extends BaseActivity implements AdapterView.On
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        lp.setMargins(0, 0, DisplayUtil.px2dip(this, 20.0), DisplayUtil.px2dip(this, 30.0));
+        lp.setMargins(0, 0, (int) (20 * getResources().getDisplayMetrics().density), (int) (30 * getResources().getDisplayMetrics().density));
         t.setSwitchListener(new FilterToggleCallback(this));
         if (contentWrapper != null) {
             contentWrapper.addView(t, lp);
