@@ -26,6 +26,7 @@ class ChannelLoadThread2 extends Thread {
 
     @Override
     public void run() {
+        try {
         if (this.fragment.categoryName != null) {
             // Takes the cid query value from categoryName, e.g. "list?x=1&cid=42&y=2" yields "42".
             // Without a cid, no message is sent at all.
@@ -60,6 +61,9 @@ class ChannelLoadThread2 extends Thread {
                     this.fragment.uiHandler.sendMessage(message);
                 }
             }
+        }
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
