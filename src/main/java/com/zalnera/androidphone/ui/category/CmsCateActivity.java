@@ -15,9 +15,11 @@ public class CmsCateActivity extends FragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cms_cate_activiy);
-        FragmentTransaction beginTransaction = getSupportFragmentManager()
-                .beginTransaction();
-        beginTransaction.add(R.id.container, new CategoryFragment());
-        beginTransaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction beginTransaction = getSupportFragmentManager()
+                    .beginTransaction();
+            beginTransaction.add(R.id.container, new CategoryFragment());
+            beginTransaction.commit();
+        }
     }
 }
