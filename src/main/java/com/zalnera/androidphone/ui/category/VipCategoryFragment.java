@@ -306,7 +306,8 @@ public class VipCategoryFragment extends Fragment implements AdapterView.OnItemC
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		lp.setMargins(0, 0, DisplayUtil.px2dip(getActivity(), 20), DisplayUtil.px2dip(getActivity(), 30));
+		float density = getResources().getDisplayMetrics().density;
+		lp.setMargins(0, 0, (int) (20 * density + 0.5f), (int) (30 * density + 0.5f));
 		listener.setSwitchListener(new ToggleCallback(this));
 		if (contentWrapper != null) {
 			contentWrapper.addView(listener, lp);
@@ -546,9 +547,9 @@ public class VipCategoryFragment extends Fragment implements AdapterView.OnItemC
 
 	// True when no further page should be requested
 	private boolean canLoadMore() {
-		// In normal mode this is true only when totalCount is 0 or less, or more items than
-		// totalCount are held. In jijian mode it is true only once isNoMore is set.
-		return (isJijianShow || channelList == null || totalCount <= 0 || channelList.size() > totalCount)
+		// In normal mode this is true only when totalCount is 0 or less, or at least totalCount
+		// items are held. In jijian mode it is true only once isNoMore is set.
+		return (isJijianShow || channelList == null || totalCount <= 0 || channelList.size() >= totalCount)
 				&& (!isJijianShow || isNoMore);
 	}
 
