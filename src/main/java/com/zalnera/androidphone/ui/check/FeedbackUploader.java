@@ -34,16 +34,23 @@ class FeedbackUploader {
         conn.setConnectTimeout(10 * 1000);
         conn.setReadTimeout(10 * 1000);
         FileInputStream fileInput = new FileInputStream(file);
-        OutputStream outputStr = conn.getOutputStream();
-        byte[] buffer = new byte[512];
-        int len = 0;
-        while (!isCancelled()) {
-            if ((len = fileInput.read(buffer)) > 0) {
-                outputStr.write(buffer, 0, len);
-            } else break;
+        OutputStream outputStr = null;
+        try {
+            outputStr = conn.getOutputStream();
+            byte[] buffer = new byte[512];
+            int len = 0;
+            while (!isCancelled()) {
+                if ((len = fileInput.read(buffer)) > 0) {
+                    outputStr.write(buffer, 0, len);
+                } else break;
+            }
+            outputStr.flush();
+        } finally {
+            fileInput.close();
+            if (outputStr != null) {
+                outputStr.close();
+            }
         }
-        outputStr.flush();
-        fileInput.close();
         if (isCancelled()) {
             outputStr.close();
             fileInput.close();
@@ -118,7 +125,7 @@ class FeedbackUploader {
             params.putString("platform", platform);
             params.putString("gid", gid);
             params.putString("pid", pid);
-            params.putString("version", DeviceInfo.getIMEI(owner.context));
+            params.putString("version", version);
             params.putString("mac", mac);
             if ("aphone_feedback".equals(platform)) {
                 // 上传意见反馈时
