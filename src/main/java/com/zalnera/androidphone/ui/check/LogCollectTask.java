@@ -45,7 +45,7 @@ class LogCollectTask implements Runnable {
             for (CheckUnit unit : units) {
                 if ((cancelFlag != null) && cancelFlag.cancelled) {
                     if (callback != null) callback.onFileReady(null);
-                    break;
+                    return;
                 }
                 switch (unit) {
                     case UNIT_COMMON : {
