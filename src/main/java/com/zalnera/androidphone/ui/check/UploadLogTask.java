@@ -32,8 +32,9 @@ class UploadLogTask implements Runnable {
             try {
             	String rawName = AccountPreferences.getUsername(owner.context);
             	userName = URLEncoder.encode(rawName, "UTF-8");
-            	if(userName.length() > 30){
-            		userName = userName.substring(0, 30);
+            	while(userName.length() > 30){
+            		rawName = rawName.substring(0, rawName.offsetByCodePoints(rawName.length(), -1));
+            		userName = URLEncoder.encode(rawName, "UTF-8");
             	}
             } catch (Exception e) {
 
