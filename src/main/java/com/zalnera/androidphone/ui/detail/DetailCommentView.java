@@ -513,6 +513,8 @@ public class DetailCommentView extends RelativeLayout {
 		if (comments != null) {
 			displayComments.clear();
 			displayComments.addAll(comments);
+			allComments.clear();
+			allComments.addAll(comments);
 			comments.clear();
 		}
 		if (listView != null && adapter != null) {
@@ -536,11 +538,12 @@ public class DetailCommentView extends RelativeLayout {
 	}
 
 	public void showHotTab() {
-		// Replaces comments with allComments and turns the header, footer, pulling and touch back
-		// on.
-		if (comments != null) {
+		// Restores the comments saved by showNewestTab, if any, and turns the header, footer,
+		// pulling and touch back on.
+		if (comments != null && !allComments.isEmpty()) {
 			comments.clear();
 			comments.addAll(allComments);
+			allComments.clear();
 		}
 		if (listView != null && adapter != null) {
 			if (headerView != null) {
