@@ -30,7 +30,7 @@ class SubscribeItemClickListener implements AdapterView.OnItemClickListener {
             return;
         }
         // The tap is ignored unless both the map and the cursor cover the index.
-        if (position >= activity.channelMap.size() || activity.cursor == null || position >= activity.cursor.getCount())
+        if (position < 0 || position >= activity.channelMap.size() || activity.cursor == null || position >= activity.cursor.getCount())
             return;
         activity.cursor.moveToPosition(position);
         // Cursor column 0 holds the channel id used as the map key. A row whose channel is not
