@@ -182,7 +182,7 @@ public class CommentItemView extends LinearLayout implements View.OnClickListene
             // and never matches.
             if (nickname == null)
                 nickname = "";
-            if (nickname.equals(loginUsername)) {
+            if (loginUsername != null && loginUsername.equals(data.author.getUsername())) {
                 nickname = "我";
             } else {
                 nickname = nickname + " ";
@@ -577,7 +577,7 @@ public class CommentItemView extends LinearLayout implements View.OnClickListene
                 // the whole tree.
                 if (!rootItem.dingPending) {
                     rootItem.dingPending = true;
-                    rootItem.submitDing();
+                    submitDing();
                 }
             } else if (R.id.text_ding == view.getId()) {
                 if (!rootItem.dingPending) {
