@@ -28,6 +28,7 @@ public class CustomViewPager extends ViewPager {
 		if (useHitRect) {
 		    Rect rect = new Rect();
 		    view.getHitRect(rect);
+		    rect.offset(-getScrollX(), -getScrollY());
 		    return rect;
 		} else {
 			int[] thisFramePos = new int[2];
