@@ -37,7 +37,7 @@ class IntroLoginClickListener implements View.OnClickListener{
         if(view.player != null) {
         	view.player.pausePlayback();
         }
-        view.reportDialog = new ReportDialog(context,view.player.getCurrentVideo());
+        view.reportDialog = new ReportDialog(context, view.player != null ? view.player.getCurrentVideo() : null);
         // The dismiss listener resumes the player, pairing with the pause above.
         view.reportDialog.setOnDismissListener(new IntroDialogDismissListener(this));
         view.reportDialog.show();
