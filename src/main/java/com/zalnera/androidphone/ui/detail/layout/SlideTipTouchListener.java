@@ -120,6 +120,7 @@ class SlideTipTouchListener implements View.OnTouchListener {
 			updateTip();
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			scheduleDismiss();
 			// On release the button settles on whichever state its position now selects.
 			slideView.moveToState(slideView.getTargetState());
