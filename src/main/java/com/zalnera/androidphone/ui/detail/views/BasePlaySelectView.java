@@ -87,6 +87,7 @@ public class BasePlaySelectView extends Dialog {
 		 */
 		@Override
 		public void onItemClick(AdapterView<?> parent, View arg1, int position, long arg3) {
+			adapter = (BaseAdapter) parent.getAdapter();
 			Video v = (Video) adapter.getItem(position);
 			// 收费视频或者支付视频点击
 			if ("1".equals(channelInfo.getVip()) || 1 == channelInfo.pay) {
