@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -94,7 +95,7 @@ public class AppBannerV4 extends LinearLayout {
 			
 			if (textSize != 14) {
 				// 字体大小，可选
-				editButton.setTextSize(textSize);
+				editButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 			}
 			
 			// 字体颜色
@@ -115,7 +116,7 @@ public class AppBannerV4 extends LinearLayout {
 		
 		if (textSize != 14) {
 			// 字体大小，可选
-			titleView.setTextSize(textSize);
+			titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		}
 		
 		if (textColor != null) {
