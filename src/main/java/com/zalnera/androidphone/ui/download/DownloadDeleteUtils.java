@@ -185,7 +185,7 @@ public class DownloadDeleteUtils {
 				c = context.getContentResolver().query(MediaMetadata.Video.CONTENT_URI, null, where, whereArgs, null);
 				c.moveToFirst();
 				int index = c.getColumnIndexOrThrow("_id");
-				if (index >= c.getColumnCount() -1) {
+				if (index >= c.getColumnCount()) {
 					throw new Exception();
 				}
 				long videoId = c.getLong(index);
@@ -199,7 +199,7 @@ public class DownloadDeleteUtils {
 				c = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, where, whereArgs, null);
 				c.moveToFirst();
 				index = c.getColumnIndexOrThrow(MediaStore.Video.VideoColumns._ID);
-				if (index >= c.getColumnCount() -1) {
+				if (index >= c.getColumnCount()) {
 					throw new Exception();
 				}
 				videoId = c.getLong(index);
