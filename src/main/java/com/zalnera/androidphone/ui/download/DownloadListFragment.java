@@ -478,6 +478,11 @@ public class DownloadListFragment extends Fragment implements View.OnClickListen
 		if (localCursor != null) {
 			localCursor.close();
 		}
+		if (tasks != null) {
+			for (DownloadInfo info : tasks) {
+				DownloadManager.getInstance(context).setDownloadListener(info.mId, null);
+			}
+		}
 	}
 
 }
