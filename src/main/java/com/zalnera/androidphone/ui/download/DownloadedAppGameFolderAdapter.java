@@ -73,6 +73,7 @@ public class DownloadedAppGameFolderAdapter extends ResourceCursorAdapter {
             viewHolder.button.setEnabled(true);
             viewHolder.button.setTextColor(0xFFFFFFFF);
         }
+        viewHolder.checkBox.setOnCheckedChangeListener(null);
         HashMap<String, Object> item = checkedItems.get(cursor.getLong(cursor.getColumnIndexOrThrow("")));
         viewHolder.checkBox.setChecked(null != item);
 

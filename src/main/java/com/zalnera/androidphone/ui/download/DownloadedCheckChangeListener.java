@@ -8,24 +8,27 @@ import com.zalnera.android.util.LogUtils;
 import java.util.HashMap;
 
 /**
- * Adds or removes the cursor's current row in the adapter's checkedItems, keyed by _id.
+ * Adds or removes the cursor row current at construction in the adapter's checkedItems, keyed by _id.
  */
 class DownloadedCheckChangeListener implements
 		CompoundButton.OnCheckedChangeListener {
 	
 	final DownloadedAppGameFolderAdapter adapter;
 	private final Cursor cursor;
+	private final int position;
 
 	DownloadedCheckChangeListener(DownloadedAppGameFolderAdapter adapter, Cursor cursor) {
 		this.adapter = adapter;
 		this.cursor = cursor;
+		this.position = cursor.getPosition();
 	}
 	
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView,
 			boolean isChecked) {
 		try {
-			// Reads the row the cursor is positioned on at the moment the change fires.
+			// Reads the row the cursor was positioned on when this listener was created.
+			this.cursor.moveToPosition(this.position);
 			long id = this.cursor.getLong(this.cursor.getColumnIndexOrThrow("_id"));
 
 			if (isChecked) {
