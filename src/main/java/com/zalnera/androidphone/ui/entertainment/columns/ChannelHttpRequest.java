@@ -46,12 +46,13 @@ public class ChannelHttpRequest
     String result = "";
     // only the body of a successful response is written to the final log line
     String json = "";
+    HttpURLConnection connection = null;
     try {
       // A null query throws here and ends in the general handler, which returns "".
       query.getBytes("UTF-8");
       String requestUrl = buildUrl(url, query);
       URL target = new URL(requestUrl);
-      HttpURLConnection connection = (HttpURLConnection)target.openConnection();
+      connection = (HttpURLConnection)target.openConnection();
       connection.setConnectTimeout(30000);
       connection.setReadTimeout(60000);
       connection.addRequestProperty("Accept", "image/gif, image/jpeg, image/png");
@@ -132,6 +133,9 @@ public class ChannelHttpRequest
     finally
     {
       logDebug("end time =" + System.currentTimeMillis() + "json = " + json);
+      if (connection != null) {
+        connection.disconnect();
+      }
     }
   }
 }
