@@ -130,6 +130,11 @@ class EntertainmentColumnsViewHolder {
             } else {
                 bindDouble(itemList, context, position);
             }
+        } else {
+            bigImageLayout.setVisibility(View.GONE);
+            smallLayout1.setVisibility(View.GONE);
+            smallLayout2.setVisibility(View.GONE);
+            smallLayout3.setVisibility(View.GONE);
         }
         
         // The more button appears only when items exist beyond the three slots. Its listener is
@@ -261,6 +266,7 @@ class EntertainmentColumnsViewHolder {
             smallLayout1.setVisibility(View.GONE);
             smallLayout2.setVisibility(View.VISIBLE);
             smallLayout3.setVisibility(View.VISIBLE);
+            smallDivider2.setVisibility(View.VISIBLE);
             
             // The third divider is shown only when more items follow, which is exactly when the
             // more button is visible too.
@@ -291,6 +297,8 @@ class EntertainmentColumnsViewHolder {
             smallLayout1.setVisibility(View.VISIBLE);
             smallLayout2.setVisibility(View.VISIBLE);
             smallLayout3.setVisibility(View.VISIBLE);
+            smallDivider1.setVisibility(View.VISIBLE);
+            smallDivider2.setVisibility(View.VISIBLE);
             
             // Same rule as in big mode.
             if (itemList.size() > 3) {
@@ -357,6 +365,7 @@ class EntertainmentColumnsViewHolder {
             smallImage2.setImageUrl(secItem.getSmallImage());
             smallTitle2.setText(secItem.getTitle());
             
+            smallDivider1.setVisibility(View.VISIBLE);
             smallLayout1.setOnClickListener(new SingleSmallItemClickListener(this, context, position, firstItem));
             smallLayout2.setOnClickListener(new DoubleSmallItemClickListener(this, context, position, secItem));
         }
