@@ -260,6 +260,9 @@ public class MyChannelDetailActivity extends BaseActivity {
 				columnsListView.hideFooterView();
 				return;
 			}
+			if (isRequesting) {
+				return;
+			}
 			pageIndex.addAndGet(1);
 		} else {
 			pageIndex.set(0);
