@@ -293,7 +293,7 @@ public class NewMyChannelDetailColumnsAdapter extends BaseAdapter {
 						.findViewById(R.id.entertainment_column_small_title);
 				holder.picture = (AsyncImageView) holderRow
 						.findViewById(R.id.entertainment_column_small_image);
-				holder.icon = (ImageView) row
+				holder.icon = (ImageView) holderRow
 						.findViewById(R.id.entertainment_column_small_divider);
 
 				holder.picture.setImageUrl(item.getSmallImageUrl());
