@@ -78,6 +78,7 @@ public class HistoryActivity extends BaseActivity {
         if (!AppHelper.getInstance().isNetworkConnected((Context) this)) {
             Toast.makeText(this, getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
         
         WeixinShare weixin = new WeixinShare(this);
