@@ -420,6 +420,8 @@ public class LiveActivity extends FragmentActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		CancellableTask.cancelTask(loadTask);
+		handler.removeCallbacksAndMessages(null);
 		if (renderPopup != null) {
 			renderPopup.dismiss();
 		}
