@@ -16,9 +16,8 @@ class LiveAlarmCancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Goes through the adapter's static activity. The cancel button passes true and the set
-        // button false.
-        LiveAlarmHelperAdapter.activity.playAlarmItem(item, true);
+        // Goes through this row's adapter. The cancel button passes true and the set button false.
+        adapter.activity.playAlarmItem(item, true);
     }
 
 }

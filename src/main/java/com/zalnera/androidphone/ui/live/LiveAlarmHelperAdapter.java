@@ -20,12 +20,12 @@ import java.util.Date;
 
 /**
  * List adapter for reserved live programs. Each row has a status button, and in edit mode a delete
- * view. activity and database are static, so the newest adapter's values serve every instance.
+ * view. activity and database belong to each adapter instance.
  */
 public class LiveAlarmHelperAdapter extends ArrayAdapter<LiveProgram> {
 	ArrayList<LiveProgram> alarms;
-	static LiveAlarmHelperActivity activity;
-	static LiveProgramStore database;
+	LiveAlarmHelperActivity activity;
+	LiveProgramStore database;
 	private Date today = new Date();
 
 	private BatchEditHelper editController;

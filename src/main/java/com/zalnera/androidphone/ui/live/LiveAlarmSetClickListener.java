@@ -16,8 +16,7 @@ class LiveAlarmSetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Goes through the adapter's static activity. The set button passes false and the cancel
-        // button true.
-        LiveAlarmHelperAdapter.activity.playAlarmItem(item, false);
+        // Goes through this row's adapter. The set button passes false and the cancel button true.
+        adapter.activity.playAlarmItem(item, false);
     }
 }
