@@ -475,9 +475,9 @@ public class LiveDetailActivity extends FragmentActivity implements OnPageChange
 	public void cancelAlarm(Context context, int pid, String action) {
 		AlarmManager mgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
-		// Matches the PendingIntent scheduled with the same request code and action, so that alarm
-		// is cancelled.
-		PendingIntent mAlarmSender = PendingIntent.getBroadcast(context, pid, new Intent(action), 0);
+		// Matches the PendingIntent scheduled with the same request code, action and one-shot flag,
+		// so that alarm is cancelled.
+		PendingIntent mAlarmSender = PendingIntent.getBroadcast(context, pid, new Intent(action), "sport_live_finish_action".equals(action) ? PendingIntent.FLAG_ONE_SHOT : 0);
 
 		// 取消定时器
 		mgr.cancel(mAlarmSender);
