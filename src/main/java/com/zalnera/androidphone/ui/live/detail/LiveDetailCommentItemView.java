@@ -33,7 +33,7 @@ public class LiveDetailCommentItemView extends DetailCommentItemView {
         RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(DisplayUtil.dip2px(getContext(), 30.0),
                 LayoutParams.WRAP_CONTENT);
         textParams.addRule(RelativeLayout.RIGHT_OF, R.id.ding_image);
-        params.addRule(RelativeLayout.CENTER_VERTICAL);
+        textParams.addRule(RelativeLayout.CENTER_VERTICAL);
         replyText.setLayoutParams(textParams);
         replyText.setText("评论");
         replyText.setVisibility(View.GONE);
