@@ -94,6 +94,7 @@ public class LoginHelper {
 		try {
 			apiResult = avatarUploader.uploadAvatar(context, 0);
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return apiResult;
 	}
@@ -107,9 +108,13 @@ public class LoginHelper {
 			}
 			String url = "http://member.example/androidtovip?username=" + URLEncoder.encode(phoneNumber, "UTF-8") + temp;
 			HttpURLConnection conn = HttpUtils.openConnection(new URL(url), false, null, 0, null);
-			LogUtils.error("bound phone ~ ->" + conn.getResponseCode());
-			conn.disconnect();
+			try {
+				LogUtils.error("bound phone ~ ->" + conn.getResponseCode());
+			} finally {
+				conn.disconnect();
+			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
