@@ -34,7 +34,11 @@ class MailBindThread extends Thread {
 			// Only a non-empty message is decoded. If decoding throws, the catch leaves the raw
 			// message in place, and that raw text is what gets reported.
 			if (!TextUtils.isEmpty(result.message)) {
-				result.message = URLDecoder.decode(result.message, "UTF-8");
+				try {
+					result.message = URLDecoder.decode(result.message, "UTF-8");
+				} catch (Exception e) {
+					LogUtils.error(e.toString(), e);
+				}
 			}
 			
 			// Only errorCode "0" counts as success. It posts what 2 and returns early.
