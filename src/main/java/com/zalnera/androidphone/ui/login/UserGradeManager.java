@@ -98,6 +98,9 @@ public class UserGradeManager implements LoginListener {
 		if (userPrefs != null) {
 			SharedPreferences.Editor edit = userPrefs.edit();
 			if (login) {
+				// A total left from a login on an earlier day does not count toward today.
+				if (!isSameDay(userPrefs.getLong("_login", 0L)))
+					edit.putLong("_ttos", 0L);
 				edit.putLong("_login", System.currentTimeMillis());
 			} else {
 				// At logout, _ttos stores the running online seconds from getOnlineSeconds.
