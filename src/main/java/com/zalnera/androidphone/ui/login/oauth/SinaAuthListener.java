@@ -56,6 +56,8 @@ class SinaAuthListener implements WeiboAuthListener {
 				callback.showProgress("正在带您登录...");
 				SinaTokenLoginRequest request = new SinaTokenLoginRequest(owner.activityRef.get(), SinaLoginHandler.APP_KEY, owner.accessToken);
 				request.execute(new SinaUserInfoListener(owner, callback));
+			} else if (owner.accessToken == null || !owner.accessToken.isSessionValid()) {
+				notifyError(new Exception("授权失败"));
 			}
 		}
 	}
