@@ -2,6 +2,8 @@ package com.zalnera.androidphone.ui.login.oauth;
 
 import android.app.Activity;
 
+import java.lang.ref.WeakReference;
+
 import com.zalnera.androidphone.ui.login.ThirdPartyLoginTask;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
@@ -10,8 +12,8 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 public class WeixinLoginHandler extends AbstractLoginHandler{
 
-	static Activity activity = null;
-	private static LoginCallback callback = null;
+	private static WeakReference<Activity> activityHolder = null;
+	private static WeakReference<LoginCallback> callbackHolder = null;
 	final SendAuth.Req request = new SendAuth.Req();
 	private IWXAPI api = null;
 	
@@ -24,9 +26,15 @@ public class WeixinLoginHandler extends AbstractLoginHandler{
 		registerApp();
 	}
 
+	static Activity currentActivity() {
+		return activityHolder != null ? activityHolder.get() : null;
+	}
+
 	public static void handleResponse(SendAuth.Resp resp) {
-		if (WeixinLoginHandler.activity != null && !WeixinLoginHandler.activity.isFinishing()
-				&& WeixinLoginHandler.callback != null) {
+		Activity current = currentActivity();
+		LoginCallback callback = callbackHolder != null ? callbackHolder.get() : null;
+		if (current != null && !current.isFinishing()
+				&& callback != null) {
 			if (resp == null) {
 				callback.onFailure(new Exception("使用微信登录失败,请重试"), false);
 				clearState();
@@ -56,7 +64,7 @@ public class WeixinLoginHandler extends AbstractLoginHandler{
 
 	private static void loginWithCode(String code, LoginCallback callback) {
 		callback.showProgress("正在带您登录...");
-		ThirdPartyLoginTask task = new ThirdPartyLoginTask(activity, LoginType.WEIXIN, code, "", "", new WeixinResultHandler(callback));
+		ThirdPartyLoginTask task = new ThirdPartyLoginTask(currentActivity(), LoginType.WEIXIN, code, "", "", new WeixinResultHandler(callback));
 		task.execute();
 	}
 
@@ -66,8 +74,8 @@ public class WeixinLoginHandler extends AbstractLoginHandler{
 	}
 
 	static void clearState() {
-		WeixinLoginHandler.activity = null;
-		WeixinLoginHandler.callback = null;
+		WeixinLoginHandler.activityHolder = null;
+		WeixinLoginHandler.callbackHolder = null;
 	}
 
     @Override
@@ -83,9 +91,9 @@ public class WeixinLoginHandler extends AbstractLoginHandler{
 			}
 		} else {
 			if (activityRef != null) {
-				WeixinLoginHandler.activity = activityRef.get();
+				WeixinLoginHandler.activityHolder = new WeakReference<Activity>(activityRef.get());
 			}
-			WeixinLoginHandler.callback = callback;
+			WeixinLoginHandler.callbackHolder = new WeakReference<LoginCallback>(callback);
 			api.sendReq(request);
 		}
 	}

@@ -1,5 +1,6 @@
 package com.zalnera.androidphone.ui.login.oauth;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.zalnera.android.data.model.LoginResult;
@@ -13,12 +14,13 @@ class WeixinResultHandler implements LoginResultListener {
 	}
 
 	public void handleResult(boolean success, String message, LoginResult result) {
-		if (WeixinLoginHandler.activity != null && !WeixinLoginHandler.activity.isFinishing()) {
+		Activity activity = WeixinLoginHandler.currentActivity();
+		if (activity != null && !activity.isFinishing()) {
 			if (callback != null) {
 				if (success && result != null) {
 					callback.onSuccess(result);
 					Intent intent = new Intent("android.intent.action.login");
-					WeixinLoginHandler.activity.sendBroadcast(intent);
+					activity.sendBroadcast(intent);
 				} else {
 					callback.onFailure(new Exception("" + message), false);
 				}
