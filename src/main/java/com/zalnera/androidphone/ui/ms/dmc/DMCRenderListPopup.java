@@ -81,6 +81,9 @@ public class DMCRenderListPopup implements DialogInterface.OnClickListener, Dial
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
+        if (dialogInterface != dialog) {
+            return;
+        }
         dialog = null;
         remoteListAdapter = null;
         context.unregisterReceiver(receiver);
