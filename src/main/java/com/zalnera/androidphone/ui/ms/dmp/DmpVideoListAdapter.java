@@ -104,6 +104,8 @@ public class DmpVideoListAdapter extends BaseAdapter {
             holder.icon.setImageResource(R.drawable.dmp_video_icon);
             holder.icon.setPadding(0, 0, 0, 0);
             holder.sizeText.setVisibility(View.VISIBLE);
+            holder.playView.setVisibility(View.VISIBLE);
+            holder.downloadButton.setVisibility(View.VISIBLE);
             holder.playView.setOnClickListener(new PlayClickListener(this, video));
             // Looks up an existing download by device udn and object id. If it is null, the row
             // keeps the plain enabled download button.
