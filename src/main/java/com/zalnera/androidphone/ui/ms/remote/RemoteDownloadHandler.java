@@ -9,7 +9,7 @@ import com.zalnera.android.util.LogUtils;
 import com.zalnera.vas.gamecenter.R;
 
 /**
- * Messages arriving after the activity starts finishing are ignored. What 0 = loaded, 1 = reload,
+ * Messages arriving after the activity starts finishing or is destroyed are ignored. What 0 = loaded, 1 = reload,
  * 2 = failed and 3 = device lost do is set by this switch.
  */
 class RemoteDownloadHandler extends Handler {
@@ -21,7 +21,7 @@ class RemoteDownloadHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (!activity.isFinishing()) {
+        if (!activity.isFinishing() && !activity.isDestroyed()) {
             switch (msg.what) {
                 case 0: // list loaded
                     if (activity.progressDialog != null) {
