@@ -195,6 +195,7 @@ public class RemoteDownloadListActivity extends BaseActivity implements
 		// the receiver is only registered when a device was passed in
 		if (currentDevice != null) {
 			registerRemoteReceiver(false);
+			progressDialog.dismiss();
 		}
 		super.onDestroy();
 		// Drops a pending reload so no new load starts for a destroyed screen.
