@@ -302,6 +302,8 @@ public class SinaShare extends OAuth20Target {
             }
         } catch (Exception e) {
         	LogUtils.error("upload image error!", e);
+        } finally {
+        	client.getConnectionManager().shutdown();
         }
 		return -1;
 	}
