@@ -148,6 +148,9 @@ public class WeixinShare extends ShareHandler {
 		WXMediaMessage msg = new WXMediaMessage();
 		msg.mediaObject = imgObj;
 		Bitmap bmp = BitmapFactory.decodeFile(imagePath);
+		if (bmp == null) {
+			return -1;
+		}
 		Bitmap thumb = scaleThumbnail(bmp);
 		// a small image is not scaled, so the thumbnail may be the original itself
 		if (thumb != bmp)
