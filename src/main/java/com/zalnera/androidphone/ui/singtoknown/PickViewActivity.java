@@ -83,6 +83,10 @@ public class PickViewActivity extends BaseActivity
             {
                 // Every crop writes to the same fixed path and overwrites the previous output.
                 cropFile = getAvatarFile();
+                if (cropFile.exists())
+                {
+                    cropFile.delete();
+                }
                 cropUri = Uri.fromFile(cropFile);
                 Intent intent = new Intent("com.android.camera.action.CROP");
                 intent.setDataAndType(uri, "image/*");
