@@ -344,11 +344,13 @@ public class RegisterStepOneActivity extends PickViewActivity implements ResultL
     public void onFail(int errCode, String msg)
     {
     	progressBar.setVisibility(View.GONE);	
-    	// The avatars are re-enabled only in the online branch.
+    	// The avatars are re-enabled in both branches.
     	if(!NetworkUtils.isNetworkAvailable(getApplicationContext()))
         {
             Toast.makeText(getApplicationContext(), R.string.network_error,
                     Toast.LENGTH_SHORT).show();
+            teamAvatar.setEnabled(true);
+            personalAvatar.setEnabled(true);
         } else {
         	Toast.makeText(RegisterStepOneActivity.this, "照片上传失败，请重新上传", 0).show();
         	teamAvatar.setEnabled(true);
