@@ -197,7 +197,7 @@ public class SingRouter {
             
             // This is the internal fallback, used unless external storage is mounted, in which
             // case the app's external "video_record" directory replaces it.
-            String outPath = "/data/data" + File.separator + "files" + File.separator + "video_record" + File.separator;
+            String outPath = context.getFilesDir().getAbsolutePath() + File.separator + "video_record" + File.separator;
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 outPath = context.getExternalFilesDir("video_record").getAbsolutePath();
             }
@@ -228,6 +228,9 @@ public class SingRouter {
             // handed the new intent, instead of a second copy being stacked.
             intent.putExtra("com.zalnera.androidphone.EXTRA_FINISH_ACTIVITY_FLAGS", Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
             
             context.startActivity(intent);
             ret = true;
