@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 public class PhotoUploader {
 
-	boolean canceled = false;
+	volatile boolean canceled = false;
 	
 	private String fetchPhotoToken(Context context) {
 		String tk = null;
@@ -67,6 +67,8 @@ public class PhotoUploader {
 		} 
 		catch (Exception e) {  
 			LogUtils.error("save pic error" + e.getMessage());
+			file.delete();
+			return null;
 		} 
 		finally {  
 			try {  
