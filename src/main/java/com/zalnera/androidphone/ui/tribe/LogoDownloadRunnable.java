@@ -38,8 +38,11 @@ class LogoDownloadRunnable implements Runnable {
             final File cacheDir = new File(TribeImageCache.cacheDir);
             if (!cacheDir.exists()) {
                 ret = cacheDir.mkdirs();
-                if (!ret && callback != null) {
-                    callback.onResult(false);
+                if (!ret) {
+                    if (callback != null) {
+                        callback.onResult(false);
+                    }
+                    return;
                 }
             }
 
@@ -70,9 +73,19 @@ class LogoDownloadRunnable implements Runnable {
             e.printStackTrace();
         } finally {
             try {
-                os.close();
-                is.close();
+                if (os != null) {
+                    os.close();
+                }
             } catch (Exception ex) {
+            }
+            try {
+                if (is != null) {
+                    is.close();
+                }
+            } catch (Exception ex) {
+            }
+            if (con != null) {
+                con.disconnect();
             }
         }
         // 下载失败时使用本地默认海报图
