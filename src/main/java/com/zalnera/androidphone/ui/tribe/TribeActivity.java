@@ -22,8 +22,10 @@ public class TribeActivity extends FragmentActivity {
             position = getIntent().getStringExtra("extra_tribe_tab_focus");
         }
 
-        // Adds a new fragment on every onCreate call.
-        getSupportFragmentManager().beginTransaction().add(R.id.container, TribeIndexFragment.newInstance(position)).commit();
+        // Adds a new fragment on a fresh start; a restored one is kept.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container, TribeIndexFragment.newInstance(position)).commit();
+        }
     }
 
     /**
