@@ -83,7 +83,7 @@ public class TribeComment extends RelativeLayout {
             final int charW = measureTextWidth("我", reason1View.getTextSize());
             final int count = parentW * 2 / charW;
             LogUtils.error("comment: count: " + count + " parentW: " + parentW + " charW: " + charW);
-            final String reson1Str = reasonText.substring(0, count-1);
+            final String reson1Str = reasonText.substring(0, count);
             final String reson2Str = reasonText.substring(count);
             LogUtils.error("comment: reson1Str: " + reson1Str + " reson2Str: " + reson2Str);
             reason1View.setText(reson1Str);
