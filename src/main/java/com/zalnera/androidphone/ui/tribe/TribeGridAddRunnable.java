@@ -1,5 +1,6 @@
 package com.zalnera.androidphone.ui.tribe;
 
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -28,7 +29,7 @@ class TribeGridAddRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Any exception stops the rest of this step without a message.
+        // Any exception stops the rest of this step and is logged.
         try {
             final int[] toLocation = new int[2];
             View lastTag = activity.followGrid.getChildAt(activity.followGrid.getLastVisiblePosition());
@@ -48,6 +49,7 @@ class TribeGridAddRunnable implements Runnable {
                 activity.recommendAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
+            Log.w("TribeGridAddRunnable", "Follow animation step failed", e);
         }
     }
 }
