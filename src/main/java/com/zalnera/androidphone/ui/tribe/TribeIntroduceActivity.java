@@ -48,7 +48,7 @@ public class TribeIntroduceActivity extends BaseActivity {
                 break;
         }
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) view.getLayoutParams();
-        int targetWidth = screenWidth - DisplayUtil.dip2px(this, lp.rightMargin) - DisplayUtil.dip2px(this, lp.rightMargin);
+        int targetWidth = screenWidth - DisplayUtil.dip2px(this, lp.leftMargin) - DisplayUtil.dip2px(this, lp.rightMargin);
         int targetHeight = (int) (targetWidth * ratio);
         // The height is written straight into the params without requestLayout. It takes effect
         // because this runs from onCreate, before the first layout.
