@@ -19,11 +19,13 @@ import com.zalnera.vas.gamecenter.R;
 public class TribeUserCenterActivity extends BaseActivity {
 
     /**
-     * This field is shared by every instance. onDestroy resets it to "" and onResume restores it
-     * from savedUsername, so destroying another instance does not leave this one empty.
+     * This field is shared by every instance. onDestroy resets it to "" only if this instance set it
+     * last, and onResume restores it from savedUsername, so destroying another instance does not
+     * leave this one empty.
      */
     public static String targetUsername = "";
     private String savedUsername;
+    private static TribeUserCenterActivity currentOwner;
     private Context activityContext;
     ViewGroup container;
     ListView listView;
@@ -80,6 +82,7 @@ public class TribeUserCenterActivity extends BaseActivity {
             }
         }
         savedUsername = targetUsername;
+        currentOwner = this;
         setContentView(R.layout.tribe_user_center_activiy);
         initViews();
     }
@@ -89,7 +92,10 @@ public class TribeUserCenterActivity extends BaseActivity {
         super.onDestroy();
         scrollPosition = 0;
         scrollOffset = 0;
-        targetUsername = "";
+        if (currentOwner == this) {
+            currentOwner = null;
+            targetUsername = "";
+        }
     }
 
     @Override
@@ -101,6 +107,7 @@ public class TribeUserCenterActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         targetUsername = savedUsername;
+        currentOwner = this;
         loadTemplate();
     }
 
