@@ -30,9 +30,8 @@ class UserCenterListCallback extends TemplateContainerCallback {
                 LayoutParams.MATCH_PARENT);
         // 恢复当前滚动位置
         if (activity.scrollPosition >= 0
-                && activity.scrollPosition < listView.getCount() - 1
-                && activity.scrollOffset != 0) {
-            // Restore is skipped for the last row and when the offset is 0. For example, position
+                && activity.scrollPosition < listView.getCount() - 1) {
+            // Restore is skipped for the last row. For example, position
             // 3 with offset -40 puts row 3 forty pixels above the top.
             listView.setSelectionFromTop(activity.scrollPosition,
                     activity.scrollOffset);
