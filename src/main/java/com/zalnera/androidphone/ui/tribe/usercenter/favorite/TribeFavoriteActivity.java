@@ -119,7 +119,7 @@ public class TribeFavoriteActivity extends BaseActivity implements View.OnClickL
 				deleteLayout.setVisibility(View.VISIBLE);
 				updateDeleteButton(0,false);
 			} else {
-				editButton.setVisibility(View.VISIBLE);
+				editButton.setVisibility(isCurrentUser() ? View.VISIBLE : View.GONE);
 				finishButton.setVisibility(View.GONE);
 				deleteLayout.setVisibility(View.GONE);
 			}
