@@ -133,7 +133,7 @@ public class TribeFavoriteListAdapter extends BaseAdapter {
 
 	/**
 	 * The status view is shown only for statuses that isStateSelectable accepts. In mode 0 the
-	 * text is set only for the deleted statuses 8, 10 and 11; in mode 1 both label and hint are
+	 * text is set only for the deleted statuses 8, 10 and 11 and the audit-failed status 6; in mode 1 both label and hint are
 	 * set for every status.
 	 */
 	private void bindStateViews(View status, TextView txt, TextView hint,
@@ -153,6 +153,8 @@ public class TribeFavoriteListAdapter extends BaseAdapter {
 					|| statusInt == 10) {
 				txt.setText(R.string.tribe_deleted);
 				
+			} else if (statusInt == 6) {
+				txt.setText(R.string.audit_failed);
 			}
 		} else if (mode == 1) {
 			txt.setText(getStateText(activity, statusInt));
