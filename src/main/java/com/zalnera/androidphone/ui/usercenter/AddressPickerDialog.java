@@ -8,6 +8,7 @@ import com.zalnera.androidphone.layout.wheelview.WheelView;
 import com.zalnera.vas.gamecenter.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -59,14 +60,24 @@ public class AddressPickerDialog extends BottomPickerDialog {
 	private Document loadDocument(String xml) {
 		SAXReader reader = new SAXReader();
 		Document doc = null;
+		InputStream in = null;
 		try {
 
-			doc = reader.read(context.getResources().getAssets().open(xml));
+			in = context.getResources().getAssets().open(xml);
+			doc = reader.read(in);
 
 		} catch (DocumentException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return doc;
 	}
