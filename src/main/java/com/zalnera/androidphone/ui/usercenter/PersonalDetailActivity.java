@@ -227,7 +227,7 @@ public class PersonalDetailActivity extends BasePickViewActivity implements
 		} else {
 			birthdayView.setText(R.string.click2edit);
 		}
-		if (getIntent().hasExtra("score")) {
+		if (getIntent().hasExtra("money")) {
 			money = getIntent().getIntExtra("money", 0);
 			moneyView.setText(String.valueOf(money));
 		} else {
