@@ -168,8 +168,8 @@ public class UsercenterItemActions {
 			context.startActivity(intent);
 		} else {
 			ChannelInfo channel = new ChannelInfo();
-			// A non-numeric vid throws NumberFormatException here.
-			channel.setVid(Integer.parseInt(favItem.vid));
+			// The vid is parsed through ParseUtil, as in openHistoryRecord.
+			channel.setVid(ParseUtil.parseInt(favItem.vid));
 			channel.setTitle(favItem.title);
 			channel.setAct(favItem.act);
 			Intent intent = new Intent(context, ChannelDetailActivity.class);
