@@ -43,7 +43,7 @@ class PriceListLoader extends Thread{
 					prices.priceList.add(info);
 				}
 			}
-			 ArrayList<VipPriceInfo> priceList = prices.priceList;
+			 ArrayList<VipPriceInfo> priceList = prices == null ? null : prices.priceList;
 			if(priceList == null || priceList.isEmpty()){
 				fragmentRef.get().handler.sendEmptyMessage(1);
 				return;
@@ -57,6 +57,10 @@ class PriceListLoader extends Thread{
 			fragmentRef.get().handler.sendEmptyMessage(0);
 		} catch (Exception e) {
 			LogUtils.error(""+e);
+			VipPriceFragment f = fragmentRef.get();
+			if (f != null) {
+				f.handler.sendEmptyMessage(1);
+			}
 		}
 	}
 	
