@@ -34,8 +34,8 @@ class PriceViewHolder{
 	}
 	
 	/**
-	 * Inflates a row and wires its views and buy button only when convertView is null; a recycled
-	 * view reuses the holder stored in its tag.
+	 * Inflates a row and wires its views only when convertView is null; a recycled view reuses the
+	 * holder stored in its tag. Either way the item and buy button are set for this position.
 	 */
 	public static PriceViewHolder obtainHolder(int position, View convertView, List<VipPriceInfo> list){
 		PriceViewHolder holder = null;
@@ -57,6 +57,8 @@ class PriceViewHolder{
 			convertView.setTag(holder);
 		} else {
 			holder = (PriceViewHolder) convertView.getTag();
+			holder.priceItem = holder.createItem(list, position);
+			holder.priceItem.bindBuyButton(holder.buyButton);
 		}
 		
 		return holder;
