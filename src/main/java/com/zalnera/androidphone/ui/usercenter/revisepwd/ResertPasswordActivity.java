@@ -167,6 +167,7 @@ public class ResertPasswordActivity extends BaseActivity implements View.OnClick
 	 * Set to true by the handler after a successful reset and returned to the caller as "isDone".
 	 */
 	boolean changed = false;
+	private boolean destroyed = false;
 	/**
 	 * Recycles the captcha bitmaps and, unless the activity is already finishing, leaves through
 	 * onBackPressed so the result gets set.
@@ -184,8 +185,8 @@ public class ResertPasswordActivity extends BaseActivity implements View.OnClick
 			authCodeImg = null;
 		}
 		
-		// The isFinishing check stops onDestroy's call from pressing back a second time.
-		if(!isFinishing()){			
+		// The isFinishing and destroyed checks keep onDestroy's call from pressing back.
+		if(!isFinishing() && !destroyed){			
 			onBackPressed();
 		}
 		
@@ -232,6 +233,7 @@ public class ResertPasswordActivity extends BaseActivity implements View.OnClick
 		
 		
 		oldPwdEdit = (EditText)findViewById(R.id.old_pwd);
+		oldPwdEdit.setOnFocusChangeListener(this);
 		newPwdEdit = (EditText)findViewById(R.id.new_pwd_edit);
 		newPwdEdit.setOnFocusChangeListener(this);
 		confirmPwdEdit = (EditText)findViewById(R.id.sure_new_pwd_edit);
@@ -262,6 +264,7 @@ public class ResertPasswordActivity extends BaseActivity implements View.OnClick
 	@Override
     protected void onDestroy() {
     	super.onDestroy();
+    	destroyed = true;
     	releaseResources();
     }
 	@Override
