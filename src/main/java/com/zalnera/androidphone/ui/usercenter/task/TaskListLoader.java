@@ -25,7 +25,9 @@ class TaskListLoader implements Runnable {
 	@Override
 	public void run() {
 		UserTaskList list = DataService.get(activity).getUserTaskList(this.request);
-		list.taskType = this.taskType;
+		if (list != null) {
+			list.taskType = this.taskType;
+		}
 		activity.handler.sendMessage(activity.handler.obtainMessage(0, list));
 	}
 }
