@@ -23,8 +23,10 @@ class TaskSubmitTask implements Runnable {
 		// The award text is built as if the task were in state "1", so the success toast shows the
 		// reward.
 		TaskSubmitResult response = TaskHelper.resetPassword(activity.getApplicationContext(), this.submitRequest);
-		response.awardText = TaskHelper.getInstance().resolveTaskTitle(
-						activity.getApplicationContext(), "1", this.task.assignment_award);
+		if (response != null) {
+			response.awardText = TaskHelper.getInstance().resolveTaskTitle(
+							activity.getApplicationContext(), "1", this.task.assignment_award);
+		}
 		// Message 4 is posted first. On error code "0" a list refresh is scheduled, and an award
 		// text containing "vip" also triggers PPTVAuth.autoLogin.
 		activity.handler.sendMessage(activity.handler.obtainMessage(4, response));
