@@ -83,6 +83,10 @@ public class UsercenterLocalItemTemplateView extends BaseView {
         {
             this.setVisibility(View.GONE);
         }
+        else
+        {
+            this.setVisibility(View.VISIBLE);
+        }
 
         // The local icon is set first, so it shows when the title URL is empty and until a remote
         // image loads.
