@@ -288,6 +288,8 @@ public class VipActivity extends VipBaseActivity implements View.OnClickListener
 		while (count < priceCount && priceList != null
 				&& priceList.size() != 0) {
 			PriceDetail price = priceList.get(count);
+			params = new LinearLayout.LayoutParams(width, width);
+			params.weight = 1;
 			if (count < priceCount - 1) {
 				params.rightMargin = margin;
 			}
@@ -339,7 +341,7 @@ public class VipActivity extends VipBaseActivity implements View.OnClickListener
 		}
 		for (int i = 0; i < priceListLayout.getChildCount(); i++) {
 			if (priceListLayout.getChildAt(i).isSelected()) {
-				if (i < productInfo.prices.size()) {
+				if (productInfo.prices != null && i < productInfo.prices.size()) {
 					return productInfo.prices.get(i);
 				} else {
 					try {
