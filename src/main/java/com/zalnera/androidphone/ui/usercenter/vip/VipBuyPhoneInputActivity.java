@@ -103,8 +103,10 @@ public class VipBuyPhoneInputActivity extends VipBaseActivity implements OnClick
 	 * 中国移动创建订单
 	 */
 	private void createOrder() {
-		if(TextUtils.isEmpty(getUsername()))
+		if(TextUtils.isEmpty(getUsername())) {
+			progressLayout.setVisibility(View.GONE);
 			return;
+		}
 		
 		ThreadPool.add(new CreateOrderTask(this));
 	}
