@@ -67,11 +67,19 @@ public class PlayerLogo extends ImageView {
 			public void run() {
 				try {
 					HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-					InputStream in = conn.getInputStream();
-					final Bitmap bitmap = BitmapFactory.decodeStream(in);
-					in.close();
-					if (bitmap != null && url.equals(imageUrl)) {
-						post(new LogoBitmapLoader(PlayerLogo.this, bitmap));
+					try {
+						InputStream in = conn.getInputStream();
+						final Bitmap bitmap;
+						try {
+							bitmap = BitmapFactory.decodeStream(in);
+						} finally {
+							in.close();
+						}
+						if (bitmap != null && url.equals(imageUrl)) {
+							post(new LogoBitmapLoader(PlayerLogo.this, bitmap));
+						}
+					} finally {
+						conn.disconnect();
 					}
 				} catch (Exception e) {
 					LogUtils.error("logo " + url + ": " + e);
