@@ -56,6 +56,7 @@ public class StreamingManager {
 	private static String playerPrefix = "pptv://player?";
 	private static StreamingManager instance = new StreamingManager();
 	private long streamId;
+	private final Object streamIdLock = new Object();
 	private PlayStatsRecord reporter = new PlayStatsRecord();
 
 	private class StreamCloseTask implements Runnable {
@@ -205,8 +206,11 @@ public class StreamingManager {
 		reporter.markStart();
 		// This overwrites streamId. The previous stream is not closed here; closing it is left to
 		// stopStream.
-		streamId = PPStreamingSDK.openStreaming(paramsBuilder.toString(),
+		long newId = PPStreamingSDK.openStreaming(paramsBuilder.toString(),
 				responseInfo);
+		synchronized (streamIdLock) {
+			streamId = newId;
+		}
 
 		if (responseInfo != null) {
 			LogUtils.error("~~stream open result  playUrl  === "
@@ -424,8 +428,7 @@ public class StreamingManager {
 					String st = dateStr + " " + sTime;
 					String et2 = dateStr + " " + eTime;
 					// Both times are read as "yyyy-MM-dd HH:mm:ss" from dateStr plus sTime or
-					// eTime, and held in milliseconds. A parse failure keeps whatever was set
-					// before it.
+					// eTime, and held in milliseconds. A parse failure zeroes both.
 					bt = (ParseUtil.parseDate(st, "yyyy-MM-dd HH:mm:ss")).getTime();
 					et = (ParseUtil.parseDate(et2, "yyyy-MM-dd HH:mm:ss")).getTime();
 
@@ -443,7 +446,7 @@ public class StreamingManager {
 					}
 
 				} catch (Exception e) {
-
+					bt = et = 0;
 				}
 			}
 
@@ -665,7 +668,7 @@ public class StreamingManager {
 				info.p2pStarted = isstartedp2psdk;
 			}
 
-			BitrateItem bitrateItem = boxPlayResult.getBitrateItem(tft);
+			BitrateItem bitrateItem = boxPlayResult != null ? boxPlayResult.getBitrateItem(tft) : null;
 
 			// Playback starts only with a box-play result, a known ft and a bitrate item for that
 			// ft.
@@ -1276,10 +1279,13 @@ public class StreamingManager {
 	}
 
 	public void stopStream() {
-		final long tempId = streamId;
+		final long tempId;
 		// The id is cleared before the close so isStreamOpen turns false at once and a next-stream
 		// request cannot target this stream. Ids of 0 or below are not closed.
-		streamId = 0;
+		synchronized (streamIdLock) {
+			tempId = streamId;
+			streamId = 0;
+		}
 
 		if (tempId > 0) {
 			// closeStreaming runs on its own thread so the caller does not wait for it. The task
