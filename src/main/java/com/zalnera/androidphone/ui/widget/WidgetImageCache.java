@@ -16,6 +16,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.TreeSet;
 
@@ -64,20 +65,28 @@ public class WidgetImageCache {
 				// Above 200 files, the oldest by last-modified time are deleted until 119 remain.
 				// For example, with 250 files, 131 are removed.
 				if (files != null && files.length > 200) {
-					HashMap<Long, File> mapping = new HashMap<Long, File>();
+					HashMap<Long, ArrayList<File>> mapping = new HashMap<Long, ArrayList<File>>();
 					TreeSet<Long> treeSet = new TreeSet<Long>();
 					for (File f : files) {
 						long time = f.lastModified();
-						mapping.put(time, f);
+						ArrayList<File> list = mapping.get(time);
+						if (list == null) {
+							list = new ArrayList<File>();
+							mapping.put(time, list);
+						}
+						list.add(f);
 						treeSet.add(time);
 					}
 					int count = 0;
+					outer:
 					for (Long time : treeSet) {
-						if(count > files.length - 120){
-							break;
+						for (File old : mapping.get(time)) {
+							if(count > files.length - 120){
+								break outer;
+							}
+							old.delete();
+							count++;
 						}
-						mapping.get(time).delete();
-						count++;
 					}
 				}
 			}
@@ -108,9 +117,17 @@ public class WidgetImageCache {
 			}
 			localCacheFile.createNewFile();
 			FileOutputStream fos = new FileOutputStream(localCacheFile);
-			fos.write(data);
-			fos.flush();
-			fos.close();
+			boolean written = false;
+			try {
+				fos.write(data);
+				fos.flush();
+				written = true;
+			} finally {
+				fos.close();
+				if (!written) {
+					localCacheFile.delete();
+				}
+			}
 		} catch (Exception e) {
 			LogUtils.error(e.getMessage());
 		}
