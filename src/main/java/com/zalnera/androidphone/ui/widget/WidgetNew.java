@@ -117,7 +117,7 @@ public class WidgetNew extends AppWidgetProvider {
 				// Clamps a type index left past the end, for example after ACTION_NEXT_TAB moved
 				// past the last type or the list shrank.
 				if (current_type_index >= messageList.size()) {// 防止出现越界
-					WidgetPrefs.setTypeIndex(context, messageList.size());
+					WidgetPrefs.setTypeIndex(context, messageList.size() - 1);
 					current_type_index = messageList.size() - 1;
 				}
 				
@@ -324,7 +324,14 @@ public class WidgetNew extends AppWidgetProvider {
 				}
 			} else if (ACTION_REDIRECT.equals(intent.getAction())) {
 				// the screen the button names (my downloads, watch history), built in updateWidgets
-				launchIntent((Intent) intent.getParcelableExtra("target"), context);
+				Intent target = (Intent) intent.getParcelableExtra("target");
+				ComponentName targetName = target == null ? null : target.getComponent();
+				if (targetName != null
+						&& context.getPackageName().equals(targetName.getPackageName())
+						&& (DownloadListActivity.class.getName().equals(targetName.getClassName())
+								|| HistoryActivity.class.getName().equals(targetName.getClassName()))) {
+					launchIntent(target, context);
+				}
 			}
 		}
 	}
