@@ -16,10 +16,11 @@ import java.net.URLConnection;
 
 public class ApkDownloader {
 
-    public static int totalBytes = 0;
-    public static int downloadedBytes = 0;
-    public static boolean downloading = false;
-    public static boolean downloadFailed = false;
+    public static volatile int totalBytes = 0;
+    public static volatile int downloadedBytes = 0;
+    public static volatile boolean downloading = false;
+    public static volatile boolean downloadFailed = false;
+    private static final Object stateLock = new Object();
     private static int connectTimeout = 30000;
     private static int readTimeout = 30000;
 
@@ -62,9 +63,13 @@ public class ApkDownloader {
 
     public static void download(Context context, String url, File apkDir) {
         LogUtils.error("有更新4");
-        if (!downloading) {
-            startDownload(context, url, apkDir);
+        synchronized (stateLock) {
+            if (downloading) {
+                return;
+            }
+            downloading = true;
         }
+        startDownload(context, url, apkDir);
     }
 
     private static void startDownload(Context context, String url, File apkDir) {
@@ -88,7 +93,9 @@ public class ApkDownloader {
 
     private static void downloadFile(Context context, String url, File parentDir)
             throws Exception {
-        String ext = url.substring(url.lastIndexOf(".") + 1, url.length()).toLowerCase();
+        int query = url.indexOf('?');
+        String path = query >= 0 ? url.substring(0, query) : url;
+        String ext = path.substring(path.lastIndexOf(".") + 1, path.length()).toLowerCase();
         int readBytes = 0;
         URL apkUrl = new URL(url);
         URLConnection con = HttpUtils.openConnection(
@@ -97,33 +104,40 @@ public class ApkDownloader {
         if (is == null) {
             throw new RuntimeException("stream is null");
         }
-        if (!parentDir.isDirectory()) {
-            parentDir.mkdir();
-        }
-
-        String name = url.substring(url.lastIndexOf("/") + 1,
-                url.lastIndexOf("."));
-        File file = new File(parentDir, name + "." + ext);
-        FileOutputStream fos = new FileOutputStream(file);
-
-        totalBytes = con.getContentLength();
-        downloadedBytes = 0;
-
-        byte[] buf = new byte[128];
-        LogUtils.error("----begin load file----");
-        while ((readBytes = is.read(buf)) > 0) {
-            fos.write(buf, 0, readBytes);
-            downloadedBytes += readBytes;
-        }
+        FileOutputStream fos = null;
+        File file;
         try {
-            is.close();
-        } catch (Exception e) {
-            LogUtils.error(e.toString(), e);
-        }
-        try {
-            fos.close();
-        } catch (Exception e) {
-            LogUtils.error(e.toString(), e);
+            if (!parentDir.isDirectory()) {
+                parentDir.mkdir();
+            }
+
+            String name = path.substring(path.lastIndexOf("/") + 1,
+                    path.lastIndexOf("."));
+            file = new File(parentDir, name + "." + ext);
+            fos = new FileOutputStream(file);
+
+            totalBytes = con.getContentLength();
+            downloadedBytes = 0;
+
+            byte[] buf = new byte[128];
+            LogUtils.error("----begin load file----");
+            while ((readBytes = is.read(buf)) > 0) {
+                fos.write(buf, 0, readBytes);
+                downloadedBytes += readBytes;
+            }
+        } finally {
+            try {
+                is.close();
+            } catch (Exception e) {
+                LogUtils.error(e.toString(), e);
+            }
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception e) {
+                    LogUtils.error(e.toString(), e);
+                }
+            }
         }
         if ("apk".equals(ext)) {
             if (context instanceof Activity) {
