@@ -224,7 +224,6 @@ public class UpdateManager {
 			for(UpdateInfo updateInfo: updateInfos) {
 				String message = activity.getString(R.string.the_latest_update, AppHelper.getVersionName(activity));
 				if(versionCode < updateInfo.minVersionCode || versionCode > updateInfo.maxVersionCode) {
-					Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();	
 					LogUtils.error("无更新");
 					continue;
 				}
@@ -260,6 +259,7 @@ public class UpdateManager {
 	        	showUpdateDialog(activity, updateInfo, backupChannels);
 	        	return true;	        	
 			}
+			Toast.makeText(activity, activity.getString(R.string.the_latest_update, AppHelper.getVersionName(activity)), Toast.LENGTH_SHORT).show();
 		} else {
 			Toast.makeText(activity, R.string.no_update_information, Toast.LENGTH_SHORT).show();
 		}
