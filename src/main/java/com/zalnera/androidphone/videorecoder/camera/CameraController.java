@@ -68,9 +68,12 @@ public class CameraController implements SurfaceHolder.Callback {
   private void openCamera(int cameraId) throws CameraException {
     // 打开前置或者后置相机
     camera = null;
-    // Any failure while opening or querying the camera is reported as CAMERA_INUSE.
+    // Any other failure while opening or querying the camera is reported as CAMERA_INUSE.
     try {
       camera = openCameraDevice();
+      if (camera == null) {
+        throw new CameraException(CameraErrorCode.CAMERA_NO);
+      }
 
       // 检测是否支持变焦
       zoomSupported = camera.getParameters().isZoomSupported();
@@ -78,6 +81,8 @@ public class CameraController implements SurfaceHolder.Callback {
         maxZoom = camera.getParameters().getMaxZoom();
       }
       camera.setDisplayOrientation(computeDisplayOrientation(displayRotation));
+    } catch (CameraException e) {
+      throw e;
     } catch (Exception e) {
       LogUtils.error("devuser openCamera error :" + e.getMessage());
       throw new CameraException(CameraErrorCode.CAMERA_INUSE);
@@ -437,6 +442,7 @@ public class CameraController implements SurfaceHolder.Callback {
   public void release() {
     if (camera != null) {
       camera.release();
+      camera = null;
     }
   }
 
@@ -530,6 +536,10 @@ public class CameraController implements SurfaceHolder.Callback {
     cameraId = (Camera.getNumberOfCameras() + cameraId - 1) % Camera.getNumberOfCameras(); // switch
                                                                                            // camera
     camera = openCameraDevice();
+    zoomSupported = camera.getParameters().isZoomSupported();
+    if (zoomSupported) {
+      maxZoom = camera.getParameters().getMaxZoom();
+    }
     camera.setDisplayOrientation(computeDisplayOrientation(displayRotation));
     try {
       // A positive width means surfaceChanged has run at least once; otherwise the new camera
@@ -559,10 +569,10 @@ public class CameraController implements SurfaceHolder.Callback {
 
   protected List<Size> getSupportedSizes() {
     Parameters parameters = getCachedParameters();
-    // getSupportedVideoSizes returns null when video sizes match preview sizes.
-    // getOptimalPreviewSize then returns null, and getRecordingSize falls back to the requested
-    // size.
-    return (CpuFeatures.isApiLevelAtLeast(Build.VERSION_CODES.HONEYCOMB) ? parameters.getSupportedVideoSizes() : parameters.getSupportedPreviewSizes());
+    // getSupportedVideoSizes returns null when video sizes match preview sizes, and the preview
+    // sizes are used instead.
+    List<Size> sizes = (CpuFeatures.isApiLevelAtLeast(Build.VERSION_CODES.HONEYCOMB) ? parameters.getSupportedVideoSizes() : null);
+    return (sizes != null ? sizes : parameters.getSupportedPreviewSizes());
   }
 
   public String getFlashMode() {
