@@ -37,7 +37,8 @@ class CommonWebChromeClient extends WebChromeClient{
 		if(((Activity)owner.context).isFinishing()) return true;
 		
 		new AlertDialog.Builder(owner.context).setMessage(message).setPositiveButton("确定",
-		        new JsAlertOkListener(this, result)).create().show();
+		        new JsAlertOkListener(this, result))
+		        .setOnCancelListener(new JsConfirmCancelListener(this, result)).create().show();
 		return true;
 	}
 
