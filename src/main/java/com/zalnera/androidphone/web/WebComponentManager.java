@@ -122,7 +122,7 @@ public class WebComponentManager{
 									}
 								});
 							} else {
-								view.loadUrl("javascript:ppsdk._emit('error', '" + eventId + "', '{'errorCode': 4, 'errorMsg': '方法不存在'}');");		
+								view.loadUrl("javascript:ppsdk._emit('error', '" + eventId + "', '{\"errorCode\": 4, \"errorMsg\": \"方法不存在\"}');");		
 							}
 						}
 					});
