@@ -128,6 +128,8 @@ public class CustomSizeBtnComponent extends BaseWebComponent {
 										}
 									});
 						}
+					} else {
+						callback.onError(100, "按钮控制失败");
 					}
 				} else {
 					callback.onError(5, "请求参数不合法");
