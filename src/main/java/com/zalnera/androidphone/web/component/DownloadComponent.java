@@ -98,7 +98,7 @@ public class DownloadComponent extends BaseWebComponent {
 					LogUtils.error("" + e, e);
 				}
 
-				if (versionCode >= newVersionCode) {
+				if (versionCode > 0 && versionCode >= newVersionCode) {
 					status[0] = 0xf0;
 					status[1] = versionCode;
 				} else {
@@ -126,9 +126,12 @@ public class DownloadComponent extends BaseWebComponent {
 					intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
 					intent.putExtra("android.intent.extra.INSTALLER_PACKAGE_NAME", context.getPackageName());
 					context.startActivity(intent);
+				} else {
+					throw new IllegalStateException("安装包不存在：" + file.getAbsolutePath());
 				}
 			} catch (Exception e) {
 				LogUtils.error("" + e, e);
+				throw new RuntimeException("安装失败：" + e, e);
 			}
 		}
 	}
@@ -287,6 +290,7 @@ public class DownloadComponent extends BaseWebComponent {
 							componentContext.context.startActivity(intent);
 						} catch (Throwable e) {
 							LogUtils.error(e.getMessage(), e);
+							throw new Exception("启动应用失败：" + info.appPackage, e);
 						}
 						result = 1;
 					}
