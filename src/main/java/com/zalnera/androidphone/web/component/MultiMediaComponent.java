@@ -42,7 +42,7 @@ public class MultiMediaComponent extends BaseWebComponent {
 
 			} else if ("pptv".equals(uri.getScheme())) {
 				StringBuilder sb = new StringBuilder(uri.toString());
-				sb.append("&").append("viewfrom").append("=").append(11);
+				sb.append(uri.getQuery() == null ? "?" : "&").append("viewfrom").append("=").append(11);
 				if (!TextUtils.isEmpty(webContext.title)) {
 					sb.append("&").append("zt").append("=")
 							.append(URLEncoder.encode(webContext.title));
