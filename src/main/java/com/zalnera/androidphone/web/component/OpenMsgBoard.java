@@ -44,6 +44,8 @@ public class OpenMsgBoard extends BaseWebComponent {
 					}else{
 						callback.onError(5, "请求参数不合法");
 					}
+				}else{
+					callback.onError(5, "请求参数不合法");
 				}
 			} catch (Exception e) {
                 callback.onError(100, "请求参数不合法");
