@@ -18,6 +18,7 @@ import com.zalnera.android.util.NetworkUtils;
 import com.zalnera.android.util.ThreadPool;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -91,6 +92,8 @@ public class DynamicLoadManager {
                     } catch (Exception e) {
                         LogUtils.e("" + e);
                     }
+                } else if (listener != null) {
+                    listener.onSuccess(pluginDir + "/" + downloadUrl.substring(downloadUrl.lastIndexOf("/") + 1));
                 }
             } else {
                 File tempFile = new File(pluginDir, fileName);
@@ -509,11 +512,11 @@ public class DynamicLoadManager {
         try {
             fis = context.openFileInput("configcenter.txt");
             input = new BufferedInputStream(fis);
-            StringBuffer buffer = new StringBuffer();
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
             byte[] b = new byte[512];
             int length;
             while ((length = input.read(b)) != -1) {
-                buffer.append(new String(b, 0, length));
+                buffer.write(b, 0, length);
             }
             String localData = buffer.toString();
 
