@@ -95,7 +95,9 @@ public class PPTVMediaPlayer extends BaseMediaPlayer {
 		mediaOptions.putExtra("command", "pause");
 		context.sendBroadcast(mediaOptions);
 
-		// Replaces the mediaPlayer reference. Any earlier player is not released here.
+		// Replaces the mediaPlayer reference. Any earlier player is released first.
+		if (mediaPlayer != null)
+			mediaPlayer.release();
 		mediaPlayer = new MediaPlayer();
 		if(subTitle!=null)
 			subTitle.setVideoVideo(this);
@@ -144,7 +146,7 @@ public class PPTVMediaPlayer extends BaseMediaPlayer {
 	@Override
 	public Bitmap getCurrentFrame(int width, int height) {
 		if (mediaPlayer != null) {
-			return mediaPlayer.getSnapShot(height, height, 0, -1);
+			return mediaPlayer.getSnapShot(width, height, 0, -1);
 		}
 		return null;
 	}
