@@ -151,6 +151,7 @@ public class MessageManager {
 		} catch (Exception e) {
 			e.printStackTrace();
 			LogUtil.d(TAG, e.toString());
+			return 20009;
 		}
 
 		return 0;
