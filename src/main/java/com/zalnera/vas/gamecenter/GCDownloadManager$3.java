@@ -1,6 +1,7 @@
 package com.zalnera.vas.gamecenter;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 
 import com.zalnera.android.download.extend.DownloadManager;
@@ -13,6 +14,9 @@ class GCDownloadManager$3 implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
+		if (activity == null && dialog instanceof Dialog) {
+			activity = ((Dialog) dialog).getOwnerActivity();
+		}
 		if (DownloadManager.getInstance(activity).check(activity, true, false, null, null, false)) {
 			DownloadManager.getInstance(activity).resumeAllTask("game");
 		}
