@@ -32,7 +32,7 @@ public class GCFindPwdActivity extends VasBaseActivity {
 		WebSettings settings = webView.getSettings();
 		settings.setJavaScriptEnabled(true);
 		settings.setJavaScriptEnabled(true);
-		settings.setAllowFileAccess(true);
+		settings.setAllowFileAccess(false);
 		settings.setBuiltInZoomControls(true);
 		webView.requestFocus();
 		webView.setVerticalScrollBarEnabled(false);
