@@ -92,6 +92,7 @@ public class GCGameAllGiftActivity extends VasBaseActivity {
             @SuppressWarnings("unchecked")
             public void onSuccess(Object data) {
                 showLoading(false);
+                emptyView.setVisibility(android.view.View.GONE);
                 gifts.clear();
                 gifts.addAll((ArrayList<GCGiftData>) data);
                 adapter.notifyDataSetChanged();
