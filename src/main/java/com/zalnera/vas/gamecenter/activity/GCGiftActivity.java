@@ -314,7 +314,7 @@ public class GCGiftActivity extends VasBaseActivity {
 		loadingView.setVisibility(View.GONE);	
 	}
     /**
-     * Static, so shared by every instance; only start(GCGiftData) sets card and getstat, and
+     * Static, so shared by every instance; both start methods set card and getstat, and
      * loadGift reads them.
      */
     static String card = null;
@@ -338,6 +338,8 @@ public class GCGiftActivity extends VasBaseActivity {
 		intent.putExtra("title", msg.title);
 		intent.putExtra("gid", msg.gid);
 		intent.putExtra("sid", String.valueOf(msg.sid));
+        card = null;
+        getstat = "0";
 		context.startActivity(intent);
 		StatisticsAsync.sendAsync(context, msg.tjClick);
 	}
