@@ -76,6 +76,7 @@ public class GCMainActivity extends VasBaseActivity implements IDownloadListener
 	public static final String TAB_TYPE_SORTLIST="sortlist";
 	private GCViewPageView viewPageView;
 	View footerView;
+	private List<View> footerViews = new ArrayList<View>();
 	ArrayList<GCGameData> galleryList = new ArrayList<GCGameData>();
 	ChildViewPager bannerPager;
 	private View headerView;
@@ -115,9 +116,12 @@ public class GCMainActivity extends VasBaseActivity implements IDownloadListener
 			listView.addHeaderView(headerView);
 		}
 
-		// Category tabs never page, so only list-type tabs get the shared footer.
+		final View tabFooter = getLayoutInflater().inflate(R.layout.gc_listfooter, null);
+		tabFooter.setVisibility(View.GONE);
+		footerViews.add(tabFooter);
+		// Category tabs never page, so only list-type tabs get a footer.
 		if(!mainData.getTabList().get(index).tabType.equals(TAB_TYPE_CATE)){
-			listView.addFooterView(footerView);
+			listView.addFooterView(tabFooter);
 		}
 
 		final GameTypeAndListAdapter adapter = new GameTypeAndListAdapter(this);
@@ -149,7 +153,7 @@ public class GCMainActivity extends VasBaseActivity implements IDownloadListener
 					// visible until message 11, 500 ms later, rebuilds the list in
 					// refreshCurrentTab.
 					pageItemCounts.set(currentTab,pageItemCounts.get(currentTab)+ 7);
-					footerView.setVisibility(View.VISIBLE);
+					footerViews.get(currentTab).setVisibility(View.VISIBLE);
 					bannerHandler.sendEmptyMessageDelayed(11,500L);
 				}
 			}
@@ -740,8 +744,10 @@ public class GCMainActivity extends VasBaseActivity implements IDownloadListener
 								GCMessageCenterActivity.class);
 						intent.putExtra("data", mainData.getGcMsgDataList());
 						startActivity(intent);
-						StatisticsAsync.sendAsync(activity,
-								mainData.getMoreTongJi().msgUrl);
+						if(mainData.getMoreTongJi()!=null){
+							StatisticsAsync.sendAsync(activity,
+									mainData.getMoreTongJi().msgUrl);
+						}
 					}
 				});
 			}
@@ -769,19 +775,19 @@ public class GCMainActivity extends VasBaseActivity implements IDownloadListener
 	 * of the tab is shown and re-added if more remain.
 	 */
 	final void refreshCurrentTab(){
-		if(mainData != null&&mainData.getTabList()!=null){
+		if(mainData != null&&mainData.getTabList()!=null&&pageItemCounts!=null){
 			if(pageItemCounts.get(currentTab)>=mainData.getTabList().get(currentTab).dataList.size()){
-				listViews.get(currentTab).removeFooterView(footerView);
+				listViews.get(currentTab).removeFooterView(footerViews.get(currentTab));
 			}else{
 				if(listViews.get(currentTab).getFooterViewsCount()==0){
-					listViews.get(currentTab).addFooterView(footerView);
+					listViews.get(currentTab).addFooterView(footerViews.get(currentTab));
 				}
 			}
 			adapters.get(currentTab).setGameList(getListViewDatas(currentTab));
 			adapters.get(currentTab).notifyDataSetChanged();
 			// Hidden after each load; the scroll listener shows it again when the next page is
 			// requested.
-			footerView.setVisibility(View.GONE);
+			footerViews.get(currentTab).setVisibility(View.GONE);
 		}
 	}
 
@@ -899,6 +905,7 @@ public class GCMainActivity extends VasBaseActivity implements IDownloadListener
 			int time = (int) ((SystemClock.elapsedRealtime() - startTime)/1000);
 			StatisticsAsync.sendAsync(activity,mainData.getMoreTongJi().exitUrl+"&etm="+time);
 		}
+		bannerHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 
