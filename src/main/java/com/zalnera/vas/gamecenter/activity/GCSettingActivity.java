@@ -40,7 +40,7 @@ public class GCSettingActivity extends VasBaseActivity {
 	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			if (msg.what == CLEAR_FINISH) {
+			if (msg.what == CLEAR_FINISH && msg.obj == clearThread) {
 				if (dialog != null && dialog.isShowing()) {
 					dialog.dismiss();
 				}
@@ -58,7 +58,7 @@ public class GCSettingActivity extends VasBaseActivity {
 	Thread clearThread = new Thread() {
 		public void run() {
 			ClearAllDataUtils.clearDownloadData(".apk", true);
-			handler.sendEmptyMessage(CLEAR_FINISH);
+			handler.obtainMessage(CLEAR_FINISH, this).sendToTarget();
 		}
 	};
 
@@ -156,7 +156,7 @@ public class GCSettingActivity extends VasBaseActivity {
 					clearThread = new Thread() {
 						public void run() {
 							ClearAllDataUtils.clearDownloadData(".apk", false);
-							handler.sendEmptyMessage(CLEAR_FINISH);
+							handler.obtainMessage(CLEAR_FINISH, this).sendToTarget();
 						}
 					};
 				}
