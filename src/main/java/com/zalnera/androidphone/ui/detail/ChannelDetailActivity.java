@@ -487,11 +487,14 @@ public class ChannelDetailActivity extends FragmentActivity implements Orientati
 
         pagerAdapter = new DetailPagerAdapter(this);
 
-        playerFragment = new VideoPlayerFragment();
+        playerFragment = (VideoPlayerFragment) getSupportFragmentManager().findFragmentById(R.id.miniplayer);
+        if (playerFragment == null) {
+            playerFragment = new VideoPlayerFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.miniplayer, playerFragment).commit();
+        }
         playerFragment.setCallback(playerCallback);
         // The half screen's controls offer casting (getDlnaVisibility answers this visibility).
         playerFragment.setBlockVisibility(View.VISIBLE);
-        getSupportFragmentManager().beginTransaction().add(R.id.miniplayer, playerFragment).commit();
 
         noDetailView = findViewById(R.id.no_detail);
         noDetailView.setOnClickListener(new ReloadClickListener(this));

@@ -317,9 +317,12 @@ public class LiveActivity extends FragmentActivity {
 		dateBarController.refreshDates();
 
 		radioStationPlayer = findViewById(R.id.radio_station_player);
-		playerFragment = new VideoPlayerFragment();
+		playerFragment = (VideoPlayerFragment) getSupportFragmentManager().findFragmentById(R.id.miniplayer);
+		if (playerFragment == null) {
+			playerFragment = new VideoPlayerFragment();
+			getSupportFragmentManager().beginTransaction().add(R.id.miniplayer, playerFragment).commit();
+		}
 		playerFragment.setControllerMode(MediaControllerBase.ControllerMode.RAIDO);
-		getSupportFragmentManager().beginTransaction().add(R.id.miniplayer, playerFragment).commit();
 		playerFragment.setCallback(playerCallback);
 
 		radioPlayerClose = findViewById(R.id.radio_player_close);

@@ -199,10 +199,13 @@ public class LiveDetailActivity extends FragmentActivity implements OnPageChange
 		videoLayout.getLayoutParams().height = playerHeight;
 
 		// player
-		player = new VideoPlayerFragment();
-		// The fragment is added through a transaction, so only fields are set on it here. Its view
-		// is not touched yet.
-		getSupportFragmentManager().beginTransaction().add(R.id.miniplayer, player).commit();
+		player = (VideoPlayerFragment) getSupportFragmentManager().findFragmentById(R.id.miniplayer);
+		if (player == null) {
+			player = new VideoPlayerFragment();
+			// The fragment is added through a transaction, so only fields are set on it here. Its
+			// view is not touched yet.
+			getSupportFragmentManager().beginTransaction().add(R.id.miniplayer, player).commit();
+		}
 		player.setCallback(playerCallback);
 		// The half screen's controls offer casting (getDlnaVisibility answers this visibility).
 		player.setBlockVisibility(View.VISIBLE);
