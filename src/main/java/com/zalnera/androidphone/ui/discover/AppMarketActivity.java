@@ -35,8 +35,10 @@ public class AppMarketActivity extends FragmentActivity {
 		// initTitle looks up R.id.title.
 		setContentView(R.layout.discover_app_market_activity);
 		
-		getSupportFragmentManager().beginTransaction()
-		.add(R.id.container, new AppStoreTabFragment()).commit();
+		if (savedInstanceState == null) {
+			getSupportFragmentManager().beginTransaction()
+			.add(R.id.container, new AppStoreTabFragment()).commit();
+		}
 		
 		initTitle();
 	}

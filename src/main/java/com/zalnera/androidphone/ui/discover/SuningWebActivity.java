@@ -46,8 +46,10 @@ public class SuningWebActivity extends FragmentActivity {
 		// depends on that order.
 		BaseActivity.onActivityCreate(this);
 		appContext = getApplicationContext();
-		getSupportFragmentManager().beginTransaction()
-		.add(R.id.container, new SuningWebFragment()).commit();
+		if (savedInstanceState == null) {
+			getSupportFragmentManager().beginTransaction()
+			.add(R.id.container, new SuningWebFragment()).commit();
+		}
 		
 		initTitle();
 		

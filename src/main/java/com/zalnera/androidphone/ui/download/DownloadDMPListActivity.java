@@ -28,8 +28,11 @@ public class DownloadDMPListActivity extends FragmentActivity {
         });
         manualToggle = (EditButton) findViewById(R.id.edit_btn);
         manualToggle.setOnClickListener(new ManualToggleClickListener(this));
-        listView = new DownloadDmpListFragment();
+        listView = (DownloadDmpListFragment) getSupportFragmentManager().findFragmentById(R.id.dmp_list_container);
+        if (listView == null) {
+            listView = new DownloadDmpListFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.dmp_list_container, listView).commit();
+        }
         listView.setEditModeListener(new DmpModeCallback(this));
-        getSupportFragmentManager().beginTransaction().add(R.id.dmp_list_container, listView).commit();
     }
 }
