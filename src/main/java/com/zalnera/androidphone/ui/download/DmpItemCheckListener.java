@@ -14,23 +14,23 @@ class DmpItemCheckListener
     implements android.widget.CompoundButton.OnCheckedChangeListener
 {
 
-    /**
-     * Values come from wherever this cursor points when the box changes, so it must be on the
-     * clicked row.
-     */
     private final Cursor cursor;
+    /** The row position at bind time; the cursor is moved back to it when the box changes. */
+    private final int position;
     final DownloadDMPListAdapter adapter;
 
     DmpItemCheckListener(DownloadDMPListAdapter adapter2, Cursor cursor)
     {
         adapter = adapter2;
         this.cursor = cursor;
+        this.position = cursor.getPosition();
     }
 
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
         try
         {
+            cursor.moveToPosition(position);
             long itemId = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
             // Checking stores mime type, path and channel id; checking the same _id again replaces
             // the entry.
