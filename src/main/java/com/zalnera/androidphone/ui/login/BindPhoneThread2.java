@@ -40,9 +40,13 @@ class BindPhoneThread2 extends Thread {
 			PhoneBindHandler handler = new PhoneBindHandler(request);
 			result = handler.execute();
 			
-			// Any exception here, including a missing result or a decode failure, goes to the
-			// catch and ends in the failure message.
-			result.message = URLDecoder.decode(result.message, "UTF-8");
+			// A missing result goes to the catch and ends in the failure message. A decode failure
+			// keeps the raw message.
+			try {
+				result.message = URLDecoder.decode(result.message, "UTF-8");
+			} catch (Exception e) {
+				LogUtils.error(e.toString(), e);
+			}
 			if ("0".equals(result.errorCode)) {
 				// Local binding state is updated before the success message is posted, and only on
 				// errorCode "0".
