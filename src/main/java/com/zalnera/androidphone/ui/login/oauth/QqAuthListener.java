@@ -29,6 +29,8 @@ class QqAuthListener implements IUiListener {
 			callback.showProgress("正在带您登录...");
 			owner.tencent.requestAsync("get_simple_userinfo", null, "GET",
 					new QqUserInfoListener(this.owner, object.optString("openid"), this.callback), null);
+		} else {
+			callback.onFailure(new Exception("使用 QQ 登录失败"), false);
 		}
 	}
 
