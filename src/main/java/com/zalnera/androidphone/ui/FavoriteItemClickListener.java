@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 
 import com.zalnera.android.data.model.ChannelInfo;
 import com.zalnera.android.data.model.FavoriteItem;
+import com.zalnera.android.network.ParseUtil;
 import com.zalnera.androidphone.common.ScreenUtils;
 import com.zalnera.androidphone.ui.detail.ChannelDetailActivity;
 import com.zalnera.androidphone.ui.singtoknown.detail.SensationDetailActivity;
@@ -34,10 +35,9 @@ class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
 			intent.putExtra("vid", item.vid);
 			activity.startActivity(intent);
 		} else {
-			// Non-sensation items need a decimal integer vid, because Integer.parseInt throws
-			// NumberFormatException otherwise.
+			// The vid is parsed through ParseUtil, as in the user-center favourite row.
 			ChannelInfo detail = new ChannelInfo();
-			detail.setVid(Integer.parseInt(item.vid));
+			detail.setVid(ParseUtil.parseInt(item.vid));
 			detail.setTitle(item.title);
 			detail.setAct(item.act);
 			Intent intent = new Intent(activity, ChannelDetailActivity.class);
