@@ -63,6 +63,7 @@ class CommonWebChromeClient extends WebChromeClient{
 		AlertDialog.Builder builder = new AlertDialog.Builder(owner.context).setMessage(message).setView(editText)
 		        .setPositiveButton("确定", new JsPromptOkListener(this, result));
 		builder.setNegativeButton("取消", new JsPromptCancelListener(this, result));
+		builder.setOnCancelListener(new JsConfirmCancelListener(this, result));
 		builder.create().show();
 		return true;
 	}
