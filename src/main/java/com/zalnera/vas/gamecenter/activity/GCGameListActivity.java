@@ -71,6 +71,7 @@ public class GCGameListActivity extends VasBaseActivity implements IDownloadList
                     // A null result hides the loading view but leaves the list unchanged and sends
                     // no statistics.
                     if (tabData != null) {
+                        emptyView.setVisibility(View.GONE);
                         gameList = tabData.dataList;
                         refreshList();
                         StatisticsAsync.sendAsync(context, tabData.appShow);
