@@ -178,7 +178,7 @@ public class GCMainActivity extends VasBaseActivity implements IDownloadListener
 	private void refreshGameItem(int index){
 		// Category tabs are not refreshed per item. A negative index means the task's game is not
 		// in the current tab's data.
-		if(!mainData.getTabList().get(currentTab).tabType.equals(TAB_TYPE_CATE)){
+		if(pageItemCounts!=null&&!mainData.getTabList().get(currentTab).tabType.equals(TAB_TYPE_CATE)){
 			int gameIndex = GCDataUtil.indexOfDownload(activity,
 					mainData.getTabList().get(currentTab).dataList,index);
 			LogUtils.e("--------------------index"+gameIndex);
