@@ -41,6 +41,14 @@ public class WebJumpProxyActivityTest {
         assertEquals(88, ((ChannelInfo) opened.getSerializableExtra("detail")).getSiteid());
     }
 
+    /** An extra that reads as a bare "%" once the link is decoded still opens the detail. */
+    @Test
+    public void extraWithPercentSignOpensTheDetail() {
+        Intent opened = follow("pptv://page/?type=ppvod&vid=9&playmode=2&extra=100%25off");
+        assertEquals(ChannelDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(9, ((ChannelInfo) opened.getSerializableExtra("detail")).getSiteid());
+    }
+
     @Test
     public void linkWithoutTypeOpensNothing() {
         assertNull(follow("pptv://page/?vid=9&playmode=1"));
