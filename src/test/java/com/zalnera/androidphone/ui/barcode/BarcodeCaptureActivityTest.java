@@ -1,6 +1,7 @@
 package com.zalnera.androidphone.ui.barcode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,12 +20,15 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.zalnera.android.data.model.page.ActionParams;
 import com.zalnera.androidphone.AppLauncher;
+import com.zalnera.androidphone.ui.MainFragmentActivityTest;
+import com.zalnera.androidphone.ui.detail.ChannelDetailActivity;
 import com.zalnera.androidphone.ui.login.LoginFlow;
 import com.zalnera.androidphone.ui.ms.dmc.DMCUIReceiver;
 import com.zalnera.androidphone.ui.ms.dmp.DmpBrowserActivity;
 import com.zalnera.androidphone.utils.LinkRouter;
 import com.zalnera.dlna.DLNASdkUIReceiver;
 import com.zalnera.localserver.Data;
+import com.zalnera.localserver.LocalServer;
 import com.zalnera.vas.gamecenter.R;
 
 import org.junit.Test;
@@ -80,6 +84,21 @@ public class BarcodeCaptureActivityTest {
         Intent open = shadowOf(scan).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("https://www.example.org/a", open.getDataString());
+    }
+
+    /** A video's share link without ".html" opens that video's detail (v2be: 3002 in base 36). */
+    @Test
+    public void shareLinkWithoutExtensionOpensTheDetail() throws Exception {
+        LocalServer.start();
+        setWifi();
+        BarcodeCaptureActivity scan = scan("http://v.vidora.example/show/v2be");
+        for (int i = 0; i < 30 && shadowOf(scan).peekNextStartedActivity() == null; i++) {
+            AppLauncher.runLooper(100);
+        }
+        ChannelDetailActivity detail = Robolectric.buildActivity(ChannelDetailActivity.class,
+                shadowOf(scan).getNextStartedActivity()).setup().get();
+        AppLauncher.runLooper(3000);
+        assertNotNull(MainFragmentActivityTest.find(detail.getWindow().getDecorView(), "星河"));
     }
 
     /** A media server's list code opens that server's files when it is on the network, else says it is not found. */
