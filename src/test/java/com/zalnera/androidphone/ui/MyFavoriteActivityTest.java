@@ -5,13 +5,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
 import com.zalnera.android.data.model.ChannelInfo;
 import com.zalnera.android.data.sync.SyncManager;
+import com.zalnera.androidphone.AppLauncher;
 import com.zalnera.androidphone.ui.detail.ChannelDetailActivity;
 import com.zalnera.vas.gamecenter.R;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 /** Favourites: the stored favourites are listed, a tap opens the detail, edit mode removes the selected one. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +71,29 @@ public class MyFavoriteActivityTest {
         assertEquals(1, list.getAdapter().getCount());
         assertEquals(1, SyncManager.getInstance(screen).getFavorites().size());
         assertEquals(false, SyncManager.getInstance(screen).isFavorite(openedVid));
+    }
+
+    @Test
+    public void deletingOneAfterAReloadKeepsTheOther() {
+        favourite(301, "First film");
+        favourite(302, "Second film");
+        favourite(303, "Third film");
+        ActivityController<MyFavoriteActivity> controller = Robolectric.buildActivity(MyFavoriteActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyFavoriteActivity.class)).setup();
+        MyFavoriteActivity screen = controller.get();
+        // one is removed elsewhere while the user is away: back here the screen reloads the other 2
+        SyncManager.getInstance(screen).deleteFavorite("303");
+        controller.pause().resume();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ListView list = (ListView) screen.findViewById(R.id.favorites_listview);
+
+        screen.findViewById(R.id.btn_favorite_edit).performClick();
+        View second = MainFragmentActivityTest.find(list, "Second film");
+        list.performItemClick(second, list.getPositionForView(second), 0);
+        Shadows.shadowOf(Looper.getMainLooper()).idle(); // the shown delete bar lays out
+        MainFragmentActivityTest.tap(screen.getWindow().getDecorView(), "删除(1)");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("First film"), AppLauncher.texts(list));
+        assertEquals(1, SyncManager.getInstance(screen).getFavorites().size());
     }
 }
