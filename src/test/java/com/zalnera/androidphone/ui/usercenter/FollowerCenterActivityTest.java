@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalnera.androidphone.AppLauncher;
 import com.zalnera.androidphone.ui.MainFragmentActivityTest;
+import com.zalnera.androidphone.ui.detail.layout.CommentItemView;
 import com.zalnera.androidphone.ui.detail.layout.MyChannelItemLayout;
 import com.zalnera.androidphone.ui.entertainment.columns.MyChannelDetailActivity;
 import com.zalnera.androidphone.ui.login.LoginFlow;
@@ -19,6 +21,7 @@ import com.zalnera.vas.gamecenter.R;
 
 import java.time.Duration;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,8 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class FollowerCenterActivityTest {
 
-    @Test
-    public void followListOpensTheCentreThatUnfollows() throws Exception {
+    /** alice opens bob's centre from her follow list; its posts are loaded. */
+    private static FollowerCenterActivity bobsCentre() throws Exception {
         LoginFlow.logIn("alice", "alice123");
         FollowerListActivity list = Robolectric.buildActivity(FollowerListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FollowerListActivity.class)).setup().get();
@@ -41,15 +44,22 @@ public class FollowerCenterActivityTest {
         rows.performItemClick(null, 1, 0);
         FollowerCenterActivity centre = Robolectric.buildActivity(FollowerCenterActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
-        TextView state = (TextView) centre.findViewById(R.id.add_text);
-        for (int i = 0; i < 50 && state.getText().length() == 0; i++) {
-            AppLauncher.runLooper(100);
-        }
         MessageLayout posts = (MessageLayout) centre.findViewById(R.id.message);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the posts load 200 ms after the screen opens
         for (int i = 0; i < 50 && posts.pageLists.isEmpty(); i++) {
             AppLauncher.runLooper(100);
         }
+        return centre;
+    }
+
+    @Test
+    public void followListOpensTheCentreThatUnfollows() throws Exception {
+        FollowerCenterActivity centre = bobsCentre();
+        TextView state = (TextView) centre.findViewById(R.id.add_text);
+        for (int i = 0; i < 50 && state.getText().length() == 0; i++) {
+            AppLauncher.runLooper(100);
+        }
+        MessageLayout posts = (MessageLayout) centre.findViewById(R.id.message);
         assertEquals("bob", centre.userName);
         assertEquals(centre.getString(R.string.follow_ok), state.getText().toString());
         assertTrue(AppLauncher.texts(posts.adapter.getView(1, null, posts.listView)).contains("Good film."));
@@ -75,6 +85,27 @@ public class FollowerCenterActivityTest {
             AppLauncher.runLooper(100);
         }
         assertEquals(0, Data.json("user-data").getJSONArray("follows").length());
+    }
+
+    @Test
+    public void aLikeOnAReplyGoesToThatReply() throws Exception {
+        MessageLayout posts = (MessageLayout) bobsCentre().findViewById(R.id.message);
+        // scrolled down to bob's second post, "Good film.", with alice's reply "Agreed." under it
+        posts.listView.setSelectionFromTop(2, -200);
+        shadowOf(Looper.getMainLooper()).idle();
+        View reply = MainFragmentActivityTest.find(posts.listView, "Agreed.");
+        while (!(reply instanceof CommentItemView)) {
+            reply = (View) reply.getParent();
+        }
+        MainFragmentActivityTest.tap(reply, "赞");
+        for (int i = 0; i < 50 && Data.json("user-data").getJSONArray("comments").getJSONObject(2).getInt("upCount") == 0
+                && Data.json("user-data").getJSONArray("comments").getJSONObject(0).getInt("upCount") == 4; i++) {
+            AppLauncher.runLooper(100);
+        }
+        JSONArray comments = Data.json("user-data").getJSONArray("comments");
+        assertEquals("Agreed. liked", 1, comments.getJSONObject(2).getInt("upCount"));
+        assertEquals("Good film. not liked", 4, comments.getJSONObject(0).getInt("upCount"));
+        assertTrue(AppLauncher.texts(reply).contains("1  "));
     }
 
     @Test
