@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.zalnera.androidphone.ui.MainFragmentActivityTest;
 import com.zalnera.vas.gamecenter.R;
 import com.zalnera.vas.gamecenter.adapter.GameListAdapter;
 import com.zalnera.vas.gamecenter.search.GCSearchActivity;
@@ -21,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Job 1: the game centre's home (opened by LinkRouter's discover/game link through the plug-in launcher), its guide on the first visit, a category list and the search. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +79,25 @@ public class GCMainActivityTest {
         GCScreens.waitFor(() -> games.getCount() > 0);
         String screen = GCScreens.texts(games);
         assertTrue(screen, screen.contains("Puzzle Garden") && !screen.contains("Star Racer"));
+    }
+
+    /** Offline, the list shows its empty view; back online, a tap on it loads the games and the empty view goes. */
+    @Test
+    public void offlineListRetriedOnlineShowsItsGames() throws Exception {
+        Intent intent = GCScreens.categoryList(GCScreens.openHome(), false);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        final GCGameListActivity list = GCScreens.open(GCGameListActivity.class, intent);
+        assertEquals(View.VISIBLE, list.emptyView.getVisibility());
+
+        shadowOf(cm).setActiveNetworkInfo(wifi);
+        MainFragmentActivityTest.tap(list.getWindow().getDecorView(), list.emptyText.getText().toString());
+        final ListView games = (ListView) list.findViewById(R.id.list);
+        GCScreens.waitFor(() -> games.getCount() > 0);
+        assertEquals(View.GONE, list.emptyView.getVisibility());
+        String screen = GCScreens.texts(list.getWindow().getDecorView());
+        assertTrue(screen, screen.contains("Star Racer"));
     }
 
     @Test
