@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalnera.android.data.model.ChannelInfo;
@@ -21,6 +22,7 @@ import com.zalnera.localserver.LocalServer;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -88,6 +91,19 @@ public class CategoryListActivityTest {
         movie.performClick();
         Intent sent = Shadows.shadowOf(cate).getNextStartedActivity();
         assertEquals(CategoryListActivity.class.getName(), sent.getComponent().getClassName());
+    }
+
+    /** Turned (the screen recreated), 分类 still shows one category screen, not a second one over it. */
+    @Test
+    public void cateScreenTurnedShowsItsCategoriesOnce() throws Exception {
+        LocalServer.start();
+        ActivityController<CmsCateActivity> controller = Robolectric.buildActivity(CmsCateActivity.class).setup();
+        AppLauncher.runLooper(2000);
+        controller.recreate();
+        AppLauncher.runLooper(2000);
+        CmsCateActivity cate = controller.get();
+        assertEquals(1, ((ViewGroup) cate.findViewById(com.zalnera.vas.gamecenter.R.id.container)).getChildCount());
+        assertEquals(1, Collections.frequency(AppLauncher.texts(cate.getWindow().getDecorView()), "电影"));
     }
 
     /** 分类 → the tapped category's list, as a user opens it. */
