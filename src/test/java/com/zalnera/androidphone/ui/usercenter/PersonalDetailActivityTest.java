@@ -244,6 +244,25 @@ public class PersonalDetailActivityTest {
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("1个月", "3个月", "12个月", "省32元")));
     }
 
+    /** The price server has no VIP prices: the spinner goes and the empty tip shows. */
+    @Test
+    public void privilegesWithoutPricesShowTheEmptyTip() throws Exception {
+        PersonalDetailActivity info = open("alice", "alice123");
+        JSONObject lists = Data.json("user-data").getJSONObject("priceLists"); // after the log-in, which reads the data anew
+        Object vip = lists.remove("android_vip");
+        try {
+            info.findViewById(R.id.layout_money).performClick();
+            MyPrivilegeActivity privileges = Robolectric.buildActivity(MyPrivilegeActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
+            List<String> shown = null;
+            for (int i = 0; i < 50 && (shown = AppLauncher.texts(privileges.getWindow().getDecorView())).contains("正在加载…"); i++) {
+                AppLauncher.runLooper(100);
+            }
+            assertTrue(shown.toString(), shown.contains("暂无数据") && !shown.contains("正在加载…"));
+        } finally {
+            lists.put("android_vip", vip);
+        }
+    }
+
     /** The hints of the fields shown (with a size) under v, from the top of the screen down. */
     private static List<String> hintsFromTop(View v) {
         List<EditText> fields = new ArrayList<EditText>();
