@@ -63,23 +63,10 @@ public class DMCRenderListPopupTest {
 
     @Test
     public void pushesADownloadToTheChosenTv() throws Exception {
-        setWifi(true);
-        LocalServer.start();
-        DownloadInfo info = new DownloadInfo();
-        info.mTitle = "山海之间";
-        info.mMimeType = "video/mp4";
-        info.videoId = 1001;
-        info.ft = 1;
         DownloadManager manager = DownloadManager.getInstance(RuntimeEnvironment.getApplication());
-        int id = (int) manager.addTask(info, null);
-        for (int i = 0; i < 100 && manager.getTask(id).mControl != DownloadInfo.CONTROL_FINISH; i++) {
-            AppLauncher.runLooper(100);
-        }
+        int id = finishedDownload(manager);
         // The download list's finished tab: the TV on the Wi-Fi is offered for the tapped video.
-        DownloadListActivity list = Robolectric.buildActivity(DownloadListActivity.class).setup().get();
-        DLNASdkUIReceiver.addRenderer(list, "uuid:tv-download", "客厅电视", "http://tv.example/");
-        AppLauncher.runLooper(200);
-        list.selectTab(0);
+        DownloadListActivity list = finishedTabWithTv("uuid:tv-download");
         ListView rows = (ListView) list.findViewById(R.id.download_list);
         rows.performItemClick(null, 0, id);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -96,6 +83,50 @@ public class DMCRenderListPopupTest {
         Robolectric.buildActivity(VideoPlayerFragmentActivity.class, play).setup();
         AppLauncher.runLooper(500);
         assertTrue(DLNASdkDMC.getUri("uuid:tv-download").contains("1001"));
+        manager.deleteTask(id, true);
+    }
+
+    /** The download list open on its finished tab, with the TV 客厅电视 on the Wi-Fi. */
+    private DownloadListActivity finishedTabWithTv(String uuid) throws Exception {
+        DownloadListActivity list = Robolectric.buildActivity(DownloadListActivity.class).setup().get();
+        DLNASdkUIReceiver.addRenderer(list, uuid, "客厅电视", "http://tv.example/");
+        AppLauncher.runLooper(200);
+        list.selectTab(0);
+        return list;
+    }
+
+    /** On the Wi-Fi, 山海之间 (video 1001) downloaded to the end; its task id. */
+    private int finishedDownload(DownloadManager manager) throws Exception {
+        setWifi(true);
+        LocalServer.start();
+        DownloadInfo info = new DownloadInfo();
+        info.mTitle = "山海之间";
+        info.mMimeType = "video/mp4";
+        info.videoId = 1001;
+        info.ft = 1;
+        int id = (int) manager.addTask(info, null);
+        for (int i = 0; i < 100 && manager.getTask(id).mControl != DownloadInfo.CONTROL_FINISH; i++) {
+            AppLauncher.runLooper(100);
+        }
+        return id;
+    }
+
+    /** A quick double tap opens the list twice: the TV picked in the one left showing gets the video, the phone plays nothing. */
+    @Test
+    public void doubleTapStillPushesToTheChosenTv() throws Exception {
+        DownloadManager manager = DownloadManager.getInstance(RuntimeEnvironment.getApplication());
+        int id = finishedDownload(manager);
+        DownloadListActivity list = finishedTabWithTv("uuid:tv-double");
+        ListView rows = (ListView) list.findViewById(R.id.download_list);
+        rows.performItemClick(null, 0, id);
+        rows.performItemClick(null, 0, id);
+        AppLauncher.runLooper(100);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        AppLauncher.runLooper(100);
+
+        Intent play = shadowOf(list).getNextStartedActivity();
+        assertEquals("客厅电视", ((RenderDevice) play.getSerializableExtra("playingdevice")).friendlyName);
+        assertEquals(null, shadowOf(list).getNextStartedActivity());
         manager.deleteTask(id, true);
     }
 
