@@ -199,10 +199,13 @@ public class LiveDetailActivity extends FragmentActivity implements OnPageChange
 		videoLayout.getLayoutParams().height = playerHeight;
 
 		// player
-		player = new VideoPlayerFragment();
-		// The fragment is added through a transaction, so only fields are set on it here. Its view
-		// is not touched yet.
-		getSupportFragmentManager().beginTransaction().add(R.id.miniplayer, player).commit();
+		player = (VideoPlayerFragment) getSupportFragmentManager().findFragmentById(R.id.miniplayer);
+		if (player == null) {
+			player = new VideoPlayerFragment();
+			// The fragment is added through a transaction, so only fields are set on it here. Its
+			// view is not touched yet.
+			getSupportFragmentManager().beginTransaction().add(R.id.miniplayer, player).commit();
+		}
 		player.setCallback(playerCallback);
 		// The half screen's controls offer casting (getDlnaVisibility answers this visibility).
 		player.setBlockVisibility(View.VISIBLE);
@@ -475,9 +478,9 @@ public class LiveDetailActivity extends FragmentActivity implements OnPageChange
 	public void cancelAlarm(Context context, int pid, String action) {
 		AlarmManager mgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
-		// Matches the PendingIntent scheduled with the same request code and action, so that alarm
-		// is cancelled.
-		PendingIntent mAlarmSender = PendingIntent.getBroadcast(context, pid, new Intent(action), 0);
+		// Matches the PendingIntent scheduled with the same request code, action and one-shot flag,
+		// so that alarm is cancelled.
+		PendingIntent mAlarmSender = PendingIntent.getBroadcast(context, pid, new Intent(action), "sport_live_finish_action".equals(action) ? PendingIntent.FLAG_ONE_SHOT : 0);
 
 		// 取消定时器
 		mgr.cancel(mAlarmSender);
