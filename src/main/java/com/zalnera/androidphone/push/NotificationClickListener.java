@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.zalnera.android.data.config.unicom.DeviceInfo2;
 import com.zalnera.android.data.model.ChannelInfo;
 import com.zalnera.android.data.model.LiveVideo;
 import com.zalnera.android.data.model.Video;
@@ -51,11 +50,7 @@ class NotificationClickListener implements DialogInterface.OnClickListener {
                     }
                 }
 
-                if (DeviceInfo2.isTvDevice( activity )) {
-                    intent.setClass( activity, VideoPlayerFragmentActivity.class);
-                } else {
-                    intent.setClass( activity, VideoPlayerFragmentActivity.class);
-                }
+                intent.setClass( activity, VideoPlayerFragmentActivity.class);
                 activity.startActivity(intent);
             } else if (activity.pushInfo.type == 4) {
                 LiveVideo tc = new LiveVideo();
@@ -65,11 +60,7 @@ class NotificationClickListener implements DialogInterface.OnClickListener {
                 intent.putExtra("videoPlayer_LiveVideo", tc);
                 intent.putExtra("push_id", activity.pushInfo.pushId);
                 intent.putExtra("view_from", 10);
-                if (DeviceInfo2.isTvDevice( activity )) {
-                    intent.setClass( activity, VideoPlayerFragmentActivity.class);
-                } else {
-                    intent.setClass( activity, VideoPlayerFragmentActivity.class);
-                }
+                intent.setClass( activity, VideoPlayerFragmentActivity.class);
                 activity.startActivity(intent);
             }
         }
