@@ -69,16 +69,13 @@ public class VideoPlayerFragmentActivity extends FragmentActivity implements Cal
         }
 
         playerFragment = (VideoPlayerFragment) getSupportFragmentManager().findFragmentById(R.id.container);
-        boolean isNewFragment = playerFragment == null;
-        if (isNewFragment) {
+        if (playerFragment == null) {
             playerFragment = new VideoPlayerFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, playerFragment).commit();
         }
         playerFragment.setCallback(this);
         // Playback is not started here; onPlayerReady starts it once the fragment reports ready.
         playerFragment.setAutoPlay(false);
-        if (isNewFragment) {
-            getSupportFragmentManager().beginTransaction().add(R.id.container, playerFragment).commit();
-        }
         startSensorListener();
     }
 
