@@ -709,7 +709,7 @@ public class CategoryListActivity extends BaseActivity implements AdapterView.On
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        lp.setMargins(0, 0, (int) (20 * getResources().getDisplayMetrics().density), (int) (30 * getResources().getDisplayMetrics().density));
+        lp.setMargins(0, 0, DisplayUtil.dip2px(this, 20.0), DisplayUtil.dip2px(this, 30.0));
         t.setSwitchListener(new FilterToggleCallback(this));
         if (contentWrapper != null) {
             contentWrapper.addView(t, lp);

@@ -306,8 +306,7 @@ public class VipCategoryFragment extends Fragment implements AdapterView.OnItemC
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		float density = getResources().getDisplayMetrics().density;
-		lp.setMargins(0, 0, (int) (20 * density + 0.5f), (int) (30 * density + 0.5f));
+		lp.setMargins(0, 0, DisplayUtil.dip2px(getActivity(), 20), DisplayUtil.dip2px(getActivity(), 30));
 		listener.setSwitchListener(new ToggleCallback(this));
 		if (contentWrapper != null) {
 			contentWrapper.addView(listener, lp);
