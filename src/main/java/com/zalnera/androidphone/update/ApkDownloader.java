@@ -74,7 +74,6 @@ public class ApkDownloader {
 
     private static void startDownload(Context context, String url, File apkDir) {
         try {
-            downloading = true;
             downloadFailed = false;
             context.startActivity(new Intent(context,
                     UpdateProgressActivity.class));

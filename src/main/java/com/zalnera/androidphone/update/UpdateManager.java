@@ -221,8 +221,8 @@ public class UpdateManager {
 		if(updateInfos != null) {
 			LogUtils.error("###########333");
 			int versionCode = AppHelper.getVersionCode(activity);
+			String message = activity.getString(R.string.the_latest_update, AppHelper.getVersionName(activity));
 			for(UpdateInfo updateInfo: updateInfos) {
-				String message = activity.getString(R.string.the_latest_update, AppHelper.getVersionName(activity));
 				if(versionCode < updateInfo.minVersionCode || versionCode > updateInfo.maxVersionCode) {
 					LogUtils.error("无更新");
 					continue;
@@ -259,7 +259,7 @@ public class UpdateManager {
 	        	showUpdateDialog(activity, updateInfo, backupChannels);
 	        	return true;	        	
 			}
-			Toast.makeText(activity, activity.getString(R.string.the_latest_update, AppHelper.getVersionName(activity)), Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 		} else {
 			Toast.makeText(activity, R.string.no_update_information, Toast.LENGTH_SHORT).show();
 		}

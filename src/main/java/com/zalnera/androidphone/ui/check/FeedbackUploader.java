@@ -52,8 +52,6 @@ class FeedbackUploader {
             }
         }
         if (isCancelled()) {
-            outputStr.close();
-            fileInput.close();
             file.delete();
             return null;
         }
