@@ -112,6 +112,7 @@ public class GCDownloadedAdapter extends BaseAdapter {
 			removeById(selection[i]);
 			GCDownloadManager.deleteTask2((Activity) context, selection[i]);
 		}
+		selectedIds.clear();
 		checkEmptyAndNotify();
 	}
 
