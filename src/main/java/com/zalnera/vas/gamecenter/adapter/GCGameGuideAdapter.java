@@ -57,6 +57,7 @@ public class GCGameGuideAdapter extends BaseAdapter{
 			isNoContent = true;
 			return 1;
 		}else{
+			isNoContent = false;
 			return list.size();
 		}
 	}
@@ -83,7 +84,7 @@ public class GCGameGuideAdapter extends BaseAdapter{
 			return convertView;
 		}else{
 			ViewHolder holder = null;
-			if(convertView == null){
+			if(convertView == null || convertView.getTag() == null){
 				convertView = inflater.inflate(R.layout.gc_game_guide_listitem, null);
 				holder = new ViewHolder();
 				holder.titleView = (TextView) convertView.findViewById(R.id.title);
