@@ -2,6 +2,8 @@ package com.zalnera.vas.gamecenter.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.text.format.Formatter;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,6 +83,8 @@ public class GCUpdateAdapter extends BaseAdapter {
 			holder.sizeView = (TextView) arg1.findViewById(R.id.filesize);
 			holder.speedView = (TextView) arg1.findViewById(R.id.speed);
 			holder.actionButton = (Button) arg1.findViewById(R.id.control_button);
+			holder.defaultBackground = holder.actionButton.getBackground();
+			holder.defaultTextColors = holder.actionButton.getTextColors();
 			arg1.setTag(holder);
 		} else {
 			holder = (ViewHolder) arg1.getTag();
@@ -110,6 +114,8 @@ public class GCUpdateAdapter extends BaseAdapter {
 		// An existing download task shows progress and pause/resume. Otherwise the row offers
 		// install or update, depending on mark.
 		final DownloadInfo info = GCDownloadManager.getTask2((Activity) context, data.gameId);
+		holder.actionButton.setBackgroundDrawable(holder.defaultBackground);
+		holder.actionButton.setTextColor(holder.defaultTextColors);
 		if (info != null) {
 			// The listener is reattached on every bind, so the listener current when the row is
 			// drawn receives this task's events.
@@ -265,6 +271,8 @@ public class GCUpdateAdapter extends BaseAdapter {
 		TextView sizeView;
 		TextView speedView;
 		Button actionButton;
+		Drawable defaultBackground;
+		ColorStateList defaultTextColors;
 	}
 
 }
