@@ -68,7 +68,7 @@ public class GameTypeAndListAdapter extends GameListAdapter {
 				// gives 345 * 150 / 316 = 163 px.
 				params.height = (DeviceInfo.getScreenWidth(context) - 30) / 2 * 150 / 316;
 				holder.leftImage.setLayoutParams(params);
-				params = (LinearLayout.LayoutParams) holder.leftImage.getLayoutParams();
+				params = (LinearLayout.LayoutParams) holder.rightImage.getLayoutParams();
 				params.height = (DeviceInfo.getScreenWidth(context) - 30) / 2 * 150 / 316;
 				holder.rightImage.setLayoutParams(params);
 				convertView.setTag(holder);
@@ -103,8 +103,11 @@ public class GameTypeAndListAdapter extends GameListAdapter {
 			holder.leftTitle.setText(gameList.get(position * 2).gsname);
 			// The right cell is filled only when the pair has a second item.
 			if (position * 2 + 1 < gameList.size()) {
+				holder.rightContainer.setVisibility(View.VISIBLE);
 				holder.rightImage.loadImage(OthersUtils.createDisplayOptions(context,R.drawable.gc_pic_default_wide_smaller),gameList.get(position * 2 + 1).imageUrl);
 				holder.rightTitle.setText(gameList.get(position * 2 + 1).gsname);
+			} else {
+				holder.rightContainer.setVisibility(View.INVISIBLE);
 			}
 		} else {
 			convertView = super.getView(position, convertView, parent);
