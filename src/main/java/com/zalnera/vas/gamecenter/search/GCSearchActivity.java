@@ -26,6 +26,7 @@ public class GCSearchActivity extends VasBaseActivity {
 
     private EditText keywordEdit;
     GameListAdapter adapter;
+    private int loadSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,10 +69,14 @@ public class GCSearchActivity extends VasBaseActivity {
             return;
         }
         showLoading(true);
+        final int seq = ++loadSeq;
         task.requestAsyncResponse(this, new HttpRequestListener() {
             @Override
             @SuppressWarnings("unchecked")
             public void onSuccess(Object data) {
+                if (seq != loadSeq) {
+                    return;
+                }
                 showLoading(false);
                 ArrayList<GCGameData> games = ((GCTabData<GCGameData>) data).dataList;
                 adapter.setGameList(games);
@@ -83,6 +88,9 @@ public class GCSearchActivity extends VasBaseActivity {
 
             @Override
             public void onFailure(Object reason) {
+                if (seq != loadSeq) {
+                    return;
+                }
                 showLoading(false);
                 showToast(String.valueOf(reason));
             }
