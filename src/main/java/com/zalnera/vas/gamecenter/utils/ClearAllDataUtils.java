@@ -48,8 +48,12 @@ public class ClearAllDataUtils {
 	 */
 	public static String calculateFolderSize(String path, String specificSuffix,
 			boolean insertFile) {
-		long foldSize = 0;
 		java.io.File rootDir = new java.io.File(path); // 创建对象;
+		return formatFileSize(folderBytes(rootDir, specificSuffix, insertFile));
+	}
+
+	private static long folderBytes(File rootDir, String specificSuffix, boolean insertFile) {
+		long foldSize = 0;
 
 		File[] files = rootDir.listFiles(); // 目录
 		// No folder yet (nothing downloaded) counts as empty.
@@ -70,13 +74,12 @@ public class ClearAllDataUtils {
 
 			} else if (files[i].isDirectory() && files[i].getPath().indexOf("/.") == -1) { // 不是点开头的文件（系统文件）
 				if (insertFile) {
-					calculateFolderSize(files[i].getPath(),
-							specificSuffix, insertFile);
+					foldSize += folderBytes(files[i], specificSuffix, insertFile);
 				}
 			}
 		}
 
-		return formatFileSize(foldSize);
+		return foldSize;
 	}
 	
 	/**
