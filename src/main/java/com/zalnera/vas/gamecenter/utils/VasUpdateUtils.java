@@ -17,6 +17,7 @@ import com.zalnera.vas.gamecenter.interfaces.OnCustomDialogListener;
 import com.zalnera.vas.gamecenter.widget.GCChangeDialog;
 
 import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -201,11 +202,18 @@ public class VasUpdateUtils {
 					handler.sendEmptyMessage(99);
 					HttpClient client = new DefaultHttpClient();
 					HttpGet get = new HttpGet(url);
+					InputStream content = null;
+					FileOutputStream stream = null;
 					try {
-						HttpEntity entity = client.execute(get).getEntity();
+						HttpResponse httpResponse = client.execute(get);
+						int statusCode = httpResponse.getStatusLine().getStatusCode();
+						if (statusCode < 200 || statusCode >= 300) {
+							handler.sendEmptyMessage(102);
+							return;
+						}
+						HttpEntity entity = httpResponse.getEntity();
 						long contentLength = entity.getContentLength();
-						InputStream content = entity.getContent();
-						FileOutputStream stream = null;
+						content = entity.getContent();
 						if (content != null) {
 							File file = new File(downloadDir, "gamecenter.apk");
 							stream = new FileOutputStream(file);
@@ -213,13 +221,14 @@ public class VasUpdateUtils {
 							while (true) {
 								int read = content.read(buffer);
 								if (read == -1) {
+									handler.sendEmptyMessage(contentLength <= 0 || total == contentLength ? 101 : 102);
 									break;
 								}
 								stream.write(buffer, 0, read);
 								total += read;
-								downloadProgress = (int) ((float) total / contentLength * 100.0F);
+								downloadProgress = contentLength > 0 ? (int) ((float) total / contentLength * 100.0F) : 0;
 								//进度为5的倍数时更新通知
-								if (downloadProgress % 5 == 0) {
+								if (contentLength > 0 && downloadProgress % 5 == 0) {
 									handler.sendEmptyMessage(100);
 								}
 								if (downloadProgress == 100 || read <= 0) {
@@ -240,6 +249,22 @@ public class VasUpdateUtils {
 					} catch (IOException e) {
 						e.printStackTrace();
 						handler.sendEmptyMessage(102);
+					} finally {
+						if (stream != null) {
+							try {
+								stream.close();
+							} catch (IOException e) {
+								e.printStackTrace();
+							}
+						}
+						if (content != null) {
+							try {
+								content.close();
+							} catch (IOException e) {
+								e.printStackTrace();
+							}
+						}
+						client.getConnectionManager().shutdown();
 					}
 				}
 			}.start();
