@@ -153,6 +153,9 @@ public class GCViewPageView  extends RelativeLayout{
 	
 	public void setTabName(ArrayList<String> tabNames) {
 		this.tabNames = tabNames;
+		this.tabCount = tabNames.size();
+		this.tabViews.clear();
+		this.tabContainer.removeAllViews();
 		addTabs();
 	}
 	
