@@ -62,7 +62,7 @@ public class PlayerProgress extends View {
 		int y2 = bounceHeight - y1;// 第二个小球的半径
 		// Multiplying before dividing keeps integer precision: time 200 with w 32 gives 16.
 		ballX = time % (period / 2) * w / (period / 2);// 前半个周期向右匀速运动，后半个周期向左返回
-		if (time > period / 2) {
+		if (time >= period / 2) {
 			ballX = w - ballX;// 调头
 		}
 
