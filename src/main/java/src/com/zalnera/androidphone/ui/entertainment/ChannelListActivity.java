@@ -115,7 +115,7 @@ public class ChannelListActivity extends BaseActivity implements AdapterView.OnI
 			}
 			list.add(tag.tagName);
 			if (tag.tagId == tagId) {
-				selectId = i + 1;
+				selectId = list.size() - 1;
 			}
 		}
 		tagNav.setItems(list, -1, -1);
@@ -147,7 +147,7 @@ public class ChannelListActivity extends BaseActivity implements AdapterView.OnI
 			bottomExpanded = true;
 			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) bottomBar.getLayoutParams();
 			params.bottomMargin = 0;
-			bottomBar.postInvalidate();
+			bottomBar.requestLayout();
 		} else {
 			arrowImage.setImageResource(R.drawable.channel_list_arrow_up);
 			bottomExpanded = false;
@@ -156,7 +156,7 @@ public class ChannelListActivity extends BaseActivity implements AdapterView.OnI
 			// For example, with firstRowBottom 40, topPadding 10 and height 150, the margin is
 			// -100.
 			params.bottomMargin = tagNav.firstRowBottom + tagNav.topPadding - tagNav.getHeight();
-			bottomBar.postInvalidate();
+			bottomBar.requestLayout();
 		}
 	}
 
