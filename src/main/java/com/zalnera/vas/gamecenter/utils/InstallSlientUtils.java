@@ -102,19 +102,6 @@ public class InstallSlientUtils {
             isSuccess = result.endsWith("Success");
             if (isSuccess) {
                 LogUtil.logInfo("install success");
-                try {
-                    if (errIs != null) {
-                        errIs.close();
-                    }
-                    if (inIs != null) {
-                        inIs.close();
-                    }
-                    if (process != null) {
-                        process.destroy();
-                    }
-                } catch (IOException e) {
-                    LogUtil.logException(e);
-                }
                 return;
             }
             LogUtil.logInfo("install failed");
@@ -122,6 +109,16 @@ public class InstallSlientUtils {
         } catch (Exception e) {
             LogUtil.logException(e);
             return;
+        } finally {
+            if (process != null) {
+                try {
+                    process.getInputStream().close();
+                    process.getErrorStream().close();
+                } catch (IOException e) {
+                    LogUtil.logException(e);
+                }
+                process.destroy();
+            }
         }
         installFromFile(context, apkPath);
     }
