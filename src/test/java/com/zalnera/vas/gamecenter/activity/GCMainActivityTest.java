@@ -1,6 +1,7 @@
 package com.zalnera.vas.gamecenter.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,11 +18,13 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.zalnera.androidphone.ui.MainFragmentActivityTest;
+import com.zalnera.localserver.Data;
 import com.zalnera.vas.gamecenter.R;
 import com.zalnera.vas.gamecenter.adapter.GameListAdapter;
 import com.zalnera.vas.gamecenter.search.GCSearchActivity;
 import com.zalnera.vas.gamecenter.utils.GCSharePerferenceUtils;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,6 +83,29 @@ public class GCMainActivityTest {
         GCScreens.waitFor(() -> games.getCount() > 0);
         String screen = GCScreens.texts(games);
         assertTrue(screen, screen.contains("Puzzle Garden") && !screen.contains("Star Racer"));
+    }
+
+    /** With an odd count of sorts the last row of the category tab has no right cell to show or tap. */
+    @Test
+    public void oddSortCountLeavesNoEmptyCellToTap() throws Exception {
+        Data.json("gamecenter").getJSONArray("sorts").put(new JSONObject().put("gsort", "3").put("name", "Cards")
+                .put("imageUrl", "http://img.games.example/sort3_wide.png"));
+        final ViewPager pager = GCScreens.find(GCScreens.openHome().findViewById(R.id.gameMainContent), ViewPager.class);
+        pager.setCurrentItem(3);
+        final View[] lastRow = new View[1];
+        GCScreens.waitFor(() -> (lastRow[0] = lastCategoryRow(pager)) != null);
+        assertTrue(GCScreens.texts(lastRow[0]), GCScreens.texts(lastRow[0]).contains("Cards"));
+        assertFalse(lastRow[0].findViewById(R.id.right_layout).isShown());
+    }
+
+    private static View lastCategoryRow(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            ListView list = GCScreens.find(pager.getChildAt(i), ListView.class);
+            if (list != null && list.getChildCount() == 2 && list.getChildAt(1).findViewById(R.id.right_layout) != null) {
+                return list.getChildAt(1);
+            }
+        }
+        return null;
     }
 
     /** Offline, the list shows its empty view; back online, a tap on it loads the games and the empty view goes. */
