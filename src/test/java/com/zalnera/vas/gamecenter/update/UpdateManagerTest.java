@@ -1,6 +1,7 @@
 package com.zalnera.vas.gamecenter.update;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The game SDK's update check that the web screen starts (game_sdk.php?ac=update): 更新 downloads the package for the installer. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,10 +36,8 @@ public class UpdateManagerTest {
         }
     }
 
-    @Test
-    public void webScreenOffersTheUpdateAndOpensTheInstaller() throws Exception {
-        Data.reset();
-        LocalServer.start();
+    /** The web screen that a page link opens, once the update check that it starts has offered the update, and 更新 is tapped. */
+    private static CategoryWebActivity tapUpdateOnTheOffer() throws Exception {
         OverlapItem item = new OverlapItem();
         item.target = "html5";
         item.link = "http://act.video.example/page.html";
@@ -49,10 +49,30 @@ public class UpdateManagerTest {
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("发现新版本，是否更新?", shadowOf(offer).getMessage().toString());
         offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        return web;
+    }
+
+    @Test
+    public void webScreenOffersTheUpdateAndOpensTheInstaller() throws Exception {
+        Data.reset();
+        LocalServer.start();
+        final CategoryWebActivity web = tapUpdateOnTheOffer();
         final Intent[] installer = new Intent[1];
         runUntil(() -> (installer[0] = shadowOf(web).getNextStartedActivity()) != null);
         assertEquals("application/vnd.android.package-archive", installer[0].getType());
         PackageInfo apk = web.getPackageManager().getPackageArchiveInfo(installer[0].getData().getPath(), 0);
         assertEquals(2, apk.versionCode);
+    }
+
+    /** A package address that the server answers with 404: the download fails, and its error page goes to no installer. */
+    @Test
+    public void missingPackageFailsTheDownload() throws Exception {
+        Data.reset();
+        LocalServer.start();
+        Data.json("gamecenter").getJSONObject("appUpdate").put("url", "http://download.video.example/gone/gamecenter.apk");
+        CategoryWebActivity web = tapUpdateOnTheOffer();
+        runUntil(() -> "下载失败，请重新下载".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("下载失败，请重新下载", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(web).getNextStartedActivity());
     }
 }
