@@ -1,6 +1,7 @@
 package com.zalnera.vas.gamecenter.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -95,8 +96,8 @@ public class GCSettingActivityTest {
         assertEquals("More racing games", Data.json("gamecenter").getJSONArray("feedback").getJSONObject(0).getString("content"));
     }
 
-    @Test
-    public void versionCheckDownloadsTheNewerPackageForTheInstaller() throws Exception {
+    /** Settings' version check, whose offer's 马上更新 is tapped. */
+    private GCSettingActivity tapUpdateOnTheVersionCheck() throws Exception {
         GCSettingActivity settings = openSettings();
         final Dialog before = ShadowDialog.getLatestDialog();
         settings.findViewById(R.id.vas_setting_version).performClick();
@@ -105,8 +106,13 @@ public class GCSettingActivityTest {
         assertEquals("游戏大厅 2.0：礼包一键领取，下载更快。", ((TextView) offer.findViewById(R.id.dialog_editname)).getText().toString());
         TextView update = (TextView) offer.findViewById(R.id.btn_confirm);
         assertEquals("马上更新", update.getText().toString());
-
         update.performClick();
+        return settings;
+    }
+
+    @Test
+    public void versionCheckDownloadsTheNewerPackageForTheInstaller() throws Exception {
+        GCSettingActivity settings = tapUpdateOnTheVersionCheck();
         GCScreens.waitFor(() -> "下载完成，请安装！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("下载完成，请安装！", ShadowToast.getTextOfLatestToast());
         Notification done = shadowOf((NotificationManager) settings.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1201445);
@@ -115,5 +121,16 @@ public class GCSettingActivityTest {
         PackageInfo apk = settings.getPackageManager().getPackageArchiveInfo(install.getData().getPath(), 0);
         assertEquals("com.zalnera.vas.gamecenter", apk.packageName);
         assertEquals(2, apk.versionCode);
+    }
+
+    /** A package address that the server answers with 404: the download fails, and no install is offered. */
+    @Test
+    public void missingPackageFailsTheDownload() throws Exception {
+        Data.json("gamecenter").getJSONObject("appUpdate").put("url", "http://download.video.example/gone/gamecenter.apk");
+        GCSettingActivity settings = tapUpdateOnTheVersionCheck();
+        GCScreens.waitFor(() -> "下载失败，请重新下载".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("下载失败，请重新下载", ShadowToast.getTextOfLatestToast());
+        Notification failed = shadowOf((NotificationManager) settings.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1201445);
+        assertNull(shadowOf(failed.contentIntent).getSavedIntent().getType());
     }
 }
