@@ -75,10 +75,6 @@ class DownloadThread extends Thread {
             } else {
             	handler.sendEmptyMessage(102);
             }
-            if (fos != null) {
-                fos.flush();
-                fos.close();
-            }
         } catch (ClientProtocolException e) {
             e.printStackTrace();
             handler.sendEmptyMessage(102);

@@ -239,10 +239,6 @@ public class VasUpdateUtils {
 						} else {
 							handler.sendEmptyMessage(102);
 						}
-						if (stream != null) {
-							stream.flush();
-							stream.close();
-						}
 					} catch (ClientProtocolException e) {
 						e.printStackTrace();
 						handler.sendEmptyMessage(102);
