@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 5: a statistics report (PPTVApplication's resume record) reaches the server; one that fails is kept and sent with the next. */
+/** A statistics report (PPTVApplication's resume record) reaches the server; one that fails is kept and sent with the next. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentRecordManagerTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 9: emoticons in comments (shown as icons after the reply prefix) and in the reply box's panel. */
+/** Emoticons in comments (shown as icons after the reply prefix) and in the reply box's panel. */
 @RunWith(RobolectricTestRunner.class)
 public class EmotionManagerTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 1 and 2 of the in-house push, from the app's start (MainFragmentActivity → DownloadConfigHelper.refreshConfig →
+ * The in-house push, from the app's start (MainFragmentActivity → DownloadConfigHelper.refreshConfig →
  * getui.PushReceiver.startPushService → PushManager2.start): register with the push service and log in to the broker; the
  * live screen's player subscribes to its live's comments and gets what another client publishes there (and the user's own comment goes out there); a repeated message
  * id is dropped; a payload that is no live comment is shown as a toast.

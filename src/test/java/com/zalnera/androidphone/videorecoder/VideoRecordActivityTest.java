@@ -38,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowCamera;
 
-/** Job 7: the contest's "record" link opens the recorder; the record key records until stopped, 重录 records again,
+/** The contest's "record" link opens the recorder; the record key records until stopped, 重录 records again,
  * 使用 hands the recorded file to the upload screen, which uploads it; done, the recorder closes onto the contest's works page. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoRecordActivityTest {

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-/** Job 4: bind a TV box (as the barcode scan does), then open the remote (LinkRouter's ppcontroller link) and press keys. */
+/** Bind a TV box (as the barcode scan does), then open the remote (LinkRouter's ppcontroller link) and press keys. */
 @RunWith(RobolectricTestRunner.class)
 public class InitialActivityTest {
 	private ServiceController<RemoteClientService> service;

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 7: a live programme reserved from the live list is reminded once, and ended ones go. */
+/** A live programme reserved from the live list is reminded once, and ended ones go. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveProgramStoreTest {
 

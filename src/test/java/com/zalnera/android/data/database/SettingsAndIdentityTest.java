@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: settings and the device id, kept in the app's database and preferences. */
+/** Settings and the device id, kept in the app's database and preferences. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAndIdentityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
-/** Jobs 1 and 6: the catalogue, a channel's details and the search hot words, as DataService asks the EPG for them. */
+/** The catalogue, a channel's details and the search hot words, as DataService asks the EPG for them. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueTest {
 	private Context context;

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: a feedback (FeedbackSubmitTask) gets the id its logs are uploaded under; a report the server refuses gives -1. */
+/** A feedback (FeedbackSubmitTask) gets the id its logs are uploaded under; a report the server refuses gives -1. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorReporterTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the live channel list as DataService.getLiveList asks the EPG for it. */
+/** The live channel list as DataService.getLiveList asks the EPG for it. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveListTest {
 	private Context context;

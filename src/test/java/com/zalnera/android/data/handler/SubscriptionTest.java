@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: a channel's push subscription is ended (SubscribeManager's UnsubscribeTask); an unknown channel is not. */
+/** A channel's push subscription is ended (SubscribeManager's UnsubscribeTask); an unknown channel is not. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionTest {
 

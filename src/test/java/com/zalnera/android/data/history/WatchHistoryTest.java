@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
-/** Job 3: a played video is recorded (the player's HistoryDataStore.save and DatabaseHelper2.saveRecord) and the history lists it. */
+/** A played video is recorded (the player's HistoryDataStore.save and DatabaseHelper2.saveRecord) and the history lists it. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchHistoryTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 6: the search results screen's request (SearchFetchThread → SearchClient), by keyword and by category. */
+/** The search results screen's request (SearchFetchThread → SearchClient), by keyword and by category. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultsTest {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 6: the suggestions shown while typing (TipsFilter → SearchManager) and the local search history. */
+/** The suggestions shown while typing (TipsFilter → SearchManager) and the local search history. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchSuggestTest {
 

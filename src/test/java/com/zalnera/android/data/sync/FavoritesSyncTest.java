@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
-/** Job 4: a favourite added on the detail page is kept, sent up by the sync pass (SyncTask's push) and comes back from the sync server. */
+/** A favourite added on the detail page is kept, sent up by the sync pass (SyncTask's push) and comes back from the sync server. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesSyncTest {
 

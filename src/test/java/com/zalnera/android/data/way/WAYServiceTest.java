@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 5: after login (LoginActivity.startSyncServices) the WAY service fetches the user's constants. */
+/** After login (LoginActivity.startSyncServices) the WAY service fetches the user's constants. */
 @RunWith(RobolectricTestRunner.class)
 public class WAYServiceTest {
 

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 3: a GeTui message (the SDK stand-in's broadcast) becomes a notification that opens the screen it names. */
+/** A GeTui message (the SDK stand-in's broadcast) becomes a notification that opens the screen it names. */
 @RunWith(RobolectricTestRunner.class)
 public class PushReceiverTest {
 	/** The GeTui stand-in's broadcast of a message (news: its JSON). */

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
- * Job 5, QR scan: the scan link opens the camera screen; a frame showing a QR code is decoded by the
+ * QR scan: the scan link opens the camera screen; a frame showing a QR code is decoded by the
  * scanner and the controller routes its text (a plain address asks to open it; a media server's code opens its files;
  * a web login's code is confirmed at the passport server; a TV's login code logs the TV in).
  */

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 2, browser search: the browser link opens the search page; a typed address opens in the web
+ * Browser search: the browser link opens the search page; a typed address opens in the web
  * page, which keeps the visited page in the history (by day) and a favourite when asked; a vod://
  * link on a page opens the video's detail; the history screen lists the favourite and the day.
  */

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
- * Job 4, diagnosis: the checks run and list their results; the collected log is then uploaded and
+ * Diagnosis: the checks run and list their results; the collected log is then uploaded and
  * the server's filing code is shown.
  */
 @RunWith(RobolectricTestRunner.class)

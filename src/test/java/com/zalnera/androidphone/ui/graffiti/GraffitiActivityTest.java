@@ -34,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 8: graffiti on a frame the player kept, opened as the tribe post editor opens it (extras pic,
+ * Graffiti on a frame the player kept, opened as the tribe post editor opens it (extras pic,
  * logo); undo, a text added and typed in its dialog (完成), then "save" writes the drawing over
  * the kept frame and returns OK.
  */

@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
- * Job 3, watch history: the history link lists the videos played on this phone (logged out: the
+ * Watch history: the history link lists the videos played on this phone (logged out: the
  * local records only); all selected and deleted, they are gone for good.
  */
 @RunWith(RobolectricTestRunner.class)

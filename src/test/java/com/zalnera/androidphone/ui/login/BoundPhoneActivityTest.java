@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 4, bind phone: the bind screen (opened from the personal info screen) asks the
+ * Bind phone: the bind screen (opened from the personal info screen) asks the
  * passport for an SMS code, then binds the number with the code and the password.
  */
 @RunWith(RobolectricTestRunner.class)

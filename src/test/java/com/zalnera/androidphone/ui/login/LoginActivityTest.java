@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 1: a screen that needs an account asks PPTVAuth to log in; the login screen checks the
+ * A screen that needs an account asks PPTVAuth to log in; the login screen checks the
  * account and password with the passport server and the asking screen gets the logged-in user.
  */
 @RunWith(RobolectricTestRunner.class)

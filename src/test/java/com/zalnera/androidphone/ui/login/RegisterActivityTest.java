@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Job 3: from the login screen, register a new user name or phone number (the passport keeps the
+ * From the login screen, register a new user name or phone number (the passport keeps the
  * account), come back and be logged in with it; and the forgotten-password page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 2: sign-in with the social app, the microblog and the messenger from the login screen, through the SDK stand-ins (each
+ * Sign-in with the social app, the microblog and the messenger from the login screen, through the SDK stand-ins (each
  * answers as its test account); the passport makes or finds the account and the asking screen gets it.
  */
 @RunWith(RobolectricTestRunner.class)

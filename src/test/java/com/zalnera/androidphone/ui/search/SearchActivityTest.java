@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 1, search: the search link opens the search home with the server's hot words; a typed keyword
+ * Search: the search link opens the search home with the server's hot words; a typed keyword
  * goes to the history and opens the results, which list the server's matches; a match opens its detail; a keyword
  * without matches shows the no-result page.
  */

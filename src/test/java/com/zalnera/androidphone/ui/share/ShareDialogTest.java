@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Job 7: the share dialog of a screen sends a link to the social app (friends and space) and the messenger through their stand-ins,
+ * The share dialog of a screen sends a link to the social app (friends and space) and the messenger through their stand-ins,
  * and to the microblog through the detail screen, which posts the edited text, an @-friend picked on the
  * friends screen and the link to its API.
  */

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 6, step one: the user centre's 歌唱大赛 opens step one; a photo picked and cropped is uploaded and kept for the sign-up. */
+/** Sign-up step one: the user centre's 歌唱大赛 opens step one; a photo picked and cropped is uploaded and kept for the sign-up. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class RegisterStepOneActivityTest {

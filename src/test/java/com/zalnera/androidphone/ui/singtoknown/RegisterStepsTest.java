@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 6: the contest sign-up from the user centre's 歌唱大赛, as a user taps it: step one (photo, name, 女,
+ * The contest sign-up from the user centre's 歌唱大赛, as a user taps it: step one (photo, name, 女,
  * birthday and city from their pickers), step two checks the phone by SMS code, step three sends the ID
  * and opens the finish screen; the sign-up carries the app's code of the chosen sex.
  */

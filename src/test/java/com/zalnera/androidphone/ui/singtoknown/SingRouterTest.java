@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6 and 7: the contest's links open the contest video detail and the recorder. */
+/** The contest's links open the contest video detail and the recorder. */
 @RunWith(RobolectricTestRunner.class)
 public class SingRouterTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 7: the recorder's "use" opens the upload screen; with the contest areas loaded and a song named, upload queues it
+/** The recorder's "use" opens the upload screen; with the contest areas loaded and a song named, upload queues it
  * in the first area and starts the crop and upload services. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoUpLoadActivityTest {

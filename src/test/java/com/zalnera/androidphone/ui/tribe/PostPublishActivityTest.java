@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
- * Job 4: the player's "recommend to a tribe" opens the editor; a text under 10 characters is refused,
+ * The player's "recommend to a tribe" opens the editor; a text under 10 characters is refused,
  * a longer one with a picked tribe is published with the playing video; a kept frame, edited with graffiti,
  * is uploaded and published as the post's cover.
  */

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 1: the tribe link opens the tribe home with the latest post of all tribes on top; the header's help entry, the introduction. */
+/** The tribe link opens the tribe home with the latest post of all tribes on top; the header's help entry, the introduction. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class TribeActivityTest {

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 2: from the user centre's 我的部落, a recommended tribe opens its detail, whose top bar follows and unfollows it. */
+/** From the user centre's 我的部落, a recommended tribe opens its detail, whose top bar follows and unfollows it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class TribeDetailActivityTest {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 2's rules (the follow itself is tapped in TribeDetailActivityTest): the server refuses a follow past the limit
+ * The follow's rules (the follow itself is tapped in TribeDetailActivityTest): the server refuses a follow past the limit
  * and a foreign token, and keeps the edited followed tribes (order, moves in and out).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 1 and 2: "my tribes" lists the followed and the recommended tribes; a followed tribe opens the
+ * "my tribes" lists the followed and the recommended tribes; a followed tribe opens the
  * tribe home on that tribe's feed; in editing, a recommended tribe moves to the followed ones, saved on "done".
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: a post's link opens its detail and plays its video (the visit counts as hot); the user keeps it as a favourite. */
+/** A post's link opens its detail and plays its video (the visit counts as hot); the user keeps it as a favourite. */
 @RunWith(RobolectricTestRunner.class)
 public class TribePostDetailActivityTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: "report" on a post's detail lists the server's reasons; committing one reports the post. */
+/** "report" on a post's detail lists the server's reasons; committing one reports the post. */
 @RunWith(RobolectricTestRunner.class)
 public class TribePostReportActivityTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 8: on the mobile network with a data-plan SIM, the player's dialog offers the plan; ordering
+ * On the mobile network with a data-plan SIM, the player's dialog offers the plan; ordering
  * opens the plan screen, which shows the state and leads to the operator's order page; a network
  * change starts the automatic plan check.
  */

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: the messages screen, opened with the user centre link's intent, lists the replies others wrote to the user (a channel's card opens the channel), and answers one. */
+/** The messages screen, opened with the user centre link's intent, lists the replies others wrote to the user (a channel's card opens the channel), and answers one. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
     private final Context app = RuntimeEnvironment.getApplication();

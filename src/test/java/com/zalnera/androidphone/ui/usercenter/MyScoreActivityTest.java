@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 5, points: the points screen (opened by the app's points link) shows the points the
+ * Points: the points screen (opened by the app's points link) shows the points the
  * growth server keeps, and its record screen lists the server's points log.
  */
 @RunWith(RobolectricTestRunner.class)

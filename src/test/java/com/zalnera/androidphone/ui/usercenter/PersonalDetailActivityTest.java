@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 4: the personal info screen (opened by the app's user-info link) changes the nickname at the
+ * The personal info screen (opened by the app's user-info link) changes the nickname at the
  * passport and logs out; from it, the password is changed and a mail bound.
  */
 @RunWith(RobolectricTestRunner.class)

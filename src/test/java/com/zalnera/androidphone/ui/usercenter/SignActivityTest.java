@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 5, daily sign-in: the sign-in screen (opened by the app's attendance link) signs today in at
+ * Daily sign-in: the sign-in screen (opened by the app's attendance link) signs today in at
  * the growth server once; the button then tells it is done.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5, level: the level screen (opened by the app's level link) shows the level the growth server bills the account at. */
+/** Level: the level screen (opened by the app's level link) shows the level the growth server bills the account at. */
 @RunWith(RobolectricTestRunner.class)
 public class UserLevelActivityTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 4: a game's download button adds the game to the download manager; once the package (an APK of the game's
+ * A game's download button adds the game to the download manager; once the package (an APK of the game's
  * name) is downloaded, the downloaded tab lists the game with its install button.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 2, 3 and 5: a game's detail (LinkRouter's game/detail link) with its tabs; taking one of its gifts, which asks to log in first. */
+/** A game's detail (LinkRouter's game/detail link) with its tabs; taking one of its gifts, which asks to log in first. */
 @RunWith(RobolectricTestRunner.class)
 public class GCGameDetailActivityTest {
     private Application app;

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the game centre's home (opened by LinkRouter's discover/game link through the plug-in launcher), its guide on the first visit, a category list and the search. */
+/** The game centre's home (opened by LinkRouter's discover/game link through the plug-in launcher), its guide on the first visit, a category list and the search. */
 @RunWith(RobolectricTestRunner.class)
 public class GCMainActivityTest {
 

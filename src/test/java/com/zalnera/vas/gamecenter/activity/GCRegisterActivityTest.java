@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: registering with a phone code from the login screen, its input rules, and finding a forgotten password. */
+/** Registering with a phone code from the login screen, its input rules, and finding a forgotten password. */
 @RunWith(RobolectricTestRunner.class)
 public class GCRegisterActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6 and 7: the message centre with its read state; settings (log out, feedback, version check and the update's download) from the home menu. */
+/** The message centre with its read state; settings (log out, feedback, version check and the update's download) from the home menu. */
 @RunWith(RobolectricTestRunner.class)
 public class GCSettingActivityTest {
     private GCMainActivity home;

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
- * Job 6, push to TV: with a TV (the stand-in renderer) on the Wi-Fi, a downloaded video asks where
+ * Push to TV: with a TV (the stand-in renderer) on the Wi-Fi, a downloaded video asks where
  * to play; the TV picked goes to the player with the video, which tells the TV to play the file. Without Wi-Fi it plays
  * on the phone.
  */

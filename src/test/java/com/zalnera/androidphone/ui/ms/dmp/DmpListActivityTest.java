@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
- * Job 7, DLNA media browser: a media server on the network (the stand-in device) shows in the server
+ * DLNA media browser: a media server on the network (the stand-in device) shows in the server
  * list; tapping it browses its root folder through the DLNA stack; a file plays from the address the server gives.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 8, remote download on a TV box (the stand-in box): its unfinished downloads are listed; a tap
+ * Remote download on a TV box (the stand-in box): its unfinished downloads are listed; a tap
  * pauses, a second tap resumes, a delete in edit mode removes the task; a box that is unbound closes the list.
  */
 @RunWith(RobolectricTestRunner.class)

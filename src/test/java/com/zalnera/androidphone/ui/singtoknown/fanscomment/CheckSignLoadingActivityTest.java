@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 6: the user centre's contest module checks the sign-up; a signed-up user is sent to the contest space, not the sign-up. */
+/** The user centre's contest module checks the sign-up; a signed-up user is sent to the contest space, not the sign-up. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckSignLoadingActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Job 5: the tribe user centre link opens the page with the user's profile, favourites, shares, medals and tribes; a tribe opens from it. */
+/** The tribe user centre link opens the page with the user's profile, favourites, shares, medals and tribes; a tribe opens from it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class TribeUserCenterActivityTest {

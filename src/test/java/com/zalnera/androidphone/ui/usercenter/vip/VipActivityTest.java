@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 6: the VIP screen (opened by the app's VIP link) shows the server's prices; buying
+ * The VIP screen (opened by the app's VIP link) shows the server's prices; buying
  * makes an order and hands it to the payment SDK stand-in, which answers unpaid: VIP stays off.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: "my shares" lists the user's own posts; edit, select all and delete removes them on the server. */
+/** "my shares" lists the user's own posts; edit, select all and delete removes them on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class TribeFavoriteActivityTest {
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: the user centre's medal link lists the user's medals; tapping one reached but not taken gets it. */
+/** The user centre's medal link lists the user's medals; tapping one reached but not taken gets it. */
 @RunWith(RobolectricTestRunner.class)
 public class TribeMedalActivityTest {
 
