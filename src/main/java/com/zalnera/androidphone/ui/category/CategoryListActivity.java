@@ -715,35 +715,4 @@ public class CategoryListActivity extends BaseActivity implements AdapterView.On
             contentWrapper.addView(t, lp);
         }
     }
-
-    /**
-     * Static entry points that let other classes in this package reach private methods.
-     */
-    static void access$4100(CategoryListActivity activity, int i) {
-        activity.showError(i);
-    }
-
-    static void access$4400(CategoryListActivity activity, AbsListView view) {
-        activity.loadMoreIfNeeded(view);
-    }
-
-    static void access$4500(CategoryListActivity activity, ChannelInfo info) {
-        activity.openChannel(info);
-    }
-
-    static void access$4700(CategoryListActivity activity, OverlapImageTemplate template) {
-        activity.showJijian(template);
-    }
-
-    static void access$4800(CategoryListActivity activity, ChannelListLoader loader) {
-        activity.onPageLoaded(loader);
-    }
-
-    static void access$5100(CategoryListActivity activity, List list) {
-        activity.showChannelList(list);
-    }
-
-    static void access$6300(CategoryListActivity activity, String url) {
-        activity.openUrl(url);
-    }
 }

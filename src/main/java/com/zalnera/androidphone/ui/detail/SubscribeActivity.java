@@ -287,20 +287,6 @@ public class SubscribeActivity extends BaseActivity implements View.OnClickListe
         return subTitle != null && !channelTitle.equalsIgnoreCase(subTitle) ? subTitle : "";
     }
 
-    /**
-     * Lets other classes in this package reach the private getWatchedHint.
-     */
-    static String access$3200(SubscribeActivity activity, long vidOfEpisode) {
-        return activity.getWatchedHint(vidOfEpisode);
-    }
-
-    /**
-     * Lets other classes in this package reach the private getChannelSubtitle.
-     */
-    static String access$3300(SubscribeActivity activity, ChannelInfo info) {
-        return activity.getChannelSubtitle(info);
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
