@@ -1,1 +1,0 @@
-package com.zalnera.android.player;
