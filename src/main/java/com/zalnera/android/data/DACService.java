@@ -183,7 +183,7 @@ public class DACService {
 
     public void sendAsync(DacBaseInfo dac, DataLogSource source, String listingID) {
         synchronized (dac) {
-        	new Thread(new DACService$1(this, dac, source, listingID)).start();
+        	new Thread(new DACReportTask(this, dac, source, listingID)).start();
         }
     }
     

@@ -65,7 +65,7 @@ public class RemoteFolderHandler {
   private String fetchData(Context context) {
     // A failed request leaves the body null. Errors also reach the callback through the listener.
     BaseLocalModel local = HttpUtils.httpGet(context, url, null, 30000, true,
-        null, true, null, new RemoteFolderHandler$1(this), 0, false);
+        null, true, null, new RemoteFolderHttpListener(this), 0, false);
 
     String result = null;
     if (local != null) {

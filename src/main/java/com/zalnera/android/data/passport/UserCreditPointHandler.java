@@ -59,7 +59,7 @@ public class UserCreditPointHandler {
 	 */
 	private String requestData(Context context) {
 		String result = null;
-		BaseLocalModel model = HttpUtils.request(context, url, null, 30 * 1000, true, null, true, new UserCreditPointHandler$1(this));
+		BaseLocalModel model = HttpUtils.request(context, url, null, 30 * 1000, true, null, true, new CreditPointHttpListener(this));
 		if (null != model) {
 			result = model.getData();
 		}

@@ -1,7 +1,7 @@
 package com.zalnera.android.data.dac.search;
 
 /**
- * It has no members; the bundle upload runs in SearchDAC$1.
+ * It has no members; the bundle upload runs in SearchDACSendTask.
  */
 public class SearchDAC {
 }

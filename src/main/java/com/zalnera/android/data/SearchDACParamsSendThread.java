@@ -1,6 +1,6 @@
 package com.zalnera.android.data;
 
-class SearchDAC$2 extends Thread{
+class SearchDACParamsSendThread extends Thread{
 	SearchDAC searchDAC;
 	private SearchDAC.SearchDACParams params;
 

@@ -2,7 +2,7 @@ package com.zalnera.android.data.dac.search;
 
 import com.zalnera.android.network.HttpUtils;
 
-class SearchDAC$1 implements Runnable {
+class SearchDACSendTask implements Runnable {
 	private BaseParam baseParam;
 
 	@Override

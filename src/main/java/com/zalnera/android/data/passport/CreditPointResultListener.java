@@ -8,7 +8,7 @@ import com.zalnera.android.util.LogUtils;
  * Result listener that ignores success and logs each failure's class with the throwable. A null
  * throwable is not logged.
  */
-class UserCreditPointHandler$2
+class CreditPointResultListener
   implements HttpUtils.HttpResultListener<BaseLocalModel>
 {
   @Override

@@ -1,6 +1,6 @@
 package com.zalnera.android.data;
 
-class SearchDAC$1 extends Thread{
+class SearchDACSendThread extends Thread{
 	SearchDAC searchDAC;
 
 	@Override

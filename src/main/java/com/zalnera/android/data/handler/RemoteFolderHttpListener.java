@@ -6,10 +6,10 @@ import com.zalnera.android.network.HttpUtils;
  * HTTP listener for the fetch. It runs the base error handling first, then tells the callback if
  * one was given.
  */
-class RemoteFolderHandler$1 extends HttpUtils.HttpListener {
+class RemoteFolderHttpListener extends HttpUtils.HttpListener {
     final RemoteFolderHandler handler;
     
-    RemoteFolderHandler$1(final RemoteFolderHandler handler) {
+    RemoteFolderHttpListener(final RemoteFolderHandler handler) {
         super();
         this.handler = handler;
     }

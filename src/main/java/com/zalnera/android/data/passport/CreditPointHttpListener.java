@@ -7,10 +7,10 @@ import com.zalnera.android.util.LogUtils;
  * Listener for the credit request. It ignores its constructor argument and logs only the
  * exception's class name.
  */
-class UserCreditPointHandler$1
+class CreditPointHttpListener
   extends HttpUtils.HttpListener
 {
-  UserCreditPointHandler$1(UserCreditPointHandler handler) {}
+  CreditPointHttpListener(UserCreditPointHandler handler) {}
   
   @Override
   public void onError(int paramInt, Exception paramException)

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.zalnera.android.data.model.BaseLocalModel;
 import com.zalnera.android.network.HttpUtils;
 
-class AdBipHelper$1 implements Runnable {
+class AdErrorBipSendTask implements Runnable {
     private BipAdErrorData errorData;
 
     /**

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Fetches the VIP privileges for userId and applies them to preferences. On failure it only logs,
  * leaving the stored privilege flags unchanged.
  */
-class AccountUtils$3 implements Runnable {
+class PrivilegeLoadTask implements Runnable {
     private String userId;
     private Context context;
 

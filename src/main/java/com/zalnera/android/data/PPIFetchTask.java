@@ -10,7 +10,7 @@ import com.zalnera.android.data.database.UUIDDatabaseHelper;
 import com.zalnera.android.data.handler.PPIGetHandler;
 import com.zalnera.android.util.DeviceInfo;
 
-class PPIUtils$1 implements Runnable {
+class PPIFetchTask implements Runnable {
 	private Context context = null;
 
     @Override

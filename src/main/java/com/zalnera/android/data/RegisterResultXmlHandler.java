@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
-class LoginService$1 extends DefaultHandler {
+class RegisterResultXmlHandler extends DefaultHandler {
 	
 	   private User.RegisterResult registerResult;
 	

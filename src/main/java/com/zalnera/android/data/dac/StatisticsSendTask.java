@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.zalnera.android.network.HttpUtils;
 
-	class InnerRunnable implements Runnable {
+	class StatisticsSendTask implements Runnable {
 		private StringBuffer content;
 
 		@Override

@@ -8,7 +8,7 @@ import com.zalnera.android.util.LogUtils;
  * Success needs no action here. On failure, handler and its callback must already be set, because
  * neither is checked.
  */
-class RemoteFolderHandler$2 implements HttpUtils.HttpResultListener<BaseLocalModel> {
+class RemoteFolderResultListener implements HttpUtils.HttpResultListener<BaseLocalModel> {
     RemoteFolderHandler handler;
     
     @Override

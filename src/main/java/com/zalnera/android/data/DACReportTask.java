@@ -3,12 +3,12 @@ package com.zalnera.android.data;
 import com.zalnera.android.data.dac.DacBaseInfo;
 import com.zalnera.dac.logclient.DataLogSource;
 
-class DACService$1 implements Runnable {
+class DACReportTask implements Runnable {
 	
 	private final DacBaseInfo info;
 	private final DataLogSource source;
 	private final String requestParam;
-	DACService$1(DACService service, DacBaseInfo info, DataLogSource source,
+	DACReportTask(DACService service, DacBaseInfo info, DataLogSource source,
 			String requestParam) {
 		super();
 		this.service = service;

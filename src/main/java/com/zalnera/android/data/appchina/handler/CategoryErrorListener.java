@@ -6,7 +6,7 @@ import com.zalnera.android.network.HttpUtils;
 /**
  * Forwards only errors to the wrapped listener. With a null listener, errors are dropped.
  */
-class CategoryHandler$1 implements HttpUtils.HttpResultListener<BaseLocalModel> {
+class CategoryErrorListener implements HttpUtils.HttpResultListener<BaseLocalModel> {
     private static final long serialVersionUID = 1L;
     private HttpUtils.HttpResultListener listener;
 
