@@ -36,7 +36,7 @@ public class GetComment$GetMultiComment extends GetCommentBaseObject
       if (Strings.isNullOrEmpty(this.url))
         throw new NullPointerException("url为null或empty");
       HttpGeter httpGeter = new HttpGeter();
-      httpGeter.get(this.url, params, new GetComment$GetMultiComment$1(this, listener));
+      httpGeter.get(this.url, params, new MultiCommentHttpListener(this, listener));
     }
     catch (Exception e)
     {

@@ -2,9 +2,8 @@ package com.zalnera.android.data.comments;
 
 import com.zalnera.android.util.HttpGeter;
 
-class GetPersonaMsgCount$1 implements HttpGeter.HttpGetListener {
-
-    private GetPersonaMsgCount$GetPersonMsgCountListener listener;
+class PersonalDynaListSizeHttpListener implements HttpGeter.HttpGetListener {
+    private GetPersonalDynaListSize$GetPersnlDynaListSizeListener listener;
 
     @Override
     public void onError(Throwable e) {
@@ -15,6 +14,6 @@ class GetPersonaMsgCount$1 implements HttpGeter.HttpGetListener {
     @Override
     public void onSuccess(String line) {
         if (line.matches("\\d+") && listener != null)
-            listener.onCount(Integer.valueOf(line));
+            listener.onSize(Integer.valueOf(line));
     }
 }

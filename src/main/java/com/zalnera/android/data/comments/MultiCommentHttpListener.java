@@ -3,13 +3,13 @@ package com.zalnera.android.data.comments;
 import com.zalnera.android.data.comments.model.GetMultiCommentModel;
 import com.zalnera.android.util.HttpGeter;
 
-class GetComment$GetMultiComment$1
+class MultiCommentHttpListener
   implements HttpGeter.HttpGetListener
 {
   final GetComment$GetMultiComment multiComment;
   private final GetComment$GetMultiComment$GetMultiCommentListener listener;
 
-  GetComment$GetMultiComment$1(GetComment$GetMultiComment multiComment, GetComment$GetMultiComment$GetMultiCommentListener listener)
+  MultiCommentHttpListener(GetComment$GetMultiComment multiComment, GetComment$GetMultiComment$GetMultiCommentListener listener)
   {
     this.multiComment = multiComment;
     this.listener = listener;

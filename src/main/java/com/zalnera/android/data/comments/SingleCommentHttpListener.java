@@ -3,7 +3,7 @@ package com.zalnera.android.data.comments;
 import com.zalnera.android.data.comments.model.GetSingleCommentModel;
 import com.zalnera.android.util.HttpGeter;
 
-class GetComment$GetSingleComment$1
+class SingleCommentHttpListener
   implements HttpGeter.HttpGetListener
 {
   private GetComment$GetSingleComment$GetSingleCommentListener listener;

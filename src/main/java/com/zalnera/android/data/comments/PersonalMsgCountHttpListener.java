@@ -2,8 +2,9 @@ package com.zalnera.android.data.comments;
 
 import com.zalnera.android.util.HttpGeter;
 
-class GetPersonalDynaListSize$1 implements HttpGeter.HttpGetListener {
-    private GetPersonalDynaListSize$GetPersnlDynaListSizeListener listener;
+class PersonalMsgCountHttpListener implements HttpGeter.HttpGetListener {
+
+    private GetPersonaMsgCount$GetPersonMsgCountListener listener;
 
     @Override
     public void onError(Throwable e) {
@@ -14,6 +15,6 @@ class GetPersonalDynaListSize$1 implements HttpGeter.HttpGetListener {
     @Override
     public void onSuccess(String line) {
         if (line.matches("\\d+") && listener != null)
-            listener.onSize(Integer.valueOf(line));
+            listener.onCount(Integer.valueOf(line));
     }
 }

@@ -3,12 +3,12 @@ package com.zalnera.android.data.comments;
 import com.zalnera.android.data.comments.model.v2comments.GetMultiCommentsModelV2;
 import com.zalnera.android.util.HttpResultAction;
 
-class ColumnDetail$HotCommentV2$1$1 extends HttpResultAction<GetMultiCommentsModelV2>
+class HotCommentV2BatchAction extends HttpResultAction<GetMultiCommentsModelV2>
 {
-  final ColumnDetail$HotCommentV2$1 outer;
+  final HotCommentV2IdsAction outer;
   private final ColumnDetail$HotCommentV2$GetHotCommentListener listener;
 
-  ColumnDetail$HotCommentV2$1$1(ColumnDetail$HotCommentV2$1 outer, ColumnDetail$HotCommentV2$GetHotCommentListener listener)
+  HotCommentV2BatchAction(HotCommentV2IdsAction outer, ColumnDetail$HotCommentV2$GetHotCommentListener listener)
   {
     this.outer = outer;
     this.listener = listener;

@@ -7,7 +7,7 @@ import java.net.HttpURLConnection;
 import java.util.List;
 import java.util.Map;
 
-class PostNewState$1 extends HttpAction$HttpActionListener {
+class PostNewStateHttpListener extends HttpAction$HttpActionListener {
 
     PostNewState owner;
     private PostNewState$PostNewStateListener listener;

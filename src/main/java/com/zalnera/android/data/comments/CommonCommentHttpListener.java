@@ -3,7 +3,7 @@ package com.zalnera.android.data.comments;
 import com.zalnera.android.data.comments.model.ColumnDetailModel.CommonCommentModel;
 import com.zalnera.android.util.HttpGeter;
 
-class ColumnDetail$CommonComment$1
+class CommonCommentHttpListener
   implements HttpGeter.HttpGetListener
 {
   private ColumnDetail$CommonComment$GetCommonCommentListener listener;

@@ -3,7 +3,7 @@ package com.zalnera.android.data.comments;
 import com.zalnera.android.data.comments.model.GetModel;
 import com.zalnera.android.util.HttpGeter;
 
-class GetCommentBaseObject$1 implements HttpGeter.HttpGetListener {
+class CommentModelHttpListener implements HttpGeter.HttpGetListener {
 
     private GetCommentBaseObject$GetCommentListener listener;
     private Class modelClass;

@@ -3,7 +3,7 @@ package com.zalnera.android.data.comments;
 import com.zalnera.android.data.comments.model.PersonalDynamicListModel;
 import com.zalnera.android.util.HttpGeter;
 
-class GetPersonalDynaList$1 implements HttpGeter.HttpGetListener {
+class PersonalDynaListHttpListener implements HttpGeter.HttpGetListener {
 
     private GetPersonalDynaList$GetDynamicListListener listener;
 

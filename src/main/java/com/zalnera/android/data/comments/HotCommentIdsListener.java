@@ -6,7 +6,7 @@ import com.zalnera.android.util.HttpGeter;
 
 import java.util.List;
 
-class ColumnDetail$HotComment$1
+class HotCommentIdsListener
   implements HttpGeter.HttpGetListener
 {
   ColumnDetail$HotComment hotComment;
@@ -24,7 +24,7 @@ class ColumnDetail$HotComment$1
       {
         // The ids go to the batch fetch as one comma-joined string.
         String feedIds = Aggregates.join(hotCmtIds, ",");
-        new GetComment$GetMultiComment(this.hotComment.context).fetchById(feedIds, new ColumnDetail$HotComment$1$1(this, this.listener));
+        new GetComment$GetMultiComment(this.hotComment.context).fetchById(feedIds, new HotCommentBatchListener(this, this.listener));
       }
       else if (this.listener != null)
       {

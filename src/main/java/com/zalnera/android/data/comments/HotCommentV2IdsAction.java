@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ColumnDetail$HotCommentV2$1 extends HttpResultAction<HttpGetString>
+class HotCommentV2IdsAction extends HttpResultAction<HttpGetString>
 {
   ColumnDetail$HotCommentV2 hotComment;
   private ColumnDetail$HotCommentV2$GetHotCommentListener listener;
@@ -35,7 +35,7 @@ class ColumnDetail$HotCommentV2$1 extends HttpResultAction<HttpGetString>
         // Ids are read as longs, so 12 becomes "12"; a non-numeric entry throws JSONException.
         for (int i = 0; i < jsonArray.length(); i++)
           feedIds[i] = String.valueOf(jsonArray.getLong(i));
-        new GetMultiCommentsV2(this.hotComment.context, feedIds).fetch(GetMultiCommentsModelV2.class, new ColumnDetail$HotCommentV2$1$1(this, listener));
+        new GetMultiCommentsV2(this.hotComment.context, feedIds).fetch(GetMultiCommentsModelV2.class, new HotCommentV2BatchAction(this, listener));
       }
       else
       {

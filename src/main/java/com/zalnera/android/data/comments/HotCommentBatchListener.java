@@ -2,13 +2,13 @@ package com.zalnera.android.data.comments;
 
 import com.zalnera.android.data.comments.model.GetMultiCommentModel;
 
-class ColumnDetail$HotComment$1$1
+class HotCommentBatchListener
   implements GetComment$GetMultiComment$GetMultiCommentListener
 {
-  final ColumnDetail$HotComment$1 outer;
+  final HotCommentIdsListener outer;
   private final ColumnDetail$HotComment$GetHotCommentListener listener;
 
-  ColumnDetail$HotComment$1$1(ColumnDetail$HotComment$1 outer, ColumnDetail$HotComment$GetHotCommentListener listener)
+  HotCommentBatchListener(HotCommentIdsListener outer, ColumnDetail$HotComment$GetHotCommentListener listener)
   {
     this.outer = outer;
     this.listener = listener;

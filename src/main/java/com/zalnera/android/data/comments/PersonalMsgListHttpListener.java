@@ -3,7 +3,7 @@ package com.zalnera.android.data.comments;
 import com.zalnera.android.data.comments.model.MsgListModel;
 import com.zalnera.android.util.HttpGeter;
 
-class GetPersonalMsgList$1 implements HttpGeter.HttpGetListener {
+class PersonalMsgListHttpListener implements HttpGeter.HttpGetListener {
 
     private GetPersonalMsgList$GetPersonalMsgListListener listener;
 
