@@ -20,17 +20,17 @@ public class PPTVMediaPlayer extends BaseMediaPlayer {
 	private MediaPlayer mediaPlayer = null;
 	private PPTVMediaPlayer$ISubTitle subTitle;
 
-	private MediaPlayer.OnPreparedListener preparedListener2 = new PPTVMediaPlayer$1(this);
-	private MediaPlayer.OnCompletionListener completionListener2 = new PPTVMediaPlayer$2(this);
+	private MediaPlayer.OnPreparedListener preparedListener2 = new MediaPreparedListener(this);
+	private MediaPlayer.OnCompletionListener completionListener2 = new MediaCompletionListener(this);
 
-	private MediaPlayer.OnErrorListener errorListener2 = new PPTVMediaPlayer$3(this);
+	private MediaPlayer.OnErrorListener errorListener2 = new MediaErrorListener(this);
 
-	private MediaPlayer.OnBufferingUpdateListener bufferingUpdateListener2 = new PPTVMediaPlayer$4(this);
-	private MediaPlayer.OnVideoSizeChangedListener videoSizeChangedListener2 = new PPTVMediaPlayer$5(this);
+	private MediaPlayer.OnBufferingUpdateListener bufferingUpdateListener2 = new MediaBufferingListener(this);
+	private MediaPlayer.OnVideoSizeChangedListener videoSizeChangedListener2 = new MediaVideoSizeListener(this);
 
-	private MediaPlayer.OnSeekCompleteListener seekCompleteListener2 = new PPTVMediaPlayer$6(this);
+	private MediaPlayer.OnSeekCompleteListener seekCompleteListener2 = new MediaSeekCompleteListener(this);
 
-	private MediaPlayer.OnInfoListener infoListener2 = new PPTVMediaPlayer$7(this);
+	private MediaPlayer.OnInfoListener infoListener2 = new MediaInfoListener(this);
 	private static PPTVMediaPlayer sInstance = null;
 
 	private PPTVMediaPlayer(Context context) {

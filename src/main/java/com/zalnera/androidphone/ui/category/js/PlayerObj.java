@@ -24,12 +24,12 @@ public class PlayerObj {
 	/** Opens the video vid (of site pid, when above 0), or the live channel vid, coming from the page url under the title name. */
 	@JavascriptInterface
 	public void play(int vid, int pid, String pm, String detail, String url, String name) {
-		act.runOnUiThread(new PlayerObj$2(this, vid, pid, url, name));
+		act.runOnUiThread(new VideoDetailOpenRunnable(this, vid, pid, url, name));
 	}
 
 	/** Opens a play link with the app that handles its scheme. */
 	@JavascriptInterface
 	public void play(String playlink) {
-		act.runOnUiThread(new PlayerObj$1(this, playlink));
+		act.runOnUiThread(new PlayLinkOpenRunnable(this, playlink));
 	}
 }

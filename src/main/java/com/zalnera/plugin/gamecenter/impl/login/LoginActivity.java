@@ -15,7 +15,7 @@ import com.zalnera.vas.gamecenter.VasBaseActivity;
 public class LoginActivity extends VasBaseActivity {
 
 	/**
-	 * Shared by all instances. LoginActivity$2 reads it after a successful login.
+	 * Shared by all instances. LoginResultListener reads it after a successful login.
 	 */
 	static IOnLoginResultListener sLoginListener = null;
 	private ProgressDialog progressDialog = null;
@@ -32,7 +32,7 @@ public class LoginActivity extends VasBaseActivity {
 	}
 
 	/**
-	 * The request runs on a background AsyncTask. The outcome returns through LoginActivity$2 on
+	 * The request runs on a background AsyncTask. The outcome returns through LoginResultListener on
 	 * the main thread.
 	 */
 	final void login() {
@@ -40,7 +40,7 @@ public class LoginActivity extends VasBaseActivity {
 		String username = "tester@mail.example";
 		String password = "PASSWORD_PLACEHOLDER";
 		LoginActivity$AsyncLoginTask task = new LoginActivity$AsyncLoginTask(this, username, password,
-				new LoginActivity$2(this));
+				new LoginResultListener(this));
 		task.execute(new Void[0]);
 
 	}
@@ -69,7 +69,7 @@ public class LoginActivity extends VasBaseActivity {
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setMessage("登录中。。。");
 
-		button.setOnClickListener(new LoginActivity$1(this));
+		button.setOnClickListener(new LoginClickListener(this));
 
 	}
 }

@@ -2,10 +2,10 @@ package com.zalnera.player;
 
 import android.ppmedia.MediaPlayer;
 
-class PPTVMediaPlayer$5 implements android.ppmedia.MediaPlayer.OnVideoSizeChangedListener {
+class MediaVideoSizeListener implements android.ppmedia.MediaPlayer.OnVideoSizeChangedListener {
 	final PPTVMediaPlayer player;
 
-	PPTVMediaPlayer$5(PPTVMediaPlayer pptvmediaplayer) {
+	MediaVideoSizeListener(PPTVMediaPlayer pptvmediaplayer) {
 		player = pptvmediaplayer;
 	}
 

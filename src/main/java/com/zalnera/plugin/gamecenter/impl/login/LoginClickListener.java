@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Each tap of the activity's only button starts a new login task.
  */
-class LoginActivity$1 implements android.view.View.OnClickListener
+class LoginClickListener implements android.view.View.OnClickListener
 {
 
-    LoginActivity$1(final LoginActivity activity)
+    LoginClickListener(final LoginActivity activity)
     {
         this.activity = activity;
     }

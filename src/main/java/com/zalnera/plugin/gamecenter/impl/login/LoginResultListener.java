@@ -4,10 +4,10 @@ import android.widget.Toast;
 
 import org.json.JSONObject;
 
-class LoginActivity$2 implements LoginActivity$LoginListener
+class LoginResultListener implements LoginActivity$LoginListener
 {
 
-    LoginActivity$2(final LoginActivity activity)
+    LoginResultListener(final LoginActivity activity)
     {
         this.activity = activity;
     }

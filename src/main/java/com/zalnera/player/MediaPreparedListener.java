@@ -8,10 +8,10 @@ import com.zalnera.android.util.LogUtils;
  * Forwards the prepared event to the wrapper's listener. Nothing is forwarded if no listener is
  * set.
  */
-class PPTVMediaPlayer$1 implements android.ppmedia.MediaPlayer.OnPreparedListener {
+class MediaPreparedListener implements android.ppmedia.MediaPlayer.OnPreparedListener {
 	final PPTVMediaPlayer player;
 
-	PPTVMediaPlayer$1(PPTVMediaPlayer pptvmediaplayer) {
+	MediaPreparedListener(PPTVMediaPlayer pptvmediaplayer) {
 		player = pptvmediaplayer;
 	}
 

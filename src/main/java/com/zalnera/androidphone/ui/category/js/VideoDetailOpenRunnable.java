@@ -8,14 +8,14 @@ import com.zalnera.android.util.LogUtils;
 import com.zalnera.androidphone.ui.detail.ChannelDetailActivity;
 import com.zalnera.androidphone.ui.live.LiveDetailActivity;
 
-class PlayerObj$2 implements Runnable {
+class VideoDetailOpenRunnable implements Runnable {
     final PlayerObj playerObj;
     private final int     vid;
     private final int     pid;
     private final String  url;
     private final String  name;
 
-    PlayerObj$2(PlayerObj playerObj, int vid, int pid, String url, String name) {
+    VideoDetailOpenRunnable(PlayerObj playerObj, int vid, int pid, String url, String name) {
         this.playerObj = playerObj;
         this.vid = vid;
         this.pid = pid;

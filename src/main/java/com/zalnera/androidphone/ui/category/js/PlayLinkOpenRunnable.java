@@ -3,11 +3,11 @@ package com.zalnera.androidphone.ui.category.js;
 import android.content.Intent;
 import android.net.Uri;
 
-class PlayerObj$1 implements Runnable {
+class PlayLinkOpenRunnable implements Runnable {
     final PlayerObj playerObj;
     private final String  playlink;
 
-    PlayerObj$1(PlayerObj playerObj, String playlink) {
+    PlayLinkOpenRunnable(PlayerObj playerObj, String playlink) {
         this.playerObj = playerObj;
         this.playlink = playlink;
     }

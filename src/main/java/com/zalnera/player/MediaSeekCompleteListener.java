@@ -2,11 +2,11 @@ package com.zalnera.player;
 
 import android.ppmedia.MediaPlayer;
 
-class PPTVMediaPlayer$6 implements android.ppmedia.MediaPlayer.OnSeekCompleteListener
+class MediaSeekCompleteListener implements android.ppmedia.MediaPlayer.OnSeekCompleteListener
 {
     final PPTVMediaPlayer player;
 
-    PPTVMediaPlayer$6(final PPTVMediaPlayer pptvmediaplayer) {
+    MediaSeekCompleteListener(final PPTVMediaPlayer pptvmediaplayer) {
         player = pptvmediaplayer;
     }
     

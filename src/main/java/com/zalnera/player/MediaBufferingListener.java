@@ -2,11 +2,11 @@ package com.zalnera.player;
 
 import android.ppmedia.MediaPlayer;
 
-class PPTVMediaPlayer$4 implements android.ppmedia.MediaPlayer.OnBufferingUpdateListener
+class MediaBufferingListener implements android.ppmedia.MediaPlayer.OnBufferingUpdateListener
 {
     final PPTVMediaPlayer player;
 
-    PPTVMediaPlayer$4(final PPTVMediaPlayer pptvmediaplayer) {
+    MediaBufferingListener(final PPTVMediaPlayer pptvmediaplayer) {
         player = pptvmediaplayer;
     }
     

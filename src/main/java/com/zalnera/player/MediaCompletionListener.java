@@ -7,10 +7,10 @@ import com.zalnera.android.util.LogUtils;
 /**
  * Forwards playback completion to the wrapper's listener, if one is set.
  */
-class PPTVMediaPlayer$2 implements android.ppmedia.MediaPlayer.OnCompletionListener {
+class MediaCompletionListener implements android.ppmedia.MediaPlayer.OnCompletionListener {
 	final PPTVMediaPlayer player;
 
-	PPTVMediaPlayer$2(PPTVMediaPlayer pptvmediaplayer) {
+	MediaCompletionListener(PPTVMediaPlayer pptvmediaplayer) {
 		player = pptvmediaplayer;
 	}
 

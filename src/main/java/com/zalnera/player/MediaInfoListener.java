@@ -2,11 +2,11 @@ package com.zalnera.player;
 
 import android.ppmedia.MediaPlayer;
 
-class PPTVMediaPlayer$7 implements android.ppmedia.MediaPlayer.OnInfoListener
+class MediaInfoListener implements android.ppmedia.MediaPlayer.OnInfoListener
 {
     final PPTVMediaPlayer player;
 
-    PPTVMediaPlayer$7(final PPTVMediaPlayer pptvmediaplayer) {
+    MediaInfoListener(final PPTVMediaPlayer pptvmediaplayer) {
         player = pptvmediaplayer;
     }
     

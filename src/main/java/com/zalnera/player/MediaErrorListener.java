@@ -2,11 +2,11 @@ package com.zalnera.player;
 
 import android.ppmedia.MediaPlayer;
 
-class PPTVMediaPlayer$3 implements android.ppmedia.MediaPlayer.OnErrorListener
+class MediaErrorListener implements android.ppmedia.MediaPlayer.OnErrorListener
 {
     final PPTVMediaPlayer player;
 
-    PPTVMediaPlayer$3(final PPTVMediaPlayer pptvmediaplayer) {
+    MediaErrorListener(final PPTVMediaPlayer pptvmediaplayer) {
         player = pptvmediaplayer;
     }
     
