@@ -106,7 +106,7 @@ public class GCGiftDownloadView extends RelativeLayout {
 			// Registers the listener again on each refresh, so later task events keep refreshing
 			// this row.
 			GCDownloadManager.setDownloadListener2((Activity) context, task.mId, downloadListener);
-			holder.actionButton.setOnClickListener(new GCGiftDownloadView$2(this, task));
+			holder.actionButton.setOnClickListener(new PauseResumeClickListener(this, task));
 			
 			// The total is 0 until the size is known, and dividing by it would throw. Example: 30
 			// of 120 bytes gives 25%.
@@ -129,7 +129,7 @@ public class GCGiftDownloadView extends RelativeLayout {
 			holder.actionButton.setBackgroundResource(2130837579);
 			holder.actionButton.setTextColor(context.getResources().getColorStateList(2131034174));
 			holder.actionButton.setText(context.getResources().getString(2131165220));
-			holder.actionButton.setOnClickListener(new GCGiftDownloadView$3(this, game));
+			holder.actionButton.setOnClickListener(new InstallClickListener(this, game));
 		}else{
 			if(packageInfo != null){
 				// An installed version code at least game.rank offers launch. A lower one offers a
@@ -138,19 +138,19 @@ public class GCGiftDownloadView extends RelativeLayout {
 					holder.actionButton.setBackgroundResource(2130837578);
 					holder.actionButton.setTextColor(context.getResources().getColorStateList(2131034171));
 					holder.actionButton.setText(context.getResources().getString(2131165225));
-					holder.actionButton.setOnClickListener(new GCGiftDownloadView$4(this, game));
+					holder.actionButton.setOnClickListener(new LaunchClickListener(this, game));
 				}else{
 					holder.actionButton.setBackgroundResource(2130837577);
 					holder.actionButton.setTextColor(context.getResources().getColorStateList(2131034175));
 					holder.actionButton.setText(context.getResources().getString(2131165266));
-					holder.actionButton.setOnClickListener(new GCGiftDownloadView$5(this, game));
+					holder.actionButton.setOnClickListener(new UpgradeDownloadClickListener(this, game));
 				} 
 			}else{
 				// Not installed and no usable archive, so the button offers a download.
 				holder.actionButton.setBackgroundResource(2130837577);
 				holder.actionButton.setTextColor(context.getResources().getColorStateList(2131034175));
 				holder.actionButton.setText(context.getResources().getString(2131165189));
-				holder.actionButton.setOnClickListener(new GCGiftDownloadView$6(this, game));
+				holder.actionButton.setOnClickListener(new GiftDownloadClickListener(this, game));
 			}
 		}
 	}
@@ -201,7 +201,7 @@ public class GCGiftDownloadView extends RelativeLayout {
 		
 		// Must be created before updateActionButton, which registers it with an existing task and
 		// hands it to new downloads.
-		downloadListener = new GCGiftDownloadView$1(this);
+		downloadListener = new GiftDownloadListener(this);
 		updateActionButton(holder, gameData);
 	}
 	

@@ -3,7 +3,7 @@ package com.zalnera.vascommon.util;
 /**
  * A listener that discards both outcomes, so results and errors go nowhere.
  */
-class LogUtil$1 implements HttpUtil$OnHttpListener {
+class DiscardingHttpListener implements HttpUtil$OnHttpListener {
    @Override
    public void onFailure(int nCode, String sMsg) {
    }

@@ -7,10 +7,10 @@ import com.zalnera.vas.gamecenter.utils.Logs;
  * Download callbacks for one row. Every event except delete rebuilds the button from the task's
  * current state.
  */
-class GCGiftDownloadView$1
+class GiftDownloadListener
 	implements IDownloadListener
 {
-	GCGiftDownloadView$1(GCGiftDownloadView view)
+	GiftDownloadListener(GCGiftDownloadView view)
 	{
 		this.owner = view;
 	}

@@ -1,6 +1,6 @@
 package com.zalnera.vascommon.util;
 
-class ServerApiUtil$2 implements HttpUtil$OnHttpListener {
+class FirstLaunchResponseListener implements HttpUtil$OnHttpListener {
    @Override
    public void onFailure(int nCode, String sMsg) {
       LogUtil.logInfo("send fst launch failed");

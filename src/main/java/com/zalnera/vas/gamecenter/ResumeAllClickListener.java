@@ -9,7 +9,7 @@ import com.zalnera.android.download.extend.DownloadManager;
 /**
  * Resumes all tasks of channel type "game", but only when the check passes.
  */
-class GCDownloadManager$3 implements DialogInterface.OnClickListener {
+class ResumeAllClickListener implements DialogInterface.OnClickListener {
 	private Activity activity;
 	
 	@Override

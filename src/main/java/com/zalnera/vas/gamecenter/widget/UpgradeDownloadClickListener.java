@@ -10,10 +10,10 @@ import com.zalnera.vas.gamecenter.utils.GCGameOperateUtil;
  * Download button for an installed version below game.rank. It starts only if canStartDownload
  * allows, and passes the row's listener so progress refreshes this row.
  */
-class GCGiftDownloadView$5
+class UpgradeDownloadClickListener
 	implements View.OnClickListener
 {
-	GCGiftDownloadView$5(GCGiftDownloadView view, GCGameData data)
+	UpgradeDownloadClickListener(GCGiftDownloadView view, GCGameData data)
 	{
 		this.owner = view;
 		this.gameData = data;

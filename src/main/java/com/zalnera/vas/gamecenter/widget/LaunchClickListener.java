@@ -9,10 +9,10 @@ import com.zalnera.vas.gamecenter.utils.GCGameOperateUtil;
  * Launch button, shown when the installed version code is at least game.rank. It starts the app by
  * package name.
  */
-class GCGiftDownloadView$4
+class LaunchClickListener
 	implements View.OnClickListener
 {
-	GCGiftDownloadView$4(GCGiftDownloadView view, GCGameData data)
+	LaunchClickListener(GCGiftDownloadView view, GCGameData data)
 	{
 		this.owner = view;
 		this.gameData = data;

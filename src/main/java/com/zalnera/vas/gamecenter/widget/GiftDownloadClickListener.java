@@ -10,10 +10,10 @@ import com.zalnera.vas.gamecenter.utils.GCGameOperateUtil;
  * Download button for a game that is not installed. It starts only if canStartDownload allows, and
  * passes the row's listener so progress refreshes this row.
  */
-class GCGiftDownloadView$6
+class GiftDownloadClickListener
 	implements View.OnClickListener
 {
-	GCGiftDownloadView$6(GCGiftDownloadView view, GCGameData data)
+	GiftDownloadClickListener(GCGiftDownloadView view, GCGameData data)
 	{
 		this.owner = view;
 		this.gameData = data;

@@ -8,11 +8,11 @@ import com.zalnera.vas.gamecenter.utils.GCGameOperateUtil;
 /**
  * Install button. It installs the game's downloaded archive (named by its sid).
  */
-class GCGiftDownloadView$3
+class InstallClickListener
 	implements View.OnClickListener
 {
 
-	GCGiftDownloadView$3(GCGiftDownloadView view, GCGameData data)
+	InstallClickListener(GCGiftDownloadView view, GCGameData data)
 	{
 		this.owner = view;
 		this.gameData = data;

@@ -10,10 +10,10 @@ import com.zalnera.vas.gamecenter.GCDownloadManager;
  * Click handler shown while a task exists. It acts on the DownloadInfo captured at the last
  * refresh.
  */
-class GCGiftDownloadView$2
+class PauseResumeClickListener
 	implements View.OnClickListener
 {
-	GCGiftDownloadView$2(GCGiftDownloadView view, DownloadInfo info)
+	PauseResumeClickListener(GCGiftDownloadView view, DownloadInfo info)
 	{
 		this.owner = view;
 		this.downloadInfo = info;

@@ -1,6 +1,6 @@
 package com.zalnera.vascommon.util;
 
-class ServerApiUtil$1 implements HttpUtil$OnHttpListener {
+class BipResponseListener implements HttpUtil$OnHttpListener {
    @Override
    public void onFailure(int nCode, String sMsg) {
       LogUtil.logInfo("sendBIPAsync resp:" + HttpUtil.buildErrorMessage(nCode, sMsg));
