@@ -1,0 +1,23 @@
+package com.zalnera.android.data.passport;
+
+import com.zalnera.android.network.HttpUtils;
+import com.zalnera.android.util.LogUtils;
+
+/**
+ * Listener for the credit request. It ignores its constructor argument and logs only the
+ * exception's class name.
+ */
+class CreditPointHttpListener
+  extends HttpUtils.HttpListener
+{
+  CreditPointHttpListener(UserCreditPointHandler handler) {}
+  
+  @Override
+  public void onError(int paramInt, Exception paramException)
+  {
+    super.onError(paramInt, paramException);
+    if (null != paramException) {
+      LogUtils.info(paramException.getClass().toString());
+    }
+  }
+}

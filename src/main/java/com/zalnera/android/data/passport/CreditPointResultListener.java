@@ -1,0 +1,24 @@
+package com.zalnera.android.data.passport;
+
+import com.zalnera.android.data.model.BaseLocalModel;
+import com.zalnera.android.network.HttpUtils;
+import com.zalnera.android.util.LogUtils;
+
+/**
+ * Result listener that ignores success and logs each failure's class with the throwable. A null
+ * throwable is not logged.
+ */
+class CreditPointResultListener
+  implements HttpUtils.HttpResultListener<BaseLocalModel>
+{
+  @Override
+  public void onSuccess(BaseLocalModel paramBaseLocalModel) {}
+  
+  @Override
+  public void onFail(Throwable paramThrowable)
+  {
+    if (null != paramThrowable) {
+      LogUtils.warn(paramThrowable.getClass().toString(), paramThrowable);
+    }
+  }
+}
