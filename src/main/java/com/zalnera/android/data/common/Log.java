@@ -14,8 +14,4 @@ public class Log {
 	public static void info(String tag, String msg) {
 		LogUtils.info(tag + ": " + msg);
 	}
-
-	public static void b(String tag, String msg) {
-		LogUtils.b(tag + ": " + msg);
-	}
 }

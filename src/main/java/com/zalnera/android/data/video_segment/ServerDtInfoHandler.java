@@ -38,7 +38,7 @@ public class ServerDtInfoHandler extends DefaultHandler {
 			// Taken right after the server time is converted, so both values refer to the same
 			// moment.
 			serverDtInfo.localTimeMillis = (new Date()).getTime();
-			Log.b("ServerDtInfoHandler",Long.toString(serverDtInfo.serverTimeMillis));
+			Log.debug("ServerDtInfoHandler",Long.toString(serverDtInfo.serverTimeMillis));
 		} else if ("id".equals(localName)) {
 			serverDtInfo.id = buffer.toString();
 		} else if ("BWType".equals(localName)) {
