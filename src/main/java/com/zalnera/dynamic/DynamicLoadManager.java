@@ -90,7 +90,7 @@ public class DynamicLoadManager {
                             listener.onSuccess(fileFullName);
                         }
                     } catch (Exception e) {
-                        LogUtils.e("" + e);
+                        LogUtils.error("" + e);
                     }
                 } else if (listener != null) {
                     listener.onSuccess(pluginDir + "/" + downloadUrl.substring(downloadUrl.lastIndexOf("/") + 1));
@@ -127,7 +127,7 @@ public class DynamicLoadManager {
                 }
             }
         } catch (Exception e) {
-            LogUtils.e("" + e);
+            LogUtils.error("" + e);
         }
     }
 
@@ -216,7 +216,7 @@ public class DynamicLoadManager {
                     }
                 }
             } catch (Exception e) {
-                LogUtils.e("" + e);
+                LogUtils.error("" + e);
                 if (listener != null) {
                     listener.onFailure("", -1);
                 }
@@ -261,10 +261,10 @@ public class DynamicLoadManager {
             if (file.exists()) {
                 String localMD5 = MD5.getFileMd5(file);
                 if (serverMD5.toLowerCase().equals(localMD5)) {
-                    LogUtils.e("kiko_download_file_check:success");
+                    LogUtils.error("kiko_download_file_check:success");
                     ok = true;
                 } else {
-                    LogUtils.e("kiko_download_file_check:fail");
+                    LogUtils.error("kiko_download_file_check:fail");
                 }
             }
         }
@@ -300,7 +300,7 @@ public class DynamicLoadManager {
                 }
             }
         } catch (Exception e) {
-            LogUtils.e("" + e);
+            LogUtils.error("" + e);
         }
         return ok;
     }
@@ -426,7 +426,7 @@ public class DynamicLoadManager {
             if (listener != null) {
                 listener.onFailure(e.getMessage(), -1);
             }
-            LogUtils.e("" + e);
+            LogUtils.error("" + e);
         }
     }
 
@@ -534,21 +534,21 @@ public class DynamicLoadManager {
                 }
             }
         } catch (Exception e) {
-            LogUtils.e(e.toString());
+            LogUtils.error(e.toString());
             localJson = null;
         } finally {
             if (fis != null) {
                 try {
                     fis.close();
                 } catch (Exception e) {
-                    LogUtils.e("" + e);
+                    LogUtils.error("" + e);
                 }
             }
             if (input != null) {
                 try {
                     input.close();
                 } catch (Exception e) {
-                    LogUtils.e("" + e);
+                    LogUtils.error("" + e);
                 }
             }
         }
@@ -586,7 +586,7 @@ public class DynamicLoadManager {
                 return false;
             }
         } catch (Exception e) {
-            LogUtils.e("" + e);
+            LogUtils.error("" + e);
             return false;
         }
     }
@@ -632,7 +632,7 @@ public class DynamicLoadManager {
                 return false;
             }
         } catch (Exception e) {
-            LogUtils.e("" + e);
+            LogUtils.error("" + e);
             return false;
         }
     }

@@ -129,7 +129,7 @@ public abstract class BaseMediaPlayer {
     }
 
     protected void onCompletion() {
-        LogUtils.b("onCompletion");
+        LogUtils.debug("onCompletion");
         if (this.completionListener != null) {
             this.completionListener.onCompletion(this);
         }

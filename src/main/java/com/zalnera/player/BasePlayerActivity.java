@@ -29,7 +29,7 @@ public abstract class BasePlayerActivity extends BaseActivity implements
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent != null) {
-                LogUtils.e("action:" + intent.getAction());
+                LogUtils.error("action:" + intent.getAction());
                 if (Intent.ACTION_USER_PRESENT.equals(intent.getAction())) {
                     onUserPresent();
                 }
@@ -96,7 +96,7 @@ public abstract class BasePlayerActivity extends BaseActivity implements
             if (Intent.ACTION_VIEW.equals(action)) {
                 Uri uri = getIntent().getData();
                 if (uri != null) {
-                    LogUtils.e("uri:" + uri);
+                    LogUtils.error("uri:" + uri);
                     String scheme = uri.getScheme();
                     if ("file".equals(scheme) || "http".equals(scheme)) {
                         if (videoView != null) {
@@ -133,7 +133,7 @@ public abstract class BasePlayerActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        LogUtils.e("onDestroy");
+        LogUtils.error("onDestroy");
         release();
     }
 
@@ -154,7 +154,7 @@ public abstract class BasePlayerActivity extends BaseActivity implements
     @Override
     protected void onPause() {
         super.onPause();
-        LogUtils.e("onPause");
+        LogUtils.error("onPause");
         if (videoView != null) {
             videoView.d();
         }
@@ -163,7 +163,7 @@ public abstract class BasePlayerActivity extends BaseActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        LogUtils.e("onResume");
+        LogUtils.error("onResume");
         // If the screen is locked on resume, playback waits for the user-present broadcast
         // instead.
         if (!isKeyguardLocked(this)) {
@@ -174,12 +174,12 @@ public abstract class BasePlayerActivity extends BaseActivity implements
     @Override
     protected void onStart() {
         super.onStart();
-        LogUtils.e("onStart");
+        LogUtils.error("onStart");
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        LogUtils.e("onStop");
+        LogUtils.error("onStop");
     }
 }

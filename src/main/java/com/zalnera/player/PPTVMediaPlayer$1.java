@@ -17,6 +17,6 @@ class PPTVMediaPlayer$1 implements android.ppmedia.MediaPlayer.OnPreparedListene
 
 	public void onPrepared(MediaPlayer mediaplayer) {
 		player.onPrepared();
-		LogUtils.d("OnPreparedListener");
+		LogUtils.warn("OnPreparedListener");
 	}
 }

@@ -16,6 +16,6 @@ class PPTVMediaPlayer$2 implements android.ppmedia.MediaPlayer.OnCompletionListe
 
 	public void onCompletion(MediaPlayer mediaplayer) {
 		player.onCompletion();
-		LogUtils.d("OnCompletionListener");
+		LogUtils.warn("OnCompletionListener");
 	}
 }

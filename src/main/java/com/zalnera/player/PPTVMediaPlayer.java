@@ -50,7 +50,7 @@ public class PPTVMediaPlayer extends BaseMediaPlayer {
 	}
 
 	public static boolean hasInstance() {
-		LogUtils.e("~~other->" + sInstance);
+		LogUtils.error("~~other->" + sInstance);
 		return sInstance != null;
 	}
 
@@ -205,7 +205,7 @@ public class PPTVMediaPlayer extends BaseMediaPlayer {
 			if (mediaPlayer != null && channel != -1)
 				mediaPlayer.selectAudioChannel(channel);
 		} catch (Exception e) {
-			LogUtils.e("~~~set audio type" + e);
+			LogUtils.error("~~~set audio type" + e);
 		}
 	}
 

@@ -121,9 +121,9 @@ public class DACService {
     	
     	String requestUrl = null;
     	DataLog da = new DataLog(source);
-		LogUtils.e(maps1+" "+maps2);
+		LogUtils.error(maps1+" "+maps2);
 		requestUrl = da.buildUrl(metaMaps, valueMaps, listingID);
-		LogUtils.e("requestUrl: " + requestUrl);
+		LogUtils.error("requestUrl: " + requestUrl);
 		return requestUrl;
     }
 

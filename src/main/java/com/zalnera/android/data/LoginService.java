@@ -91,13 +91,13 @@ public class LoginService {
                 try {
                     data = fetchBytes(builder.toString());
                 } catch (IOException e) {
-                    LogUtils.e(e.toString() != null ? e.toString() : "Exception");
+                    LogUtils.error(e.toString() != null ? e.toString() : "Exception");
                     return null;
                 }
                 Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
                 result.setBitmap(bitmap);
             } catch (Exception e) {
-                LogUtils.e(e.toString() != null ? e.toString() : "Exception");
+                LogUtils.error(e.toString() != null ? e.toString() : "Exception");
                 return null;
             }
         } else {
@@ -131,7 +131,7 @@ public class LoginService {
                 bundle = null;
             }
         } catch (Exception e) {
-            LogUtils.e(e.toString() != null ? e.toString() : "Exception");
+            LogUtils.error(e.toString() != null ? e.toString() : "Exception");
             return null;
         }
         return bundle;

@@ -45,7 +45,7 @@ public class RemoteFolderService {
                             UUIDDatabaseHelper.getInstance(context).getUUID(), "json");
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtils.e("getCloudTips error");
+            LogUtils.error("getCloudTips error");
         }
 
         final String appverParam = "&appver=" + appver;

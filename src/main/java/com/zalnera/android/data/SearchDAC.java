@@ -172,11 +172,11 @@ public class SearchDAC {
 				// Drops the "&" left after the last pair.
 				uriNormal.deleteCharAt(uriNormal.length() - 1);
 				final String url = uriNormal.toString();
-				LogUtils.e("search dac url->" + url);
+				LogUtils.error("search dac url->" + url);
 				httpConnection = (HttpURLConnection) UnicomHttpUtil.openConnection(url, context);
 				// getResponseCode is what sends the request and waits for the reply; disconnect
 				// then releases the connection.
-				LogUtils.e("search dac response code->" + httpConnection.getResponseCode());
+				LogUtils.error("search dac response code->" + httpConnection.getResponseCode());
 				httpConnection.disconnect();
 			}
 		} catch (Exception e) {

@@ -80,7 +80,7 @@ public class P2PEngineUtil {
 					return playInfo;
 				}
 			} catch (Exception e) {
-				LogUtils.a(e.toString(), e);
+				LogUtils.error(e.toString(), e);
 			}
 			// 没有 download 节点或解析失败
 			playInfo = null;
@@ -97,7 +97,7 @@ public class P2PEngineUtil {
 		 */
 		@Override
 		public void run() {
-			LogUtils.b("HTTP_M3U8_CLOSE_URL: http://127.0.0.1:9006/close");
+			LogUtils.debug("HTTP_M3U8_CLOSE_URL: http://127.0.0.1:9006/close");
 			HttpUtils.a("http://127.0.0.1:9006/close",
 					(String) null, 10000);
 		}

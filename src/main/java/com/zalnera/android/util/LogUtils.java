@@ -5,7 +5,6 @@ import android.util.Log;
 /**
  * The app's log. A message is written when its level (android.util.Log's VERBOSE=2 .. ASSERT=7)
  * is at least LOG_LEVEL; the application lowers LOG_LEVEL to 2 when the log feature is on.
- * The one-letter names are the short forms some callers use: a=error, b=debug, c=info, d=warn, e=error.
  */
 public class LogUtils {
 	public static final String TAG = "zalnera";
@@ -71,33 +70,5 @@ public class LogUtils {
 
 	public static void log(String msg) {
 		write(Log.INFO, msg, null);
-	}
-
-	public static void a(String msg) {
-		error(msg);
-	}
-
-	public static void a(String msg, Throwable t) {
-		error(msg, t);
-	}
-
-	public static void b(String msg) {
-		debug(msg);
-	}
-
-	public static void c(String msg) {
-		info(msg);
-	}
-
-	public static void d(String msg) {
-		warn(msg);
-	}
-
-	public static void e(String msg) {
-		error(msg);
-	}
-
-	public static void e(String msg, Throwable t) {
-		error(msg, t);
 	}
 }

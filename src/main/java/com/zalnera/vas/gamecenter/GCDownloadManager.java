@@ -157,7 +157,7 @@ public class GCDownloadManager {
 				activityField.setAccessible(true);
 				context = (ProxyActivity)activityField.get(context);
 			} catch (Exception e) {
-				LogUtils.e("devuser: activity is not ProxyActivity");
+				LogUtils.error("devuser: activity is not ProxyActivity");
 			}
 		}
 		// Final copy so the click listener can capture the chosen context.

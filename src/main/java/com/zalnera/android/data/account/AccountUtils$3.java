@@ -22,7 +22,7 @@ class AccountUtils$3 implements Runnable {
             ArrayList<PrivilegeItem> items = DataService.getInstance(context).getVipPrivileges(this.userId);
             AccountUtils.applyPrivileges(this.context, items);
         } catch (Exception e) {
-            LogUtils.e("" + e);
+            LogUtils.error("" + e);
         }
     }
 }

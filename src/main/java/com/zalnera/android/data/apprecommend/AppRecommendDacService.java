@@ -27,11 +27,11 @@ public class AppRecommendDacService {
 		}
 		
 		String requestUrl = DACService.create(context).getRequestUrl(dacAppRecommendInfo);
-		LogUtils.e("dac jar 返回:"+requestUrl);
+		LogUtils.error("dac jar 返回:"+requestUrl);
 		// Keeps only the text after the first '?'; with no '?', indexOf gives -1 and the whole
 		// string is kept.
 		String substring = requestUrl.substring(requestUrl.indexOf("?")+1);
-		LogUtils.e(url+substring);
+		LogUtils.error(url+substring);
 		try {
 			// The query is percent-encoded as one value, so "a=1&b=2" is appended as
 			// "a%3D1%26b%3D2".
@@ -53,7 +53,7 @@ public class AppRecommendDacService {
 		}
 		
 		String requestUrl = DACService.create(context).getRequestUrl(dacAppRecommendInfo);
-		LogUtils.e("dac jar 返回:"+requestUrl);
+		LogUtils.error("dac jar 返回:"+requestUrl);
 		String substring = requestUrl.substring(requestUrl.indexOf("?")+1);
 		try {
 			return url+URLEncoder.encode(substring, "UTF-8");

@@ -205,7 +205,7 @@ public class CacheDatabaseHelper {
         	sql = "DROP TABLE IF EXISTS cache_tip_api";
         	DatabaseHelper.execSql(db, sql);
 		} catch (Exception e) {
-			LogUtils.e(e.toString());
+			LogUtils.error(e.toString());
 		}
 	}
 	
@@ -231,7 +231,7 @@ public class CacheDatabaseHelper {
     				"extern TEXT,tip__manage__id TEXT,tip_is_read TEXT);";
 			DatabaseHelper.execSql(db, sql);
 		} catch (Exception e) {
-			LogUtils.e(e.toString());
+			LogUtils.error(e.toString());
 		}
 	}
 	
@@ -305,7 +305,7 @@ public class CacheDatabaseHelper {
         	DatabaseHelper.execSql(db, treeleftsSql);
 
         } catch (Exception e) {
-			LogUtils.e(e.toString());
+			LogUtils.error(e.toString());
 		}
         
         // Called outside the try above, so these two tables are still created when an earlier
@@ -323,7 +323,7 @@ public class CacheDatabaseHelper {
 					");";
 			DatabaseHelper.execSql(db, sql);			
 		} catch (Exception e) {
-			LogUtils.e(e.toString());
+			LogUtils.error(e.toString());
 		}
 	}
 

@@ -62,7 +62,7 @@ public class CloudDatabaseHelper{
 		try {
 			DatabaseHelper.execSql(db,"DROP TABLE IF EXISTS cloud_tip_reserve");
 		} catch (Exception e) {
-			LogUtils.e(e.toString());
+			LogUtils.error(e.toString());
 		}
 	}
 	
@@ -89,7 +89,7 @@ public class CloudDatabaseHelper{
 		try {
 			DatabaseHelper.execSql(db,sql.toString());
 		} catch (Exception e) {
-			LogUtils.e(e.toString());
+			LogUtils.error(e.toString());
 		}
 	}
 	

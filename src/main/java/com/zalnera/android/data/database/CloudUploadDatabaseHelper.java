@@ -77,7 +77,7 @@ public class CloudUploadDatabaseHelper implements DbDelHelper {
         try {
             DatabaseHelper.execSql(db,sql.toString());
         } catch (Exception e) {
-            LogUtils.e(e.toString());
+            LogUtils.error(e.toString());
         }
     }
 
@@ -85,7 +85,7 @@ public class CloudUploadDatabaseHelper implements DbDelHelper {
         try {
             DatabaseHelper.execSql(db,"DROP TABLE IF EXISTS " + TABLE_NAME);
         } catch (Exception e) {
-            LogUtils.e(e.toString());
+            LogUtils.error(e.toString());
         }
     }
 

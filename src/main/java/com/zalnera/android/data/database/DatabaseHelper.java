@@ -56,7 +56,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         try {
             db.execSQL(sql);
         } catch (Exception e) {
-            LogUtils.e(e.toString());
+            LogUtils.error(e.toString());
         }
     }
 
@@ -72,7 +72,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         try {
             db.execSQL(sql, args);
         } catch (Exception e) {
-            LogUtils.e(e.toString());
+            LogUtils.error(e.toString());
         }
     }
 

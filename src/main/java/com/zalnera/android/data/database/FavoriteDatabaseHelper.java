@@ -23,7 +23,7 @@ public class FavoriteDatabaseHelper implements DbDelHelper {
         try {
             DatabaseHelper.execSql(db, "DROP TABLE IF EXISTS favorite");
         } catch (Exception e) {
-            LogUtils.e(e.toString());
+            LogUtils.error(e.toString());
         }
     }
 
@@ -32,7 +32,7 @@ public class FavoriteDatabaseHelper implements DbDelHelper {
             DatabaseHelper.execSql(db,
                     "CREATE TABLE IF NOT EXISTS favorite (id integer primary key autoincrement, videoName varchar(30), videoPicUrl varchar(100), videoActor varchar(100), videoMark varchar(20), videoLength varchar(20),videoId  varchar(20), isClicked varchar(10))");
         } catch (Exception e) {
-            LogUtils.e(e.toString());
+            LogUtils.error(e.toString());
         }
     }
 }

@@ -99,7 +99,7 @@ public class HistoryDatabaseHelper {
             try {
                 DatabaseHelper.execSql(sqLiteDatabase, str);
             } catch (Exception e) {
-                LogUtils.e(e.toString());
+                LogUtils.error(e.toString());
             }
         }
 
@@ -248,7 +248,7 @@ public class HistoryDatabaseHelper {
                 DatabaseHelper.execSql(sqLiteDatabase, "ALTER TABLE HistoryRecord_Played" + " ADD"
                         + " COLUMN " + videoIdColumn + " LONG");
             } catch (Exception e) {
-                LogUtils.e(e.toString());
+                LogUtils.error(e.toString());
             }
         }
         if (oldVersion < 632) {// clear the image urls of all records

@@ -52,7 +52,7 @@ public class LiveDatabaseHelper implements DbDelHelper {
 		try {
 			DatabaseHelper.execSql(sqLiteDatabase, "DROP TABLE IF EXISTS live_reserve");
 		} catch (Exception e) {
-			LogUtils.e(e.toString());
+			LogUtils.error(e.toString());
 		}
 	}
 
@@ -76,7 +76,7 @@ public class LiveDatabaseHelper implements DbDelHelper {
 		try {
 			DatabaseHelper.execSql(sqLiteDatabase, sqString);
 		} catch (Exception e) {
-			LogUtils.e(e.toString());
+			LogUtils.error(e.toString());
 		}
 	}
 

@@ -69,11 +69,11 @@ public class LocalMediaDatabaseHelper
                         }
                         catch (IOException e)
                         {
-                            LogUtils.d(e.toString());
+                            LogUtils.warn(e.toString());
                         }
                         catch (SecurityException e)
                         {
-                            LogUtils.d(e.toString());
+                            LogUtils.warn(e.toString());
                         }
                     }
                 }
@@ -84,7 +84,7 @@ public class LocalMediaDatabaseHelper
         {
             // If the query fails after filenames was created, the paths gathered so far are still
             // used.
-            LogUtils.d(e.toString());
+            LogUtils.warn(e.toString());
         }
         finally
         {

@@ -35,7 +35,7 @@ public class PushDatabaseHelper {
 		try {
 			DatabaseHelper.execSql(db, "DROP TABLE IF EXISTS push");
 		} catch (SQLException ex) {
-			LogUtils.e("couldn't drop table in downloads database");
+			LogUtils.error("couldn't drop table in downloads database");
 			throw ex;
 		}
 	}
@@ -54,7 +54,7 @@ public class PushDatabaseHelper {
 									+ "read INTEGER"
 									+ ");");
 		} catch (SQLException ex) {
-			LogUtils.e("couldn't create table in downloads database");
+			LogUtils.error("couldn't create table in downloads database");
 			throw ex;
 		}
 	}

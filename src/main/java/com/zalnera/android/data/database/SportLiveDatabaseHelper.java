@@ -53,7 +53,7 @@ public class SportLiveDatabaseHelper implements DbDelHelper {
 		try {
 			DatabaseHelper.execSql(db, "DROP TABLE IF EXISTS sport_live_reserve");
 		} catch (Exception e) {
-			LogUtils.e(e.toString());
+			LogUtils.error(e.toString());
 		}
 	}
 	
@@ -73,7 +73,7 @@ public class SportLiveDatabaseHelper implements DbDelHelper {
 					+ ");";
 			DatabaseHelper.execSql(db, sql);
 		} catch (Exception e) {
-			LogUtils.e(e.toString());
+			LogUtils.error(e.toString());
 		}
 	}
 	

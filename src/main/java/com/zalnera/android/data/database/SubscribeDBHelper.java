@@ -49,7 +49,7 @@ public class SubscribeDBHelper {
 					// rows are lost.
 					drop(db);
 					createTable(db);
-					LogUtils.e("" + e);
+					LogUtils.error("" + e);
 				}
 
 			}
@@ -60,7 +60,7 @@ public class SubscribeDBHelper {
 		try {
 			DatabaseHelper.execSql(db, "DROP TABLE IF EXISTS " + subscribeTable);
 		} catch (SQLException ex) {
-			LogUtils.e("couldn't drop table in downloads database");
+			LogUtils.error("couldn't drop table in downloads database");
 		}
 	}
 
@@ -123,7 +123,7 @@ public class SubscribeDBHelper {
 				c.close();
 			}
 		} catch (Exception e) {
-			LogUtils.e("GOT ERROR: " + e);
+			LogUtils.error("GOT ERROR: " + e);
 		}
 		return lastMsg;
 	}

@@ -43,7 +43,7 @@ public class VideoTimeDatabaseHelper {
             final String sql = "DROP TABLE IF EXISTS video_time";
             DatabaseHelper.execSql(db, sql);
         } catch (Exception e) {
-            LogUtils.e(e.toString());
+            LogUtils.error(e.toString());
         }
     }
 
@@ -53,7 +53,7 @@ public class VideoTimeDatabaseHelper {
                     + "(" + "_id INTEGER PRIMARY KEY AUTOINCREMENT," + "video_id INTEGER, "
                     + "content_start_time INTEGER, " + "content_end_time INTEGER);");
         } catch (Exception e) {
-            LogUtils.e(e.toString());
+            LogUtils.error(e.toString());
         }
     }
 

@@ -68,7 +68,7 @@ public class WAYDatabaseHelper {
             DatabaseHelper.execSql(db, "DROP TABLE IF EXISTS way_post");
             DatabaseHelper.execSql(db, "DROP TABLE IF EXISTS way_live");
         } catch (Exception e) {
-            LogUtils.e(e.toString());
+            LogUtils.error(e.toString());
         }
     }
 
@@ -103,7 +103,7 @@ public class WAYDatabaseHelper {
                     + " TEXT,live_id TEXT,live_time INTEGER, "
                     + "live_vv INTEGER );");
         } catch (Exception e) {
-            LogUtils.e(e.toString());
+            LogUtils.error(e.toString());
         }
     }
 
@@ -167,7 +167,7 @@ public class WAYDatabaseHelper {
                 });
             }
         } catch (Exception e) {
-            LogUtils.e(e.toString());
+            LogUtils.error(e.toString());
         }
     }
 
@@ -199,7 +199,7 @@ public class WAYDatabaseHelper {
                 cursor.close();
             }
         } catch (Exception e) {
-            LogUtils.e(e.toString());
+            LogUtils.error(e.toString());
         }
         return null;
     }

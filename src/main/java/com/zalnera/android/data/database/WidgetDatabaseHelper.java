@@ -30,7 +30,7 @@ public class WidgetDatabaseHelper {
             DatabaseHelper.execSql(db, "DROP TABLE IF EXISTS widget_channel_info");
         	DatabaseHelper.execSql(db, "DROP TABLE IF EXISTS widget_image");
         } catch (SQLException e) {
-        	LogUtils.e("couldn't drop table in downloads database");
+        	LogUtils.error("couldn't drop table in downloads database");
         }
     }
 

@@ -145,7 +145,7 @@ public abstract class BaseXmlHandler<Params, Result> extends DefaultHandler {
 			}
 			xr.setContentHandler(this);
 
-			LogUtils.e("url:"+qurl);
+			LogUtils.error("url:"+qurl);
 			if (Build.VERSION.SDK_INT < 8) {
 				System.setProperty("http.keepAlive", "false");
 			}
@@ -231,7 +231,7 @@ public abstract class BaseXmlHandler<Params, Result> extends DefaultHandler {
 					rawXML = sb.toString();
 					httpIs = new ByteArrayInputStream(rawXML.getBytes());
 				} catch (IOException e) {
-					LogUtils.e(e.toString());
+					LogUtils.error(e.toString());
 				} finally {
 					if (reader != null) {
 						reader.close();
@@ -288,7 +288,7 @@ public abstract class BaseXmlHandler<Params, Result> extends DefaultHandler {
 				} 
 				catch (Exception e1) 
 				{
-					LogUtils.e(e1.toString().trim());
+					LogUtils.error(e1.toString().trim());
 				}
 				
 				try {
@@ -307,10 +307,10 @@ public abstract class BaseXmlHandler<Params, Result> extends DefaultHandler {
 							emptyIfNull(conn.getHeaderField("Cache-Control")), 
 							emptyIfNull(conn.getHeaderField("expires")), 
 							emptyIfNull(conn.getHeaderField("date")));
-					LogUtils.e("+++error resquest->"+dacInfo.userInfo);
+					LogUtils.error("+++error resquest->"+dacInfo.userInfo);
 					DACService.create(appContext).report(dacInfo);
 				} catch (Exception e) {
-					LogUtils.e(e.getMessage());
+					LogUtils.error(e.getMessage());
 				}
 			} 
 

@@ -112,7 +112,7 @@ public class ChannelCategoryHandler extends BaseXmlHandler<Void, ArrayList<Chann
 				currentChannel = null;
 			}
 		} catch (Exception e) {
-			LogUtils.e(e.toString());
+			LogUtils.error(e.toString());
 		}
 
 	}

@@ -89,7 +89,7 @@ public class LiveCenterCollectionHandler extends
 	@Override
 	public void startDocument() throws SAXException {
 		super.startDocument();
-		LogUtils.e("startDocument");
+		LogUtils.error("startDocument");
 	}
 
 	@Override
@@ -131,7 +131,7 @@ public class LiveCenterCollectionHandler extends
 		if (getParam().recommend != null) {
 			aUrl += "&recommend=" + getParam().recommend;
 		}
-		LogUtils.e(aUrl);
+		LogUtils.error(aUrl);
 		return aUrl;
 	}
 

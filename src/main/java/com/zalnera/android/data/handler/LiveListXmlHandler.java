@@ -179,7 +179,7 @@ public class LiveListXmlHandler extends BaseXmlHandler<LiveListParam, LiveList> 
 				+ DataCommon.platform.toString().trim() + "&vt="
 				+ getParam().getVt() + "&type=" + getParam().getType()
 				+ "&nowplay=" + getParam().getNowplay() + DataCommon.getExtraParams(appContext);
-		LogUtils.e(aUrl);
+		LogUtils.error(aUrl);
 		return aUrl;
 	}
 }

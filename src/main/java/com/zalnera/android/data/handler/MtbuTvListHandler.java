@@ -40,7 +40,7 @@ public class MtbuTvListHandler extends
         ret = super.getUrl() + "/" + getParam().getDate() + "/platform="
                 + getParam().getPlatform()
                 + DataCommon.getUrlSuffix(appContext);
-        LogUtils.e(ret);
+        LogUtils.error(ret);
         return ret;
     }
 

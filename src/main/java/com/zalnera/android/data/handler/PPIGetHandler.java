@@ -48,7 +48,7 @@ public class PPIGetHandler extends BaseJsonHandler {
     }
     
     protected String parseInfo(String info) throws JSONException {
-        LogUtils.e("PPIGetHandle: convert info to channelInfo fails, exception: " + info);
+        LogUtils.error("PPIGetHandle: convert info to channelInfo fails, exception: " + info);
         String ppi = null;
         // Returns null for empty input or when there is no ppi key; malformed JSON throws
         // JSONException.

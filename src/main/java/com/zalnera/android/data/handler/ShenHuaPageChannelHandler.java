@@ -419,7 +419,7 @@ public class ShenHuaPageChannelHandler extends BaseXmlHandler<ShenHuaPageChannel
                 currentProperty.pid = ParseUtil.parseInt(attributes.getValue("pid"));
                 currentProperty.ptitle = attributes.getValue("ptitle");
             } catch (Exception e) {
-                LogUtils.e(e.getMessage());
+                LogUtils.error(e.getMessage());
             }
             properties.add(currentProperty);
         }

@@ -42,7 +42,7 @@ public class SyncDeleteHandler extends BaseJsonHandler {
                         ((SyncRoot) this.result).lastSyncTime = date.getTime();
                         ((SyncRoot) this.result).serverTime = SystemClock.elapsedRealtime();
                     } catch (DateParseException e) {
-                        LogUtils.a(e.toString().trim(), e);
+                        LogUtils.error(e.toString().trim(), e);
                     }
                 }
                 if ("ETag".equalsIgnoreCase(header.getName())) {
@@ -106,7 +106,7 @@ public class SyncDeleteHandler extends BaseJsonHandler {
                         e.printStackTrace();
                     }
                 }
-                LogUtils.c("sync header is ---->" + headers);
+                LogUtils.info("sync header is ---->" + headers);
             }
 
             BaseLocalModel httpResult = HttpUtils.a(buildUrl(), 10000, false, headers, null, 3);
@@ -129,7 +129,7 @@ public class SyncDeleteHandler extends BaseJsonHandler {
             }
 
         } catch (Exception e) {
-            LogUtils.a("sync error-->", e);
+            LogUtils.error("sync error-->", e);
 
         }
         return null;

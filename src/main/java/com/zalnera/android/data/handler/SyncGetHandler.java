@@ -60,7 +60,7 @@ public class SyncGetHandler extends BaseJsonHandler {
                         ((SyncRoot) this.result).lastSyncTime = date.getTime();
                         ((SyncRoot) this.result).serverTime = SystemClock.elapsedRealtime();
                     } catch (DateParseException e) {
-                        LogUtils.a(e.toString().trim(), e);
+                        LogUtils.error(e.toString().trim(), e);
                     }
                 }
                 if ("ETag".equalsIgnoreCase(header.getName())) {
@@ -172,12 +172,12 @@ public class SyncGetHandler extends BaseJsonHandler {
                         e.printStackTrace();
                     }
                 }
-                LogUtils.c("sync header is ---->" + headers);
+                LogUtils.info("sync header is ---->" + headers);
             }
 
             BaseLocalModel httpResult;
 
-            LogUtils.c("sync request method is ---->" + getMethod());
+            LogUtils.info("sync request method is ---->" + getMethod());
 
             if ("GET".equals(getMethod())) {
                 httpResult = HttpUtils.a(null, buildUrl(), null, 10000, false, headers, false, null, null, 3, false);
@@ -187,7 +187,7 @@ public class SyncGetHandler extends BaseJsonHandler {
                 if (!TextUtils.isEmpty(postBody)) {
                     entity = new StringEntity(postBody, "UTF-8");
                 }
-                LogUtils.c("sync post content is ---->" + postBody);
+                LogUtils.info("sync post content is ---->" + postBody);
                 httpResult = HttpUtils.a(requestUrl, entity, 10000, "", false, headers, null, false, 3);
             }
 
@@ -220,7 +220,7 @@ public class SyncGetHandler extends BaseJsonHandler {
             }
 
         } catch (Exception e) {
-            LogUtils.a("sync error-->", e);
+            LogUtils.error("sync error-->", e);
 
         }
         return null;

@@ -29,7 +29,7 @@ public class TipApiHandler extends BaseXmlHandler<Bundle, TipApi> {
         try {
             result = URLDecoder.decode(src, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            LogUtils.a(e.toString().trim(), e);
+            LogUtils.error(e.toString().trim(), e);
         }
         return result;
     }

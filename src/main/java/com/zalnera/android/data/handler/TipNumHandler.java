@@ -81,7 +81,7 @@ public class TipNumHandler extends BaseXmlHandler {
 		Integer ret = null;
 		try {
 			String url = getUrl();
-			LogUtils.e("url:"+url);
+			LogUtils.error("url:"+url);
 			connection = (HttpURLConnection) UnicomHttpUtil.openConnection(url,appContext);
 			connection.setDoInput(true);
 			// Connecting and reading each give up after 30 seconds (30 * 1000 ms).

@@ -47,7 +47,7 @@ public class TvBigPosterHandler extends BaseXmlHandler<TVCoverParam, ArrayList<C
                     .append("&channel_id=" + p.getChannel_id());
         }
 
-        LogUtils.e("url:" + sb.toString().trim());
+        LogUtils.error("url:" + sb.toString().trim());
         return sb.toString().trim();
     }
 

@@ -36,7 +36,7 @@ public class UsernameExistHandler extends BaseXmlHandler<String, UsernameExistRe
             // If encoding fails, t keeps the raw param and the request still goes out.
             t = URLEncoder.encode(param, "UTF-8");
         } catch (Exception e) {
-        	LogUtils.e("email error!");
+        	LogUtils.error("email error!");
         }
         urlBuilder.append("?username=").append(t).append("&logintype=").append(emptyIfNull(param))
                 .append("&from=aph");

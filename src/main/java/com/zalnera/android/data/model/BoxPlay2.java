@@ -102,12 +102,12 @@ public class BoxPlay2 implements Serializable{
         Dt dt = getDt(ft);
         
         if (item == null || item.rid == null || dt == null || dt.host == null) {
-            LogUtils.e("item == null || item.rid == null || dt == null || dt.sh == null");
+            LogUtils.error("item == null || item.rid == null || dt == null || dt.sh == null");
             return null;
         }
         
         String host = dt.host;
-        LogUtils.e(host);
+        LogUtils.error(host);
         String playurl = "";
         if (!host.contains("http://")) {
         	playurl += "http://";
@@ -316,7 +316,7 @@ public class BoxPlay2 implements Serializable{
         do {
             Channel.Item item = getItem(ft);
             if (item == null) {
-                LogUtils.e("item == null");
+                LogUtils.error("item == null");
                 break;
             }
             if ("3".equals(channel.type)) {

@@ -25,7 +25,7 @@ public class BlogboundQueryHandler extends BaseXmlHandler<BasePassportParams, Bl
 			// query segment is skipped.
 			url += String.format("username=%s&token=%s&format=xml", URLEncoder.encode(param.username, "UTF-8"), param.token);
 		} catch (Exception e) {
-            LogUtils.e(e.getMessage());
+            LogUtils.error(e.getMessage());
 		}
 		// Optional parameters are added only when they are non-empty.
 		if (!TextUtils.isEmpty(param.from))

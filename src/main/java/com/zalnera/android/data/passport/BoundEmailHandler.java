@@ -72,7 +72,7 @@ public class BoundEmailHandler extends BaseXmlHandler<BoundEmailHandler$BoundEma
 			xr.setContentHandler(this);
 			String url = getUrl();
 			// the query carries the password and token, so only the address part is logged
-			LogUtils.e("url:" + url.replaceAll("\\?.*", ""));
+			LogUtils.error("url:" + url.replaceAll("\\?.*", ""));
 			u = new URL(url);
 			boolean post = HttpUtils.isPostUrl(u);
 			String query = null;

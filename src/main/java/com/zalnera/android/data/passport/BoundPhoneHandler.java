@@ -28,7 +28,7 @@ public class BoundPhoneHandler
     }
     catch (Exception e)
     {
-      LogUtils.e(e.getMessage());
+      LogUtils.error(e.getMessage());
     }
     if (!TextUtils.isEmpty(param.from))
     {

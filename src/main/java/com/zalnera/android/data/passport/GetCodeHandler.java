@@ -54,7 +54,7 @@ public class GetCodeHandler extends BaseXmlHandler<GetCodeHandler$GetCodeParams,
 			xr = sp.getXMLReader();
 			xr.setContentHandler(this);
 			String url = getUrl();
-			LogUtils.e("url:" + url);
+			LogUtils.error("url:" + url);
 
 			conn = (HttpURLConnection) UnicomHttpUtil.openConnection(url, appContext);
 			conn.setDoInput(true);

@@ -72,7 +72,7 @@ public class STBAuthHandler extends BaseXmlHandler{
 			reader.setContentHandler(this);
 
 			String url = getUrl();
-			LogUtils.e(url);
+			LogUtils.error(url);
 			httpCon = (HttpURLConnection) UnicomHttpUtil.openConnection(url,null);
 
 			httpCon.setDoInput(true);

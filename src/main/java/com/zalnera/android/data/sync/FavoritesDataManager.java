@@ -111,7 +111,7 @@ public class FavoritesDataManager {
 						}
 					}
 				} catch (Exception e) {
-					LogUtils.e("" +e);
+					LogUtils.error("" +e);
 				}
 				channels.clear();
 			}

@@ -86,7 +86,7 @@ public class SyncApi {
 						headers);
 				root = gh.fetchData();
 			} catch (Exception e) {
-				LogUtils.e(e.toString());
+				LogUtils.error(e.toString());
 			}
 		}
 		return root;
@@ -147,7 +147,7 @@ public class SyncApi {
 			SyncRoot root = gh.fetchData();
 			return root != null ? "1".equals(root.user) : false;
 		} catch (Exception e) {
-			LogUtils.e(e.toString());
+			LogUtils.error(e.toString());
 		}
 		return false;
 	}
@@ -182,7 +182,7 @@ public class SyncApi {
 			SyncRoot root = dh.fetchData();
 			return root != null ? "1".equals(root.user) : false;
 		} catch (Exception e) {
-			LogUtils.e(e.toString());
+			LogUtils.error(e.toString());
 		}
 		return false;
 	}

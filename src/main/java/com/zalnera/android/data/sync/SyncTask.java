@@ -80,7 +80,7 @@ public class SyncTask extends Thread {
 				}
 			}
 		} catch (Exception e) {
-			LogUtils.e("sync get pic_info error ---->"+e);
+			LogUtils.error("sync get pic_info error ---->"+e);
 			return null;
 		}
 		return info;
@@ -132,7 +132,7 @@ public class SyncTask extends Thread {
 		}else {
 			pageCOUNT = totalCount / 10 + 1;
 		}
-		LogUtils.e("gongdan totalCount: "+totalCount+" pageCOUNT: "+pageCOUNT);
+		LogUtils.error("gongdan totalCount: "+totalCount+" pageCOUNT: "+pageCOUNT);
 		// One iterator is shared by all pages, so each page takes the next keys in order.
 		Iterator<String> iter = picUrls.keySet().iterator();
 		for (int i = 0; i < pageCOUNT; i++) {
@@ -140,7 +140,7 @@ public class SyncTask extends Thread {
 			// The last page ends at totalCount so the iterator is never advanced past its final
 			// key.
 			int end = i == pageCOUNT-1 ? totalCount : start+10; 
-			LogUtils.e("gongdan start: "+start+" end: "+end);
+			LogUtils.error("gongdan start: "+start+" end: "+end);
 			String ids = "";
 			for (int j=start; j < end; j++) {
 				String id = iter.next();
@@ -323,7 +323,7 @@ public class SyncTask extends Thread {
 			Thread.sleep(5000);
 			started = true;
 			while (continueRunning) {
-				LogUtils.e("gongdan sync run");
+				LogUtils.error("gongdan sync run");
 				// Cleared at the start of each pass, so setContinue(true) during a pass requests
 				// exactly one more pass.
 				continueRunning = false;
@@ -341,7 +341,7 @@ public class SyncTask extends Thread {
 		} catch (InterruptedException ie) {
 			// runResult is true only when the sleep is interrupted; a normal finish reports false.
 			runResult = true;
-			LogUtils.e(ie.toString());
+			LogUtils.error(ie.toString());
 		} finally {
 			// onSyncFinished is always called, also after an interruption.
 			if (resultListener != null) {

@@ -69,7 +69,7 @@ public class GetTelNumberHandler {
             HttpResponse httpResponse = httpClient.execute(httpPost);
             if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 String res = EntityUtils.toString(httpResponse.getEntity(), "UTF-8");
-                LogUtils.e("unicom getnumber response ok:" + res);
+                LogUtils.error("unicom getnumber response ok:" + res);
                 
                 response = parseUnicomInfo(res);
 
@@ -102,7 +102,7 @@ public class GetTelNumberHandler {
             postBundle.putString("response", MD5.getMD5(spid + timeStamp + "YOUR_SECRET_KEY"));
             response = GetTelNumberHandler.postForm(url, postBundle);
         } catch (Exception e) {
-            LogUtils.e(e.toString());
+            LogUtils.error(e.toString());
             response = null;
         }
         return response;

@@ -27,7 +27,7 @@ public class AppDownloadHelper$InsertDownload {
     public long insertDownload(AppStoreUpdate compactAppInfo, String locationCode, AppDownloadHelper$DownloadListener listener) {
 
         if (TextUtils.isEmpty(compactAppInfo.getSid())) {
-            LogUtils.e("sid 为空");
+            LogUtils.error("sid 为空");
             return AppDownloadHelper.lastTaskId;
         }
 
@@ -46,7 +46,7 @@ public class AppDownloadHelper$InsertDownload {
                 }
                 return downloadInfo.mId;
             } else {
-                LogUtils.e("已经在下载列表：" + compactAppInfo.getName());
+                LogUtils.error("已经在下载列表：" + compactAppInfo.getName());
                 if ("game".equals(compactAppInfo.appTitle)) {
                     Toast.makeText(context, "游戏正在下载中...", Toast.LENGTH_LONG).show();
                 } else {

@@ -135,7 +135,7 @@ public class AppDownloadHelper {
 	public static long insertDownload(Context context,
 			AppDownloadHelper$InsertedTaskParams params) {
 		if (TextUtils.isEmpty(params.appStoreUpdate.getSid())) {
-			LogUtils.e("sid 为空");
+			LogUtils.error("sid 为空");
 			return lastTaskId;
 		}
 
@@ -151,7 +151,7 @@ public class AppDownloadHelper {
 				}
 				return downloadInfo.mId;
 			} else {
-				LogUtils.e("已经在下载列表：" + params.appStoreUpdate.getName());
+				LogUtils.error("已经在下载列表：" + params.appStoreUpdate.getName());
 				if ("game".equals(params.appStoreUpdate.appTitle)) {
 					Toast.makeText(context, "游戏正在下载中...", 1).show();
 				} else {
@@ -271,7 +271,7 @@ public class AppDownloadHelper {
 			}
 
 		} catch (Exception e) {
-			LogUtils.e(e.toString());
+			LogUtils.error(e.toString());
 		}
 
 		return 0;
@@ -392,7 +392,7 @@ public class AppDownloadHelper {
 			result = intent;
 			result.setClassName(packageName, list.get(0).activityInfo.name);
 		} else {
-			LogUtils.e(packageName + ":无入口activity");
+			LogUtils.error(packageName + ":无入口activity");
 		}
 
 		return result;
@@ -413,14 +413,14 @@ public class AppDownloadHelper {
 			mPkgInfo = mPm.getPackageArchiveInfo(apkFullPath,
 					PackageManager.GET_ACTIVITIES);
 		} catch (Exception e) {
-			LogUtils.e(e.toString());
+			LogUtils.error(e.toString());
 		}
 
 		if (mPkgInfo != null && !TextUtils.isEmpty(mPkgInfo.packageName)) {
 			packageName = mPkgInfo.packageName;
-			LogUtils.e(apkFullPath + ":packageName:" + packageName);
+			LogUtils.error(apkFullPath + ":packageName:" + packageName);
 		} else {
-			LogUtils.e(apkFullPath + ":解析apk出错");
+			LogUtils.error(apkFullPath + ":解析apk出错");
 		}
 
 		return packageName;
@@ -439,7 +439,7 @@ public class AppDownloadHelper {
 		try {
 			mPkgInfo = mPm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
 		} catch (Exception e) {
-			LogUtils.e(e.toString());
+			LogUtils.error(e.toString());
 		}
 
 		return mPkgInfo == null ? false : true;
@@ -599,7 +599,7 @@ public class AppDownloadHelper {
 			}
 
 		} catch (Exception e) {
-			LogUtils.e(e.toString());
+			LogUtils.error(e.toString());
 		}
 	}
 
@@ -623,16 +623,16 @@ public class AppDownloadHelper {
 			packageName = getApkPackageName(context, apkFullPath);
 
 			if (TextUtils.isEmpty(packageName)) {
-				LogUtils.e("解析apk出错");
+				LogUtils.error("解析apk出错");
 				Toast.makeText(context, "文件损坏了，只能重新下载了…", 0).show();
 				return false;
 			}
 		}
 
-		LogUtils.e("packageName:" + packageName);
+		LogUtils.error("packageName:" + packageName);
 
 		if (!isApkInstall(context, packageName)) {
-			LogUtils.e(apkFullPath + ":未安装");
+			LogUtils.error(apkFullPath + ":未安装");
 
 			if (!new File(apkFullPath).exists()) {
 				Toast.makeText(context, "本地文件已经不存在！", 0).show();
@@ -666,7 +666,7 @@ public class AppDownloadHelper {
 			Intent mLaunchIntent = getApkLauncher(context, packageName);
 
 			if (mLaunchIntent == null) {
-				LogUtils.e(packageName + ":无入口activity");
+				LogUtils.error(packageName + ":无入口activity");
 			} else {
 				context.startActivity(mLaunchIntent);
 
@@ -676,8 +676,8 @@ public class AppDownloadHelper {
 				}
 			}
 		} catch (Exception e) {
-			LogUtils.e(e.toString());
-			LogUtils.e(packageName + ":无入口activity");
+			LogUtils.error(e.toString());
+			LogUtils.error(packageName + ":无入口activity");
 		}
 	}
 

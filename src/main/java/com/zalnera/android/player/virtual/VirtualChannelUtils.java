@@ -97,12 +97,12 @@ public class VirtualChannelUtils {
 				}
 			} else {
 				listener.onError(103, "");
-				LogUtils.e(data + " failed: " + response.getStatusLine());
+				LogUtils.error(data + " failed: " + response.getStatusLine());
 				return null;
 			}
 		} catch (Exception e) {
 			listener.onError(103, "");
-			LogUtils.e("" + e);
+			LogUtils.error("" + e);
 		} finally {
 			client.getConnectionManager().shutdown();
 		}
@@ -231,22 +231,22 @@ public class VirtualChannelUtils {
 						}
 					} else {
 						listner.onError(103, "");
-						LogUtils.e(m3u8 + " failed: " + response2.getStatusLine());
+						LogUtils.error(m3u8 + " failed: " + response2.getStatusLine());
 						return null;
 					}
 				} catch (Exception e) {
 					listner.onError(103, "");
-					LogUtils.e(e.getMessage());
+					LogUtils.error(e.getMessage());
 				} finally {
 					client.getConnectionManager().shutdown();
 				}
 			}
 		} catch (JSONException e) {
 			listner.onError(106, "");
-			LogUtils.e(e.getMessage());
+			LogUtils.error(e.getMessage());
 		} catch (Exception e) {
 			listner.onError(103, "");
-			LogUtils.e(e.getMessage());
+			LogUtils.error(e.getMessage());
 		}
 		return m3u8;
 	}
@@ -468,7 +468,7 @@ public class VirtualChannelUtils {
 			}
 		} catch (Exception e) {
 			listener.onError(106, "");
-			LogUtils.e("---parse error: " + e);
+			LogUtils.error("---parse error: " + e);
 		}
 		return miniPlayInfos;
 	}
@@ -518,7 +518,7 @@ public class VirtualChannelUtils {
 			}
 		} catch (Exception e) {
 			listener.onError(106, "");
-			LogUtils.e(e.getMessage());
+			LogUtils.error(e.getMessage());
 		}
 
 		if (!miniPlayInfos.isEmpty()) {
@@ -578,7 +578,7 @@ public class VirtualChannelUtils {
 			}
 		} catch (Exception e) {
 			listener.onError(106, "");
-			LogUtils.e(e.getMessage());
+			LogUtils.error(e.getMessage());
 		}
 		return miniPlayInfos;
 	}
@@ -658,7 +658,7 @@ public class VirtualChannelUtils {
 			}
 		} catch (Exception e) {
 			listener.onError(106, "");
-			LogUtils.e(e.getMessage());
+			LogUtils.error(e.getMessage());
 		}
 		return miniPlayInfos;
 	}

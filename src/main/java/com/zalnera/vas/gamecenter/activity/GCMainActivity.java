@@ -181,7 +181,7 @@ public class GCMainActivity extends VasBaseActivity implements IDownloadListener
 		if(pageItemCounts!=null&&!mainData.getTabList().get(currentTab).tabType.equals(TAB_TYPE_CATE)){
 			int gameIndex = GCDataUtil.indexOfDownload(activity,
 					mainData.getTabList().get(currentTab).dataList,index);
-			LogUtils.e("--------------------index"+gameIndex);
+			LogUtils.error("--------------------index"+gameIndex);
 			if(gameIndex>= 0){
 				adapters.get(currentTab).refreshItem(listViews.get(currentTab),gameIndex);
 			}
@@ -854,7 +854,7 @@ public class GCMainActivity extends VasBaseActivity implements IDownloadListener
 
 	@Override
 	public void onFailure(int taskId, int reason) {
-		LogUtils.e("--------------------onFailure");
+		LogUtils.error("--------------------onFailure");
 		refreshGameItem(taskId);
 	}
 
@@ -874,14 +874,14 @@ public class GCMainActivity extends VasBaseActivity implements IDownloadListener
 
 	@Override
 	public void onPause(int taskId) {
-		LogUtils.e("--------------------onPause");
+		LogUtils.error("--------------------onPause");
 		refreshGameItem(taskId);
 
 	}
 
 	@Override
 	public void onProgress(int taskId, float write, float total) {
-		LogUtils.e("--------------------progress");
+		LogUtils.error("--------------------progress");
 		refreshGameItem(taskId);
 	}
 
@@ -895,7 +895,7 @@ public class GCMainActivity extends VasBaseActivity implements IDownloadListener
 
 	@Override
 	public void onStart(int taskId) {
-		LogUtils.e("--------------------onStart");
+		LogUtils.error("--------------------onStart");
 		refreshGameItem(taskId);
 	}
 	@Override
@@ -911,7 +911,7 @@ public class GCMainActivity extends VasBaseActivity implements IDownloadListener
 
 	@Override
 	public void onSuccess(int taskId) {
-		LogUtils.e("--------------------onSuccess");
+		LogUtils.error("--------------------onSuccess");
 		refreshGameItem(taskId);
 	}
 

@@ -273,7 +273,7 @@ public class GameListAdapter extends BaseAdapter {
 	 */
 	private String getControlButtonText(int mControl) {
 		String text = "";
-		LogUtils.e("--------------------"+mControl);
+		LogUtils.error("--------------------"+mControl);
 		switch(mControl){
 		case 0:
 			// running

@@ -38,7 +38,7 @@ public class GCGameOperateUtil {
 				        ProxyActivity plugin_action = (ProxyActivity) field.get(activity);
 				        activity = plugin_action;
 					}catch(Exception e){
-						LogUtils.e("myth: activity is not ProxyActivity");
+						LogUtils.error("myth: activity is not ProxyActivity");
 					}
 				}
 				GCDownloadManager.addGameTask(activity, info, listener);

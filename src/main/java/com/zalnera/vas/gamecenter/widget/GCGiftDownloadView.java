@@ -209,7 +209,7 @@ public class GCGiftDownloadView extends RelativeLayout {
 	private String getControlButtonText(int ctrl) {
 		// Control values not listed, such as 3 or 5, fall to the default text.
 		String text = "";
-		LogUtils.e("--------------------" + ctrl);
+		LogUtils.error("--------------------" + ctrl);
 		switch (ctrl) {
 		case 0:
 			text =  context.getResources().getString(2131165194);

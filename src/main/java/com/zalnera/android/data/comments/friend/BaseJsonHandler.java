@@ -37,7 +37,7 @@ public abstract class BaseJsonHandler<Params, Result> {
      * @throws JSONException
      */
     protected static BaseResponse parseBaseResponse(String jsonString) throws JSONException {
-        LogUtils.e(jsonString + "---");
+        LogUtils.error(jsonString + "---");
         BaseResponse response = new BaseResponse();
         JSONObject jsonObject = new JSONObject(jsonString);
         response.msg = jsonObject.has("msg") ? jsonObject.optString("msg") : null;
@@ -68,7 +68,7 @@ public abstract class BaseJsonHandler<Params, Result> {
         HttpURLConnection conn = null;
         try {
             String url = buildUrl();
-            LogUtils.e("---url--->" + url);
+            LogUtils.error("---url--->" + url);
 
             conn = (HttpURLConnection) UnicomHttpUtil.openConnection(url, null);
             conn.setConnectTimeout(10000 /* milliseconds */);
@@ -89,7 +89,7 @@ public abstract class BaseJsonHandler<Params, Result> {
 
             int response = conn.getResponseCode();
             if (response < HttpURLConnection.HTTP_OK || response >= HttpURLConnection.HTTP_MULT_CHOICE) {
-                LogUtils.e("---response--->" + response);
+                LogUtils.error("---response--->" + response);
                 return null;
             }
 
@@ -104,7 +104,7 @@ public abstract class BaseJsonHandler<Params, Result> {
 
             return parseResult(new String(baos.toByteArray(), "UTF-8"));
         } catch (Exception e) {
-            LogUtils.e("--- Exception -> " + e);
+            LogUtils.error("--- Exception -> " + e);
         } finally {
             if (is != null) {
                 try {

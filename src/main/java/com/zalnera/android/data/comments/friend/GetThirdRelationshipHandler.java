@@ -55,7 +55,7 @@ public class GetThirdRelationshipHandler extends BaseJsonHandler{
     }
 	
 	protected ThirdUserRelationBean parseThirdUserRelation(String text) throws JSONException{
-        LogUtils.e(text);
+        LogUtils.error(text);
         JSONObject json = new JSONObject(text);
         
         String userName = json.getString("userName");

@@ -53,7 +53,7 @@ public class UsrVote extends HttpPostService {
             }
             json = array.toString();
         } catch (Exception e) {
-            LogUtils.b(e.toString());
+            LogUtils.debug(e.toString());
         }
         return json;
     }

@@ -30,7 +30,7 @@ public class BaseDipHandler {
 				model.setMessage(jsonObject.optString("message"));
 				res = true;
 			} catch (Exception e) {
-				LogUtils.e(e + "");
+				LogUtils.error(e + "");
 			}
 		}
 		return res;

@@ -112,7 +112,7 @@ public class DipChannelDetailHandler extends BaseDipHandler {
 			}
 			res = true;
 		} catch (Exception e) {
-			LogUtils.e(e + "");
+			LogUtils.error(e + "");
 		}
 		return res;
 
@@ -123,7 +123,7 @@ public class DipChannelDetailHandler extends BaseDipHandler {
 	 * only defaults or partly set fields are seen.
 	 */
 	public DipChannelDetailModel get() {
-		LogUtils.e(url);
+		LogUtils.error(url);
 		String json = HttpUtils.request(url, (Bundle) null).getData();
 		result = new DipChannelDetailModel();
 		parseChannelDetail(result, json);

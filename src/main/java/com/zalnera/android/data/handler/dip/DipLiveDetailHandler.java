@@ -73,7 +73,7 @@ public class DipLiveDetailHandler extends BaseDipHandler {
 			}
 			res = true;
 		} catch (Exception e) {
-			LogUtils.e(e + "");
+			LogUtils.error(e + "");
 		}
 		return res;
 
@@ -82,7 +82,7 @@ public class DipLiveDetailHandler extends BaseDipHandler {
 	 * Always returns a fresh model, whether or not parsing succeeded.
 	 */
 	public DipLiveDetailModel get(){
-		LogUtils.e(url);
+		LogUtils.error(url);
 		String json = HttpUtils.request(url, (Bundle) null).getData();
 		result = new DipLiveDetailModel();
 		parseLiveDetail(result, json);

@@ -77,7 +77,7 @@ public class DipMultiChannelDetailHandler extends BaseDipHandler {
 			res = true;
 		} catch (Exception e) {
 
-			LogUtils.e(e + "");
+			LogUtils.error(e + "");
 		}
 		return res;
 
@@ -87,7 +87,7 @@ public class DipMultiChannelDetailHandler extends BaseDipHandler {
 	 * Always returns a fresh model, even when the request body is null or parsing fails.
 	 */
 	public DipMultiChannelDetailModel get() {
-		LogUtils.e(url);
+		LogUtils.error(url);
 		String json = HttpUtils.request(url, (Bundle) null).getData();
 		result = new DipMultiChannelDetailModel();
 		parseMultiChannelDetail(result, json);

@@ -77,7 +77,7 @@ public class TaskListHadler extends BaseJsonHandler {
 
 				url = new StringBuilder(url).append("&forbidden=").append(((TaskBaseParams) params).taskType).toString();
 				// the url carries the user token, so it is not logged
-				LogUtils.e("gettask: forbidden=" + ((TaskBaseParams) params).taskType);
+				LogUtils.error("gettask: forbidden=" + ((TaskBaseParams) params).taskType);
 
 			}
 		} catch (UnsupportedEncodingException e) {

@@ -162,7 +162,7 @@ public class ActivityIssueRespModel extends HttpRespModel {
             model.tj = TJ.parse(firstElement);
             model.result = parseResult(firstElement);
         } catch (Exception e) {
-            LogUtils.e(e.toString());
+            LogUtils.error(e.toString());
             model = null;
         }
         return model;

@@ -199,7 +199,7 @@ public class GameDetailInfoModel extends HttpRespModel {
             model.tj = TJ.parse(firstElement);
             model.result = parseResult(firstElement);
         } catch (Exception e) {
-            LogUtils.e(e.toString());
+            LogUtils.error(e.toString());
         }
         return model;
     }

@@ -68,7 +68,7 @@ public class GetGiftRespModel extends HttpRespModel {
         try {
             result = fromJson(new JSONObject(json));
         } catch (JSONException e) {
-            LogUtils.e(e.toString());
+            LogUtils.error(e.toString());
             result = null;
         }
         return result;

@@ -223,7 +223,7 @@ public class MobileGameRecommendModel extends HttpRespModel {
             model.tj = TJ.parse(firstElement);
             model.result = parseResult(firstElement);
         } catch (Exception e) {
-            LogUtils.e(e.toString());
+            LogUtils.error(e.toString());
             model = null;
         }
         return model;

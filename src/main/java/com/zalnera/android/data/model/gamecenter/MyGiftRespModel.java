@@ -226,7 +226,7 @@ public class MyGiftRespModel extends HttpRespModel {
 		try {
 			result = fromJson(new JSONObject(json));
 		} catch (JSONException e) {
-			LogUtils.e(e.toString());
+			LogUtils.error(e.toString());
 			result = null;
 		}
 		return result;

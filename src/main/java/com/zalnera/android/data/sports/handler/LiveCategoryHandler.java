@@ -39,7 +39,7 @@ public class LiveCategoryHandler {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			LogUtils.e("createFolder");
+			LogUtils.error("createFolder");
 		}
 		return result;
 	}

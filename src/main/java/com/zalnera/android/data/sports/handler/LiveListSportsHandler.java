@@ -182,7 +182,7 @@ public class LiveListSportsHandler extends BaseXmlHandler<Void, SportsCollection
         super.startDocument();
         // Each parse starts with an empty collection.
         result = new SportsCollection();
-        LogUtils.e("startDocument");
+        LogUtils.error("startDocument");
     }
 
     @Override

@@ -32,7 +32,7 @@ public class UnicomConfig {
 			editor.remove(key);
 			editor.commit();
 		} catch (Exception e) {
-			LogUtils.a(e.toString(), e);
+			LogUtils.error(e.toString(), e);
 		}
 	}
 	
@@ -65,7 +65,7 @@ public class UnicomConfig {
 			bout.close();
 			return UnicomService.parseWapUrlResult(responseStr);
 		} catch (Exception e) {
-			LogUtils.a(e.toString(), e);
+			LogUtils.error(e.toString(), e);
 		}
 		return null;
 	}
@@ -98,7 +98,7 @@ public class UnicomConfig {
 			parseContentResult = UnicomService.parseParseContentResult(responseStr);
 			return parseContentResult;
 		} catch (Exception e) {
-			LogUtils.a(e.toString(), e);
+			LogUtils.error(e.toString(), e);
 		}
 		return null;
 	}
@@ -110,7 +110,7 @@ public class UnicomConfig {
 					Context.MODE_PRIVATE);
 			order = sp.getInt("order", -1);
 		} catch (Exception e) {
-			LogUtils.a(e.toString(), e);
+			LogUtils.error(e.toString(), e);
 			// getInt throws if the key holds another type. Removing the key lets later reads fall
 			// back to -1.
 			removePreference(context, "order");
@@ -125,7 +125,7 @@ public class UnicomConfig {
 					Context.MODE_PRIVATE);
 			mobile = sp.getString("mob", null);
 		} catch (Exception e) {
-			LogUtils.a(e.toString(), e);
+			LogUtils.error(e.toString(), e);
 			removePreference(context, "mob");
 		}
 		return mobile;
@@ -138,7 +138,7 @@ public class UnicomConfig {
 					Context.MODE_PRIVATE);
 			mobileChannel = sp.getString("mob_channel", null);
 		} catch (Exception e) {
-			LogUtils.a(e.toString(), e);
+			LogUtils.error(e.toString(), e);
 			removePreference(context, "mob_channel");
 		}
 		return mobileChannel;

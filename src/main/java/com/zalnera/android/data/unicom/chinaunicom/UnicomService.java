@@ -39,7 +39,7 @@ public class UnicomService {
 		try {
 			result = object.getInt(key);
 		} catch (Exception e) {
-			LogUtils.e(e.toString());
+			LogUtils.error(e.toString());
 		}
 		return result;
 	}
@@ -54,7 +54,7 @@ public class UnicomService {
 		try {
 			result = object.getString(key);
 		} catch (Exception e) {
-			LogUtils.e(e.toString());
+			LogUtils.error(e.toString());
 		}
 		return result;
 	}
@@ -124,11 +124,11 @@ public class UnicomService {
 				unicomWapUrlResult.free.ip = ip;
 			}
 			}catch(Exception e){
-				LogUtils.e(""+e);
+				LogUtils.error(""+e);
 			}
 			return unicomWapUrlResult;
 		} catch (Exception e) {
-			LogUtils.e(e.toString());
+			LogUtils.error(e.toString());
 		}	
 		return null;
 	}
@@ -156,7 +156,7 @@ public class UnicomService {
 			String portalId = UnicomConfig.getPortalId(context);
 			String previewFlag = UnicomConstants.getPreviewFlag(context);
 
-			LogUtils.e("pptv播放串："+url);
+			LogUtils.error("pptv播放串："+url);
 			Uri uri = Uri.parse(url);
 			String spIp = uri.getHost();
 			String spPort = uri.getPort() == -1 ? "80" :uri.getPort()+"";
@@ -188,10 +188,10 @@ public class UnicomService {
 			String md5key = MD5.a(partKey);
 			// spkey is appended last and so is not part of its own hash input.
 			urlSb += "&spkey=" + md5key;
-			LogUtils.e("联通请求:" + urlSb);
+			LogUtils.error("联通请求:" + urlSb);
 			
 			String result = HttpUtils.a(urlSb, null, 30000, false).getData();
-			LogUtils.e("联通响应："+result);
+			LogUtils.error("联通响应："+result);
 			if (!TextUtils.isEmpty(result)) {
 				int start = 0;
 				String startStr = null;
@@ -207,7 +207,7 @@ public class UnicomService {
 						end = result.indexOf("\"", start);
 						url = result.substring(start - 1, end);
 					} catch (Exception e) {
-						LogUtils.a(e.toString(), e);
+						LogUtils.error(e.toString(), e);
 						url = null;
 					}
 				} else {
@@ -215,7 +215,7 @@ public class UnicomService {
 						JSONObject jsonObject = new JSONObject(result);
 						result = jsonObject.getString("url");
 					} catch (Exception e) {
-						LogUtils.a(e.toString(), e);
+						LogUtils.error(e.toString(), e);
 						result = null;
 					}
 					url = result;
@@ -225,13 +225,13 @@ public class UnicomService {
 						url = resolveRedirect(url);
 					}
 				}
-				LogUtils.e("最终播放串:"+url);
+				LogUtils.error("最终播放串:"+url);
 				return url;
 			} else{
 				return null;
 			}
 		} catch (Exception e) {
-			LogUtils.e(e.toString());
+			LogUtils.error(e.toString());
 		}
 		return null;
 	}
@@ -306,7 +306,7 @@ public class UnicomService {
 			unicomParseContentResult.originalUrl = result;
 			return unicomParseContentResult;
 		} catch (Exception e) {
-			LogUtils.e(e.toString());
+			LogUtils.error(e.toString());
 		}	
 		return null;
 	}
@@ -322,22 +322,22 @@ public class UnicomService {
 			httpUrlcon = (HttpURLConnection) httpUrl
 					.openConnection();
 			httpUrlcon.setInstanceFollowRedirects(false);
-			LogUtils.b("原始串"+url);
+			LogUtils.debug("原始串"+url);
 			int statusCode = httpUrlcon.getResponseCode();
-			LogUtils.b("statusCode:"+statusCode);
+			LogUtils.debug("statusCode:"+statusCode);
 			if(statusCode==200)
 				return url;
 			else if(statusCode==302){
 				String loction = httpUrlcon.getHeaderField("Location");
-				LogUtils.b("Location:"+loction);
+				LogUtils.debug("Location:"+loction);
 				URI baseUri = new URI(url);
 				URI locationUri = new URI(loction);
 				URI resolvedUri = baseUri.resolve(locationUri);
-				LogUtils.b("重定向串："+resolvedUri.toString());
+				LogUtils.debug("重定向串："+resolvedUri.toString());
 				return resolveRedirect(resolvedUri.toString());
 			}
 		} catch (Exception e) {
-			LogUtils.e(e.toString());
+			LogUtils.error(e.toString());
 		} finally {
 			if (httpUrlcon != null)
 				httpUrlcon.disconnect();

@@ -40,7 +40,7 @@ public class VoteGetBean extends HttpRespModel {
 			JSONArray array = o.optJSONArray("data");
 			t.voteInfos = parseVoteInfos(array);
 		} catch (JSONException e) {
-			LogUtils.e(e.toString());
+			LogUtils.error(e.toString());
 		}
 		return t;
 	}

@@ -104,7 +104,7 @@ public class Fixture extends HttpRespModel {
         try {
             return parse(new JSONObject(data));
         } catch (JSONException e) {
-            LogUtils.e(e.toString());
+            LogUtils.error(e.toString());
         }
         return null;
     }

@@ -31,7 +31,7 @@ public class ScoreList extends HttpRespModel {
         try {
             return parse(new JSONObject(data));
         } catch (JSONException e) {
-            LogUtils.e(e.toString());
+            LogUtils.error(e.toString());
         }
         return null;
     }
