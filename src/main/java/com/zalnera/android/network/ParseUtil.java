@@ -14,8 +14,7 @@ import java.util.Locale;
 
 /**
  * Lenient parsing of the texts that servers send: a missing or malformed value gives the default
- * (0, false, null) instead of an exception. The one-letter names are the short forms some callers
- * use: a=int (or Date with a pattern), b=long, c=float, e=boolean.
+ * (0, false, null) instead of an exception.
  */
 public class ParseUtil {
 
@@ -154,25 +153,5 @@ public class ParseUtil {
 		} catch (UnsupportedEncodingException e) {
 			return s;
 		}
-	}
-
-	public static int a(String s) {
-		return parseInt(s, 0);
-	}
-
-	public static Date a(String s, String pattern) {
-		return parseDate(s, pattern);
-	}
-
-	public static long b(String s) {
-		return parseLong(s, 0L);
-	}
-
-	public static float c(String s) {
-		return parseFloat(s);
-	}
-
-	public static boolean e(String s) {
-		return parseBoolean(s);
 	}
 }

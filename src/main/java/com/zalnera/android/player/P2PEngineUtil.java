@@ -51,14 +51,14 @@ public class P2PEngineUtil {
 							&& nodeList.item(0).getFirstChild() != null) {
 						// getFirstChild is null for an empty element such as <speed/>, so an
 						// empty element is skipped and the field keeps its default value.
-						playInfo.download.speed = ParseUtil.a(nodeList
+						playInfo.download.speed = ParseUtil.parseInt(nodeList
 								.item(0).getFirstChild().getNodeValue());
 					}
 
 					nodeList = download.getElementsByTagName("area");
 					if (nodeList != null && nodeList.getLength() > 0
 							&& nodeList.item(0).getFirstChild() != null) {
-						playInfo.download.area = ParseUtil.a(nodeList.item(0)
+						playInfo.download.area = ParseUtil.parseInt(nodeList.item(0)
 								.getFirstChild().getNodeValue());
 					}
 
@@ -66,7 +66,7 @@ public class P2PEngineUtil {
 					if (nodeList != null && nodeList.getLength() > 0
 							&& nodeList.item(0).getFirstChild() != null) {
 						playInfo.download.percent = ParseUtil
-								.a(nodeList.item(0)
+								.parseInt(nodeList.item(0)
 										.getFirstChild().getNodeValue());
 					}
 
@@ -74,7 +74,7 @@ public class P2PEngineUtil {
 					if (nodeList != null && nodeList.getLength() > 0
 							&& nodeList.item(0).getFirstChild() != null) {
 						playInfo.download.headPercent = ParseUtil
-								.a(nodeList.item(0)
+								.parseInt(nodeList.item(0)
 										.getFirstChild().getNodeValue());
 					}
 					return playInfo;

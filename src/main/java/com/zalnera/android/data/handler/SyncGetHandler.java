@@ -100,10 +100,10 @@ public class SyncGetHandler extends BaseJsonHandler {
                 vitem.name = obj.getString("Name");
                 vitem.subName = obj.getString("SubName");
                 vitem.subId = obj.getString("SubId");
-                vitem.pos = ParseUtil.b(obj.getString("Pos"));
-                vitem.duration = ParseUtil.b(obj.getString("Duration"));
-                vitem.modifyTime = ParseUtil.b(obj.getString("ModifyTime"));
-                vitem.property = ParseUtil.a(obj.getString("Property"));
+                vitem.pos = ParseUtil.parseLong(obj.getString("Pos"));
+                vitem.duration = ParseUtil.parseLong(obj.getString("Duration"));
+                vitem.modifyTime = ParseUtil.parseLong(obj.getString("ModifyTime"));
+                vitem.property = ParseUtil.parseInt(obj.getString("Property"));
                 vitem.videoType = obj.getString("VideoType");
                 vitem.mode = obj.optString("Mode");
 

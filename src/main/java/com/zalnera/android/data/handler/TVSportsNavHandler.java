@@ -35,11 +35,11 @@ public class TVSportsNavHandler extends BaseXmlHandler<Bundle, ArrayList<TVSport
     public void endElement(String uri, String localName, String name) throws SAXException {
         String tag = localName.length() > 0 ? localName : name;
         if ("catid".equalsIgnoreCase(tag)) {
-            currentNav.setCatId(ParseUtil.a(textBuffer.toString().trim()));
+            currentNav.setCatId(ParseUtil.parseInt(textBuffer.toString().trim()));
         } else if ("catname".equalsIgnoreCase(tag)) {
             currentNav.setCatName(textBuffer.toString().trim());
         } else if ("treeleftid".equalsIgnoreCase(tag)) {
-            currentNav.setTreeleftid(ParseUtil.a(textBuffer.toString().trim()));
+            currentNav.setTreeleftid(ParseUtil.parseInt(textBuffer.toString().trim()));
         } else if ("catagory".equalsIgnoreCase(tag)) {
             result.add(currentNav);
         }

@@ -74,7 +74,7 @@ public class TipApiHandler extends BaseXmlHandler<Bundle, TipApi> {
     @Override
     public void endElement(String s, String s1, String s2) throws SAXException {
         if ("flag".equals(s1)) {
-            result.setFlag(ParseUtil.a(textBuffer.toString().trim()));
+            result.setFlag(ParseUtil.parseInt(textBuffer.toString().trim()));
         } else if ("message".equals(s1)) {
             result.setMessage(emptyIfNull(textBuffer.toString().trim()));
         } else if ("result".equals(s1)) {

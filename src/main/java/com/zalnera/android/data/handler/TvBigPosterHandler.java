@@ -87,7 +87,7 @@ public class TvBigPosterHandler extends BaseXmlHandler<TVCoverParam, ArrayList<C
             } else if ("vsTitle".equals(currentTag)) {
                 currentCover.setVsTitle(textBuffer.toString().trim());
             } else if ("vid".equals(currentTag)) {
-                currentCover.setVid(ParseUtil.a(textBuffer.toString().trim()));
+                currentCover.setVid(ParseUtil.parseInt(textBuffer.toString().trim()));
             } else if ("cover_imgurl".equals(currentTag)) {
                 currentCover.setCover_imgurl(textBuffer.toString().trim());
             } else if ("onlinetime".equals(currentTag)) {

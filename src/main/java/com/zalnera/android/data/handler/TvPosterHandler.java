@@ -90,14 +90,14 @@ public class TvPosterHandler extends BaseXmlHandler<TVPosterParam, ArrayList<Pos
 
             if ("showcount".equalsIgnoreCase(currentTag)) {
                 if (currentPoster.getIsBig()) {
-                    bigCount = ParseUtil.a(textBuffer.toString());
+                    bigCount = ParseUtil.parseInt(textBuffer.toString());
                 } else {
-                    smallCount = ParseUtil.a(textBuffer.toString());
+                    smallCount = ParseUtil.parseInt(textBuffer.toString());
                 }
             }
 
             if ("vid".equals(currentTag)) {
-                currentPoster.setVid(ParseUtil.a(textBuffer.toString().trim()));
+                currentPoster.setVid(ParseUtil.parseInt(textBuffer.toString().trim()));
             } else if ("title".equals(currentTag)) {
                 currentPoster.setTitle(textBuffer.toString().trim());
             } else if ("imgurl".equals(currentTag)) {

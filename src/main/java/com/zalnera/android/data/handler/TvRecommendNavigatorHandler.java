@@ -70,7 +70,7 @@ public class TvRecommendNavigatorHandler extends BaseXmlHandler<TVRecommendNavig
         } else if (currentNavigator != null) {
 
             if ("navid".equals(currentTag)) {
-                currentNavigator.setNavid(ParseUtil.a(textBuffer.toString().trim()));
+                currentNavigator.setNavid(ParseUtil.parseInt(textBuffer.toString().trim()));
             } else if ("name".equals(currentTag)) {
                 currentNavigator.setName(textBuffer.toString().trim());
             }

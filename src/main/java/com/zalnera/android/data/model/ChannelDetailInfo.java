@@ -55,7 +55,7 @@ public class ChannelDetailInfo extends ChannelInfo {
 				String[] qspStrs = item.values.split(",");
 				ArrayList<Integer> list = new ArrayList<Integer>();
 				for (String qsps : qspStrs) {
-					int qsp = ParseUtil.a(qsps);
+					int qsp = ParseUtil.parseInt(qsps);
 					// 过滤非法数值，以及去除重复数值
 					if ((qsp == 1 || qsp == 2 || qsp == 3)
 							&& !list.contains(qsp)) {

@@ -57,7 +57,7 @@ public class DetailFeature {
     		 * above 99 print all their digits.
     		 */
     		public String getDurationTime(){
-    			int total = ParseUtil.a(duration);
+    			int total = ParseUtil.parseInt(duration);
     			int h = 0;
     			int d = 0;
     			int s = 0;

@@ -42,7 +42,7 @@ public class ServerDtInfoHandler extends DefaultHandler {
 		} else if ("id".equals(localName)) {
 			serverDtInfo.id = buffer.toString();
 		} else if ("BWType".equals(localName)) {
-			serverDtInfo.bwType = ParseUtil.a(buffer.toString());
+			serverDtInfo.bwType = ParseUtil.parseInt(buffer.toString());
 		}
 	}
 

@@ -29,7 +29,7 @@ public class VideoSegmentInfoHandler extends DefaultHandler {
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
 		if ("errorcode".equals(localName)) {
-			videoSegmentInfo.errorCode = ParseUtil.a(buffer.toString());
+			videoSegmentInfo.errorCode = ParseUtil.parseInt(buffer.toString());
 		} else if ("video".equals(localName)) {
 		} else if ("segments".equals(localName)) {
 
@@ -52,27 +52,27 @@ public class VideoSegmentInfoHandler extends DefaultHandler {
 				if ("type".equalsIgnoreCase(localName)) {
 					videoSegmentInfo.meta.type = buffer.toString();
 				} else if ("hasvideo".equalsIgnoreCase(localName)) {
-					videoSegmentInfo.meta.hasVideo = ParseUtil.e(buffer
+					videoSegmentInfo.meta.hasVideo = ParseUtil.parseBoolean(buffer
 							.toString());
 				} else if ("hasaudio".equalsIgnoreCase(localName)) {
-					videoSegmentInfo.meta.hasAudio = ParseUtil.e(buffer
+					videoSegmentInfo.meta.hasAudio = ParseUtil.parseBoolean(buffer
 							.toString());
 				} else if ("bitrate".equalsIgnoreCase(localName)) {
-					videoSegmentInfo.meta.bitrate = ParseUtil.a(buffer
+					videoSegmentInfo.meta.bitrate = ParseUtil.parseInt(buffer
 							.toString());
 				} else if ("filesize".equalsIgnoreCase(localName)) {
-					videoSegmentInfo.meta.fileSize = ParseUtil.b(buffer
+					videoSegmentInfo.meta.fileSize = ParseUtil.parseLong(buffer
 							.toString());
 				} else if ("duration".equalsIgnoreCase(localName)) {
 					videoSegmentInfo.meta.duration = ParseUtil
-							.c(buffer.toString());
+							.parseFloat(buffer.toString());
 				} else if ("antisteal".equalsIgnoreCase(localName)) {
-					videoSegmentInfo.meta.antiSteal = ParseUtil.e(buffer
+					videoSegmentInfo.meta.antiSteal = ParseUtil.parseBoolean(buffer
 							.toString());
 				} else if ("width".equalsIgnoreCase(localName)) {
-					videoSegmentInfo.meta.width = ParseUtil.a(buffer.toString());
+					videoSegmentInfo.meta.width = ParseUtil.parseInt(buffer.toString());
 				} else if ("height".equalsIgnoreCase(localName)) {
-					videoSegmentInfo.meta.height = ParseUtil.a(buffer
+					videoSegmentInfo.meta.height = ParseUtil.parseInt(buffer
 							.toString());
 				}
 			}
@@ -98,13 +98,13 @@ public class VideoSegmentInfoHandler extends DefaultHandler {
 			currentElement = localName;
 		} else if ("segment".equals(localName)) {
 			segment = new VideoSegment();
-			segment.no = ParseUtil.a(attributes.getValue("no"));
-			segment.offset = ParseUtil.a(attributes.getValue("offset"));
-			segment.duration = ParseUtil.c(attributes
+			segment.no = ParseUtil.parseInt(attributes.getValue("no"));
+			segment.offset = ParseUtil.parseInt(attributes.getValue("offset"));
+			segment.duration = ParseUtil.parseFloat(attributes
 					.getValue("duration"));
-			segment.headLength = ParseUtil.a(attributes
+			segment.headLength = ParseUtil.parseInt(attributes
 					.getValue("headlength"));
-			segment.fileSize = ParseUtil.b(attributes.getValue("filesize"));
+			segment.fileSize = ParseUtil.parseLong(attributes.getValue("filesize"));
 			segment.varId = attributes.getValue("varid");
 
 			// Segments are kept in document order. The no field is stored as given and does not
@@ -113,8 +113,8 @@ public class VideoSegmentInfoHandler extends DefaultHandler {
 			currentElement = localName;
 		} else if ("drag".equals(localName)) {
 			drag = new VideoDrag();
-			drag.allowDrag = ParseUtil.e(attributes.getValue("allowdrag"));
-			drag.dragInterval = ParseUtil.a(attributes
+			drag.allowDrag = ParseUtil.parseBoolean(attributes.getValue("allowdrag"));
+			drag.dragInterval = ParseUtil.parseInt(attributes
 					.getValue("draginterval"));
 			currentElement = localName;
 		}

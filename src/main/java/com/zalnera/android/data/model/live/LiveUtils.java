@@ -17,8 +17,8 @@ public class LiveUtils {
      */
     public static String getLiveStatus(String playStartTime, String playEndTime, String datePattern) {
         String interval;
-        Date startDate = ParseUtil.a(playStartTime, datePattern);
-        Date endDate = ParseUtil.a(playEndTime, datePattern);
+        Date startDate = ParseUtil.parseDate(playStartTime, datePattern);
+        Date endDate = ParseUtil.parseDate(playEndTime, datePattern);
         Date now = new Date();
         // Null or unparseable input gives code 5.
         if (startDate == null || endDate == null) {

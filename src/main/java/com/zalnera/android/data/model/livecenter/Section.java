@@ -105,7 +105,7 @@ public class Section extends BaseModel implements Serializable, Comparable {
      */
     public Date getEndDate() {
         if (endDate == null) {
-            endDate = ParseUtil.a(endTime, getDatePattern());
+            endDate = ParseUtil.parseDate(endTime, getDatePattern());
         }
 
         return endDate;
@@ -116,7 +116,7 @@ public class Section extends BaseModel implements Serializable, Comparable {
      */
     public Date getStartDate() {
         if (startDate == null) {
-            startDate = ParseUtil.a(startTime, getDatePattern());
+            startDate = ParseUtil.parseDate(startTime, getDatePattern());
         }
 
         return startDate;
