@@ -33,7 +33,6 @@ import javax.net.ssl.HttpsURLConnection;
  * Parameters may be given as a query string, a Bundle or a Map (GET: appended to the URL; POST: the
  * form body); a POST may also carry an HttpEntity (multipart uploads). A failed exchange is retried
  * the given number of times, then reported to the listener.
- * The one-letter a(...) forms are the short names some callers use for the same requests.
  */
 public class HttpUtils {
 	public static final int DEFAULT_TIMEOUT = 30 * 1000;
@@ -148,40 +147,18 @@ public class HttpUtils {
 		return execute("POST", url, params, timeout, cookie, gzip, headers, null, listener, 0);
 	}
 
-	// ---- short forms ----
-
-	public static String a(Bundle params) {
-		return generateQuery(params);
-	}
-
-	public static BaseLocalModel a(String url, String params) {
-		return httpGet(url, params);
-	}
-
-	public static BaseLocalModel a(String url, String params, int timeout) {
-		return httpGet(url, params, timeout);
-	}
-
-	public static BaseLocalModel a(String url, String params, int timeout, boolean gzip) {
-		return httpGet(url, params, timeout, gzip);
-	}
+	// ---- DELETE, and POST of an entity with retries ----
 
 	/** A DELETE of url. */
-	public static BaseLocalModel a(String url, int timeout, boolean gzip, Map<String, String> headers, String cookie,
+	public static BaseLocalModel httpDelete(String url, int timeout, boolean gzip, Map<String, String> headers, String cookie,
 			int retries) {
 		return execute("DELETE", url, null, timeout, cookie, gzip, headers, null, null, retries);
 	}
 
 	/** A POST of entity to url. */
-	public static BaseLocalModel a(String url, HttpEntity entity, int timeout, String cookie, boolean gzip,
+	public static BaseLocalModel httpPost(String url, HttpEntity entity, int timeout, String cookie, boolean gzip,
 			Map<String, String> headers, HttpResultListener listener, boolean encode, int retries) {
 		return execute("POST", url, entity, timeout, cookie, gzip, headers, null, listener, retries);
-	}
-
-	public static BaseLocalModel a(Context context, String url, Object params, int timeout, boolean gzip,
-			Map<String, String> headers, boolean notify, String cookie, HttpListener listener, int retries,
-			boolean forceRefresh) {
-		return httpGet(context, url, params, timeout, gzip, headers, notify, cookie, listener, retries, forceRefresh);
 	}
 
 	// ---- queries ----

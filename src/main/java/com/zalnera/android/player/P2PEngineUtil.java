@@ -23,7 +23,7 @@ public class P2PEngineUtil {
 	 * empty, has no <download> element, or fails to parse.
 	 */
 	public static final PlayInfo getPlayInfo() {
-		String xml = HttpUtils.a(
+		String xml = HttpUtils.httpGet(
 				"http://127.0.0.1:9006/playinfo.mp4", (String) null).getData();
 		PlayInfo playInfo = null;
 		if (!TextUtils.isEmpty(xml)) {
@@ -98,7 +98,7 @@ public class P2PEngineUtil {
 		@Override
 		public void run() {
 			LogUtils.debug("HTTP_M3U8_CLOSE_URL: http://127.0.0.1:9006/close");
-			HttpUtils.a("http://127.0.0.1:9006/close",
+			HttpUtils.httpGet("http://127.0.0.1:9006/close",
 					(String) null, 10000);
 		}
 	}

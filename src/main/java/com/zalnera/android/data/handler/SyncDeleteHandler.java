@@ -109,7 +109,7 @@ public class SyncDeleteHandler extends BaseJsonHandler {
                 LogUtils.info("sync header is ---->" + headers);
             }
 
-            BaseLocalModel httpResult = HttpUtils.a(buildUrl(), 10000, false, headers, null, 3);
+            BaseLocalModel httpResult = HttpUtils.httpDelete(buildUrl(), 10000, false, headers, null, 3);
 
             if (null == httpResult) {
                 return (SyncRoot) getResult();

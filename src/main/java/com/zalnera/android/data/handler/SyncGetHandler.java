@@ -180,7 +180,7 @@ public class SyncGetHandler extends BaseJsonHandler {
             LogUtils.info("sync request method is ---->" + getMethod());
 
             if ("GET".equals(getMethod())) {
-                httpResult = HttpUtils.a(null, buildUrl(), null, 10000, false, headers, false, null, null, 3, false);
+                httpResult = HttpUtils.httpGet(null, buildUrl(), null, 10000, false, headers, false, null, null, 3, false);
             } else {
                 String requestUrl = buildUrl();
                 StringEntity entity = null;
@@ -188,7 +188,7 @@ public class SyncGetHandler extends BaseJsonHandler {
                     entity = new StringEntity(postBody, "UTF-8");
                 }
                 LogUtils.info("sync post content is ---->" + postBody);
-                httpResult = HttpUtils.a(requestUrl, entity, 10000, "", false, headers, null, false, 3);
+                httpResult = HttpUtils.httpPost(requestUrl, entity, 10000, "", false, headers, null, false, 3);
             }
 
             if (null == httpResult) {

@@ -21,7 +21,7 @@ public class TVSportsNavHandler extends BaseXmlHandler<Bundle, ArrayList<TVSport
 
     @Override
     public String getUrl() {
-        return url = "http://cover.api.media.example/recommand/android_tv/atvsports?" + HttpUtils.a(param);
+        return url = "http://cover.api.media.example/recommand/android_tv/atvsports?" + HttpUtils.generateQuery(param);
     }
 
     @Override

@@ -190,7 +190,7 @@ public class UnicomService {
 			urlSb += "&spkey=" + md5key;
 			LogUtils.error("联通请求:" + urlSb);
 			
-			String result = HttpUtils.a(urlSb, null, 30000, false).getData();
+			String result = HttpUtils.httpGet(urlSb, null, 30000, false).getData();
 			LogUtils.error("联通响应："+result);
 			if (!TextUtils.isEmpty(result)) {
 				int start = 0;
