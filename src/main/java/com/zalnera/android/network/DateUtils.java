@@ -16,10 +16,6 @@ public class DateUtils {
 		return ParseUtil.parseDate(text, pattern);
 	}
 
-	public static Date a(String text, String pattern) {
-		return stringToDate(text, pattern);
-	}
-
 	public static String dateToString(Date date, String pattern) {
 		return date == null ? "" : new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
 	}

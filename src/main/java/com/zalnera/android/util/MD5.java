@@ -50,10 +50,6 @@ public class MD5 {
 		return MD5_32(text);
 	}
 
-	public static String a(String text) {
-		return MD5_32(text);
-	}
-
 	/** The file's digest, or null when it cannot be read. */
 	public static String getFileMd5(File file) {
 		try {

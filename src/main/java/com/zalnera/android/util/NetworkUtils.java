@@ -49,11 +49,6 @@ public class NetworkUtils {
 		return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_MOBILE;
 	}
 
-	/** Short form of isWifiNetwork. */
-	public static boolean e(Context context) {
-		return isWifiNetwork(context);
-	}
-
 	/** APN_NONE, APN_WIFI, or for a mobile network APN_WAP (a "...wap" access point) or APN_NET. */
 	public static int getAPNType(Context context) {
 		NetworkInfo info = activeNetwork(context);

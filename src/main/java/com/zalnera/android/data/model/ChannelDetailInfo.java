@@ -44,7 +44,7 @@ public class ChannelDetailInfo extends ChannelInfo {
 	private List<Integer> qspList;
 
 	/**
-	 * Keeps each ParseUtil.a value from item 219's comma list that is 1, 2 or 3, once, in
+	 * Keeps each ParseUtil.parseInt value from item 219's comma list that is 1, 2 or 3, once, in
 	 * first-seen order. The list is built once and never rebuilt. A null return is not cached, so
 	 * the next call tries again.
 	 */

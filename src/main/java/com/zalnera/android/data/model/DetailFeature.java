@@ -53,7 +53,7 @@ public class DetailFeature {
     		public String duration;
 		
     		/**
-    		 * Splits ParseUtil.a's total into zero-padded h:m:s. Example: 3725 gives 01:02:05. Hours
+    		 * Splits ParseUtil.parseInt's total into zero-padded h:m:s. Example: 3725 gives 01:02:05. Hours
     		 * above 99 print all their digits.
     		 */
     		public String getDurationTime(){

@@ -37,13 +37,13 @@ public class GameDetailItem extends GameListItem  {
 		return apk_update;
 	}
 	/**
-	 * Filled on the first call from DateUtils.a with apk_update and "yyyy-MM-dd", then reused. A
+	 * Filled on the first call from DateUtils.stringToDate with apk_update and "yyyy-MM-dd", then reused. A
 	 * later setApk_update does not change it, and a null result is asked for again on the next
 	 * call.
 	 */
 	public Date getApk_updateDate() {
 		if(apk_updateDate == null){
-			apk_updateDate = DateUtils.a(apk_update,"yyyy-MM-dd");
+			apk_updateDate = DateUtils.stringToDate(apk_update,"yyyy-MM-dd");
 		}
 		return apk_updateDate;
 	}

@@ -41,9 +41,9 @@ public class UnicomConfig {
 	 * 判断联通功能是否开启
 	 */
 	public static boolean isUnicomEnabled(Context context) {
-		// Enabled only when NetworkUtils.e is false, a non-empty mobile is stored and the stored
+		// Enabled only when NetworkUtils.isWifiNetwork is false, a non-empty mobile is stored and the stored
 		// order is 1 or 2. A missing order reads as -1, so the feature stays off.
-		return (!NetworkUtils.e(context))
+		return (!NetworkUtils.isWifiNetwork(context))
 				&& (!TextUtils.isEmpty(getMobile(context)))
 				&& (getOrderType(context) == 1 || getOrderType(context) == 2);
 	}

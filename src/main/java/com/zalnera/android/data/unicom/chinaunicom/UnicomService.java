@@ -185,7 +185,7 @@ public class UnicomService {
 			String partKey = urlSb.substring(preUrl.length());
 			// 签名：路径及参数拼接密钥后取MD5
 			partKey += spKey;
-			String md5key = MD5.a(partKey);
+			String md5key = MD5.MD5_32(partKey);
 			// spkey is appended last and so is not part of its own hash input.
 			urlSb += "&spkey=" + md5key;
 			LogUtils.error("联通请求:" + urlSb);
