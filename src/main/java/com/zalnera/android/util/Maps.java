@@ -15,7 +15,7 @@ public class Maps {
 	}
 
 	/** A map that threads may share. */
-	public static <K, V> Map<K, V> b() {
+	public static <K, V> Map<K, V> newConcurrentMap() {
 		return new ConcurrentHashMap<K, V>();
 	}
 }

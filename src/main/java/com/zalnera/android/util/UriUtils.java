@@ -2,18 +2,18 @@ package com.zalnera.android.util;
 
 import android.net.Uri;
 
-/** Parts of a URL: a = host[:port], b = path, c = query. */
+/** Parts of a URL, as written in it: the authority (host[:port]), the path, the query. */
 public class UriUtils {
 
-	public static String a(String url) {
+	public static String getAuthority(String url) {
 		return Uri.parse(url).getEncodedAuthority();
 	}
 
-	public static String b(String url) {
+	public static String getPath(String url) {
 		return Uri.parse(url).getEncodedPath();
 	}
 
-	public static String c(String url) {
+	public static String getQuery(String url) {
 		return Uri.parse(url).getEncodedQuery();
 	}
 }

@@ -160,8 +160,8 @@ public class UnicomService {
 			Uri uri = Uri.parse(url);
 			String spIp = uri.getHost();
 			String spPort = uri.getPort() == -1 ? "80" :uri.getPort()+"";
-			String restUrl = UriUtils.b(url);
-			String restQuery = UriUtils.c(
+			String restUrl = UriUtils.getPath(url);
+			String restQuery = UriUtils.getQuery(
 					url);
 			
 			// Any null config value is concatenated as the text "null".
@@ -181,7 +181,7 @@ public class UnicomService {
 				urlSb+= "&svctp="+serviceType;
 			}
 			Uri uri1 = Uri.parse(urlSb);
-			String preUrl = uri1.getScheme() + "://" + UriUtils.a(urlSb) + "/";
+			String preUrl = uri1.getScheme() + "://" + UriUtils.getAuthority(urlSb) + "/";
 			String partKey = urlSb.substring(preUrl.length());
 			// 签名：路径及参数拼接密钥后取MD5
 			partKey += spKey;

@@ -9,13 +9,13 @@ public class CloudEnv {
 	/**
 	 * These maps are static, so every caller in the process shares one set of entries.
 	 */
-	private static final Map<String, Boolean> flags = Maps.b();
+	private static final Map<String, Boolean> flags = Maps.newConcurrentMap();
 
-	private static final Map<String, Long> taskTimes = Maps.b();
-	private static final Map<String, Boolean> taskStates = Maps.b();
+	private static final Map<String, Long> taskTimes = Maps.newConcurrentMap();
+	private static final Map<String, Boolean> taskStates = Maps.newConcurrentMap();
 
 	@SuppressWarnings("unused")
-	private static final Map<String, Long> unusedTimes = Maps.b();
+	private static final Map<String, Long> unusedTimes = Maps.newConcurrentMap();
 
 	/**
 	 * Returns the Boolean object, which can be null, so unboxing it directly needs a prior check.
