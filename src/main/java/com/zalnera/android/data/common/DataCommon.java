@@ -137,12 +137,12 @@ public class DataCommon {
 	}
 
 	/** 封面 (big posters); useConlen only changes the query the handler appends */
-	public static String a(Context context, boolean useConlen) {
+	public static String getCoverUrl(Context context, boolean useConlen) {
 		return epg(context, "cover.api");
 	}
 
 	/** 海报 (posters) */
-	public static String n(Context context) {
+	public static String getPosterUrl(Context context) {
 		return epg(context, "poster.api");
 	}
 

@@ -28,7 +28,7 @@ public class TvBigPosterHandler extends BaseXmlHandler<TVCoverParam, ArrayList<C
         super(param);
         this.useConlen = useConlen;
 
-        url = DataCommon.a(context, useConlen);
+        url = DataCommon.getCoverUrl(context, useConlen);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class TvPosterHandler extends BaseXmlHandler<TVPosterParam, ArrayList<Pos
 
     public TvPosterHandler(Context context, TVPosterParam param) {
         super(param);
-        url = DataCommon.n(context);
+        url = DataCommon.getPosterUrl(context);
     }
 
     @Override
