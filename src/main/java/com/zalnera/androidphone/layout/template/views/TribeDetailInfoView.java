@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.zalnera.android.data.achievement.TribeTopic;
 import com.zalnera.android.data.model.BaseModel;
 import com.zalnera.android.data.model.page.OverlapItem;
+import com.zalnera.android.util.LogUtils;
 import com.zalnera.android.util.imageloader.AsyncImageView;
 import com.zalnera.vas.gamecenter.R;
 
@@ -54,7 +55,7 @@ public class TribeDetailInfoView extends BaseView {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            com.alipay.sdk.j.j.e("" + e.getMessage());
+            LogUtils.error("" + e.getMessage());
         }
     }
 
@@ -72,7 +73,7 @@ public class TribeDetailInfoView extends BaseView {
             refreshData(data);
         } catch (Exception e) {
             e.printStackTrace();
-            com.alipay.sdk.j.j.e("" + e.getMessage());
+            LogUtils.error("" + e.getMessage());
         }
     }
 
@@ -110,7 +111,7 @@ public class TribeDetailInfoView extends BaseView {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            com.alipay.sdk.j.j.e("" + e.getMessage());
+            LogUtils.error("" + e.getMessage());
         }
 
     }

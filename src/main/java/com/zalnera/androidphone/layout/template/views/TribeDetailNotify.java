@@ -10,6 +10,7 @@ import com.zalnera.android.data.achievement.TribeUser;
 import com.zalnera.android.data.model.BaseModel;
 import com.zalnera.android.data.model.page.OverlapItem;
 import com.zalnera.android.util.DisplayUtil;
+import com.zalnera.android.util.LogUtils;
 import com.zalnera.android.util.imageloader.AsyncImageView;
 import com.zalnera.vas.gamecenter.R;
 
@@ -61,7 +62,7 @@ public class TribeDetailNotify extends BaseView {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            com.alipay.sdk.j.j.e("" + e.getMessage());
+            LogUtils.error("" + e.getMessage());
         }
     }
     
@@ -78,7 +79,7 @@ public class TribeDetailNotify extends BaseView {
             refreshData(data);
         } catch (Exception e) {
             e.printStackTrace();
-            com.alipay.sdk.j.j.e("" + e.getMessage());
+            LogUtils.error("" + e.getMessage());
         }
     }
     
@@ -113,7 +114,7 @@ public class TribeDetailNotify extends BaseView {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            com.alipay.sdk.j.j.e("" + e.getMessage());
+            LogUtils.error("" + e.getMessage());
         }
         
     }
