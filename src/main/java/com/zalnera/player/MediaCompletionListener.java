@@ -16,6 +16,6 @@ class MediaCompletionListener implements android.ppmedia.MediaPlayer.OnCompletio
 
 	public void onCompletion(MediaPlayer mediaplayer) {
 		player.onCompletion();
-		LogUtils.d("OnCompletionListener");
+		LogUtils.warn("OnCompletionListener");
 	}
 }

@@ -17,6 +17,6 @@ class MediaPreparedListener implements android.ppmedia.MediaPlayer.OnPreparedLis
 
 	public void onPrepared(MediaPlayer mediaplayer) {
 		player.onPrepared();
-		LogUtils.d("OnPreparedListener");
+		LogUtils.warn("OnPreparedListener");
 	}
 }

@@ -23,7 +23,7 @@ public class P2PEngineUtil {
 	 * empty, has no <download> element, or fails to parse.
 	 */
 	public static final PlayInfo getPlayInfo() {
-		String xml = HttpUtils.a(
+		String xml = HttpUtils.httpGet(
 				"http://127.0.0.1:9006/playinfo.mp4", (String) null).getData();
 		PlayInfo playInfo = null;
 		if (!TextUtils.isEmpty(xml)) {
@@ -51,14 +51,14 @@ public class P2PEngineUtil {
 							&& nodeList.item(0).getFirstChild() != null) {
 						// getFirstChild is null for an empty element such as <speed/>, so an
 						// empty element is skipped and the field keeps its default value.
-						playInfo.download.speed = ParseUtil.a(nodeList
+						playInfo.download.speed = ParseUtil.parseInt(nodeList
 								.item(0).getFirstChild().getNodeValue());
 					}
 
 					nodeList = download.getElementsByTagName("area");
 					if (nodeList != null && nodeList.getLength() > 0
 							&& nodeList.item(0).getFirstChild() != null) {
-						playInfo.download.area = ParseUtil.a(nodeList.item(0)
+						playInfo.download.area = ParseUtil.parseInt(nodeList.item(0)
 								.getFirstChild().getNodeValue());
 					}
 
@@ -66,7 +66,7 @@ public class P2PEngineUtil {
 					if (nodeList != null && nodeList.getLength() > 0
 							&& nodeList.item(0).getFirstChild() != null) {
 						playInfo.download.percent = ParseUtil
-								.a(nodeList.item(0)
+								.parseInt(nodeList.item(0)
 										.getFirstChild().getNodeValue());
 					}
 
@@ -74,13 +74,13 @@ public class P2PEngineUtil {
 					if (nodeList != null && nodeList.getLength() > 0
 							&& nodeList.item(0).getFirstChild() != null) {
 						playInfo.download.headPercent = ParseUtil
-								.a(nodeList.item(0)
+								.parseInt(nodeList.item(0)
 										.getFirstChild().getNodeValue());
 					}
 					return playInfo;
 				}
 			} catch (Exception e) {
-				LogUtils.a(e.toString(), e);
+				LogUtils.error(e.toString(), e);
 			}
 			// 没有 download 节点或解析失败
 			playInfo = null;
@@ -97,8 +97,8 @@ public class P2PEngineUtil {
 		 */
 		@Override
 		public void run() {
-			LogUtils.b("HTTP_M3U8_CLOSE_URL: http://127.0.0.1:9006/close");
-			HttpUtils.a("http://127.0.0.1:9006/close",
+			LogUtils.debug("HTTP_M3U8_CLOSE_URL: http://127.0.0.1:9006/close");
+			HttpUtils.httpGet("http://127.0.0.1:9006/close",
 					(String) null, 10000);
 		}
 	}

@@ -60,7 +60,7 @@ public class SyncGetHandler extends BaseJsonHandler {
                         ((SyncRoot) this.result).lastSyncTime = date.getTime();
                         ((SyncRoot) this.result).serverTime = SystemClock.elapsedRealtime();
                     } catch (DateParseException e) {
-                        LogUtils.a(e.toString().trim(), e);
+                        LogUtils.error(e.toString().trim(), e);
                     }
                 }
                 if ("ETag".equalsIgnoreCase(header.getName())) {
@@ -100,10 +100,10 @@ public class SyncGetHandler extends BaseJsonHandler {
                 vitem.name = obj.getString("Name");
                 vitem.subName = obj.getString("SubName");
                 vitem.subId = obj.getString("SubId");
-                vitem.pos = ParseUtil.b(obj.getString("Pos"));
-                vitem.duration = ParseUtil.b(obj.getString("Duration"));
-                vitem.modifyTime = ParseUtil.b(obj.getString("ModifyTime"));
-                vitem.property = ParseUtil.a(obj.getString("Property"));
+                vitem.pos = ParseUtil.parseLong(obj.getString("Pos"));
+                vitem.duration = ParseUtil.parseLong(obj.getString("Duration"));
+                vitem.modifyTime = ParseUtil.parseLong(obj.getString("ModifyTime"));
+                vitem.property = ParseUtil.parseInt(obj.getString("Property"));
                 vitem.videoType = obj.getString("VideoType");
                 vitem.mode = obj.optString("Mode");
 
@@ -172,23 +172,23 @@ public class SyncGetHandler extends BaseJsonHandler {
                         e.printStackTrace();
                     }
                 }
-                LogUtils.c("sync header is ---->" + headers);
+                LogUtils.info("sync header is ---->" + headers);
             }
 
             BaseLocalModel httpResult;
 
-            LogUtils.c("sync request method is ---->" + getMethod());
+            LogUtils.info("sync request method is ---->" + getMethod());
 
             if ("GET".equals(getMethod())) {
-                httpResult = HttpUtils.a(null, buildUrl(), null, 10000, false, headers, false, null, null, 3, false);
+                httpResult = HttpUtils.httpGet(null, buildUrl(), null, 10000, false, headers, false, null, null, 3, false);
             } else {
                 String requestUrl = buildUrl();
                 StringEntity entity = null;
                 if (!TextUtils.isEmpty(postBody)) {
                     entity = new StringEntity(postBody, "UTF-8");
                 }
-                LogUtils.c("sync post content is ---->" + postBody);
-                httpResult = HttpUtils.a(requestUrl, entity, 10000, "", false, headers, null, false, 3);
+                LogUtils.info("sync post content is ---->" + postBody);
+                httpResult = HttpUtils.httpPost(requestUrl, entity, 10000, "", false, headers, null, false, 3);
             }
 
             if (null == httpResult) {
@@ -220,7 +220,7 @@ public class SyncGetHandler extends BaseJsonHandler {
             }
 
         } catch (Exception e) {
-            LogUtils.a("sync error-->", e);
+            LogUtils.error("sync error-->", e);
 
         }
         return null;

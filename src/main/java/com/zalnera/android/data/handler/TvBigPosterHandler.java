@@ -28,7 +28,7 @@ public class TvBigPosterHandler extends BaseXmlHandler<TVCoverParam, ArrayList<C
         super(param);
         this.useConlen = useConlen;
 
-        url = DataCommon.a(context, useConlen);
+        url = DataCommon.getCoverUrl(context, useConlen);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class TvBigPosterHandler extends BaseXmlHandler<TVCoverParam, ArrayList<C
                     .append("&channel_id=" + p.getChannel_id());
         }
 
-        LogUtils.e("url:" + sb.toString().trim());
+        LogUtils.error("url:" + sb.toString().trim());
         return sb.toString().trim();
     }
 
@@ -87,7 +87,7 @@ public class TvBigPosterHandler extends BaseXmlHandler<TVCoverParam, ArrayList<C
             } else if ("vsTitle".equals(currentTag)) {
                 currentCover.setVsTitle(textBuffer.toString().trim());
             } else if ("vid".equals(currentTag)) {
-                currentCover.setVid(ParseUtil.a(textBuffer.toString().trim()));
+                currentCover.setVid(ParseUtil.parseInt(textBuffer.toString().trim()));
             } else if ("cover_imgurl".equals(currentTag)) {
                 currentCover.setCover_imgurl(textBuffer.toString().trim());
             } else if ("onlinetime".equals(currentTag)) {

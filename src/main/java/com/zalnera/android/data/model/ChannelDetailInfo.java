@@ -44,7 +44,7 @@ public class ChannelDetailInfo extends ChannelInfo {
 	private List<Integer> qspList;
 
 	/**
-	 * Keeps each ParseUtil.a value from item 219's comma list that is 1, 2 or 3, once, in
+	 * Keeps each ParseUtil.parseInt value from item 219's comma list that is 1, 2 or 3, once, in
 	 * first-seen order. The list is built once and never rebuilt. A null return is not cached, so
 	 * the next call tries again.
 	 */
@@ -55,7 +55,7 @@ public class ChannelDetailInfo extends ChannelInfo {
 				String[] qspStrs = item.values.split(",");
 				ArrayList<Integer> list = new ArrayList<Integer>();
 				for (String qsps : qspStrs) {
-					int qsp = ParseUtil.a(qsps);
+					int qsp = ParseUtil.parseInt(qsps);
 					// 过滤非法数值，以及去除重复数值
 					if ((qsp == 1 || qsp == 2 || qsp == 3)
 							&& !list.contains(qsp)) {

@@ -32,7 +32,7 @@ public class UnicomConfig {
 			editor.remove(key);
 			editor.commit();
 		} catch (Exception e) {
-			LogUtils.a(e.toString(), e);
+			LogUtils.error(e.toString(), e);
 		}
 	}
 	
@@ -41,9 +41,9 @@ public class UnicomConfig {
 	 * 判断联通功能是否开启
 	 */
 	public static boolean isUnicomEnabled(Context context) {
-		// Enabled only when NetworkUtils.e is false, a non-empty mobile is stored and the stored
+		// Enabled only when NetworkUtils.isWifiNetwork is false, a non-empty mobile is stored and the stored
 		// order is 1 or 2. A missing order reads as -1, so the feature stays off.
-		return (!NetworkUtils.e(context))
+		return (!NetworkUtils.isWifiNetwork(context))
 				&& (!TextUtils.isEmpty(getMobile(context)))
 				&& (getOrderType(context) == 1 || getOrderType(context) == 2);
 	}
@@ -65,7 +65,7 @@ public class UnicomConfig {
 			bout.close();
 			return UnicomService.parseWapUrlResult(responseStr);
 		} catch (Exception e) {
-			LogUtils.a(e.toString(), e);
+			LogUtils.error(e.toString(), e);
 		}
 		return null;
 	}
@@ -98,7 +98,7 @@ public class UnicomConfig {
 			parseContentResult = UnicomService.parseParseContentResult(responseStr);
 			return parseContentResult;
 		} catch (Exception e) {
-			LogUtils.a(e.toString(), e);
+			LogUtils.error(e.toString(), e);
 		}
 		return null;
 	}
@@ -110,7 +110,7 @@ public class UnicomConfig {
 					Context.MODE_PRIVATE);
 			order = sp.getInt("order", -1);
 		} catch (Exception e) {
-			LogUtils.a(e.toString(), e);
+			LogUtils.error(e.toString(), e);
 			// getInt throws if the key holds another type. Removing the key lets later reads fall
 			// back to -1.
 			removePreference(context, "order");
@@ -125,7 +125,7 @@ public class UnicomConfig {
 					Context.MODE_PRIVATE);
 			mobile = sp.getString("mob", null);
 		} catch (Exception e) {
-			LogUtils.a(e.toString(), e);
+			LogUtils.error(e.toString(), e);
 			removePreference(context, "mob");
 		}
 		return mobile;
@@ -138,7 +138,7 @@ public class UnicomConfig {
 					Context.MODE_PRIVATE);
 			mobileChannel = sp.getString("mob_channel", null);
 		} catch (Exception e) {
-			LogUtils.a(e.toString(), e);
+			LogUtils.error(e.toString(), e);
 			removePreference(context, "mob_channel");
 		}
 		return mobileChannel;
