@@ -1663,7 +1663,7 @@ public class DataService {
 		GameRecommendItemsHandler h = null;
 		try {
 			h = new GameRecommendItemsHandler("", item);
-			result = (ModuleResult<GameRecommendItem>) h.execute();
+			result = h.execute();
 			if (result != null) {
 				if (result.getTrackInfo() != null) {
 					String url1 = result.getTrackInfo().getShowUrl();

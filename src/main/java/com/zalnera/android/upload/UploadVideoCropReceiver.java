@@ -45,7 +45,7 @@ public class UploadVideoCropReceiver extends AbstractVideoCropReceiver {
 		if(current > total){
 			return;
 		}
-		uploadRequest.setCropPercent((int)((float)(1.0f * current) / total * 100));
+		uploadRequest.setCropPercent((int)(1.0f * current / total * 100));
 		UgcUploadService.broadcastStatus(context, uploadRequest, UploadStatus.CROPPING, "", true);
     }
 

@@ -46,7 +46,7 @@ public class AppStoreHandler extends BaseXmlHandler<Void, ArrayList<AppStore>> {
         }
 
         if (qName.equals("item")) {
-            ((ArrayList<AppStore>) this.result).add(currentItem);
+            this.result.add(currentItem);
         } else if (this.currentItem != null) {
             // Fields seen before the first item starts are ignored, because currentItem is still
             // null.

@@ -50,7 +50,7 @@ public class AppStoreHandlerUpdate extends BaseXmlHandler<Void, ArrayList<AppSto
             qName = localName;
         }
         if (qName.equals("app")) {
-            ((ArrayList<AppStoreUpdate>) this.result).add(currentApp);
+            this.result.add(currentApp);
         } else if (this.currentApp != null) {
             // Fields are ignored until the first app starts, since currentApp is still null.
             if (qName.equals("sid")) {

@@ -46,7 +46,7 @@ public class AppStoreHandlerUpdateCatelog extends BaseXmlHandler<Void, ArrayList
         }
 
         if (qName.equals("pos")) {
-            ((ArrayList<AppStoreUpdateCatelog>) this.result).add(currentPos);
+            this.result.add(currentPos);
         } else if (this.currentPos != null) {
             // pid and name outside any pos are ignored until the first pos starts.
             if (qName.equals("pid")) {

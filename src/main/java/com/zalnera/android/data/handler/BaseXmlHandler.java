@@ -129,7 +129,7 @@ public abstract class BaseXmlHandler<Params, Result> extends DefaultHandler {
 			timeout = ConfigUtil.getHttpTimeout(appContext) * 1000;
 		}
 		if (timeoutSeconds > 0) {
-			timeout = (int) timeoutSeconds * 1000;//将超时时间进行更新
+			timeout = timeoutSeconds * 1000;//将超时时间进行更新
 		}
 		
 		long startTime = SystemClock.elapsedRealtime();

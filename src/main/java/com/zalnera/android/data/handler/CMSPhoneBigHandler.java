@@ -55,7 +55,7 @@ public class CMSPhoneBigHandler extends BaseXmlHandler<Bundle, ArrayList<Cover>>
             qName = localName;
         }
         if ("c".equals(qName)) {
-            ((ArrayList<Cover>) result).add(currentCover);
+            result.add(currentCover);
             currentTag = "";
         } else {
             // The field is chosen by the most recently started element, not the closing name.

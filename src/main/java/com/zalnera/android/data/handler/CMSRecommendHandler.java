@@ -125,7 +125,7 @@ public class CMSRecommendHandler extends BaseXmlHandler<Bundle, ArrayList<Channe
         } else if ("contype".equals(qName)) {
         	currentChannel.contype = ParseUtil.parseInt(textBuffer.toString().trim());
         } else if ("v".equals(qName)) {
-            ((ArrayList<ChannelInfo>) result).add(currentChannel);
+            result.add(currentChannel);
             // Outside a "v" element currentChannel is null, so field elements are expected only
             // inside one.
             currentChannel = null;

@@ -61,7 +61,7 @@ public class CMSTagHandler extends BaseXmlHandler<Bundle, ArrayList<CMSDimension
 			currentElement = null;
 		} else if ("dimension".equals(qName)) {
 			if (currentDimension != null) {
-				((ArrayList<CMSDimension>) result).add(currentDimension);
+				result.add(currentDimension);
 			}
 		} else if ("tag".equals(qName)) {
 			if (currentDimension != null && currentTag != null) {

@@ -79,7 +79,7 @@ public class CMSTypesHandler extends BaseXmlHandler<Bundle, ArrayList<ChannelTyp
 		}
 		// Each closing "type" adds the ChannelType that startElement created for it.
 		if("type".equals(qName)){
-			((ArrayList<ChannelType>) result).add(currentType);
+			result.add(currentType);
 		}
 		currentElement = "";
 	}

@@ -62,7 +62,7 @@ public class CatalogListHandler extends BaseXmlHandler<Catalog$Param, ArrayList<
 		// Adding and nulling the catalog before the field check is harmless. When treeleft closes,
 		// currentElement is "" or "treeleft", and no field branch matches either.
 		if ("treeleft".equals(TextUtils.isEmpty(localName) ? qName : localName)) {
-			((ArrayList<Catalog>) result).add(currentCatalog);
+			result.add(currentCatalog);
 			currentCatalog = null;
 		}
 

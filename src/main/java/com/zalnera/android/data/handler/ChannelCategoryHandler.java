@@ -108,7 +108,7 @@ public class ChannelCategoryHandler extends BaseXmlHandler<Void, ArrayList<Chann
 			// This is checked after the field chain, so a channel is stored even if a p is still
 			// open.
 			if ("channel".equals(qName)) {
-				((ArrayList<Channel>) result).add(currentChannel);
+				result.add(currentChannel);
 				currentChannel = null;
 			}
 		} catch (Exception e) {

@@ -48,8 +48,8 @@ public class PageChannelInfosHandler extends
 		// URL is built.
 		if (param.isNav()) {
 			extendPath = DataCommon.getNavUrl(context);
-			extendPath += "&navid=" + ((PageChannelInfosParam) param).navId;
-			extendPath += "&conlen=" + ((PageChannelInfosParam) param).subType;
+			extendPath += "&navid=" + param.navId;
+			extendPath += "&conlen=" + param.subType;
 			// Each branch sets its own dacId: 5 for navigation, 8 for search, 6 for the plain
 			// listing.
 			dacId = 5;
@@ -71,22 +71,22 @@ public class PageChannelInfosHandler extends
 					|| PLATFORM.ANDROID_PHONE.equals(DataCommon.platform))
 				extendPath += "&hasVirtual=1";
 			extendPath += "&k="
-					+ android.net.Uri.encode(((PageChannelInfosParam) param).keyword);
+					+ android.net.Uri.encode(param.keyword);
 			extendPath += "&conlen="
-					+ ((PageChannelInfosParam) param).subType;
+					+ param.subType;
 			// The shownav parameter carries pageNumber.
 			extendPath += "&shownav="
-					+ ((PageChannelInfosParam) param).pageNumber;
+					+ param.pageNumber;
 			// In search, type is always sent, even when filterType is 0.
-			extendPath += "&type=" + ((PageChannelInfosParam) param).filterType;
+			extendPath += "&type=" + param.filterType;
 			// mode=all is added only for smart search.
 			if (SEARCH_TYPE.SEARCH_TYPE_SMART == param.getSearchType()) {
 				extendPath += "&mode=all";
 			}
 			extendPath += "&contentype="
-					+ ((PageChannelInfosParam) param).contentType;
+					+ param.contentType;
 			// This reads the param's nav field, not isNav(); it adds qsp=1 to a search URL.
-			if (((PageChannelInfosParam) param).nav) {
+			if (param.nav) {
 				extendPath += "&qsp=1";
 			}
 			dacId = 8;
@@ -94,25 +94,25 @@ public class PageChannelInfosHandler extends
 			extendPath = DataCommon.getChannelListUrl(context);
 
 			extendPath += "&conlen="
-					+ ((PageChannelInfosParam) param).subType;
+					+ param.subType;
 			if (PLATFORM.ANDROID3.equals(DataCommon.platform)
 					|| PLATFORM.ANDROID_PHONE.equals(DataCommon.platform))
 				extendPath += "&virtual=1";
 
 			// In the listing, type is omitted when filterType is 0.
-			if (((PageChannelInfosParam) param).filterType != 0)
-				extendPath += "&type=" + ((PageChannelInfosParam) param).filterType;
+			if (param.filterType != 0)
+				extendPath += "&type=" + param.filterType;
 
 			// below version 2 the tags go as a plain list, else as typed ntags
 			if (DataCommon.tagApiVersion < 2) {
 				// Tags are sent only when the array has more than one entry, so a null array or a
 				// single tag adds nothing.
-				if (((PageChannelInfosParam) param).tags != null
-						&& ((PageChannelInfosParam) param).tags.length > 1) {
+				if (param.tags != null
+						&& param.tags.length > 1) {
 
 					// Example: tags {"a","b","c"} give "[a, b, c]", then "a|b|c" once brackets are
 					// stripped, then the URL-encoded form.
-					String tag = Arrays.toString(((PageChannelInfosParam) param).tags);
+					String tag = Arrays.toString(param.tags);
 					tag = tag.replace(", ", "|");
 					tag = tag.substring(1, tag.length() - 1);
 					try {
@@ -128,8 +128,8 @@ public class PageChannelInfosHandler extends
 				}
 			} else {
 
-				if (((PageChannelInfosParam) param).tags != null
-						&& ((PageChannelInfosParam) param).tags.length > 1) {
+				if (param.tags != null
+						&& param.tags.length > 1) {
 
 					Log.debug("PageChannelInfosHandler",
 							"加ntag之前:extendPath:" + extendPath + "");
@@ -141,7 +141,7 @@ public class PageChannelInfosHandler extends
 					String paramType[] = { ":catalog", ":area", ":year" };
 					String tagstr = "";
 					int i = 0;
-					for (String tg : ((PageChannelInfosParam) param).tags) {
+					for (String tg : param.tags) {
 						if (i < paramType.length) {
 							if (tg != null && tg.length() > 0) {
 								if (tagstr.length() > 0)
@@ -165,27 +165,27 @@ public class PageChannelInfosHandler extends
 				}
 			}
 			dacId = 6;
-			if (((PageChannelInfosParam) param).categoryId != null) {
-				extendPath += "&contype=" + ((PageChannelInfosParam) param).categoryId;
+			if (param.categoryId != null) {
+				extendPath += "&contype=" + param.categoryId;
 			} 
 		}
 
 		// Count, sort and filter parameters apply to all three branches.
 		extendPath += "&c="
-				+ ((PageChannelInfosParam) param).countPerPage;
-		extendPath += "&s=" + ((PageChannelInfosParam) param).sortType;
-		if (((PageChannelInfosParam) param).sort != null) {
+				+ param.countPerPage;
+		extendPath += "&s=" + param.sortType;
+		if (param.sort != null) {
 			extendPath += "&order=";
-			extendPath += ((PageChannelInfosParam) param).sort.toString()
+			extendPath += param.sort.toString()
 					.trim();
 		}
 		// Flags are joined with "|" and appended with no parameter name of their own, so each
 		// flag's text must carry its own key. Example: flags A and B append "A|B".
-		if (((PageChannelInfosParam) param).filterFlags != null) {
-			for (int i = 0; i < ((PageChannelInfosParam) param).filterFlags.length; i++) {
-				CHANNEL_FILTER_FLAG filter = ((PageChannelInfosParam) param).filterFlags[i];
+		if (param.filterFlags != null) {
+			for (int i = 0; i < param.filterFlags.length; i++) {
+				CHANNEL_FILTER_FLAG filter = param.filterFlags[i];
 				extendPath += filter.toString().trim();
-				if (i < ((PageChannelInfosParam) param).filterFlags.length - 1) {
+				if (i < param.filterFlags.length - 1) {
 					extendPath += "|";
 				}
 			}
@@ -222,16 +222,16 @@ public class PageChannelInfosHandler extends
 		}
 		Log.debug("PageChannelInfosHandler", "endElement:" + qName);
 		if ("count".equals(qName)) {
-			((ChannelList) result).setTotalCount(ParseUtil
+			result.setTotalCount(ParseUtil
 					.parseInt(textBuffer.toString().trim()));
 		} else if ("page_count".equals(qName)) {
-			((ChannelList) result).setPage_count(ParseUtil
+			result.setPage_count(ParseUtil
 					.parseInt(textBuffer.toString().trim()));
 		} else if ("countInPage".equals(qName)) {
-			((ChannelList) result).setCountInPage(ParseUtil
+			result.setCountInPage(ParseUtil
 					.parseInt(textBuffer.toString().trim()));
 		} else if ("page".equals(qName)) {
-			((ChannelList) result).setPage(ParseUtil
+			result.setPage(ParseUtil
 					.parseInt(textBuffer.toString().trim()));
 		} else if ("vid".equals(qName)) {
 			// Channel fields assume the parser is inside a v element; outside one, currentChannel
@@ -365,7 +365,7 @@ public class PageChannelInfosHandler extends
 		}
 		// Closing v commits the channel to the result.
 		if ("v".equals(qName)) {
-			((ChannelList) result).getAllChannelInfos().add(
+			result.getAllChannelInfos().add(
 					currentChannel);
 			currentChannel = null;
 		}

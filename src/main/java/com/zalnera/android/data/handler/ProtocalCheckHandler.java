@@ -25,11 +25,11 @@ public class ProtocalCheckHandler extends
 		try {
 			String tmp = String
 					.format("deviceid=%s&platform=%s&devicetype=%s&osv=%s&sv=%s",
-							((ProtocalParam) param).extra,
-							((ProtocalParam) param).channel,
-							((ProtocalParam) param).platform,
-							((ProtocalParam) param).lang,
-							((ProtocalParam) param).version);
+							param.extra,
+							param.channel,
+							param.platform,
+							param.lang,
+							param.version);
 			tmp = new String(Base64.encode(tmp.getBytes("UTF-8")));
 			// url is left unchanged, so a second call builds the same address.
 			return super.getUrl() + tmp;

@@ -269,8 +269,8 @@ public class ShenHuaPageChannelHandler extends BaseXmlHandler<ShenHuaPageChannel
             currentItem = null;
         } else if("p".equals(name)) {
             // The type list is created in startDocument, so each closed <p> is normally appended.
-            if (null != ((ShenHuaPageChannelInfos)result).getTypeList()) {
-                ((ShenHuaPageChannelInfos)result).getTypeList().add(currentType);
+            if (null != result.getTypeList()) {
+                result.getTypeList().add(currentType);
             }
         } else if("pay".equals(name)) {
         	currentChannel.pay = ParseUtil.parseInt(textBuilder.toString().trim());
@@ -301,7 +301,7 @@ public class ShenHuaPageChannelHandler extends BaseXmlHandler<ShenHuaPageChannel
         // A channel is appended only when its </v> closes. All fields must arrive before that
         // point.
         if("v".equals(name)) {
-            ((ShenHuaPageChannelInfos)result).getInfos().getAllChannelInfos().add(currentChannel);
+            result.getInfos().getAllChannelInfos().add(currentChannel);
             currentChannel = null;
         }
         // An <err> element aborts the parse, using its text as the exception message.
@@ -324,9 +324,9 @@ public class ShenHuaPageChannelHandler extends BaseXmlHandler<ShenHuaPageChannel
         // the end handlers can add to them without null checks.
         result = new ShenHuaPageChannelInfos();
         ChannelList infos = new ChannelList();
-        ((ShenHuaPageChannelInfos) result).setInfos(infos);
+        result.setInfos(infos);
         ArrayList<Type> typeList = new ArrayList<Type>();
-        ((ShenHuaPageChannelInfos) result).setTypeList(typeList);
+        result.setTypeList(typeList);
         super.startDocument();
     }
 

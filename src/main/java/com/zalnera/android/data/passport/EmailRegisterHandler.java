@@ -28,18 +28,18 @@ public class EmailRegisterHandler extends RequestHandler2<RegisterParams, ApiRes
     @Override
     public String getUrl() {
         try {
-            String data = String.format("%s&%s", URLEncoder.encode(((RegisterParams) params).account, "UTF-8"),
-                    URLEncoder.encode(((RegisterParams) params).email, "UTF-8"));
+            String data = String.format("%s&%s", URLEncoder.encode(params.account, "UTF-8"),
+                    URLEncoder.encode(params.email, "UTF-8"));
             Random r = new Random();
             int index = r.nextInt(10) + 1;
             url += "infovalue=" + URLEncoder.encode(ThreeDESUtil.Encode(data, index), "UTF-8") + "&index=" + (index < 10 ? "0" + index : index);
 
-            url += "&from=" + ((RegisterParams) params).from + "&version=" + ((RegisterParams) params).appVersion +
-                    "&appid=" + ((RegisterParams) params).appId2 + "&appplt=" + ((RegisterParams) params).appPlatform +
-                    "&appver=" + ((RegisterParams) params).appVersion2;
+            url += "&from=" + params.from + "&version=" + params.appVersion +
+                    "&appid=" + params.appId2 + "&appplt=" + params.appPlatform +
+                    "&appver=" + params.appVersion2;
 
-            if (!TextUtils.isEmpty(((RegisterParams) params).deviceId)) {
-                url += "&" + "deviceid=" + ((RegisterParams) params).deviceId;
+            if (!TextUtils.isEmpty(params.deviceId)) {
+                url += "&" + "deviceid=" + params.deviceId;
             }
 
         } catch (Exception e) {
@@ -59,12 +59,12 @@ public class EmailRegisterHandler extends RequestHandler2<RegisterParams, ApiRes
     public void endElement(String uri, String localName, String qName) throws SAXException {
         super.endElement(uri, localName, qName);
         if ("errorCode".equals(localName)) {
-            ((ApiResult) result).errorCode = textBuffer.toString().trim();
+            result.errorCode = textBuffer.toString().trim();
         } else if ("message".equals(localName)) {
             try {
-                ((ApiResult) result).message = URLDecoder.decode(textBuffer.toString().trim(), "UTF-8");
+                result.message = URLDecoder.decode(textBuffer.toString().trim(), "UTF-8");
             } catch (Exception e) {
-                ((ApiResult) result).message = null;
+                result.message = null;
             }
         }
         textBuffer.setLength(0);

@@ -27,7 +27,7 @@ public class PhoneRegister extends RequestHandler2<RegisterParams, ApiResult> {
 
     /** "phone&code&password", each URL-encoded: the fields that go 3DES-encrypted as infovalue */
     protected String infoValue() throws Exception {
-        RegisterParams p = (RegisterParams) params;
+        RegisterParams p = params;
         return String.format("%s&%s&%s", URLEncoder.encode(p.phone, "UTF-8"), URLEncoder.encode(p.verifyCode, "UTF-8"),
                 URLEncoder.encode(p.password, "UTF-8"));
     }
@@ -42,14 +42,14 @@ public class PhoneRegister extends RequestHandler2<RegisterParams, ApiResult> {
 
             url += "infovalue=" + URLEncoder.encode(ThreeDESUtil.Encode(data, index), "UTF-8") + "&index=" + (index < 10 ? "0" + index : index);
 
-            if(!TextUtils.isEmpty(((RegisterParams) params).from)) {
-                url += "&from=" + ((RegisterParams) params).from;
+            if(!TextUtils.isEmpty(params.from)) {
+                url += "&from=" + params.from;
             }
-            if(!TextUtils.isEmpty(((RegisterParams) params).appVersion)) {
-                url += "&version=" + ((RegisterParams) params).appVersion;
+            if(!TextUtils.isEmpty(params.appVersion)) {
+                url += "&version=" + params.appVersion;
             }
-            if(!TextUtils.isEmpty(((RegisterParams) params).deviceId)) {
-                url += "&deviceid=" + ((RegisterParams) params).deviceId;
+            if(!TextUtils.isEmpty(params.deviceId)) {
+                url += "&deviceid=" + params.deviceId;
             }
 
         } catch (Exception e) {
@@ -69,12 +69,12 @@ public class PhoneRegister extends RequestHandler2<RegisterParams, ApiResult> {
     public void endElement(String uri, String localName, String qName) throws SAXException {
         super.endElement(uri, localName, qName);
         if ("errorCode".equals(localName)) {
-            ((ApiResult) result).errorCode = textBuffer.toString().trim();
+            result.errorCode = textBuffer.toString().trim();
         } else if ("message".equals(localName)) {
             try {
-                ((ApiResult) result).message = URLDecoder.decode(textBuffer.toString().trim(), "UTF-8");
+                result.message = URLDecoder.decode(textBuffer.toString().trim(), "UTF-8");
             } catch (Exception e) {
-                ((ApiResult) result).message = null;
+                result.message = null;
             }
         }
         textBuffer.setLength(0);

@@ -34,14 +34,14 @@ public class SmsCodeSender extends RequestHandler2<SmsCodeRequest, ApiResult> {
             Random r = new Random();
             int index = r.nextInt(10) + 1;
             String strIndex = index < 10 ? "0" + index : index + "";
-            String data = ((SmsCodeRequest) params).phone + "&" + strIndex;
+            String data = params.phone + "&" + strIndex;
             String infovalue = URLEncoder.encode(ThreeDESUtil.Encode(data, index), "UTF-8");
             url += String.format("phoneNum=%s&infovalue=%s&index=%s&from=%s&version=%s&type=%s&department=mobile",
-                    ((SmsCodeRequest) params).phone, infovalue, strIndex, ((SmsCodeRequest) params).platform,
-                    ((SmsCodeRequest) params).appVersion, ((SmsCodeRequest) params).codeType);
+                    params.phone, infovalue, strIndex, params.platform,
+                    params.appVersion, params.codeType);
 
-            if (!TextUtils.isEmpty(((SmsCodeRequest) params).deviceId)) {
-                url += "&" + "deviceid=" + ((SmsCodeRequest) params).deviceId;
+            if (!TextUtils.isEmpty(params.deviceId)) {
+                url += "&" + "deviceid=" + params.deviceId;
             }
 
         } catch (Exception e) {
@@ -62,12 +62,12 @@ public class SmsCodeSender extends RequestHandler2<SmsCodeRequest, ApiResult> {
         super.endElement(uri, localName, qName);
         if (result != null) {
             if ("errorCode".equals(localName)) {
-                ((ApiResult) result).errorCode = textBuffer.toString().trim();
+                result.errorCode = textBuffer.toString().trim();
             } else if ("message".equals(localName)) {
                 try {
-                    ((ApiResult) result).message = URLDecoder.decode(textBuffer.toString().trim(), "UTF-8");
+                    result.message = URLDecoder.decode(textBuffer.toString().trim(), "UTF-8");
                 } catch (Exception e) {
-                    ((ApiResult) result).message = "";
+                    result.message = "";
                 }
             }
         }

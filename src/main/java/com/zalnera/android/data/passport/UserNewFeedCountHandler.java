@@ -49,7 +49,7 @@ public class UserNewFeedCountHandler extends BaseJsonHandler {
 				continue;
 			}
 			// A non-string value reads as null here and is sent as "k=null".
-			String o = (String)params2.getString(k);
+			String o = params2.getString(k);
 			// The first appended key gets "?" and the rest get "&".
 			if (befinished) {
 				url1 += "?" + k + "=" + o;

@@ -15,7 +15,7 @@ public class UsernameRegister extends PhoneRegister {
     /** "username&password&mail" */
     @Override
     protected String infoValue() throws Exception {
-        RegisterParams p = (RegisterParams) params;
+        RegisterParams p = params;
         return String.format("%s&%s&%s", URLEncoder.encode(p.username, "UTF-8"), URLEncoder.encode(p.password, "UTF-8"),
                 p.email == null ? "" : URLEncoder.encode(p.email, "UTF-8"));
     }

@@ -35,6 +35,6 @@ class FeedResponseListener implements HttpGeter.HttpGetListener {
 
     @Override
     public void onSuccess(String result) {
-        this.parseFeed((String) result);
+        this.parseFeed(result);
     }
 }

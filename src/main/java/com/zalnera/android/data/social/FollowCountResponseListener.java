@@ -36,6 +36,6 @@ class FollowCountResponseListener implements HttpGeter.HttpGetListener {
 
     @Override
     public void onSuccess(String result) {
-        this.parseCount((String) result);
+        this.parseCount(result);
     }
 }
