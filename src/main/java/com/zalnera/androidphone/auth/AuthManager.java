@@ -232,7 +232,7 @@ public class AuthManager {
         }
         int validIndex = -1;
         for (int i=0;i < pendingRequests.size();i++) {
-            PendingRequest p = (PendingRequest)pendingRequests.get(i);
+            PendingRequest p = pendingRequests.get(i);
             if (p.getRequestCode() == requestCode) {
                 if (p.getListener() == null) {
                     continue;
@@ -241,7 +241,7 @@ public class AuthManager {
             }
         }
         if (validIndex >= 0 && validIndex < pendingRequests.size()) {
-            PendingRequest p = (PendingRequest)pendingRequests.get(validIndex);
+            PendingRequest p = pendingRequests.get(validIndex);
             IAuthUiListener listener = p.getListener();
             pendingRequests.remove(validIndex);
             if (resultCode == 0) {

@@ -335,8 +335,8 @@ public class FaceView extends View {
         float w = boxWidth * scaleX;
         float h = boxHeight * scaleY;
 
-        float x = (float) (centerX - w / 2 - deleteBitmap.getWidth() - offsetX);
-        float y = (float) (centerY - deleteBitmap.getHeight() - h / 2 - offsetY);
+        float x = centerX - w / 2 - deleteBitmap.getWidth() - offsetX;
+        float y = centerY - deleteBitmap.getHeight() - h / 2 - offsetY;
         int destX = (int) x;
         int destY = (int) y;
         return new int[]{destX, destY};

@@ -110,7 +110,7 @@ public class TextFaceWidget extends BaseWidget {
 		editText.setText(lastText);
 
 		TextView hintView = (TextView) inputDialog.findViewById(R.id.edit_size_hint);
-		View sendButton = (View) inputDialog.findViewById(R.id.btn);
+		View sendButton = inputDialog.findViewById(R.id.btn);
 
 		// The counter starts from the prefilled text, e.g. 12/40.
 		hintView.setText(lastText.length() + "/" + maxLength);

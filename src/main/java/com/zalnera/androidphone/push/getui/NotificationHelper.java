@@ -146,14 +146,14 @@ public class NotificationHelper {
                 DeviceInfo2.isTablet(context);
 			}
 			contentIntent = PendingIntent.getActivity(context,
-					(int) notificationId, intent,
+					notificationId, intent,
 					PendingIntent.FLAG_UPDATE_CURRENT);
 			notification = buildNotification(notification, context, TextUtils
 					.isEmpty(pushInfo.newsTitle) ? context
 					.getString(R.string.push_note)
 					: pushInfo.newsTitle, pushInfo.newsBody,
 					contentIntent);
-			notificationManager.notify(notifyTag, (int) notificationId++,
+			notificationManager.notify(notifyTag, notificationId++,
 					notification);
 			break;
 		default:

@@ -41,7 +41,7 @@ public class GCDialog extends Dialog{
 		confirmButton = (TextView)findViewById(R.id.btn_confirm);
 		cancelButton = (TextView)findViewById(R.id.btn_cancel);
 		contentView = (TextView)findViewById(R.id.dialog_editname);
-		divider = (View)findViewById(R.id.divider);
+		divider = findViewById(R.id.divider);
 		
 		if(args != null){
 			String title = args.getString("title");

@@ -54,13 +54,13 @@ public class TemplateContainerImpl$TemplateContainerAdapter extends BaseAdapter 
         int count = data.size();
         for (int i = 0; i < count; i++) {
             AdapterItem item = new AdapterItem(this);
-            OverlapItem dt = (OverlapItem)data.get(i);
+            OverlapItem dt = data.get(i);
             item.data = dt;
             int size = types.size();
             if (size != 0) {
                 boolean isSame = false;
                 for (int j = 0; j < size; j++) {
-                    OverlapItem data = (OverlapItem)types.get(j);
+                    OverlapItem data = types.get(j);
                     if (isSameType(data, dt)) {
                         isSame = true;
                         item.index = j;
@@ -181,7 +181,7 @@ public class TemplateContainerImpl$TemplateContainerAdapter extends BaseAdapter 
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewGroup currentView = null;
         if (this.data != null && this.data.size() != 0) {
-            OverlapItem item = (OverlapItem)this.data.get(position);
+            OverlapItem item = this.data.get(position);
             // Recycled views are cast by template. This holds only because t_slide_1 never shares
             // a view type with other templates.
             if ("t_slide_1".equals(item.templateId)) {
@@ -197,7 +197,7 @@ public class TemplateContainerImpl$TemplateContainerAdapter extends BaseAdapter 
                 // range.
                 this.viewCache.put(position, currentView2);
                 currentView2.setChannelId(item.channelId);
-                ArrayList lists = (ArrayList)item.entries;
+                ArrayList lists = item.entries;
                 if (lists != null && !lists.isEmpty()){
                     currentView2.setRatio(item.ratio);
                     currentView2.setData(lists);
@@ -210,7 +210,7 @@ public class TemplateContainerImpl$TemplateContainerAdapter extends BaseAdapter 
                     baseView = (BaseView)convertView;
                     baseView.setPosition(container.pageType);
                     baseView.setLoaded(container.refreshing);
-                    baseView.refreshData((OverlapItem)this.data.get(position));
+                    baseView.refreshData(this.data.get(position));
                 } else {
 						baseView = TemplateViewFactory.createView(this.context, item.templateId);
                         baseView.setViewFrom(container.moduleId);
@@ -220,7 +220,7 @@ public class TemplateContainerImpl$TemplateContainerAdapter extends BaseAdapter 
 					}
 				currentView = baseView;
 				if(container.listener!=null)
-					container.listener.onViewAction(currentView, ((OverlapItem)this.data.get(position)).templateId);
+					container.listener.onViewAction(currentView, this.data.get(position).templateId);
 			}
 		}
         return currentView;

@@ -58,9 +58,9 @@ public class TribeIndexProfileTemplate extends BaseView {
     public void refreshData(BaseModel data) {
         this.data = (OverlapItem) data;
         if (this.data != null) {
-            this.items = (ArrayList<ActionParams>) ((OverlapItem) this.data).items;
+            this.items = (ArrayList<ActionParams>) this.data.items;
             if (this.items != null) {
-                setReferrer(((OverlapItem) this.data).referrer);
+                setReferrer(this.data.referrer);
                 // Child 0 is the row from addProfileView, and its tag holds the holder set there.
                 // Before that row exists, this has no view to read.
                 View profile = getChildAt(0);

@@ -65,8 +65,8 @@ public class TribeIndexTemplate extends BaseView {
             return;
         }
         this.data = (OverlapItem) data;
-        this.posts = (ArrayList<PostDetailBase>) ((OverlapItem) this.data).items;
-        setReferrer(((OverlapItem) this.data).referrer);
+        this.posts = (ArrayList<PostDetailBase>) this.data.items;
+        setReferrer(this.data.referrer);
         // Rows are matched to posts by position. The new list needs at least as many posts as
         // there are rows, or posts.get throws.
         int itemCount = this.getChildCount();

@@ -95,7 +95,7 @@ public class VipItemTemplate extends BaseView {
                 if (sub >= cnt) {
                     break;
                 }
-                ChannelInfo data = (ChannelInfo) channels.get(sub);
+                ChannelInfo data = channels.get(sub);
                 VipItemViewHolder holder = new VipItemViewHolder(this);
                 View viewGroup = inflater.inflate(R.layout.template_item, this, false);
                 viewGroup.setPadding(
@@ -168,7 +168,7 @@ public class VipItemTemplate extends BaseView {
         // Each call builds a new title row and grid and then fills them, so binding twice
         // duplicates them.
         this.channelData = (ChannelGroup)data;
-        this.channels = (ArrayList<ChannelInfo>) channelData.channels;
+        this.channels = channelData.channels;
         if (null == this.channels) {
             LogUtils.error("data set error");
             return;
@@ -188,7 +188,7 @@ public class VipItemTemplate extends BaseView {
         }
         
         this.channelData = (ChannelGroup)data;
-        this.channels = (ArrayList<ChannelInfo>) channelData.channels;
+        this.channels = channelData.channels;
         if (null == this.channels) {
             LogUtils.error("data set error");
             return;
@@ -227,7 +227,7 @@ public class VipItemTemplate extends BaseView {
             int row = i-1, index = row*perRow;
             VipItemViewHolder channelHolder;
             for(int j = 0; (j < numbers) && (index < channelData.channels.size()); j++) {
-                cInfo = (ChannelInfo)channels.get(index);
+                cInfo = channels.get(index);
                 channelHolder = (VipItemViewHolder)(group.getChildAt(j).getTag());
                 // A null channel hides its cell.
                 if(null == cInfo) {

@@ -115,13 +115,13 @@ public class VipTemplate extends BaseView {
             return;
         }
         this.data = (OverlapItem) data;
-        this.channelGroups = (ArrayList<ChannelGroup>) ((OverlapItem) this.data).items;
+        this.channelGroups = (ArrayList<ChannelGroup>) this.data.items;
         // Cover-only data stops here, leaving the cover as built.
         if (channelGroups == null) {
             LogUtils.error("data set error");
             return;
         }
-        setReferrer(((OverlapItem) this.data).referrer);
+        setReferrer(this.data.referrer);
 
         ChannelGroup item;
         int count = this.getChildCount();
