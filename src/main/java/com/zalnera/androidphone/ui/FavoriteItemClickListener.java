@@ -26,7 +26,7 @@ class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
 			return;
 		}
 
-		FavoriteItem item = (FavoriteItem) activity.favoriteList.get(position);
+		FavoriteItem item = activity.favoriteList.get(position);
 		// The item is marked viewed before either detail page opens.
 		activity.favoritesManager.markViewed(item);
 		if (ScreenUtils.isSensationType(item.type)) {

@@ -66,7 +66,7 @@ public class BrowserSearchActivity extends BaseActivity implements View.OnClickL
     siteListView = (ListView)findViewById(R.id.site_list);
     siteAdapter = new SiteListAdapter(this, this, sites);
     siteListView.setAdapter(siteAdapter);
-    historyEntry = (View) findViewById(R.id.list_title);
+    historyEntry = findViewById(R.id.list_title);
     historyEntry.setOnClickListener(this);
     searchButton = findViewById(R.id.search_btn);
     searchButton.setOnClickListener(this);

@@ -94,14 +94,14 @@ public class BrowserSearchWebActivity extends CategoryWebActivity implements
         String detail=uri.getQueryParameter("detail");
         
         if ("vod".equals(uri.getScheme())) {
-          int vid = (int) ParseUtil.parseInt(uri.getHost());
-          int pid = (int) ParseUtil.parseInt(uri.getQueryParameter("apppid"));
+          int vid = ParseUtil.parseInt(uri.getHost());
+          int pid = ParseUtil.parseInt(uri.getQueryParameter("apppid"));
           if (vid != 0)
             new PlayerObj(this, false).play(vid, pid, pm, detail, urlInfo.url,
                 urlInfo.getExtra());
           return true;
         } else if ("live".equals(uri.getScheme())) {
-          int vid = (int) ParseUtil.parseInt(uri.getHost());
+          int vid = ParseUtil.parseInt(uri.getHost());
           if (vid != 0)
             new PlayerObj(this, true).play(vid, 0, pm, detail, urlInfo.url,
                 urlInfo.getExtra());
@@ -237,7 +237,7 @@ public class BrowserSearchWebActivity extends CategoryWebActivity implements
     currentUrl = urlInfo.url;
     setContentView(R.layout.search_category_web);
     webView = (WebView) findViewById(R.id.webView);
-    backButton = (View) findViewById(R.id.back_button);
+    backButton = findViewById(R.id.back_button);
     backButton.setOnClickListener(new FinishClickListener(this));
     searchButton = findViewById(R.id.search_btn);
     searchInput = (EditText) findViewById(R.id.search_input);

@@ -114,7 +114,7 @@ class HistoryCursorAdapter extends ResourceCursorAdapter {
         holder.title = (TextView) view.findViewById(R.id.title);
         holder.url = (TextView) view.findViewById(R.id.url);
         holder.editIcon = (ImageView) view.findViewById(R.id.edit);
-        holder.deleteButton = (View) view.findViewById(R.id.delete_btn);
+        holder.deleteButton = view.findViewById(R.id.delete_btn);
         view.setTag(holder);
 
         return view;

@@ -112,7 +112,7 @@ class HistoryExpandableAdapter extends BaseExpandableListAdapter {
             holder.title = (TextView) view.findViewById(R.id.title);
             holder.url = (TextView) view.findViewById(R.id.url);
             holder.editIcon = (ImageView) view.findViewById(R.id.edit);
-            holder.deleteButton = (View) view.findViewById(R.id.delete_btn);
+            holder.deleteButton = view.findViewById(R.id.delete_btn);
             view.setTag(holder);
         } else {
             holder = (HistoryItemHolder) view.getTag();

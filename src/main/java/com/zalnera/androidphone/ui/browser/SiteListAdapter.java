@@ -34,7 +34,7 @@ class SiteListAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // two sites are shown per row
-        return items == null ? 0 : ((int) items.size() / 2 + items.size() % 2);
+        return items == null ? 0 : (items.size() / 2 + items.size() % 2);
     }
 
     @Override

@@ -651,7 +651,7 @@ public class CategoryListActivity extends BaseActivity implements AdapterView.On
         listView.setAdapter(new CategoryAdapter(this));
         footerText = (TextView) footerView.findViewById(R.id.category_footer_text);
         footerText.setVisibility(View.GONE);
-        footerProgress = (View) footerView.findViewById(R.id.category_footer_progress);
+        footerProgress = footerView.findViewById(R.id.category_footer_progress);
         footerProgress.setVisibility(View.GONE);
         
         // Stays invisible until scrollToTop or showMainList shows it.

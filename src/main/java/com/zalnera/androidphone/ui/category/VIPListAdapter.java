@@ -223,7 +223,7 @@ public class VIPListAdapter extends BaseExpandableListAdapter {
 			
 			holder =  new ListItemHolder(this);
 			holder.titleView = (TextView)v.findViewById(R.id.recommend_group_title);
-			holder.rootView =(View)v.findViewById(R.id.recommend_group_indicator);
+			holder.rootView =v.findViewById(R.id.recommend_group_indicator);
 			v.setTag(holder);
 		} else {
 			v = convertView;

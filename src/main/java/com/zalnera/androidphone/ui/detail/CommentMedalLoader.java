@@ -45,17 +45,17 @@ class CommentMedalLoader implements Runnable {
                     for (int nn = 0; nn < ((Comment) this.comments
                             .get(mm)).getReplies().size(); nn++) {
                         holders
-                                .add(((Comment) ((Comment) this.comments
+                                .add(((Comment) this.comments
                                         .get(mm)).getReplies()
-                                        .get(nn)).getMedalHolder());
+                                        .get(nn).getMedalHolder());
                     }
                 }
             }
 
             ArrayList<String> ret = new ArrayList<String>();
             for (int i = 0; i < holders.size(); i++) {
-                ret.add(((CommentMedalHolder) holders
-                        .get(i)).getUserName());
+                ret.add(holders
+                        .get(i).getUserName());
             }
             List<TribeMedal> result = DataService
                     .get(this.callback.commentView.context)
@@ -72,18 +72,18 @@ class CommentMedalLoader implements Runnable {
                     }
 
                     List<String> picUrl = new ArrayList();
-                    if (((TribeMedal) result.get(k)).getMedals() != null) {
-                        for (int jj = 0; jj < ((TribeMedal) result
-                                .get(k)).getMedals()
+                    if (result.get(k).getMedals() != null) {
+                        for (int jj = 0; jj < result
+                                .get(k).getMedals()
                                 .size(); jj++) {
                             picUrl
-                                    .add(((Achievement) ((TribeMedal) result.get(k))
+                                    .add(result.get(k)
                                             .getMedals()
-                                            .get(jj))
+                                            .get(jj)
                                             .getSmallPicUrl());
                         }
-                        ((CommentMedalHolder) holders
-                                .get(k)).setMedalUrls(picUrl);
+                        holders
+                                .get(k).setMedalUrls(picUrl);
                     }
 
                 }

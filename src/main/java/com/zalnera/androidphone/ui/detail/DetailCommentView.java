@@ -232,7 +232,7 @@ public class DetailCommentView extends RelativeLayout {
 		ArrayList<String> pics = new ArrayList<String>();
 		if (badges != null) {
 			for (int i = 0; i < badges.getMedals().size(); i++) {
-				pics.add(((Achievement) badges.getMedals().get(i)).getSmallPicUrl());
+				pics.add(badges.getMedals().get(i).getSmallPicUrl());
 			}
 			author.setMedalPics(pics);
 		}

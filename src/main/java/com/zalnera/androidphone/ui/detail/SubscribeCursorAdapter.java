@@ -33,7 +33,7 @@ class SubscribeCursorAdapter extends CursorAdapter {
 
     @Override
     public void bindView(View view, final Context context, Cursor cursor) {
-        ChannelInfo item = (ChannelInfo) activity.channelMap.get(cursor.getLong(0));
+        ChannelInfo item = activity.channelMap.get(cursor.getLong(0));
         AsyncImageView image2 = (AsyncImageView) view.findViewById(R.id.image2);
         TextView title = (TextView) view.findViewById(R.id.recent_item_title);
         TextView time = (TextView) view.findViewById(R.id.watch_time);

@@ -35,7 +35,7 @@ class SubscribeItemClickListener implements AdapterView.OnItemClickListener {
         activity.cursor.moveToPosition(position);
         // Cursor column 0 holds the channel id used as the map key. A row whose channel is not
         // loaded shows a no-content toast.
-        ChannelInfo info = (ChannelInfo) activity.channelMap.get(activity.cursor.getLong(0));
+        ChannelInfo info = activity.channelMap.get(activity.cursor.getLong(0));
         if (info == null) {
             Toast.makeText(activity.getApplicationContext(), R.string.STR_no_content, Toast.LENGTH_SHORT).show();
         } else {

@@ -51,7 +51,7 @@ class ThumbnailLoadTask extends AsyncTask
             synchronized (adapter.taskLock)
             {
                 // Newest first, so rows requested last load before older ones.
-                nextTask = (ThumbnailLoadTask)adapter.pendingTasks.getLast();
+                nextTask = adapter.pendingTasks.getLast();
                 adapter.pendingTasks.removeLast();
             }
             adapter.runningTasks.getAndIncrement();

@@ -40,11 +40,11 @@ class LoadHistoryRunnable implements Runnable {
             // a vid found in both sources is listed twice.
             if (adapter.historyItems != null && adapter.historyItems.size() > 0) {
                 for (int i = 0; i < adapter.historyItems.size(); i++)
-                    if (!adapter.isInProgress(((ChannelVideo) adapter.historyItems.get(i)).channel.getType(),
-                            ((ChannelVideo) adapter.historyItems.get(i)).channel.getState(),
-                            adapter.parseIntOrDefault(((ChannelVideo) adapter.historyItems.get(i)).getVideo().getTitle())))
-                        stringbuilder.append((new StringBuilder(String.valueOf(((ChannelVideo) adapter.historyItems
-                                .get(i)).channel.getVid()))).append(",").toString());
+                    if (!adapter.isInProgress(adapter.historyItems.get(i).channel.getType(),
+                            adapter.historyItems.get(i).channel.getState(),
+                            adapter.parseIntOrDefault(adapter.historyItems.get(i).getVideo().getTitle())))
+                        stringbuilder.append((new StringBuilder(String.valueOf(adapter.historyItems
+                                .get(i).channel.getVid()))).append(",").toString());
 
             }
         } else {
@@ -53,20 +53,20 @@ class LoadHistoryRunnable implements Runnable {
             adapter.watchRecords = DatabaseHelper2.getInstance(adapter.context).getRecords(s);
             if (adapter.historyItems != null && adapter.historyItems.size() > 0) {
                 for (int j = 0; j < adapter.historyItems.size(); j++)
-                    if (!adapter.isInProgress(((ChannelVideo) adapter.historyItems.get(j)).channel.getType(),
-                            ((ChannelVideo) adapter.historyItems.get(j)).channel.getState(),
-                            adapter.parseIntOrDefault(((ChannelVideo) adapter.historyItems.get(j)).getVideo().getTitle())))
-                        stringbuilder.append((new StringBuilder(String.valueOf(((ChannelVideo) adapter.historyItems
-                                .get(j)).channel.getVid()))).append(",").toString());
+                    if (!adapter.isInProgress(adapter.historyItems.get(j).channel.getType(),
+                            adapter.historyItems.get(j).channel.getState(),
+                            adapter.parseIntOrDefault(adapter.historyItems.get(j).getVideo().getTitle())))
+                        stringbuilder.append((new StringBuilder(String.valueOf(adapter.historyItems
+                                .get(j).channel.getVid()))).append(",").toString());
 
             }
             if (adapter.watchRecords != null && adapter.watchRecords.size() > 0) {
                 for (int k = 0; k < adapter.watchRecords.size(); k++)
-                    if (!adapter.isInProgress(((FavoriteItem) adapter.watchRecords.get(k)).type,
-                            ((FavoriteItem) adapter.watchRecords.get(k)).state,
-                            VideoHistoryAdapter.parseEpisodeNumber(((FavoriteItem) adapter.watchRecords.get(k)).videoTitle)))
+                    if (!adapter.isInProgress(adapter.watchRecords.get(k).type,
+                            adapter.watchRecords.get(k).state,
+                            VideoHistoryAdapter.parseEpisodeNumber(adapter.watchRecords.get(k).videoTitle)))
                         stringbuilder.append(
-                                (new StringBuilder(String.valueOf(((FavoriteItem) adapter.watchRecords.get(k)).vid)))
+                                (new StringBuilder(String.valueOf(adapter.watchRecords.get(k).vid)))
                                         .append(",").toString());
 
             }

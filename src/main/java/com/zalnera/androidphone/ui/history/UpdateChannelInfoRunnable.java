@@ -30,24 +30,24 @@ class UpdateChannelInfoRunnable implements Runnable {
                     // History items match on the numeric vid, and every matching item is updated,
                     // not just the first one.
                     for (int j = 0; j < adapter.historyItems.size(); j++)
-                        if (((ChannelVideo) adapter.historyItems.get(j)).channel
+                        if (adapter.historyItems.get(j).channel
                                 .getVid() == ((ChannelInfo) channelInfos.get(i))
                                 .getVid()) {
-                            ((ChannelVideo) adapter.historyItems.get(j)).channel
+                            adapter.historyItems.get(j).channel
                                     .setType(((ChannelInfo) channelInfos.get(i)).getType());
-                            ((ChannelVideo) adapter.historyItems.get(j)).channel
+                            adapter.historyItems.get(j).channel
                                     .setState(((ChannelInfo) channelInfos.get(i)).getState());
                             // A failing save is only logged; the remaining items are still
                             // processed.
                             try {
                                 adapter.historyStore
-                                        .save(((ChannelVideo) adapter.historyItems.get(j)).channel,
-                                                ((ChannelVideo) adapter.historyItems.get(j)).video,
-                                                ((ChannelVideo) adapter.historyItems.get(j)).playPosition,
-                                                ((ChannelVideo) adapter.historyItems.get(j)).duration,
-                                                ((ChannelVideo) adapter.historyItems.get(j)).source,
-                                                ((ChannelVideo) adapter.historyItems.get(j)).extra,
-                                                ((ChannelVideo) adapter.historyItems.get(j)).lastViewTime, true);
+                                        .save(adapter.historyItems.get(j).channel,
+                                                adapter.historyItems.get(j).video,
+                                                adapter.historyItems.get(j).playPosition,
+                                                adapter.historyItems.get(j).duration,
+                                                adapter.historyItems.get(j).source,
+                                                adapter.historyItems.get(j).extra,
+                                                adapter.historyItems.get(j).lastViewTime, true);
                             } catch (Exception exception) {
                                 exception.printStackTrace();
                             }
@@ -58,14 +58,14 @@ class UpdateChannelInfoRunnable implements Runnable {
                     // Watch records keep vid as text, so the channel vid is compared as its
                     // decimal string.
                     for (int k = 0; k < adapter.watchRecords.size(); k++)
-                        if (((FavoriteItem) adapter.watchRecords.get(k)).vid
+                        if (adapter.watchRecords.get(k).vid
                                 .equals((new StringBuilder(String.valueOf(((ChannelInfo) channelInfos.get(i))
                                         .getVid()))).toString())) {
-                            ((FavoriteItem) adapter.watchRecords.get(k)).type = ((ChannelInfo) channelInfos.get(i))
+                            adapter.watchRecords.get(k).type = ((ChannelInfo) channelInfos.get(i))
                                     .getType();
-                            ((FavoriteItem) adapter.watchRecords.get(k)).state = ((ChannelInfo) channelInfos.get(i))
+                            adapter.watchRecords.get(k).state = ((ChannelInfo) channelInfos.get(i))
                                     .getState();
-                            helper.updateRecord((FavoriteItem) adapter.watchRecords.get(k));
+                            helper.updateRecord(adapter.watchRecords.get(k));
                         }
 
                 }

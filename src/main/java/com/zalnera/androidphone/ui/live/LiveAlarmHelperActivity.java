@@ -91,7 +91,7 @@ public class LiveAlarmHelperActivity extends BaseActivity {
 
 			EditModeBinder modeBinder = new EditModeBinder();
 
-			View deleteBar = (View) findViewById(R.id.del_or_clear_select_layout);
+			View deleteBar = findViewById(R.id.del_or_clear_select_layout);
 			modeBinder.setActivity(this).setEditButton(editButton).setView(deleteBar).setAdapter(adapter);
 
 			selectionController = new BatchEditHelper(modeBinder);

@@ -104,7 +104,7 @@ public class LiveDetailActivity extends FragmentActivity implements OnPageChange
 
 		setContentView(R.layout.live_detail);
 
-		density = (float) getResources().getDisplayMetrics().density;
+		density = getResources().getDisplayMetrics().density;
 		// Half-screen height is 16:9 of the screen width, but never below 180dp. Example: width
 		// 1080 and density 3 give max(607, 540) = 607 px.
 		playerHeight = (int) Math.max(getResources().getDisplayMetrics().widthPixels * 9 / 16, 180 * density);

@@ -18,7 +18,7 @@ class DeviceItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     public void onItemClick(AdapterView parent, View v, int position, long id) {
-        dialog.selectedDevice = ((RenderDevice) ((ListView) dialog.listView).getAdapter().getItem(position));
+        dialog.selectedDevice = ((RenderDevice) dialog.listView.getAdapter().getItem(position));
         dialog.adapter.notifyDataSetChanged();
         dialog.dismiss();
     }

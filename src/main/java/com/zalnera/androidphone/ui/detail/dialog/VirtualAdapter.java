@@ -54,8 +54,8 @@ class VirtualAdapter extends BaseAdapter {
             convertView.setTag(holder);
         }
 
-        String title = ((ChannelDetail) dialog.items.get(position)).name;
-        int id = ((ChannelDetail) dialog.items.get(position)).id;
+        String title = dialog.items.get(position).name;
+        int id = dialog.items.get(position).id;
         holder.title.setText(title);
         if (dialog.selectedId == id) {
             holder.icon.setVisibility(View.VISIBLE);

@@ -230,7 +230,7 @@ public class DetailBottomBar extends LinearLayout {
                 // Falls back to the album's first video when the controller has none. If both are
                 // missing, the tap does nothing and shows no message.
                 if (video == null && album.getVideoList().size() > 0) {
-                    video = (Video) album.getVideoList().get(0);
+                    video = album.getVideoList().get(0);
                 }
 
                 if (video != null) {

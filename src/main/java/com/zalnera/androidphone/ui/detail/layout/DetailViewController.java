@@ -92,7 +92,7 @@ public class DetailViewController {
 		if (null != copy && null != copy.getVideoList() && copy.getVideoList().size() > 0) {
 			Pattern pattern = Pattern.compile("\\d{8}");
 			for (int i = 0; i < copy.getVideoList().size(); i++) {
-				Video v = (Video) copy.getVideoList().get(i);
+				Video v = copy.getVideoList().get(i);
 				if (v == null)
 					return false;
 				String dateString = v.getDateString();

@@ -52,7 +52,7 @@ public class DetailItemFactory {
     	cd.nickname = cd.createTime;
     	if("Ballot".equals(cd.type)){
     		cd.ballotId = vplay.getBallotId();
-    		cd.ballot = (SectionGroup) data.getBallots().getBallotMap().get(cd.ballotId);
+    		cd.ballot = data.getBallots().getBallotMap().get(cd.ballotId);
     		// 已选选项以逗号分隔
     		if(cd.ballot != null && cd.ballot.getChoiceMode() == 1){
     			cd.ballotChoices = new ArrayList<String>();
@@ -60,7 +60,7 @@ public class DetailItemFactory {
     			if(!TextUtils.isEmpty(s_ballots) && !"null".equals(s_ballots)){
     				String[] a_ballots = s_ballots.split(",");
     				for (int i = 0; i < a_ballots.length; i++) {
-						cd.ballotChoices.add((String) cd.ballot.getOptions().get(a_ballots[i]));
+						cd.ballotChoices.add(cd.ballot.getOptions().get(a_ballots[i]));
 					}
     			}
     		} 
@@ -69,7 +69,7 @@ public class DetailItemFactory {
     		// that holds the same ballot sees the change.
     		if(cd.ballot != null){
     			String id = cd.ballot.getGroupKey();
-    			SectionInfo info = (SectionInfo) data.getGroups().getGroupMap().get(id);
+    			SectionInfo info = data.getGroups().getGroupMap().get(id);
     			if(info != null){
     				cd.ballot.setTitle(info.getTitle());
     				cd.ballot.setIcon(info.getIcon());
@@ -120,7 +120,7 @@ public class DetailItemFactory {
 	public static List<List<CommentData>> buildAllItems(SectionData data){
 		List<List<CommentData>> result = new ArrayList<List<CommentData>>();
 		for(long id : data.getRootIds()){
-			SectionEpisode videosplay = (SectionEpisode) data.getEpisodes().getEpisodeMap().get(id);
+			SectionEpisode videosplay = data.getEpisodes().getEpisodeMap().get(id);
 			if(videosplay == null){
 				continue;
 			}
@@ -148,7 +148,7 @@ public class DetailItemFactory {
 			items.add(cd);
 			if(sids != null){
 				for(long sid : sids){
-					SectionEpisode vplay = (SectionEpisode) data.getEpisodes().getEpisodeMap().get(sid);
+					SectionEpisode vplay = data.getEpisodes().getEpisodeMap().get(sid);
 					if(vplay == null){
 						items.add(null);	
 						continue;

@@ -466,7 +466,7 @@ public class DetailUtils {
         }
         int size = channel.getVideoList().size() > 4 ? 4 : channel.getVideoList().size();
         for (int i = 0; i < size; i++) {
-            String title = ((Video) channel.getVideoList().get(i)).getTitle();
+            String title = channel.getVideoList().get(i).getTitle();
             try {
                 if (title.length() <= 4) {
                     Integer.parseInt(title);

@@ -203,7 +203,7 @@ public class NewMyChannelDetailColumnsAdapter extends BaseAdapter {
 		View row = inflater.inflate(
 				R.layout.entertainment_columns_list_item_1, null);
 		// position must be within columns, or get throws.
-		ChannelColumn column = (ChannelColumn) columns.get(position);
+		ChannelColumn column = columns.get(position);
 		final List<ChannelItem> items = column.getItems();
 
 		colRowHolder.titleView = (TextView) row

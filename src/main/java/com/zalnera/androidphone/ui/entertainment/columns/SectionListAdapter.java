@@ -58,7 +58,7 @@ class SectionListAdapter extends BaseAdapter
       holder = (SectionItemHolder)convertView.getTag();
     }
 
-    ChannelItem item = (ChannelItem)this.activity.section.getItems().get(position);
+    ChannelItem item = this.activity.section.getItems().get(position);
 
     // Display type 1 uses the big layout and any other value the small one. Both visibilities are
     // set every time, because a recycled view may still show the other layout (0 is VISIBLE, 8 is

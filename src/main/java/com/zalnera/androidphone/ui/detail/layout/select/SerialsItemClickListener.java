@@ -18,7 +18,7 @@ class SerialsItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes the adapter's list directly.
-        DownloadItem item = (DownloadItem) owner.downloadAdapter.getVideos().get(position);
+        DownloadItem item = owner.downloadAdapter.getVideos().get(position);
         // Downloaded items cannot be toggled. After a toggle the adapter gets the new selection
         // and the listener is told.
         if (item != null && !owner.downloadAdapter.isDownloaded(item)) {

@@ -15,7 +15,7 @@ class ShortVideoDownloadItemClickListener implements AdapterView.OnItemClickList
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		DownloadItem item = (DownloadItem) shortVideoView.downloadAdapter.getVideos().get(position);
+		DownloadItem item = shortVideoView.downloadAdapter.getVideos().get(position);
 		// Items that are already downloaded cannot be selected. The adapter gets the new selection
 		// so it can redraw the rows.
 		if (item != null&&!shortVideoView.downloadAdapter.isDownloaded(item)) {

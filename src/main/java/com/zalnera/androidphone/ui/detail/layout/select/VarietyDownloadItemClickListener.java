@@ -15,7 +15,7 @@ class VarietyDownloadItemClickListener implements AdapterView.OnItemClickListene
 	}
 
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		DownloadItem item = (DownloadItem) varietyView.downloadAdapter.getVideos().get(position);
+		DownloadItem item = varietyView.downloadAdapter.getVideos().get(position);
 		// Already downloaded items cannot be toggled. The adapter gets the updated selection.
 		if (item != null&&!varietyView.downloadAdapter.isDownloaded(item)) {
 			varietyView.selection.toggleItem(item);

@@ -214,7 +214,7 @@ public class VarietySelectView extends BasePlaySelectView {
             if (method != null && method.getVideoList() != null && method.getVideoList().size() > 0) {
                 Pattern p = Pattern.compile("\\d{8}");
                 for (int index = 0; index < method.getVideoList().size(); index++) {
-                    Video value = (Video) method.getVideoList().get(index);
+                    Video value = method.getVideoList().get(index);
                     if (value == null) {
                         return false;
                     }
