@@ -70,20 +70,20 @@ public class ExLoginTask extends BaseLoginTask<LoginResult> {
         }
 
         // error code 18: the password is dropped and the local login is cleared afterwards
-        if (((LoginResult)result).errorCode == 18) {
-            message = ((LoginResult)result).message;
+        if (result.errorCode == 18) {
+            message = result.message;
             password = "";
             return Boolean.valueOf(false);
         }
 
-        if (TextUtils.isEmpty(((LoginResult)result).token)) {
-            message = ((LoginResult)result).message;
+        if (TextUtils.isEmpty(result.token)) {
+            message = result.message;
             return Boolean.valueOf(false);
         }
 
-        ((LoginResult)result).setPassword(password);
+        result.setPassword(password);
 
-        saveLoginResult((LoginResult) result);
+        saveLoginResult(result);
 
         success = true;
 

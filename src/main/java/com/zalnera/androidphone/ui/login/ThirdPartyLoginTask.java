@@ -91,8 +91,8 @@ public class ThirdPartyLoginTask extends BaseLoginTask<LoginResult> {
 
         if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(token)) {
             result = new LoginResult();
-            ((LoginResult)result).username = username;
-            ((LoginResult)result).token = token;
+            result.username = username;
+            result.token = token;
         } else {
             BaseLocalModel ret;
             if (LoginType.WEIXIN.getAppType().equals(params.get("apptype"))) {
@@ -120,16 +120,16 @@ public class ThirdPartyLoginTask extends BaseLoginTask<LoginResult> {
                 return Boolean.valueOf(false);
             }
 
-            if (TextUtils.isEmpty(((LoginResult)result).token)) {
-                message = ((LoginResult)result).message;
+            if (TextUtils.isEmpty(result.token)) {
+                message = result.message;
                 return Boolean.valueOf(false);
             }
         }
 
         Bundle param = new Bundle();
 
-        param.putString("username", ((LoginResult)result).username);
-        param.putString("token", ((LoginResult)result).token);
+        param.putString("username", result.username);
+        param.putString("token", result.token);
         param.putAll(buildCommonParams(context));
         param.putString("deviceid", DataCommon.getDeviceId(context, true));
 
@@ -151,8 +151,8 @@ public class ThirdPartyLoginTask extends BaseLoginTask<LoginResult> {
             hasConflict = true;
             return Boolean.valueOf(false);
         }
-        resultLogin.username = ((LoginResult)result).username;
-        resultLogin.token = ((LoginResult)result).token;
+        resultLogin.username = result.username;
+        resultLogin.token = result.token;
         result = resultLogin;
 
         try {
@@ -166,7 +166,7 @@ public class ThirdPartyLoginTask extends BaseLoginTask<LoginResult> {
         } catch(Exception ex) {
             ex.printStackTrace();
         }
-        AccountManager.saveLoginResult(contextRef.get(), (LoginResult)result);
+        AccountManager.saveLoginResult(contextRef.get(), result);
 
         success = true;
 

@@ -20,7 +20,7 @@ class HotWordsLoadTask implements Runnable {
 
   @Override
   public void run() {
-    if (!AppHelper.getInstance().isNetworkConnected((Context) hotWordsView.context)) {
+    if (!AppHelper.getInstance().isNetworkConnected(hotWordsView.context)) {
       hotWordsView.handler.sendEmptyMessage(-1);
     } else {
       hotWordsView.loading = true;

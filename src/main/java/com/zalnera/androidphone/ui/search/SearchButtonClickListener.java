@@ -23,7 +23,7 @@ class SearchButtonClickListener implements View.OnClickListener {
   public void onClick(View v) {
     AccountManager.reportStatus(searchActivity, "search_button_click");
     searchActivity.hideKeyboard();
-    if (AppHelper.getInstance().isNetworkConnected((Context) searchActivity.context)) {//检查网络
+    if (AppHelper.getInstance().isNetworkConnected(searchActivity.context)) {//检查网络
       if (searchActivity.searchInput.getText().toString().trim().equals("")) {//输入内容为空
         Toast.makeText(searchActivity, searchActivity.getResources().getString(R.string.search_contentcannotempty),
             Toast.LENGTH_SHORT).show();

@@ -379,17 +379,17 @@ public class SearchResultActivity extends BaseActivity {
             if (page == 1
                     && adapter.getChildrenCount(2) + adapter.getChildrenCount(4) >= ChannelCategory
                             .countByCategory(primaryCategories,
-                                    (int) categoryId)) {
+                                    categoryId)) {
                 adapter.setGroupVisible(0, false);
             } else if (page > 1
                     && searchResult.getPrimaryCount() >= ChannelCategory
                             .countByCategory(primaryCategories,
-                                    (int) categoryId)) {
+                                    categoryId)) {
                 adapter.setGroupVisible(0, false);
             }
 
             if (searchResult.getSecondaryCount() >= ChannelCategory
-                    .countByCategory(secondaryCategories, (int) categoryId)) {
+                    .countByCategory(secondaryCategories, categoryId)) {
                 adapter.setGroupVisible(1, false);
             }
         }

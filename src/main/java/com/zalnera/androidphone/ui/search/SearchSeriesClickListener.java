@@ -22,7 +22,7 @@ class SearchSeriesClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(adapter.context, DownloadSeriesSelectActivity.class);
-		intent.putExtra("channel_vid", (long) item.id);
+		intent.putExtra("channel_vid", item.id);
 		adapter.context.startActivity(intent);
 		if(adapter.pageListener != null){
 			// Page size is fixed at 10 here. Index 23 gives page 3, item 4. The source argument is

@@ -122,7 +122,7 @@ public class RegisterStepOneActivity extends PickViewActivity implements ResultL
             progressBar = findViewById(R.id.pb_t);
         }
         
-        int padding = (int)DisplayUtil.dip2px(this, 10);
+        int padding = DisplayUtil.dip2px(this, 10);
         manRadio.setPadding(padding, 0, 0, 0);
         womanRadio.setPadding(padding, 0, 0, 0);
         AppHelper.requestParentLayout(manRadio);

@@ -24,7 +24,7 @@ class ReportDialogSubmitListener implements View.OnClickListener {
 
     public void onClick(View view) {
         if ((AccountPreferences.getLogin(this.dialog.context))) {
-            if ((AppHelper.getInstance().isNetworkConnected((Context) this.dialog.context))) {
+            if ((AppHelper.getInstance().isNetworkConnected(this.dialog.context))) {
                 if ((TextUtils.isEmpty(this.dialog.currentCheckType))) {
                     Toast.makeText(this.dialog.context, R.string.select_report_reson,2000).show();
                     return;

@@ -29,7 +29,7 @@ class ReportReasonCheckListener implements CompoundButton.OnCheckedChangeListene
                 && (activity.selectedIndex >= 0)
                 && (activity.selectedIndex < activity.reportInfo.getItems().size())) {
 
-                ServiceItem item = (ServiceItem) activity.reportInfo.getItems().get(activity.selectedIndex);
+                ServiceItem item = activity.reportInfo.getItems().get(activity.selectedIndex);
                 if (item != null) {
                     boolean isNeedEditContent = (item.getMin() > 0);
                     if (isNeedEditContent) {

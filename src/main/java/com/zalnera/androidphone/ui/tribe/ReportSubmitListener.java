@@ -27,7 +27,7 @@ class ReportSubmitListener implements View.OnClickListener {
     public void onClick(View relativeLayout) {
         // Logged-out users go to the login screen instead, and nothing is submitted.
         if (AccountPreferences.getLogin(activity.context)) {
-            if (!AppHelper.getInstance().isNetworkConnected((Context) activity.context)) {
+            if (!AppHelper.getInstance().isNetworkConnected(activity.context)) {
                 Toast.makeText(activity.context, R.string.network_err,2000).show();
 
             } else {
@@ -48,7 +48,7 @@ class ReportSubmitListener implements View.OnClickListener {
                         && (activity.selectedIndex >= 0)
                         && (activity.selectedIndex < activity.reportInfo.getItems().size())) {
 
-                        ServiceItem item = (ServiceItem) activity.reportInfo.getItems().get(activity.selectedIndex);
+                        ServiceItem item = activity.reportInfo.getItems().get(activity.selectedIndex);
                         if (item != null) {
                             boolean isEditContent = (item.getMin() > 0);
                             // Reasons with getMin() of zero skip the length check. Others need a

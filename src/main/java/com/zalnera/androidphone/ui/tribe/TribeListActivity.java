@@ -133,7 +133,7 @@ public class TribeListActivity extends BaseActivity implements AdapterView.OnIte
 		// on a fresh overlay. fillAfter is false, so nothing is held at the end position.
 		int[] location = new int[2];
 		fromView.getLocationInWindow(location);
-		ViewGroup root = (ViewGroup) createOverlay();
+		ViewGroup root = createOverlay();
 		View copyView = addViewAt(root, fromView, location);
 		TranslateAnimation translate = new TranslateAnimation(from[0], to[0],
 				from[1], to[1]);
@@ -199,7 +199,7 @@ public class TribeListActivity extends BaseActivity implements AdapterView.OnIte
 			int[] from, int[] to, int recommendPos) {
 		int[] location = new int[2];
 		fromView.getLocationInWindow(location);
-		ViewGroup root = (ViewGroup) createOverlay();
+		ViewGroup root = createOverlay();
 		View copyView = addViewAt(root, fromView, location);
 		TranslateAnimation translate = new TranslateAnimation(from[0], to[0],
 				from[1], to[1]);

@@ -95,7 +95,7 @@ public class TribePostDetailHeadView extends LinearLayout {
         moreLink = category.getTitle();
 
         for (int i = 0; i < category.getItems().size(); ++i) {
-            TribeCategory more_post = (TribeCategory) category.getItems().get(i);
+            TribeCategory more_post = category.getItems().get(i);
 
             // create tribe category view
             LayoutInflater inflater = (LayoutInflater) context
@@ -201,7 +201,7 @@ public class TribePostDetailHeadView extends LinearLayout {
                 LayoutInflater inflater = (LayoutInflater) context
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View convertView = inflater.inflate(R.layout.tribe_post_detail_item_view, null, false);
-                TribeCategory child = (TribeCategory) post.getChildren().get(i);
+                TribeCategory child = post.getChildren().get(i);
                 TextView name = (TextView) convertView.findViewById(R.id.post_item_name);
                 AsyncImageView big_icon = (AsyncImageView) convertView
                         .findViewById(R.id.post_item_cover);

@@ -98,7 +98,7 @@ public class TribePostReportActivity extends BaseActivity {
             int size = lists.size();
             ServiceItem item;
             for (int i = 0; i < size; i++) {
-                item = (ServiceItem) lists.get(i);
+                item = lists.get(i);
                 LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -135,14 +135,14 @@ public class TribePostReportActivity extends BaseActivity {
     }
 
     private void initViews() {
-        emptyView = (View) findViewById(R.id.empty);
+        emptyView = findViewById(R.id.empty);
         emptyView.setVisibility(View.GONE);
         messageText = (TextView) findViewById(R.id.text);
         messageImage = (ImageView) findViewById(R.id.image);
         scrollView = (ScrollViewCheckY) findViewById(R.id.scroll);
         scrollView.setLayoutListener(new ReportScrollLayoutListener(this));
         emptyView.setOnClickListener(new ReportClickListener(this));
-        loadingView = (View) findViewById(R.id.loading);
+        loadingView = findViewById(R.id.loading);
         loadingView.setVisibility(View.VISIBLE);
         commitButton = (TextView) findViewById(R.id.commit);
         reasonGroup = (RadioGroup) findViewById(R.id.button_group);

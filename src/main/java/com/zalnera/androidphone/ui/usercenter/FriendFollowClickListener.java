@@ -29,7 +29,7 @@ class FriendFollowClickListener implements android.view.View.OnClickListener
         if(activity.loadingMore || !DetailUtils.checkNetwork(activity.getApplicationContext()))
             return;
         FriendItem frienditem = (FriendItem)view.getTag();
-        Integer integer = (Integer)FriendApi.getCache().get(frienditem.userId);
+        Integer integer = FriendApi.getCache().get(frienditem.userId);
         // If the cache has no state for this user, the click only queries it. A later click then
         // does the toggle.
         if(integer == null)

@@ -88,7 +88,7 @@ public class RemoteDownloadedListAdapter extends BaseAdapter {
             holder = (DownloadedViewHolder)convertView.getTag();
         }
         // Needs items to be set. With a null list getCount returns 0, so no row is requested.
-        DownloadInfo info = (DownloadInfo)items.get(position);
+        DownloadInfo info = items.get(position);
         // 下载中和下载完成共有的元素
         holder.appIcon.setVisibility(View.GONE);
         holder.icon.setVisibility(View.GONE);

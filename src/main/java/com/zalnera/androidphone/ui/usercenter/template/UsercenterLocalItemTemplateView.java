@@ -143,7 +143,7 @@ public class UsercenterLocalItemTemplateView extends BaseView {
             for (int i = 0; i < module1.getItems().size() && i < module1.getStyle(); i++) { // 只显示style条
 
                 // Every element must be a UsercenterItem, or this cast fails.
-                item = (UsercenterItem) module1.getItems().get(i);
+                item = module1.getItems().get(i);
 
                 View v ;
 

@@ -25,7 +25,7 @@ class RecommendItemClickListener implements AdapterView.OnItemClickListener {
         if (recommendView.recommendItems == null || j >= recommendView.recommendItems.size() || j < 0) {
             return;
         }
-        RecommendItem recommenditem = (RecommendItem)recommendView.recommendItems.get(j);
+        RecommendItem recommenditem = recommendView.recommendItems.get(j);
         ChannelInfo channelinfo = new ChannelInfo(recommenditem.getVid());
         recommendView.onRecommendClick(j, recommenditem);
         Intent intent = new Intent(recommendView.getContext(), ChannelDetailActivity.class);

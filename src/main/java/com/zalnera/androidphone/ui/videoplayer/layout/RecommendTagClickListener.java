@@ -27,7 +27,7 @@ class RecommendTagClickListener implements View.OnClickListener {
         if (recommendView.recommendItems == null || i >= recommendView.recommendItems.size() || i < 0) {
             return;
         }
-        RecommendItem recommenditem = (RecommendItem)recommendView.recommendItems.get(i);
+        RecommendItem recommenditem = recommendView.recommendItems.get(i);
         ChannelInfo channelinfo = new ChannelInfo(recommenditem.getVid());
         recommendView.onRecommendClick(i, recommenditem);
         Intent intent = new Intent(recommendView.getContext(), ChannelDetailActivity.class);

@@ -98,7 +98,7 @@ public class TribeUserBaseInfoView extends BaseView {
         itemData = list.get(0);
         item = (UserMessageItem) itemData;
         if (item != null && item.userMessage != null) {
-            UserMessageItem loginItem = (UserMessageItem) item;
+            UserMessageItem loginItem = item;
             holder.loginInfoWrapper.setVisibility(View.VISIBLE);
             // An empty nickname falls back to the account username.
             if (!TextUtils.isEmpty(loginItem.userMessage.nickname)) {

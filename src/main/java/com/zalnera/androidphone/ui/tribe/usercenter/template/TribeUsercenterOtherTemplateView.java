@@ -113,8 +113,8 @@ public class TribeUsercenterOtherTemplateView extends BaseView {
             logo.setOnClickListener(new ItemClickListener(this, item));
             // Each tile is 60 by 70 dp, with 16 dp margins on left, top and bottom and none on the
             // right.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) DisplayUtil.dip2px(context, 60), (int) DisplayUtil.dip2px(context, 70));
-            params.setMargins((int) DisplayUtil.dip2px(context, 16), (int) DisplayUtil.dip2px(context, 16), 0, (int) DisplayUtil.dip2px(context, 16));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DisplayUtil.dip2px(context, 60), DisplayUtil.dip2px(context, 70));
+            params.setMargins(DisplayUtil.dip2px(context, 16), DisplayUtil.dip2px(context, 16), 0, DisplayUtil.dip2px(context, 16));
             holder.contentWrapper.addView(v, params);
         }
     }
