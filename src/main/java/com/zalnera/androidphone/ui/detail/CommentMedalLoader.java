@@ -4,7 +4,6 @@ import com.zalnera.android.data.DataService;
 import com.zalnera.android.data.commentsv3.model.Comment;
 import com.zalnera.android.data.commentsv3.model.CommentMedalHolder;
 import com.zalnera.android.data.achievement.AchieveFilter;
-import com.zalnera.android.data.achievement.Achievement;
 import com.zalnera.android.data.achievement.TribeMedal;
 
 import java.util.ArrayList;

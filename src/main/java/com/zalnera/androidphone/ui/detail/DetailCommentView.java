@@ -19,7 +19,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zalnera.android.data.account.AccountPreferences;
-import com.zalnera.android.data.achievement.Achievement;
 import com.zalnera.android.data.achievement.TribeMedal;
 import com.zalnera.android.data.commentsv3.CommentApi;
 import com.zalnera.android.data.commentsv3.model.Comment;

@@ -7,9 +7,7 @@ import android.text.TextUtils;
 import com.zalnera.android.data.account.AccountPreferences;
 import com.zalnera.android.data.database.DatabaseHelper2;
 import com.zalnera.android.data.handler.TribeInfoHolder;
-import com.zalnera.android.data.model.ChannelVideo;
 import com.zalnera.android.data.model.ChannelList;
-import com.zalnera.android.data.model.FavoriteItem;
 
 import java.io.IOException;
 

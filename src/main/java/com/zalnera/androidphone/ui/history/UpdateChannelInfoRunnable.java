@@ -2,8 +2,6 @@ package com.zalnera.androidphone.ui.history;
 
 import com.zalnera.android.data.database.DatabaseHelper2;
 import com.zalnera.android.data.model.ChannelInfo;
-import com.zalnera.android.data.model.ChannelVideo;
-import com.zalnera.android.data.model.FavoriteItem;
 
 import java.util.ArrayList;
 

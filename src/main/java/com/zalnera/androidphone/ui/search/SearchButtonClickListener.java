@@ -1,6 +1,5 @@
 package com.zalnera.androidphone.ui.search;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 

@@ -1,6 +1,5 @@
 package com.zalnera.androidphone.ui.tribe;
 
-import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;

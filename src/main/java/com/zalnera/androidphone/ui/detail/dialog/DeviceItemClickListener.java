@@ -2,7 +2,6 @@ package com.zalnera.androidphone.ui.detail.dialog;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import com.zalnera.androidphone.ui.ms.dmc.RenderDevice;
 

@@ -7,7 +7,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zalnera.android.data.model.ChannelDetail;
 import com.zalnera.android.util.imageloader.AsyncImageView;
 import com.zalnera.androidphone.ui.detail.orientation.DetailUtils;
 import com.zalnera.vas.gamecenter.R;

@@ -7,7 +7,6 @@ import com.zalnera.android.network.ParseUtil;
 import com.zalnera.android.data.social.feed.SectionEpisode;
 import com.zalnera.android.data.social.feed.SectionInfo;
 import com.zalnera.android.data.social.feed.bean.SectionData;
-import com.zalnera.android.data.social.feed.bean.SectionGroup;
 import com.zalnera.androidphone.ui.detail.layout.CommentData;
 
 import java.util.ArrayList;
