@@ -28,8 +28,6 @@ public class DataCommon {
 	}
 
 	public static PLATFORM platform = PLATFORM.ANDROID_PHONE;
-	/** the same platform under a short name */
-	public static PLATFORM g = platform;
 
 	public static boolean IS_ENABLE_NET_WARNING = false;
 	public static int apiVersion = 2;
@@ -45,7 +43,6 @@ public class DataCommon {
 
 	public static void changePlatform(PLATFORM newPlatform) {
 		platform = newPlatform;
-		g = newPlatform;
 		commonParams = buildCommonParams();
 		appStoreParam = buildAppStoreParam();
 	}

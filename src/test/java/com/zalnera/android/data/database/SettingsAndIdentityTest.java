@@ -54,7 +54,6 @@ public class SettingsAndIdentityTest {
 	public void platformHasOneTypeUnderTwoNames() {
 		DataCommon.changePlatform(DevicePlatform.ANDROID3);
 		assertTrue(DataCommon.platform == DataCommon.PLATFORM.ANDROID3);
-		assertTrue(DataCommon.g == DataCommon.platform);
 		assertTrue(DataCommon.getCatalogUrl(null).endsWith("?platform=android3"));
 		assertTrue(DataCommon.commonParams.contains("platform=android3"));
 	}

@@ -6,14 +6,14 @@ import com.zalnera.android.data.common.DataCommon.PLATFORM;
 public class LiveCenter {
 
 	/**
-	 * Both IDs depend on DataCommon.g. Only PLATFORM.ANDROID3 gets the alternate values.
+	 * Both IDs depend on DataCommon.platform. Only PLATFORM.ANDROID3 gets the alternate values.
 	 */
 	public static String getGameID() {
-		return DataCommon.g == PLATFORM.ANDROID3 ? "game" : "39";
+		return DataCommon.platform == PLATFORM.ANDROID3 ? "game" : "39";
 	}
 
 	public static String getSportsID() {
-		return DataCommon.g == PLATFORM.ANDROID3 ? "44" : "38";
+		return DataCommon.platform == PLATFORM.ANDROID3 ? "44" : "38";
 	}
 
 }
