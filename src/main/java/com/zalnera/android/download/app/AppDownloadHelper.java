@@ -145,17 +145,17 @@ public class AppDownloadHelper {
 			// 已经下载
 			if (downloadInfo.mControl == 3) {
 				if ("game".equals(params.appStoreUpdate.appTitle)) {
-					Toast.makeText(context, "游戏下载已完成", 1).show();
+					Toast.makeText(context, "游戏下载已完成", Toast.LENGTH_LONG).show();
 				} else {
-					Toast.makeText(context, "已完成", 0).show();
+					Toast.makeText(context, "已完成", Toast.LENGTH_SHORT).show();
 				}
 				return downloadInfo.mId;
 			} else {
 				LogUtils.e("已经在下载列表：" + params.appStoreUpdate.getName());
 				if ("game".equals(params.appStoreUpdate.appTitle)) {
-					Toast.makeText(context, "游戏正在下载中...", 1).show();
+					Toast.makeText(context, "游戏正在下载中...", Toast.LENGTH_LONG).show();
 				} else {
-					Toast.makeText(context, "正在下载中", 0).show();
+					Toast.makeText(context, "正在下载中", Toast.LENGTH_SHORT).show();
 				}
 				return downloadInfo.mId;
 			}
@@ -246,7 +246,7 @@ public class AppDownloadHelper {
 				}
 
 			} else {
-				Toast.makeText(context, "开始下载", 0).show();
+				Toast.makeText(context, "开始下载", Toast.LENGTH_SHORT).show();
 			}
 
 			if (!TextUtils.isEmpty(params.appStoreUpdate.appId)) {
@@ -616,7 +616,7 @@ public class AppDownloadHelper {
 
 		if (TextUtils.isEmpty(packageName)) {
 			if (!new File(apkFullPath).exists()) {
-				Toast.makeText(context, "本地文件已经不存在！", 0).show();
+				Toast.makeText(context, "本地文件已经不存在！", Toast.LENGTH_SHORT).show();
 				return false;
 			}
 
@@ -624,7 +624,7 @@ public class AppDownloadHelper {
 
 			if (TextUtils.isEmpty(packageName)) {
 				LogUtils.e("解析apk出错");
-				Toast.makeText(context, "文件损坏了，只能重新下载了…", 0).show();
+				Toast.makeText(context, "文件损坏了，只能重新下载了…", Toast.LENGTH_SHORT).show();
 				return false;
 			}
 		}
@@ -635,7 +635,7 @@ public class AppDownloadHelper {
 			LogUtils.e(apkFullPath + ":未安装");
 
 			if (!new File(apkFullPath).exists()) {
-				Toast.makeText(context, "本地文件已经不存在！", 0).show();
+				Toast.makeText(context, "本地文件已经不存在！", Toast.LENGTH_SHORT).show();
 				return false;
 			}
 

@@ -121,7 +121,7 @@ public class DownloadItemClickListener implements AdapterView.OnItemClickListene
                 if (missingFileCallback != null) {
                     missingFileCallback.onFileMissing(dataColumn);
                 } else {
-                    Toast.makeText(context, R.string.download_file_notexist, 0).show();
+                    Toast.makeText(context, R.string.download_file_notexist, Toast.LENGTH_SHORT).show();
                 }
             } else {
                 DownloadInfo downloadInfo = new DownloadInfo();

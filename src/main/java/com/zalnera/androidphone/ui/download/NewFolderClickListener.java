@@ -39,13 +39,13 @@ class NewFolderClickListener implements DialogInterface.OnClickListener
             // rejected and "my.docs" is accepted.
             if (!pattern.matcher(newFolderName).matches())
             {
-                Toast.makeText(activity, R.string.download_new_illegal, 0).show();
+                Toast.makeText(activity, R.string.download_new_illegal, Toast.LENGTH_SHORT).show();
             } else
             {
                 File newFolder = new File(activity.adapter.getCurrentPath(), newFolderName);
                 // Any existing entry with that name blocks creation, file or folder alike.
                 if (newFolder.exists())
-                    Toast.makeText(activity, R.string.download_new_exist, 0).show();
+                    Toast.makeText(activity, R.string.download_new_exist, Toast.LENGTH_SHORT).show();
                 else
                 {
                     // mkdir creates one level only, so it fails if the current folder vanished
@@ -54,7 +54,7 @@ class NewFolderClickListener implements DialogInterface.OnClickListener
                     LogUtils.error((new StringBuilder()).append(newFolder).append(":").append(created).toString());
                     if (!created)
                     {
-                        Toast.makeText(activity, R.string.download_new_error, 0).show();
+                        Toast.makeText(activity, R.string.download_new_error, Toast.LENGTH_SHORT).show();
                     } else
                     {
                         FileExplorerActivity.closeDialog(dialog);

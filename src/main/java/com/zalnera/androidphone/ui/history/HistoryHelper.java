@@ -33,7 +33,7 @@ public class HistoryHelper {
         DownloadInfo localDownloadInfo = new DownloadInfo();
         String str = paramCursor.getString(paramCursor.getColumnIndexOrThrow("_data"));
         if (!new File(str).exists())
-            Toast.makeText(paramContext, R.string.download_file_notexist, 0).show();
+            Toast.makeText(paramContext, R.string.download_file_notexist, Toast.LENGTH_SHORT).show();
         else
         {
             localDownloadInfo.mFileName = str;

@@ -352,7 +352,7 @@ public class RegisterStepOneActivity extends PickViewActivity implements ResultL
             teamAvatar.setEnabled(true);
             personalAvatar.setEnabled(true);
         } else {
-        	Toast.makeText(RegisterStepOneActivity.this, "照片上传失败，请重新上传", 0).show();
+        	Toast.makeText(RegisterStepOneActivity.this, "照片上传失败，请重新上传", Toast.LENGTH_SHORT).show();
         	teamAvatar.setEnabled(true);
         	personalAvatar.setEnabled(true);
         }	

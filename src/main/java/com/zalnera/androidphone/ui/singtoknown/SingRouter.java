@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.zalnera.android.data.account.AccountPreferences;
 import com.zalnera.android.data.model.CategoryInfo;
@@ -187,7 +188,7 @@ public class SingRouter {
                 if (context instanceof Activity) {
                     new UploadFailedDialogHelper().showUploadFailedDialog((Activity) context, r);
                 } else {
-                    ToastUtils.showToast(context, R.string.upload_has_upload_already, 0);
+                    ToastUtils.showToast(context, R.string.upload_has_upload_already, Toast.LENGTH_SHORT);
                 }
                 
                 return true;

@@ -19,7 +19,7 @@ class FollowerListHandler extends Handler {
 	public void handleMessage(Message msg) {
 		if (msg.what == 2) {
 			// 1 is Toast.LENGTH_LONG.
-			Toast.makeText(activity.getApplicationContext(), R.string.server_no_response, 1).show();
+			Toast.makeText(activity.getApplicationContext(), R.string.server_no_response, Toast.LENGTH_LONG).show();
 			activity.progressDialog.dismiss();
 			activity.loadingMore = false;
 		} else if (msg.what == 1) {

@@ -54,7 +54,7 @@ class SignHandler extends Handler {
                 // The toast appears only for the first tip. The tip text view is updated every
                 // time.
                 if(activity.showToast)
-                    Toast.makeText(activity, message.obj.toString(), 1).show();
+                    Toast.makeText(activity, message.obj.toString(), Toast.LENGTH_LONG).show();
                 activity.showToast = false;
                 TextView textview3 = (TextView)activity.findViewById(R.id.tv_sign_tip);
                 textview3.setVisibility(View.VISIBLE);

@@ -22,16 +22,16 @@ class FollowResultHandler extends Handler {
             if (layout.followed) {
                 layout.showCancelButton();
                 if (msg.what == 0) {
-                    Toast.makeText(layout.context, R.string.follow_succeed, 0).show();
+                    Toast.makeText(layout.context, R.string.follow_succeed, Toast.LENGTH_SHORT).show();
                 }
             } else {
                 layout.showFollowButton();
                 if (msg.what == 0) {
-                    Toast.makeText(layout.context, R.string.cancel_follow_succeed, 0).show();
+                    Toast.makeText(layout.context, R.string.cancel_follow_succeed, Toast.LENGTH_SHORT).show();
                 }
             }
         } else {
-            Toast.makeText(layout.context, R.string.server_no_response, 0).show();
+            Toast.makeText(layout.context, R.string.server_no_response, Toast.LENGTH_SHORT).show();
         }
         layout.followButton.setEnabled(true);
     }

@@ -1,5 +1,7 @@
 package com.zalnera.androidphone.ui.entertainment.columns;
 
+import android.view.View;
+
 class ChannelRefreshCallback extends ResponseCallback
 {
   private final boolean refresh;
@@ -22,7 +24,7 @@ class ChannelRefreshCallback extends ResponseCallback
       MyChannelDetailActivity.shouldLoadOnStart = false;
     }
     if (this.activity.loadingView != null) {
-      this.activity.loadingView.setVisibility(8);
+      this.activity.loadingView.setVisibility(View.GONE);
     }
     this.activity.columnsListView.stopRefresh();
     this.activity.columnsListView.stopLoadMore();

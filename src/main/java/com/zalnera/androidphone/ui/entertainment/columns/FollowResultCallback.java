@@ -1,5 +1,6 @@
 package com.zalnera.androidphone.ui.entertainment.columns;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.zalnera.android.data.channel.ChannelItem;
@@ -28,10 +29,10 @@ class FollowResultCallback extends ResponseCallback
   {
     // The loading view is hidden only after ChannelRefreshCallback has set loaded.
     if (this.activity.loaded) {
-      this.activity.loadingView.setVisibility(8);
+      this.activity.loadingView.setVisibility(View.GONE);
     }
     if (response != null) {
-      this.activity.followButton.setVisibility(0);
+      this.activity.followButton.setVisibility(View.VISIBLE);
       // On "200", MODE_FOLLOW_CHECK only updates the button. MODE_REFRESH also records the channel
       // locally. MODE_INIT shows the follow button and deletes the local record.
       if (response.equals("200")) {
@@ -47,20 +48,20 @@ class FollowResultCallback extends ResponseCallback
             channel.intro = this.activity.followInfo.introduction;
           }
           EntertainmentChannelDb.addFollowedChannel(this.activity.hostActivity, channel, this.uid);
-          Toast.makeText(this.activity.hostActivity, R.string.follow_succeed, 0).show();
+          Toast.makeText(this.activity.hostActivity, R.string.follow_succeed, Toast.LENGTH_SHORT).show();
         } else if (this.activity.resumeAction == MyChannelDetailActivity.MODE_INIT) {
           this.activity.showFollowButton();
           EntertainmentChannelDb.deleteFollowedChannel(this.activity.hostActivity, this.uid, this.channelId);
-          Toast.makeText(this.activity.hostActivity, R.string.cancel_follow_succeed, 0).show();
+          Toast.makeText(this.activity.hostActivity, R.string.cancel_follow_succeed, Toast.LENGTH_SHORT).show();
         }
       }
       else if (response.equals("255")) {
         if (this.activity.resumeAction == MyChannelDetailActivity.MODE_FOLLOW_CHECK) {
           this.activity.showFollowButton();
         } else if (this.activity.resumeAction == MyChannelDetailActivity.MODE_REFRESH) {
-          Toast.makeText(this.activity.hostActivity, R.string.follow_fail, 0).show();
+          Toast.makeText(this.activity.hostActivity, R.string.follow_fail, Toast.LENGTH_SHORT).show();
         } else if (this.activity.resumeAction == MyChannelDetailActivity.MODE_INIT) {
-          Toast.makeText(this.activity.hostActivity, R.string.cancel_follow_fail, 0).show();
+          Toast.makeText(this.activity.hostActivity, R.string.cancel_follow_fail, Toast.LENGTH_SHORT).show();
         }
       }
       else

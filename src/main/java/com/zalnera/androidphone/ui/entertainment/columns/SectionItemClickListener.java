@@ -45,7 +45,7 @@ class SectionItemClickListener
       try {
         channelInfo.setVid(Long.parseLong(item.getVid()));
       } catch (NumberFormatException e) {
-        Toast.makeText(adapter.activity, R.string.vid_cannot_play, 0).show();
+        Toast.makeText(adapter.activity, R.string.vid_cannot_play, Toast.LENGTH_SHORT).show();
         return;
       }
       Intent intent = new Intent(adapter.activity, VideoPlayerFragmentActivity.class);

@@ -64,8 +64,8 @@ class SectionListAdapter extends BaseAdapter
     // set every time, because a recycled view may still show the other layout (0 is VISIBLE, 8 is
     // GONE).
     if (item.getDisplayType() == 1) {
-      convertView.findViewById(R.id.entertain_section_item_big).setVisibility(0);
-      convertView.findViewById(R.id.entertain_section_item_small).setVisibility(8);
+      convertView.findViewById(R.id.entertain_section_item_big).setVisibility(View.VISIBLE);
+      convertView.findViewById(R.id.entertain_section_item_small).setVisibility(View.GONE);
       holder.bigPicture.setImageUrl(item.getBigImageUrl());
       ViewGroup.LayoutParams layoutParams = holder.bigPicture.getLayoutParams();
       // Keeps a 460:208 aspect after 20 px of margin: a 480 px screen gives (480 - 20) * 208 / 460
@@ -74,8 +74,8 @@ class SectionListAdapter extends BaseAdapter
       holder.bigPicture.setLayoutParams(layoutParams);
       holder.bigTitle.setText(item.getTitle());
     } else {
-      convertView.findViewById(R.id.entertain_section_item_small).setVisibility(0);
-      convertView.findViewById(R.id.entertain_section_item_big).setVisibility(8);
+      convertView.findViewById(R.id.entertain_section_item_small).setVisibility(View.VISIBLE);
+      convertView.findViewById(R.id.entertain_section_item_big).setVisibility(View.GONE);
       holder.smallPicture.setImageUrl(item.getSmallImageUrl());
       holder.smallTitle.setText(item.getTitle());
     }

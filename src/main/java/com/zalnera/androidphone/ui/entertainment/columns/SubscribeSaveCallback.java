@@ -1,5 +1,7 @@
 package com.zalnera.androidphone.ui.entertainment.columns;
 
+import android.view.View;
+
 import com.zalnera.android.data.database.EntertainmentChannelDb;
 
 class SubscribeSaveCallback extends ResponseCallback
@@ -20,7 +22,7 @@ class SubscribeSaveCallback extends ResponseCallback
   public void onSuccess(String response) {
     // Any non-null response hides the loading view. Only "200" resets the stored follow count;
     // other codes change nothing. On failure the base no-op runs, so loadingView is left as it is.
-    this.activity.loadingView.setVisibility(8);
+    this.activity.loadingView.setVisibility(View.GONE);
 
     if (response != null)
       if (response.equals("200")) {

@@ -49,7 +49,7 @@ class ShareClickListener implements View.OnClickListener {
         AccountManager.reportEvent(context, "detail_share_to", ShareUtils.getShareTargetName(context, shareType));
         if (!NetworkUtils.isNetworkAvailable(context)) {
             // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(context, R.string.network_error, 0).show();
+            Toast.makeText(context, R.string.network_error, Toast.LENGTH_SHORT).show();
             return;
         }
         // The generic button (-1) always goes to controlCall.share. A target button opens the

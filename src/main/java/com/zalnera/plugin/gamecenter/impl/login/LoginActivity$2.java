@@ -25,7 +25,7 @@ class LoginActivity$2 implements LoginActivity$LoginListener
                 LoginActivity.sLoginListener.onLoginResult(jsonobject);
         } else
         {
-            Toast.makeText(activity.getApplicationContext(), s, 1).show();
+            Toast.makeText(activity.getApplicationContext(), s, Toast.LENGTH_LONG).show();
         }
     }
 
