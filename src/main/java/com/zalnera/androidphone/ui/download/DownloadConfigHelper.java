@@ -39,7 +39,7 @@ public final class DownloadConfigHelper
     private DownloadConfigHelper(Context c)
     {
         context = c;
-        prefs = c.getSharedPreferences("download", 0);
+        prefs = c.getSharedPreferences("download", Context.MODE_PRIVATE);
     }
 
     public static DownloadConfigHelper create(Context context)
@@ -51,14 +51,14 @@ public final class DownloadConfigHelper
 
     public static void setPlayerQuality(Context context, int quality)
     {
-        android.content.SharedPreferences.Editor editor = context.getSharedPreferences("pptv", 0).edit();
+        android.content.SharedPreferences.Editor editor = context.getSharedPreferences("pptv", Context.MODE_PRIVATE).edit();
         editor.putInt("player_quality", quality);
         editor.commit();
     }
 
     public static void setPushTime(Context context, long time)
     {
-        android.content.SharedPreferences.Editor editor = context.getSharedPreferences("pptv", 0).edit();
+        android.content.SharedPreferences.Editor editor = context.getSharedPreferences("pptv", Context.MODE_PRIVATE).edit();
         editor.putLong("push_time", time);
         editor.commit();
     }
@@ -70,7 +70,7 @@ public final class DownloadConfigHelper
     {
         if (!TextUtils.isEmpty(key))
         {
-            android.content.SharedPreferences.Editor editor = context.getSharedPreferences("manual", 0).edit();
+            android.content.SharedPreferences.Editor editor = context.getSharedPreferences("manual", Context.MODE_PRIVATE).edit();
             editor.putBoolean(key, true);
             editor.commit();
         }
@@ -78,21 +78,21 @@ public final class DownloadConfigHelper
 
     public static void setRemoteBind(Context context, boolean flag)
     {
-        android.content.SharedPreferences.Editor editor = context.getSharedPreferences("pptv", 0).edit();
+        android.content.SharedPreferences.Editor editor = context.getSharedPreferences("pptv", Context.MODE_PRIVATE).edit();
         editor.putBoolean("KEY_REMOTE_BIND", flag);
         editor.commit();
     }
 
     public static void setDmcVolume(Context context, int volume)
     {
-        android.content.SharedPreferences.Editor editor = context.getSharedPreferences("pptv", 0).edit();
+        android.content.SharedPreferences.Editor editor = context.getSharedPreferences("pptv", Context.MODE_PRIVATE).edit();
         editor.putInt("KEY_DMC_VOLUME", volume);
         editor.commit();
     }
 
     public static void setDmpHelpShown(Context context, boolean show)
     {
-        android.content.SharedPreferences.Editor editor = context.getSharedPreferences("download", 0).edit();
+        android.content.SharedPreferences.Editor editor = context.getSharedPreferences("download", Context.MODE_PRIVATE).edit();
         editor.putBoolean("dmp_help_show", show);
         editor.commit();
     }
@@ -102,7 +102,7 @@ public final class DownloadConfigHelper
      */
     public static boolean consumeFirstPrompt(Context context)
     {
-        android.content.SharedPreferences prefs = context.getSharedPreferences("pptv", 0);
+        android.content.SharedPreferences prefs = context.getSharedPreferences("pptv", Context.MODE_PRIVATE);
         boolean prompt = prefs.getBoolean("first_prompt", false);
         if (!prompt)
         {
@@ -119,29 +119,29 @@ public final class DownloadConfigHelper
         if (TextUtils.isEmpty(key))
             return true;
         else
-            return context.getSharedPreferences("manual", 0).getBoolean(key, false);
+            return context.getSharedPreferences("manual", Context.MODE_PRIVATE).getBoolean(key, false);
     }
 
     public static long getPushTime(Context context)
     {
-        return context.getSharedPreferences("pptv", 0).getLong("push_time", 0L);
+        return context.getSharedPreferences("pptv", Context.MODE_PRIVATE).getLong("push_time", 0L);
     }
 
     public static int getPlayerQuality(Context context)
     {
-        return context.getSharedPreferences("pptv", 0).getInt("player_quality", 0);
+        return context.getSharedPreferences("pptv", Context.MODE_PRIVATE).getInt("player_quality", 0);
     }
 
     public static int getDmcVolume(Context context)
     {
         // Volume 30 until setDmcVolume stores a value.
-        return context.getSharedPreferences("pptv", 0).getInt("KEY_DMC_VOLUME", 30);
+        return context.getSharedPreferences("pptv", Context.MODE_PRIVATE).getInt("KEY_DMC_VOLUME", 30);
     }
 
     public static boolean isDmpHelpShown(Context context)
     {
         // Defaults to true until setDmpHelpShown stores a value.
-        return context.getSharedPreferences("download", 0).getBoolean("dmp_help_show", true);
+        return context.getSharedPreferences("download", Context.MODE_PRIVATE).getBoolean("dmp_help_show", true);
     }
 
     /**
