@@ -2,6 +2,7 @@ package com.zalnera.androidphone.layout;
 
 import android.annotation.SuppressLint;
 import android.database.Cursor;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.text.TextUtils;
 import android.view.View;
@@ -350,16 +351,16 @@ class PlayerControlBridge implements MediaControllerBase$IControlCall {
 
     @Override
     public void setCastVolume(int showTitle, boolean isPPTV) {
-        // With dmcActive the value goes to the worker unchanged. Otherwise stream 3 gets the value
-        // if positive. Zero or below gives 1, or 0 when isPPTV.
+        // With dmcActive the value goes to the worker unchanged. Otherwise STREAM_MUSIC gets the
+        // value if positive. Zero or below gives 1, or 0 when isPPTV.
         if (fragment.dmcActive) {
             fragment.dmcWorker.setVolume(showTitle);
         } else if (showTitle > 0) {
-            fragment.audioManager.setStreamVolume(3, showTitle, 0);
+            fragment.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, showTitle, 0);
         } else if (!isPPTV) {
-            fragment.audioManager.setStreamVolume(3, 1, 0);
+            fragment.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 1, 0);
         } else {
-            fragment.audioManager.setStreamVolume(3, 0, 0);
+            fragment.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
         }
     }
 

@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.CompoundButton;
@@ -476,8 +477,8 @@ public class GraffitiActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT > 8) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         }
-        // 0x00000400 is WindowManager.LayoutParams.FLAG_FULLSCREEN, set before setContentView.
-        getWindow().setFlags(0x00000400, 0x00000400);
+        // FLAG_FULLSCREEN is set before setContentView.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.graffiti_acvitity);
         // Read before initViews, since initCanvas loads picPath and saving uses withLogo.
         picPath = getIntent().getStringExtra("pic");

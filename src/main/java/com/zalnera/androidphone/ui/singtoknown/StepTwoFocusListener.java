@@ -1,6 +1,7 @@
 package com.zalnera.androidphone.ui.singtoknown;
 
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 class StepTwoFocusListener implements android.view.View.OnFocusChangeListener{
 
@@ -9,17 +10,17 @@ class StepTwoFocusListener implements android.view.View.OnFocusChangeListener{
     }
 
     /**
-     * Shows the soft keyboard on focus and hides it on blur. 1 and 2 are InputMethodManager's
-     * SHOW_IMPLICIT and HIDE_NOT_ALWAYS flags. Does nothing without an input manager.
+     * Shows the soft keyboard on focus and hides it on blur. Does nothing without an input
+     * manager.
      */
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         if(activity.inputMethodManager == null)
             return;
         if(hasFocus)
-            activity.inputMethodManager.showSoftInput(view, 1);
+            activity.inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
         else
-            activity.inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 2);
+            activity.inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     final RegisterStepTwoActivity activity;

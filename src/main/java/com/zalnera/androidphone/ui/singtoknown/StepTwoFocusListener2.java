@@ -1,6 +1,7 @@
 package com.zalnera.androidphone.ui.singtoknown;
 
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 class StepTwoFocusListener2 implements android.view.View.OnFocusChangeListener{
 
@@ -17,9 +18,9 @@ class StepTwoFocusListener2 implements android.view.View.OnFocusChangeListener{
         if(activity.inputMethodManager == null)
             return;
         if(hasFocus)
-            activity.inputMethodManager.showSoftInput(view, 1);
+            activity.inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
         else
-            activity.inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 2);
+            activity.inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     final RegisterStepTwoActivity activity;

@@ -3,6 +3,7 @@ package com.zalnera.androidphone.ui.tribe;
 import android.content.Context;
 import android.text.InputFilter;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CompoundButton;
 
@@ -42,7 +43,7 @@ class ReportReasonCheckListener implements CompoundButton.OnCheckedChangeListene
                         activity.contentEdit.setFilters(new InputFilter[] {
                             new InputFilter.LengthFilter(item.getMin())
                         });
-                        activity.getWindow().setSoftInputMode(0x15);
+                        activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                         activity.contentEdit.requestFocus();
                         InputMethodManager imm = (InputMethodManager) activity.context.getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.showSoftInput(activity.contentEdit, 0);

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.text.TextUtils;
@@ -339,13 +340,13 @@ public class UnicomDialogHelper {
 			// settings page.
 			if (Build.VERSION.SDK_INT < 14) {
 				Intent intent = new Intent("android.settings.WIRELESS_SETTINGS");
-				// 268435456 is FLAG_ACTIVITY_NEW_TASK, required when starting an activity from a
-				// non-activity context.
-				intent.setFlags(268435456);
+				// FLAG_ACTIVITY_NEW_TASK is required when starting an activity from a non-activity
+				// context.
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startActivity(intent);
 			} else {
 				Intent intent = new Intent("android.settings.SETTINGS");
-				intent.setFlags(268435456);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startActivity(intent);
 			}
 		} catch (Exception e) {
@@ -357,7 +358,7 @@ public class UnicomDialogHelper {
 	static void openUnicomActivity(Context context) {
 		try {
 			Intent intent = new Intent(context, UnicomActivity.class);
-			intent.setFlags(268435456);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
 		} catch (Exception e) {
 			// Logged without the stack trace, unlike openWirelessSettings.
@@ -368,7 +369,7 @@ public class UnicomDialogHelper {
 	static void openSettingsActivity(Context context) {
 		try {
 			Intent intent = new Intent(context, SettingsActivity.class);
-			intent.setFlags(268435456);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
 		} catch (Exception e) {
 			LogUtils.error(e.toString());
@@ -381,9 +382,8 @@ public class UnicomDialogHelper {
 	 */
 	public static synchronized void onNetworkChanged(Context context, NetworkInfo networkInfo) {
 		if (networkInfo != null) {
-			// Type 1 is ConnectivityManager.TYPE_WIFI, so this branch covers every non-Wi-Fi
-			// connection.
-			if (networkInfo.getType() != 1)
+			// This branch covers every non-Wi-Fi connection.
+			if (networkInfo.getType() != ConnectivityManager.TYPE_WIFI)
 			{
 				LogUtils.error("移动网络连接，停止播放");
 				if (player != null) {

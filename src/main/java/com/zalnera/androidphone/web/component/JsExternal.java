@@ -257,8 +257,8 @@ public class JsExternal {
     public void goToHistory(String goToHistoryCallbackName, String title) {
         if (!((Activity) this.context).isFinishing()) {
             Intent intent = new Intent(this.context, VipActivity.class);
-            intent.setFlags(67108864);
-            intent.addFlags(536870912);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.putExtra("extra_order_id", goToHistoryCallbackName);
             this.context.startActivity(intent);
             ((Activity) this.context).finish();

@@ -182,7 +182,7 @@ public class RemoteDownloadListActivity extends BaseActivity implements
 			listView = ((ListView) findViewById(R.id.download_list));
 			itemClickListener = new RemoteDownloadItemClickListener(this);
 			listView.setOnItemClickListener(itemClickListener);
-			listView.setScrollBarStyle(16777216);
+			listView.setScrollBarStyle(View.SCROLLBARS_INSIDE_INSET);
 			listView.setOnCreateContextMenuListener(this);
 			switchTab(downloadingTab);
 			registerRemoteReceiver(true);
