@@ -1,6 +1,7 @@
 package com.zalnera.androidphone.emotion.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -154,7 +155,7 @@ public class EmotionLayout extends LinearLayout {
                 } else {
                     // Cells past the end of the list get a transparent background, and no click
                     // listener is set here.
-                    childView.getChildAt(j).setBackgroundColor(0);
+                    childView.getChildAt(j).setBackgroundColor(Color.TRANSPARENT);
                 }
                // viewPosition advances for every cell, so the emotion index is row * columnCount +
                // column.

@@ -1,6 +1,7 @@
 package com.zalnera.androidphone.ui.category;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -466,7 +467,7 @@ public class CategoryListActivity extends BaseActivity implements AdapterView.On
             ((CategoryAdapter) adapter).setItemClickListener(new ChannelTagClickListener(this));
             ((CategoryAdapter) adapter).setChannels(channels);
             
-            listView.setDivider(new ColorDrawable(0));
+            listView.setDivider(new ColorDrawable(Color.TRANSPARENT));
             listView.setPadding(0, 6, 0, 0);
             listView.setAdapter(adapter);
         } else {

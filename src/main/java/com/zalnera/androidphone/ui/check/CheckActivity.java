@@ -1,6 +1,7 @@
 package com.zalnera.androidphone.ui.check;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Environment;
@@ -89,8 +90,8 @@ public class CheckActivity extends BaseActivity implements View.OnClickListener,
 
 		resultList = new ArrayList<String>();
 		listView = (ListView) findViewById(R.id.list);
-		listView.setSelector(new ColorDrawable(0));
-		listView.setDivider(new ColorDrawable(0));
+		listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
+		listView.setDivider(new ColorDrawable(Color.TRANSPARENT));
 		resultAdapter = new CheckResultAdapter(this);
 		listView.setAdapter(resultAdapter);
 		progressBar = (ProgressBar) findViewById(R.id.seekbar);

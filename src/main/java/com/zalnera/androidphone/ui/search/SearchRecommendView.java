@@ -1,6 +1,7 @@
 package com.zalnera.androidphone.ui.search;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -53,8 +54,8 @@ public class SearchRecommendView extends LinearLayout {
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		listView.setLayoutParams(lp);
 		// Fully transparent drawables hide both the dividers and the pressed highlight.
-		listView.setDivider(new ColorDrawable(0x00000000));
-		listView.setSelector(new ColorDrawable(0x00000000));
+		listView.setDivider(new ColorDrawable(Color.TRANSPARENT));
+		listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		listView.setCacheColorHint(0);
 		addView(listView);
 		

@@ -3,6 +3,7 @@ package com.zalnera.androidphone.ui.search;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.ppmedia.util.LogUtils;
 import android.text.TextUtils;
@@ -344,7 +345,7 @@ public class SearchResultListAdapter extends BaseExpandableListAdapter {
                 int rowCount = adapter.getRowCount();
                 holder.grid.setVisibility(View.VISIBLE);
                 holder.grid.setNumColumns(rowCount);
-                holder.grid.setSelector(new ColorDrawable(0));
+                holder.grid.setSelector(new ColorDrawable(Color.TRANSPARENT));
                 holder.grid.setAdapter(adapter);
 
                 // The height is set from the item count, so the whole grid shows inside the list

@@ -27,10 +27,10 @@ class DayAdapter extends TextWheelAdapter {
     {
         View view1 = super.getItem(i, view, viewgroup);
         TextView textview = (TextView)view1.findViewById(R.id.tv_item);
-        // The selected index is drawn white (-1 is 0xFFFFFFFF) and others grey. Callers must call
+        // The selected index is drawn white and others grey. Callers must call
         // notifyDataChanged after moving selectedDay, or the colours stay stale.
         if(dialog.selectedDay == i)
-            textview.setTextColor(-1);
+            textview.setTextColor(Color.WHITE);
         else
             textview.setTextColor(Color.parseColor("#7A7A7A"));
         return view1;

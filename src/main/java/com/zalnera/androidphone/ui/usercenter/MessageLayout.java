@@ -106,7 +106,7 @@ public class MessageLayout extends LinearLayout {
 		pageLists = new ArrayList<List<CommentData>>();
 
 		adapter = new CommentListAdapter(this);
-		listView.setSelector(new ColorDrawable(0));
+		listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		listView.setPullRefreshEnable(false);
 		listView.setPullLoadEnable(false);
 		listView.setAdapter(adapter);

@@ -27,10 +27,10 @@ class MonthAdapter extends TextWheelAdapter {
     {
         View view1 = super.getItem(i, view, viewgroup);
         TextView textview = (TextView)view1.findViewById(R.id.tv_item);
-        // The selected index is drawn white (-1 is 0xFFFFFFFF) and others grey. The listeners call
+        // The selected index is drawn white and others grey. The listeners call
         // notifyDataChanged after changing selectedMonth so the colours refresh.
         if(dialog.selectedMonth == i)
-            textview.setTextColor(-1);
+            textview.setTextColor(Color.WHITE);
         else
             textview.setTextColor(Color.parseColor("#7A7A7A"));
         return view1;

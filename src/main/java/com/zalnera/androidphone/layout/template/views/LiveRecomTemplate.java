@@ -3,6 +3,7 @@ package com.zalnera.androidphone.layout.template.views;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -119,7 +120,7 @@ public class LiveRecomTemplate extends BaseView {
 				break;
 			case 4:
 				status.setText(statusString);
-				status.setTextColor(-7829368);
+				status.setTextColor(Color.GRAY);
 				status.setBackgroundColor(mContext.getResources().getColor(R.color.transparent));
 				status.setOnClickListener(null);
 				break;
@@ -143,7 +144,7 @@ public class LiveRecomTemplate extends BaseView {
 				break;
 			case 5:
 				status.setText(statusString);
-				status.setTextColor(-7829368);
+				status.setTextColor(Color.GRAY);
 				status.setBackgroundColor(mContext.getResources().getColor(R.color.transparent));
 				status.setOnClickListener(null);
 				break;
