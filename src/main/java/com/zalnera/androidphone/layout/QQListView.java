@@ -110,9 +110,8 @@ public class QQListView extends ExpandableListView implements AbsListView.OnScro
     private void setHeaderView(View view) {
         headerView = view;
         if (headerView != null) {
-            // MATCH_PARENT width and WRAP_CONTENT height. The fading edge is turned off so the top
-            // edge does not fade over the pinned header.
-            view.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+            // The fading edge is turned off so the top edge does not fade over the pinned header.
+            view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
             setFadingEdgeLength(0);
         }
         requestLayout();

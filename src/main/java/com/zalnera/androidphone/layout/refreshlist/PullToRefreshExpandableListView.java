@@ -225,11 +225,11 @@ public class PullToRefreshExpandableListView extends ExpandableListView implemen
 	            lastY = ev.getRawY();
 	        switch(ev.getAction())
 	        {
-	        case 0:
+	        case MotionEvent.ACTION_DOWN:
 	            lastY = ev.getRawY();
 	            break;
 	            
-	        case 2:
+	        case MotionEvent.ACTION_MOVE:
 	            float deltaY = ev.getRawY() - lastY;
 	            lastY = ev.getRawY();
 	            if(getFirstVisiblePosition() == 0 && (headerView.getVisibleHeight() > 0 || deltaY > 0.0F)) {

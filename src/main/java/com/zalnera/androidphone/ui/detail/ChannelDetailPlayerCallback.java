@@ -1,5 +1,7 @@
 package com.zalnera.androidphone.ui.detail;
 
+import android.content.pm.ActivityInfo;
+
 import com.zalnera.android.data.account.AccountManager;
 import com.zalnera.android.data.model.LiveVideo;
 import com.zalnera.android.data.model.Video;
@@ -53,14 +55,14 @@ class ChannelDetailPlayerCallback implements VideoPlayerFragment.Callback {
 
     @Override
     public void onScreenModeSwitch(final MediaControllerBase.ControllerMode mode) {
-        // Any mode other than full play switches to full play with orientation 0. Full play
-        // switches back to half play with orientation 1.
+        // Any mode other than full play switches to full play in landscape. Full play switches
+        // back to half play in portrait.
         if (activity.orientationSensor.getPlayMode() != PlayMode.MODE_FULLPLAY) {
             activity.orientationSensor.setPlayMode(PlayMode.MODE_FULLPLAY);
             activity.switchLayout(true);
 
             if (activity.orientationSensor != null) {
-                activity.orientationSensor.setOrientation(0);
+                activity.orientationSensor.setOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
 
         } else if (activity.orientationSensor.getPlayMode() !=
@@ -69,7 +71,7 @@ class ChannelDetailPlayerCallback implements VideoPlayerFragment.Callback {
             activity.switchLayout(true);
 
             if (activity.orientationSensor != null) {
-                activity.orientationSensor.setOrientation(1);
+                activity.orientationSensor.setOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
         }
 

@@ -1,5 +1,7 @@
 package com.zalnera.androidphone.ui.live;
 
+import android.content.pm.ActivityInfo;
+
 import com.zalnera.android.data.model.LiveVideo;
 import com.zalnera.android.data.model.Video;
 import com.zalnera.android.util.LogUtils;
@@ -82,18 +84,17 @@ class LiveDetailPlayerCallback implements VideoPlayerFragment.Callback {
 	@Override
 	public void onControllerModeChanged(MediaControllerBase.ControllerMode mode) {
         // The mode argument is not read. Any play mode other than full switches to full
-        // (orientation 0); full switches to half (orientation 1). Either way the layout is applied
-        // again.
+        // (landscape); full switches to half (portrait). Either way the layout is applied again.
         if (activity.orientationListener.getPlayMode() != PlayMode.MODE_FULLPLAY) {
             activity.orientationListener.setPlayMode(PlayMode.MODE_FULLPLAY);
             if (activity.orientationListener != null){
-                activity.orientationListener.setOrientation(0);
+                activity.orientationListener.setOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
             activity.applyLayoutMode(true);
         }else if(activity.orientationListener.getPlayMode() != PlayMode.MODE_HALFPLAY){
             activity.orientationListener.setPlayMode(PlayMode.MODE_HALFPLAY);
             if(activity.orientationListener != null){
-                activity.orientationListener.setOrientation(1);
+                activity.orientationListener.setOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
             activity.applyLayoutMode(true);
         }

@@ -33,11 +33,11 @@ class SignDayRenderer implements CalendarRenderer {
         // Days outside the current month stay blank and unstyled.
         if(!calendarday.isCurrentMonth())
             return;
-        // Field 5 is Calendar.DAY_OF_MONTH. Today gets white text on orange: the orange drawable
-        // if signed, a plain orange color if not.
-        if(calendarday.getDay().intValue() == Calendar.getInstance().get(5))
+        // Today gets white text on orange: the orange drawable if signed, a plain orange color if
+        // not.
+        if(calendarday.getDay().intValue() == Calendar.getInstance().get(Calendar.DAY_OF_MONTH))
         {
-            textview.setTextColor(-1);
+            textview.setTextColor(Color.WHITE);
             if(activity.isSignedDay(calendarday.getDay()))
             {
                 checkablelayout.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.usercenter_sign_orange));

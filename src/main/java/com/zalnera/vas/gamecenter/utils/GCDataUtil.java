@@ -2,6 +2,7 @@ package com.zalnera.vas.gamecenter.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
@@ -78,7 +79,7 @@ public class GCDataUtil {
 		List<PackageInfo> packages = pm.getInstalledPackages(0);
 		for (PackageInfo packageInfo : packages) { 
 			// 排除系统应用
-			if((packageInfo.applicationInfo.flags & 1) == 0){
+			if((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0){
 				GCGameData gameData = new GCGameData();
 				gameData.rank =  packageInfo.versionCode;
 				gameData.apkVersion = packageInfo.versionName;

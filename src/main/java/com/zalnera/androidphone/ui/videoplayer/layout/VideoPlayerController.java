@@ -498,13 +498,13 @@ public class VideoPlayerController extends MediaControllerBase {
 		if(changed) {
 			removeAllViews();
 			if (isFullMode()) {
-				addView(layoutInflater.inflate(R.layout.video_player_controlbar, this, false),new RelativeLayout.LayoutParams(-1, -1));
+				addView(layoutInflater.inflate(R.layout.video_player_controlbar, this, false),new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 				playerUi = new PlayerControlPanel(this);
 			} else if(isHalfMode() ){
-				addView(layoutInflater.inflate(R.layout.half_control, this, false),new RelativeLayout.LayoutParams(-1, -1));
+				addView(layoutInflater.inflate(R.layout.half_control, this, false),new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 				playerUi = new PlayerControlLayout(this);
 			}else if(isRatioMode() ){
-				addView(layoutInflater.inflate(R.layout.radio_control, this, false),new RelativeLayout.LayoutParams(-1, -1));
+				addView(layoutInflater.inflate(R.layout.radio_control, this, false),new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 				playerUi = new RadioLayout(this);
 			}
 			refreshUi();

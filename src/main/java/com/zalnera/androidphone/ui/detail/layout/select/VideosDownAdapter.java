@@ -1,6 +1,7 @@
 package com.zalnera.androidphone.ui.detail.layout.select;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -146,7 +147,7 @@ public class VideosDownAdapter extends BaseAdapter {
 
         // The icon is a square 40% of the row height, so a 40dip row gives 16dip.
         iconIv.setLayoutParams(new FrameLayout.LayoutParams((int) (height * 0.4), (int) (height * 0.4), Gravity.BOTTOM | Gravity.RIGHT));
-        convertView.setLayoutParams(new AbsListView.LayoutParams(-1, height));
+        convertView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, height));
 
         if (isDownloaded(item)) {
             // Download control state 3 gets the blue style; any other state of an existing
@@ -170,7 +171,7 @@ public class VideosDownAdapter extends BaseAdapter {
             if (!isVariety) {
                 convertView.setBackgroundResource(R.drawable.detail_select_list_item_background);
             } else {
-                convertView.setBackgroundColor(0x00000000);
+                convertView.setBackgroundColor(Color.TRANSPARENT);
                 varietyIconIv.setImageResource(R.drawable.non_chosse);
             }
             if (isChecked(item)) {
