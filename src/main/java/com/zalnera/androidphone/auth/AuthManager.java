@@ -244,7 +244,7 @@ public class AuthManager {
             PendingRequest p = (PendingRequest)pendingRequests.get(validIndex);
             IAuthUiListener listener = p.getListener();
             pendingRequests.remove(validIndex);
-            if (resultCode == 0) {
+            if (resultCode == Activity.RESULT_CANCELED) {
                 listener.onCancel();
             } else {
                 dispatchResult(data, listener);

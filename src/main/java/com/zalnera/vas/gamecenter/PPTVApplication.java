@@ -3,6 +3,7 @@ package com.zalnera.vas.gamecenter;
 import android.app.Application;
 import android.content.Context;
 import android.ppmedia.MeetSDK;
+import android.util.Log;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -125,9 +126,9 @@ public class PPTVApplication extends Application implements onActivityListener{
 		DiagnosticManager.initLogDir();
 		boolean isLogFeatureEnabled = FeatureSwitches.isLogEnabled();
         if (isLogFeatureEnabled) {
-            LogUtils.LOG_LEVEL = 2;
+            LogUtils.LOG_LEVEL = Log.VERBOSE;
         } else {
-            LogUtils.LOG_LEVEL = 7;
+            LogUtils.LOG_LEVEL = Log.ASSERT;
         }
         DataCommon.IS_ENABLE_NET_WARNING = FeatureSwitches.isNetWarningEnabled();
 		initImageLoader(getApplicationContext());

@@ -297,7 +297,7 @@ public class TribePostDetailActivity extends FragmentActivity {
     protected void onActivityResult(int request, int resultCode, Intent data) {
         super.onActivityResult(request, resultCode, data);
         if (request == this.requestCode) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 openReportPage();
             }
         }
