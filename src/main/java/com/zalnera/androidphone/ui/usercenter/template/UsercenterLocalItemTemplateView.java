@@ -111,13 +111,13 @@ public class UsercenterLocalItemTemplateView extends BaseView {
             bindItemClick(holder.mask, module1.getType());
             holder.divider.setVisibility(View.GONE);
 
-            if (module1.getType() == 10) {
+            if (module1.getType() == UsercenterModule.TYPE_USERCENTER_SING) {
                 holder.mask.setVisibility(View.GONE);
                 holder.arrow.setVisibility(View.VISIBLE);
             }
         } else {
             holder.mask.setVisibility(View.GONE);
-            if (module1.getType() == 3) { // 收藏列表，查看是否有同步更新
+            if (module1.getType() == UsercenterModule.TYPE_USERCENTER_FAVOURITES) { // 收藏列表，查看是否有同步更新
                 // The red point shows only when sync reports updated favourites. In that case the
                 // rows are reloaded from the provider.
                 int count = SyncManager.getInstance(context).getUpdatedCount();
@@ -128,7 +128,7 @@ public class UsercenterLocalItemTemplateView extends BaseView {
             } else {
                 holder.divider.setVisibility(View.GONE);
             }
-            if (module1.getType() == 9) { // 小组
+            if (module1.getType() == UsercenterModule.TYPE_USERCENTER_TRIBE) { // 小组
                 // For example, 6 groups give style 4 and 3 groups give style 3.
                 module1.setStyle(Math.min(4, module1.getItems().size()));     // 小组最多显示4个
             } else {
@@ -166,7 +166,7 @@ public class UsercenterLocalItemTemplateView extends BaseView {
                 // (a post's state text).
                 textViewHolder.subtitleView.setText(TextUtils.isEmpty(item.getExtra()) ? item.getIconUrl() : item.getExtra());
                 // 收藏列表中状态为1的条目标红
-                if (module1.getType() == 3) {
+                if (module1.getType() == UsercenterModule.TYPE_USERCENTER_FAVOURITES) {
                     // For favourites, the data must be a FavoriteItem or null. Null falls back to
                     // the normal colour.
                     FavoriteItem fitem = (FavoriteItem) item.getData();
@@ -197,15 +197,15 @@ public class UsercenterLocalItemTemplateView extends BaseView {
      */
     private void bindItemClick(View mask, int type) {
         switch (type) {
-            case 1: // 播放记录
-            case 2: // 缓存
-            case 4: // 订阅
+            case UsercenterModule.TYPE_USERCENTER_HISTORY: // 播放记录
+            case UsercenterModule.TYPE_USERCENTER_CACHE: // 缓存
+            case UsercenterModule.TYPE_USERCENTER_BOOK: // 订阅
                 mask.setOnClickListener(null);
                 break;
-            case 3: // 收藏
+            case UsercenterModule.TYPE_USERCENTER_FAVOURITES: // 收藏
                 mask.setOnClickListener(new NoDataClickListener(this));
                 break;
-            case 9: // 小组
+            case UsercenterModule.TYPE_USERCENTER_TRIBE: // 小组
                 mask.setOnClickListener(new NoDataClickListener(this));
                 break;
             default:
@@ -217,25 +217,25 @@ public class UsercenterLocalItemTemplateView extends BaseView {
      * Unknown types fall back to user_center_other. Types 3 and 5 share the favourite icon.
      */
     public int getIconRes(int type) {
-        return type == 2 ? R.drawable.user_center_download :
-                type == 3 ? R.drawable.user_center_favourite :
-                        type == 1 ? R.drawable.user_center_record :
-                                type == 4 ? R.drawable.user_center_book :
-                                        type == 5 ? R.drawable.user_center_favourite :
-                                                type == 6 ? R.drawable.tribe_usercenter_share :
-                                                        type == 10 ? R.drawable.user_center_sing :
-                                                                type == 9 ? R.drawable.tribe_usercenter_tribe : R.drawable.user_center_other;
+        return type == UsercenterModule.TYPE_USERCENTER_CACHE ? R.drawable.user_center_download :
+                type == UsercenterModule.TYPE_USERCENTER_FAVOURITES ? R.drawable.user_center_favourite :
+                        type == UsercenterModule.TYPE_USERCENTER_HISTORY ? R.drawable.user_center_record :
+                                type == UsercenterModule.TYPE_USERCENTER_BOOK ? R.drawable.user_center_book :
+                                        type == UsercenterModule.TYPE_TRIBE_FAVORITES ? R.drawable.user_center_favourite :
+                                                type == UsercenterModule.TYPE_TRIBE_TOPIC ? R.drawable.tribe_usercenter_share :
+                                                        type == UsercenterModule.TYPE_USERCENTER_SING ? R.drawable.user_center_sing :
+                                                                type == UsercenterModule.TYPE_USERCENTER_TRIBE ? R.drawable.tribe_usercenter_tribe : R.drawable.user_center_other;
     }
 
     /**
      * For groups (9), the text depends on the login state at the moment of the call.
      */
     private int getEmptyTextRes(int type) {
-        return type == 2 ? R.string.usercenter_no_download_data :
-                type == 3 ? R.string.usercenter_no_favourite_data :
-                        type == 4 ? R.string.usercenter_no_book_data :
-                                type == 1 ? R.string.usercenter_no_play_data :
-                                        type == 9 ? (AccountPreferences.getLogin(context) ? R.string.usercenter_tribe_no_data : R.string.usercenter_tribe_not_login)
+        return type == UsercenterModule.TYPE_USERCENTER_CACHE ? R.string.usercenter_no_download_data :
+                type == UsercenterModule.TYPE_USERCENTER_FAVOURITES ? R.string.usercenter_no_favourite_data :
+                        type == UsercenterModule.TYPE_USERCENTER_BOOK ? R.string.usercenter_no_book_data :
+                                type == UsercenterModule.TYPE_USERCENTER_HISTORY ? R.string.usercenter_no_play_data :
+                                        type == UsercenterModule.TYPE_USERCENTER_TRIBE ? (AccountPreferences.getLogin(context) ? R.string.usercenter_tribe_no_data : R.string.usercenter_tribe_not_login)
                                                 : R.string.usercenter_no_other_data;
     }
 

@@ -6,6 +6,7 @@ import com.zalnera.android.data.model.page.OverlapItem;
 import com.zalnera.androidphone.ui.tribe.usercenter.helper.TribeItemActions;
 import com.zalnera.androidphone.ui.tribe.usercenter.helper.TribeListLoader;
 import com.zalnera.androidphone.ui.usercenter.template.UsercenterItem;
+import com.zalnera.androidphone.ui.usercenter.template.UsercenterModule;
 
 import java.util.ArrayList;
 
@@ -16,10 +17,10 @@ public class TribeSectionHelper {
         // Types other than 7 or 8 fall through and return null, so the caller gets no list.
         ArrayList<UsercenterItem> items = null;
         switch (type) {
-            case 8:
+            case UsercenterModule.TYPE_TRIBE_JOIN:
                 items = TribeListLoader.loadTribes(context);
                 break;
-            case 7:
+            case UsercenterModule.TYPE_TRIBE_MEDAL:
                 items = TribeListLoader.loadMedals(context);
                 break;
         }

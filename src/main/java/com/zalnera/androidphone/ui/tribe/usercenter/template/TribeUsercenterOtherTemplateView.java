@@ -122,9 +122,9 @@ public class TribeUsercenterOtherTemplateView extends BaseView {
     // 7: medal module, 8: tribe module
     public int getIconResource(int type) {
         switch (type) {
-            case 7:
+            case UsercenterModule.TYPE_TRIBE_MEDAL:
                 return R.drawable.tribe_usercenter_medal;
-            case 8:
+            case UsercenterModule.TYPE_TRIBE_JOIN:
                 return R.drawable.tribe_usercenter_tribe;
             // Any type other than 7 or 8 gets the generic icon.
             default:
