@@ -938,7 +938,7 @@ public class LinkRouter {
                     // An existing task whose mControl is 3 is controlled rather than added again.
                     // When there is no task, or it has any other mControl, a new download is added
                     // with the link's id and apkurl.
-                    if (downloadInfo == null || downloadInfo.mControl != 3) {
+                    if (downloadInfo == null || downloadInfo.mControl != DownloadInfo.CONTROL_FINISH) {
                         AppDownloadItem appDownloadItem = new AppDownloadItem();
                         appDownloadItem.setId(id);
                         appDownloadItem.setIconUrl(actionParams.imgUrl);

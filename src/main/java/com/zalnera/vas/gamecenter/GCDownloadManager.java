@@ -40,17 +40,17 @@ public class GCDownloadManager {
 	public static int toStatus(DownloadInfo info) {
 		int result = -1;
 		switch (info.mControl) {
-		case 0:
+		case DownloadInfo.CONTROL_WAIT:
 			result = 3;
 			break;
-		case 1:
+		case DownloadInfo.CONTROL_RUN:
 			result = 1;
 			break;
-		case 2:
-		case 6:
+		case DownloadInfo.CONTROL_PAUSE:
+		case DownloadInfo.CONTROL_WAIT_WIFI:
 			result = 2;
 			break;
-		case 3:
+		case DownloadInfo.CONTROL_FINISH:
 			result = 0;
 			break;
 		default:

@@ -34,7 +34,7 @@ public class AppDownloadHelper$InsertDownload {
         DownloadInfo downloadInfo = AppDownloadHelper.getApkDownloadInfoBySid(context, compactAppInfo.getSid());
         if (downloadInfo != null) {
             // 已经下载
-            if (downloadInfo.mControl == 3) {
+            if (downloadInfo.mControl == DownloadInfo.CONTROL_FINISH) {
                 if ("game".equals(compactAppInfo.appTitle)) {
                     if (onDownloadedListener != null) {
                         onDownloadedListener.onAlreadyDownload();

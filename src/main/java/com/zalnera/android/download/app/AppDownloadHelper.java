@@ -143,7 +143,7 @@ public class AppDownloadHelper {
 				params.appStoreUpdate.getSid());
 		if (downloadInfo != null) {
 			// 已经下载
-			if (downloadInfo.mControl == 3) {
+			if (downloadInfo.mControl == DownloadInfo.CONTROL_FINISH) {
 				if ("game".equals(params.appStoreUpdate.appTitle)) {
 					Toast.makeText(context, "游戏下载已完成", Toast.LENGTH_LONG).show();
 				} else {

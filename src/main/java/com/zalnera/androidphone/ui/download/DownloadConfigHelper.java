@@ -234,7 +234,7 @@ public final class DownloadConfigHelper
             String filePath;
             boolean shouldDownload;
             // Download the start logo unless a finished copy is already on disk
-            if (downloadInfo != null && downloadInfo.mControl == 3 && !TextUtils.isEmpty(filePath = downloadInfo.mFileName) && (new File(filePath)).exists())
+            if (downloadInfo != null && downloadInfo.mControl == DownloadInfo.CONTROL_FINISH && !TextUtils.isEmpty(filePath = downloadInfo.mFileName) && (new File(filePath)).exists())
                 shouldDownload = false;
             else
                 shouldDownload = true;

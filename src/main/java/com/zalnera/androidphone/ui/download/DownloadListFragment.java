@@ -111,10 +111,10 @@ public class DownloadListFragment extends Fragment implements View.OnClickListen
 	void handleTaskClick(DownloadInfo info) {
 		
 		switch (info.mControl) {
-		case 0:
-		case 2:
-		case 4:
-		case 6:
+		case DownloadInfo.CONTROL_WAIT:
+		case DownloadInfo.CONTROL_PAUSE:
+		case DownloadInfo.CONTROL_ERROR:
+		case DownloadInfo.CONTROL_WAIT_WIFI:
 			// Resuming on a mobile network is refused with a notice while mobile downloads are off
 			// in settings.
 			if (NetworkUtils.isMobileNetwork(context)
@@ -135,7 +135,7 @@ public class DownloadListFragment extends Fragment implements View.OnClickListen
 			}
 			break;
 			
-		case 1:
+		case DownloadInfo.CONTROL_RUN:
 			DownloadManager.getInstance(context).pauseTask(info.mId, true);
 			break;
 

@@ -45,7 +45,7 @@ class AppClickListener implements View.OnClickListener {
 					// An existing record with mControl 3 gets setControl "3" for channel type "1"
 					// and "4" for type "2". Other types get nothing. Any other state shows the
 					// toast.
-					if (d.mControl == 3) {
+					if (d.mControl == DownloadInfo.CONTROL_FINISH) {
 						if ("1".equals(app.channelInfo.getChannelType())) {
 							DownloadTaskManager.setControl(app.context, d.mId, "3");
 						} else if ("2".equals(app.channelInfo.getChannelType())) {

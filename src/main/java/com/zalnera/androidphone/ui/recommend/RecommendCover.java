@@ -176,7 +176,7 @@ public class RecommendCover extends RelativeLayout {
 			final DownloadInfo d = DownloadTaskManager.getDownloadInfo(context, download.getName());
 			// An existing entry with mControl 3 only gets setControl "2". Stats are sent only when
 			// a new request is enqueued.
-			if (d != null && d.mControl == 3) {
+			if (d != null && d.mControl == DownloadInfo.CONTROL_FINISH) {
 				DownloadTaskManager.setControl(context, d.mId, "2");
 			} else {
 				DownloadTaskManager.enqueue(context, new DownloadRequestBuilder().build(download));

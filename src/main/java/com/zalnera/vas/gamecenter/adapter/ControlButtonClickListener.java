@@ -18,14 +18,14 @@ class ControlButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (info.mControl) {
-            case 0:
-            case 2:
-            case 4:
-            case 6:
+            case DownloadInfo.CONTROL_WAIT:
+            case DownloadInfo.CONTROL_PAUSE:
+            case DownloadInfo.CONTROL_ERROR:
+            case DownloadInfo.CONTROL_WAIT_WIFI:
                 GCDownloadManager.resumeTask2((Activity) adapter.context, info.mId);
                 break;
 
-            case 1:
+            case DownloadInfo.CONTROL_RUN:
                 GCDownloadManager.pauseTask2((Activity) adapter.context, info.mId);
                 break;
 

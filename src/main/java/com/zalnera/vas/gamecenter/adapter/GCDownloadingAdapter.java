@@ -99,15 +99,15 @@ public class GCDownloadingAdapter extends BaseAdapter {
 	{
 		switch(control)
 		{
-		case 0:
+		case DownloadInfo.CONTROL_WAIT:
 			return RUtil.getStringResource(context, "gc_wait");
-		case 1:
+		case DownloadInfo.CONTROL_RUN:
 			return RUtil.getStringResource(context, "gc_game_downloading");
-		case 2:
+		case DownloadInfo.CONTROL_PAUSE:
 			return RUtil.getStringResource(context, "gc_paused");
-		case 6:
+		case DownloadInfo.CONTROL_WAIT_WIFI:
 			return RUtil.getStringResource(context, "gc_pausing");
-		case 4:
+		case DownloadInfo.CONTROL_ERROR:
 			return RUtil.getStringResource(context, "gc_error");
 		default:
 			return RUtil.getStringResource(context, "gc_finish");
@@ -118,15 +118,15 @@ public class GCDownloadingAdapter extends BaseAdapter {
 	{
 		switch(control)
 		{
-		case 0:
+		case DownloadInfo.CONTROL_WAIT:
 			return RUtil.getStringResource(context, "gc_wait");
-		case 1:
+		case DownloadInfo.CONTROL_RUN:
 			return RUtil.getStringResource(context, "gc_downloading");
-		case 2:
+		case DownloadInfo.CONTROL_PAUSE:
 			return RUtil.getStringResource(context, "gc_pause");
-		case 6:
+		case DownloadInfo.CONTROL_WAIT_WIFI:
 			return RUtil.getStringResource(context, "gc_pausing");
-		case 4:
+		case DownloadInfo.CONTROL_ERROR:
 			return RUtil.getStringResource(context, "gc_error");
 		default:
 			return RUtil.getStringResource(context, "gc_finish");
@@ -231,7 +231,7 @@ public class GCDownloadingAdapter extends BaseAdapter {
 			holder.controlButton.setText(getControlButtonText(entry.mControl));
 
 			// set the speed text
-			if (entry.mControl == 1) {
+			if (entry.mControl == DownloadInfo.CONTROL_RUN) {
 				holder.statusText.setTextColor(context.getResources().getColor(
 						2131034116));
 				holder.speedText.setVisibility(View.VISIBLE);

@@ -155,19 +155,19 @@ public class GameListAdapter extends BaseAdapter {
 					// mControl 0 and 2, 4, 6 pause, and 1 resumes. Any other value makes the tap
 					// do nothing.
 					switch (downloadInfo.mControl) {
-					case 0:
+					case DownloadInfo.CONTROL_WAIT:
 						// 停止
 						GCDownloadManager.pauseTask2((Activity) context,
 								downloadInfo.mId);
 						break;
-					case 1:
+					case DownloadInfo.CONTROL_RUN:
 						// 开始
 						GCDownloadManager.resumeTask2((Activity) context,
 								downloadInfo.mId);
 						break;
-					case 2:
-					case 4:
-					case 6:
+					case DownloadInfo.CONTROL_PAUSE:
+					case DownloadInfo.CONTROL_ERROR:
+					case DownloadInfo.CONTROL_WAIT_WIFI:
 						GCDownloadManager.pauseTask2((Activity) context,
 								downloadInfo.mId);
 						break;
@@ -275,21 +275,21 @@ public class GameListAdapter extends BaseAdapter {
 		String text = "";
 		LogUtils.e("--------------------"+mControl);
 		switch(mControl){
-		case 0:
+		case DownloadInfo.CONTROL_WAIT:
 			// running
 			text = context.getResources().getString(R.string.gc_btn_game_pause);
 			break;
-		case 1:
+		case DownloadInfo.CONTROL_RUN:
 			// paused
 			text = context.getResources().getString(R.string.gc_btn_game_continue);
 			break;
-		case 2:
+		case DownloadInfo.CONTROL_PAUSE:
 			text = context.getResources().getString(2131165192);
 			break;
-		case 4:
+		case DownloadInfo.CONTROL_ERROR:
 			text = context.getResources().getString(2131165193);
 			break;
-		case 6:
+		case DownloadInfo.CONTROL_WAIT_WIFI:
 			text = context.getResources().getString(2131165195);
 			break;
 		default:

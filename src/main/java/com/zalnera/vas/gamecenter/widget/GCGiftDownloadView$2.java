@@ -30,17 +30,17 @@ class GCGiftDownloadView$2
 		default:
 			break;
 
-		case 0: 
+		case DownloadInfo.CONTROL_WAIT: 
 			GCDownloadManager.pauseTask2((Activity)owner.context, downloadInfo.mId);
 			break;
 
-		case 1: 
+		case DownloadInfo.CONTROL_RUN: 
 			GCDownloadManager.resumeTask2((Activity)owner.context, downloadInfo.mId);
 			break;
 
-		case 2: 
-		case 4: 
-		case 6:
+		case DownloadInfo.CONTROL_PAUSE: 
+		case DownloadInfo.CONTROL_ERROR: 
+		case DownloadInfo.CONTROL_WAIT_WIFI:
 			GCDownloadManager.pauseTask2((Activity)owner.context, downloadInfo.mId);
 			break;
 		}

@@ -211,19 +211,19 @@ public class GCGiftDownloadView extends RelativeLayout {
 		String text = "";
 		LogUtils.e("--------------------" + ctrl);
 		switch (ctrl) {
-		case 0:
+		case DownloadInfo.CONTROL_WAIT:
 			text =  context.getResources().getString(2131165194);
 			break;
-		case 1:
+		case DownloadInfo.CONTROL_RUN:
 			text =  context.getResources().getString(2131165268);
 			break;
-		case 2:
+		case DownloadInfo.CONTROL_PAUSE:
 			text =  context.getResources().getString(2131165192);
 			break;
-		case 4:
+		case DownloadInfo.CONTROL_ERROR:
 			text = context.getResources().getString(2131165193);
 			break;
-		case 6:
+		case DownloadInfo.CONTROL_WAIT_WIFI:
 			text =  context.getResources().getString(2131165195);
 			break;	
 		default:

@@ -31,7 +31,7 @@ class DownloadClickListener implements View.OnClickListener {
 		DownloadInfo info = DownloadTaskManager.getDownloadInfo(context, item.getName());
 		// For state 3 it tries to resume. If resuming fails, it deletes the record, resets the
 		// button and enqueues a fresh download, logged as a new download.
-		if (info != null && info.mControl == 3) {
+		if (info != null && info.mControl == DownloadInfo.CONTROL_FINISH) {
 
 			boolean result = DownloadTaskManager.resumeDownload(context, info.mId, com.zalnera.android.network.ParseUtil.parseInt(owner.promotion.position));
 

@@ -42,9 +42,9 @@ public class PromotionImageTextView extends BasePromotionView {
 	 */
 	private void updateDownloadButton(final Context context, Button btn, final AppDownloadItem item) {
 		DownloadInfo downloadInfo = DownloadTaskManager.getDownloadInfo(context, item.getName());
-		if (downloadInfo != null && downloadInfo.mControl == 1) {
+		if (downloadInfo != null && downloadInfo.mControl == DownloadInfo.CONTROL_RUN) {
 			btn.setText(R.string.app_detail_loading);
-		} else if (downloadInfo != null && downloadInfo.mControl == 3) {
+		} else if (downloadInfo != null && downloadInfo.mControl == DownloadInfo.CONTROL_FINISH) {
 			if(!TextUtils.isEmpty(downloadInfo.appPackage) && DownloadTaskManager.isAppInstalled(context, downloadInfo.appPackage)){
 				btn.setText(R.string.download_open);
 			}else{

@@ -130,7 +130,7 @@ public class DmpVideoListAdapter extends BaseAdapter {
                 holder.downloadButton.setText(RemoteDownloadingListAdapter.getStatusText(downloadInfo.mControl));
                 // mControl 3 disables the button and keeps progress hidden. Any other state shows
                 // the bar, and mControl 1 also shows the speed.
-                if (downloadInfo.mControl == 3) {
+                if (downloadInfo.mControl == DownloadInfo.CONTROL_FINISH) {
                     holder.downloadButton.setEnabled(false);
                 } else {
                     holder.progressBar.setVisibility(View.VISIBLE);
@@ -142,7 +142,7 @@ public class DmpVideoListAdapter extends BaseAdapter {
                         int progress = (int) (downloadInfo.mCurrentBytes * 100 / downloadInfo.mTotalBytes);
                         holder.progressBar.setProgress(progress);
                     }
-                    if (downloadInfo.mControl == 1) {
+                    if (downloadInfo.mControl == DownloadInfo.CONTROL_RUN) {
                         holder.speedText.setVisibility(View.VISIBLE);
                         holder.speedText.setText(Formatter.formatFileSize(context, downloadInfo.mSpeedBytes)
                                 + "/s");

@@ -117,7 +117,7 @@ public class UsercenterItemActions {
 			if (downloadInfo != null) {
 				// Only mControl 3 is passed on as control 3. Every other value opens the folder
 				// with control 1.
-				if (downloadInfo.mControl == 3) {
+				if (downloadInfo.mControl == DownloadInfo.CONTROL_FINISH) {
 					Intent deletintent = new Intent(context, DownloadFolderActivity.class);
 					deletintent.putExtra("extra_channle_type", downloadInfo.channelType);
 					deletintent.putExtra("channle_id", (int) downloadInfo.channelVid);

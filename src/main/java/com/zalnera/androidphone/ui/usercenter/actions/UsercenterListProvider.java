@@ -214,7 +214,7 @@ public class UsercenterListProvider {
 			// Walks backwards so removing an entry does not shift indices still to be visited.
 			// Only tasks with mControl 0 or 1 remain.
 			for (int i = downloadingSingles.size() - 1; i >= 0; i--) {
-				if (downloadingSingles.get(i).mControl != 1 && downloadingSingles.get(i).mControl != 0) {
+				if (downloadingSingles.get(i).mControl != DownloadInfo.CONTROL_RUN && downloadingSingles.get(i).mControl != DownloadInfo.CONTROL_WAIT) {
 					downloadingSingles.remove(i);
 				}
 			}

@@ -694,7 +694,7 @@ class PlayerControlPanel extends PlayerControlLayout {
 
         // Control value 1 keeps the speed text. Any other value replaces it with the fixed label
         // but still shows the percent.
-        if (downloadInfo.mControl == 1) {
+        if (downloadInfo.mControl == DownloadInfo.CONTROL_RUN) {
           downloadingText.setPercent(percent);
         } else {
           downloadingText.setText("未下载");
