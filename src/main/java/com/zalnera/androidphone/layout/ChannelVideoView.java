@@ -2230,9 +2230,9 @@ public class ChannelVideoView extends BaseVideoView implements PlayLinkCallback 
 				return getDuration() - timeShift;
 			}
 		}
-		// Outside content, the player is queried only when it exists and its state is not 5.
+		// Outside content, the player is queried only when it exists and has not completed.
 		if (!isContentPlaying()) {
-			if (player != null && currentState != 5) {
+			if (player != null && currentState != STATE_COMPLETED) {
 				result = super.getCurrentPosition();
 			}
 		} else {

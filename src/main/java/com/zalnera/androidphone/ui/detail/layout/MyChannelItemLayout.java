@@ -72,9 +72,9 @@ public class MyChannelItemLayout extends LinearLayout {
 	 */
 	final void toggleFollow(){
 		if (this.followed) {
-			this.followChannel(0);
+			this.followChannel(STATE_UNFOLLOW);
 		} else {
-			this.followChannel(1);
+			this.followChannel(STATE_FOLLOW);
 		}
 	}
 
