@@ -206,8 +206,8 @@ class PlayerControlBridge implements MediaControllerBase$IControlCall {
         // The first call creates the pool, and the sound plays from the load-complete listener.
         // Later calls play sound ID 1 directly.
         if (fragment.soundPool == null) {
-            // Up to 5 streams, stream type 3, source quality 0.
-            fragment.soundPool = new SoundPool(5, 3, 0);
+            // Up to 5 streams on the music stream, source quality 0.
+            fragment.soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
             fragment.soundPool.setOnLoadCompleteListener(new SoundLoadListener(this));
             fragment.soundPool.load(fragment.appContext, R.raw.screen_shot_sound, 1);
         } else {
