@@ -228,7 +228,7 @@ public class LiveQQListView extends ExpandableListView implements AbsListView.On
 
     public long getExpandableListPosition(int flatPos) {
         // Before SDK 8, header views are subtracted here before the flat position is converted.
-        if (Build.VERSION.SDK_INT < 8) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
             flatPos -= getHeaderViewsCount();
         }
         return super.getExpandableListPosition(flatPos);

@@ -199,7 +199,7 @@ public class QQListView extends ExpandableListView implements AbsListView.OnScro
     @Override
     public long getExpandableListPosition(int flatListPosition) {
         // Below API level 8 the header-view count is subtracted first.
-        if (Build.VERSION.SDK_INT < 8) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
             return super.getExpandableListPosition(flatListPosition - getHeaderViewsCount());
         } else {
             return super.getExpandableListPosition(flatListPosition);

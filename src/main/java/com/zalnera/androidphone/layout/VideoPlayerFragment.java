@@ -751,7 +751,7 @@ public class VideoPlayerFragment extends Fragment{
 
 		// IMMERSIVE_STICKY exists only from API 19, so older devices never touch navigation. Modes
 		// other than FULL and HALF leave navigation unchanged.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
 			if (target == ControllerMode.FULL) {
 				setNavigationHidden(true);

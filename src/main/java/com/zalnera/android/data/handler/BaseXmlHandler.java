@@ -146,7 +146,7 @@ public abstract class BaseXmlHandler<Params, Result> extends DefaultHandler {
 			xr.setContentHandler(this);
 
 			LogUtils.e("url:"+qurl);
-			if (Build.VERSION.SDK_INT < 8) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
 				System.setProperty("http.keepAlive", "false");
 			}
 			

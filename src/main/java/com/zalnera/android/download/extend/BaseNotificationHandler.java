@@ -26,10 +26,10 @@ public abstract class BaseNotificationHandler {
 			return;
 		}
 		NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		if (Build.VERSION.SDK_INT >= 26 && nm.getNotificationChannel(CHANNEL) == null) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && nm.getNotificationChannel(CHANNEL) == null) {
 			nm.createNotificationChannel(new NotificationChannel(CHANNEL, CHANNEL, NotificationManager.IMPORTANCE_LOW));
 		}
-		Notification.Builder b = Build.VERSION.SDK_INT >= 26 ? new Notification.Builder(context, CHANNEL)
+		Notification.Builder b = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? new Notification.Builder(context, CHANNEL)
 				: new Notification.Builder(context);
 		b.setSmallIcon(icon).setContentTitle(info.mTitle).setContentText(statusText(info)).setAutoCancel(true);
 		if (info.mControl == DownloadInfo.CONTROL_RUN && info.mTotalBytes > 0) {

@@ -474,7 +474,7 @@ public class GraffitiActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         LogUtils.error("graffiti oncreate");
         // SCREEN_ORIENTATION_SENSOR_LANDSCAPE exists from API level 9.
-        if (Build.VERSION.SDK_INT > 8) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         }
         // FLAG_FULLSCREEN is set before setContentView.

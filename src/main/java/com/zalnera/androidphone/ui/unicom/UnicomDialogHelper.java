@@ -338,7 +338,7 @@ public class UnicomDialogHelper {
 		try {
 			// Below API 14 this opens the wireless settings page; from 14 on, the top-level
 			// settings page.
-			if (Build.VERSION.SDK_INT < 14) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 				Intent intent = new Intent("android.settings.WIRELESS_SETTINGS");
 				// FLAG_ACTIVITY_NEW_TASK is required when starting an activity from a non-activity
 				// context.

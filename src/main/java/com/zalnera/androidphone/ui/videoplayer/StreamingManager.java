@@ -624,7 +624,7 @@ public class StreamingManager {
 			// video uses the default class with "0".
 			if (playerControl.isAudio()) // 音频
 			{
-				if (Build.VERSION.SDK_INT < 11) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 					if (info != null) {
 						info.playerType = "2";
 					}
@@ -1125,7 +1125,7 @@ public class StreamingManager {
 
 				if (playerControl.isAudio()) // 音频
 				{
-					if (Build.VERSION.SDK_INT < 11) {
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 						if (info != null) {
 							info.playerType = "2";
 						}

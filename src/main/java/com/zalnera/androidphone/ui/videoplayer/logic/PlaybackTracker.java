@@ -73,10 +73,10 @@ public class PlaybackTracker {
 		attach(fragment);
 		this.context = context.getApplicationContext();
 		NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		if (Build.VERSION.SDK_INT >= 26 && nm.getNotificationChannel(CHANNEL) == null) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && nm.getNotificationChannel(CHANNEL) == null) {
 			nm.createNotificationChannel(new NotificationChannel(CHANNEL, CHANNEL, NotificationManager.IMPORTANCE_LOW));
 		}
-		Notification.Builder b = Build.VERSION.SDK_INT >= 26 ? new Notification.Builder(context, CHANNEL)
+		Notification.Builder b = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? new Notification.Builder(context, CHANNEL)
 				: new Notification.Builder(context);
 		b.setSmallIcon(android.R.drawable.ic_media_play).setContentTitle(title)
 				.setContentText(paused ? "已暂停" : "正在播放").setOngoing(!paused)
