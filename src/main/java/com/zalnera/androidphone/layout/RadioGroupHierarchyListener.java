@@ -23,7 +23,7 @@ class RadioGroupHierarchyListener implements ViewGroup.OnHierarchyChangeListener
         if(parent == this.group && child instanceof RadioButton) {
             // The group tracks the checked button by id, so a button without one gets its
             // hashCode.
-            if(child.getId() == -1) {
+            if(child.getId() == View.NO_ID) {
                 child.setId(child.hashCode());//use the hashcode while no defined ID.
             }
 

@@ -254,8 +254,8 @@ public class RecommendCover extends RelativeLayout {
 		}
 
 		if (gallery != null) {
-			// Falls back to 0 when the gallery has no selection (-1).
-			final int position = gallery.getSelectedItemPosition() == -1 ? 0 : gallery.getSelectedItemPosition();
+			// Falls back to 0 when the gallery has no selection.
+			final int position = gallery.getSelectedItemPosition() == Gallery.INVALID_POSITION ? 0 : gallery.getSelectedItemPosition();
 			showItem(position);
 		}
 
