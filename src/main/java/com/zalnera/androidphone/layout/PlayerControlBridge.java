@@ -2,6 +2,7 @@ package com.zalnera.androidphone.layout;
 
 import android.annotation.SuppressLint;
 import android.database.Cursor;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.text.TextUtils;
 import android.view.View;
@@ -205,8 +206,8 @@ class PlayerControlBridge implements MediaControllerBase$IControlCall {
         // The first call creates the pool, and the sound plays from the load-complete listener.
         // Later calls play sound ID 1 directly.
         if (fragment.soundPool == null) {
-            // Up to 5 streams, stream type 3, source quality 0.
-            fragment.soundPool = new SoundPool(5, 3, 0);
+            // Up to 5 streams on the music stream, source quality 0.
+            fragment.soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
             fragment.soundPool.setOnLoadCompleteListener(new SoundLoadListener(this));
             fragment.soundPool.load(fragment.appContext, R.raw.screen_shot_sound, 1);
         } else {
@@ -350,16 +351,16 @@ class PlayerControlBridge implements MediaControllerBase$IControlCall {
 
     @Override
     public void setCastVolume(int showTitle, boolean isPPTV) {
-        // With dmcActive the value goes to the worker unchanged. Otherwise stream 3 gets the value
-        // if positive. Zero or below gives 1, or 0 when isPPTV.
+        // With dmcActive the value goes to the worker unchanged. Otherwise STREAM_MUSIC gets the
+        // value if positive. Zero or below gives 1, or 0 when isPPTV.
         if (fragment.dmcActive) {
             fragment.dmcWorker.setVolume(showTitle);
         } else if (showTitle > 0) {
-            fragment.audioManager.setStreamVolume(3, showTitle, 0);
+            fragment.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, showTitle, 0);
         } else if (!isPPTV) {
-            fragment.audioManager.setStreamVolume(3, 1, 0);
+            fragment.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 1, 0);
         } else {
-            fragment.audioManager.setStreamVolume(3, 0, 0);
+            fragment.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
         }
     }
 

@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.CompoundButton;
@@ -473,11 +474,11 @@ public class GraffitiActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         LogUtils.error("graffiti oncreate");
         // SCREEN_ORIENTATION_SENSOR_LANDSCAPE exists from API level 9.
-        if (Build.VERSION.SDK_INT > 8) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         }
-        // 0x00000400 is WindowManager.LayoutParams.FLAG_FULLSCREEN, set before setContentView.
-        getWindow().setFlags(0x00000400, 0x00000400);
+        // FLAG_FULLSCREEN is set before setContentView.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.graffiti_acvitity);
         // Read before initViews, since initCanvas loads picPath and saving uses withLogo.
         picPath = getIntent().getStringExtra("pic");

@@ -25,7 +25,7 @@ class LoginResultListener implements LoginActivity$LoginListener
                 LoginActivity.sLoginListener.onLoginResult(jsonobject);
         } else
         {
-            Toast.makeText(activity.getApplicationContext(), s, 1).show();
+            Toast.makeText(activity.getApplicationContext(), s, Toast.LENGTH_LONG).show();
         }
     }
 
