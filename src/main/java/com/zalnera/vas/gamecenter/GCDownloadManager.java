@@ -40,17 +40,17 @@ public class GCDownloadManager {
 	public static int toStatus(DownloadInfo info) {
 		int result = -1;
 		switch (info.mControl) {
-		case DownloadInfo.CONTROL_WAIT:
+		case 0:
 			result = 3;
 			break;
-		case DownloadInfo.CONTROL_RUN:
+		case 1:
 			result = 1;
 			break;
-		case DownloadInfo.CONTROL_PAUSE:
-		case DownloadInfo.CONTROL_WAIT_WIFI:
+		case 2:
+		case 6:
 			result = 2;
 			break;
-		case DownloadInfo.CONTROL_FINISH:
+		case 3:
 			result = 0;
 			break;
 		default:

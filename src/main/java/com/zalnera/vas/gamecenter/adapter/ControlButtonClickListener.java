@@ -18,14 +18,14 @@ class ControlButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (info.mControl) {
-            case DownloadInfo.CONTROL_WAIT:
-            case DownloadInfo.CONTROL_PAUSE:
-            case DownloadInfo.CONTROL_ERROR:
-            case DownloadInfo.CONTROL_WAIT_WIFI:
+            case 0:
+            case 2:
+            case 4:
+            case 6:
                 GCDownloadManager.resumeTask2((Activity) adapter.context, info.mId);
                 break;
 
-            case DownloadInfo.CONTROL_RUN:
+            case 1:
                 GCDownloadManager.pauseTask2((Activity) adapter.context, info.mId);
                 break;
 

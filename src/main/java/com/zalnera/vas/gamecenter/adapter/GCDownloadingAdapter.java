@@ -99,15 +99,15 @@ public class GCDownloadingAdapter extends BaseAdapter {
 	{
 		switch(control)
 		{
-		case DownloadInfo.CONTROL_WAIT:
+		case 0:
 			return RUtil.getStringResource(context, "gc_wait");
-		case DownloadInfo.CONTROL_RUN:
+		case 1:
 			return RUtil.getStringResource(context, "gc_game_downloading");
-		case DownloadInfo.CONTROL_PAUSE:
+		case 2:
 			return RUtil.getStringResource(context, "gc_paused");
-		case DownloadInfo.CONTROL_WAIT_WIFI:
+		case 6:
 			return RUtil.getStringResource(context, "gc_pausing");
-		case DownloadInfo.CONTROL_ERROR:
+		case 4:
 			return RUtil.getStringResource(context, "gc_error");
 		default:
 			return RUtil.getStringResource(context, "gc_finish");
@@ -118,15 +118,15 @@ public class GCDownloadingAdapter extends BaseAdapter {
 	{
 		switch(control)
 		{
-		case DownloadInfo.CONTROL_WAIT:
+		case 0:
 			return RUtil.getStringResource(context, "gc_wait");
-		case DownloadInfo.CONTROL_RUN:
+		case 1:
 			return RUtil.getStringResource(context, "gc_downloading");
-		case DownloadInfo.CONTROL_PAUSE:
+		case 2:
 			return RUtil.getStringResource(context, "gc_pause");
-		case DownloadInfo.CONTROL_WAIT_WIFI:
+		case 6:
 			return RUtil.getStringResource(context, "gc_pausing");
-		case DownloadInfo.CONTROL_ERROR:
+		case 4:
 			return RUtil.getStringResource(context, "gc_error");
 		default:
 			return RUtil.getStringResource(context, "gc_finish");
@@ -231,7 +231,7 @@ public class GCDownloadingAdapter extends BaseAdapter {
 			holder.controlButton.setText(getControlButtonText(entry.mControl));
 
 			// set the speed text
-			if (entry.mControl == DownloadInfo.CONTROL_RUN) {
+			if (entry.mControl == 1) {
 				holder.statusText.setTextColor(context.getResources().getColor(
 						2131034116));
 				holder.speedText.setVisibility(View.VISIBLE);

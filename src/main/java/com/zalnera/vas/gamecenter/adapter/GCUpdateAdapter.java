@@ -129,13 +129,13 @@ public class GCUpdateAdapter extends BaseAdapter {
 					// info is captured at bind time, so this is the state seen when the row was
 					// last drawn.
 					switch (info.mControl) {
-					case DownloadInfo.CONTROL_RUN:
+					case 1:
 						GCDownloadManager.pauseTask2(((Activity) context), info.mId);
 						break;
-					case DownloadInfo.CONTROL_WAIT:
-					case DownloadInfo.CONTROL_PAUSE:
-					case DownloadInfo.CONTROL_ERROR:
-					case DownloadInfo.CONTROL_WAIT_WIFI:
+					case 0:
+					case 2:
+					case 4:
+					case 6:
 						GCDownloadManager.resumeTask2(((Activity) context), info.mId);
 						break;
 					}
@@ -160,7 +160,7 @@ public class GCUpdateAdapter extends BaseAdapter {
 			}
 			holder.actionButton.setText(getControlButtonText(info.mControl));
 			// Speed shows only while downloading, as a formatted size per second, e.g. "1.2 MB/s".
-			if (info.mControl == DownloadInfo.CONTROL_RUN) {
+			if (info.mControl == 1) {
 				holder.speedView.setVisibility(View.VISIBLE);
 				holder.speedView.setText(Formatter.formatFileSize(context, info.mSpeedBytes) + "/s");
 			} else {
@@ -214,16 +214,16 @@ public class GCUpdateAdapter extends BaseAdapter {
 	 */
 	private String getControlButtonText(int mId) {
 		switch (mId) {
-		case DownloadInfo.CONTROL_WAIT_WIFI:
+		case 6:
 			return RUtil.getString(context,"gc_pausing");
-		case DownloadInfo.CONTROL_PAUSE:
+		case 2:
 			return RUtil.getString(context,"gc_paused");
-		case DownloadInfo.CONTROL_WAIT:
+		case 0:
 			return RUtil.getString(context,"gc_wait");
-		case DownloadInfo.CONTROL_RUN:
+		case 1:
 			return RUtil.getString(context,"gc_game_downloading");
 
-		case DownloadInfo.CONTROL_ERROR:
+		case 4:
 			return RUtil.getString(context,"gc_error");
 		default:
 			return RUtil.getString(context,"gc_finish");
@@ -232,16 +232,16 @@ public class GCUpdateAdapter extends BaseAdapter {
 
 	private String getControlTipText(int mId) {
 		switch (mId) {
-		case DownloadInfo.CONTROL_WAIT_WIFI:
+		case 6:
 			return RUtil.getString(context,"gc_pausing");
-		case DownloadInfo.CONTROL_PAUSE:
+		case 2:
 			return RUtil.getString(context,"gc_pause");
-		case DownloadInfo.CONTROL_WAIT:
+		case 0:
 			return RUtil.getString(context,"gc_wait");
-		case DownloadInfo.CONTROL_RUN:
+		case 1:
 			return RUtil.getString(context,"gc_downloading");
 
-		case DownloadInfo.CONTROL_ERROR:
+		case 4:
 			return RUtil.getString(context,"gc_error");
 		default:
 			return RUtil.getString(context,"gc_finish");

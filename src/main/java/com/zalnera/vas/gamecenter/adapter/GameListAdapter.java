@@ -155,19 +155,19 @@ public class GameListAdapter extends BaseAdapter {
 					// mControl 0 and 2, 4, 6 pause, and 1 resumes. Any other value makes the tap
 					// do nothing.
 					switch (downloadInfo.mControl) {
-					case DownloadInfo.CONTROL_WAIT:
+					case 0:
 						// 停止
 						GCDownloadManager.pauseTask2((Activity) context,
 								downloadInfo.mId);
 						break;
-					case DownloadInfo.CONTROL_RUN:
+					case 1:
 						// 开始
 						GCDownloadManager.resumeTask2((Activity) context,
 								downloadInfo.mId);
 						break;
-					case DownloadInfo.CONTROL_PAUSE:
-					case DownloadInfo.CONTROL_ERROR:
-					case DownloadInfo.CONTROL_WAIT_WIFI:
+					case 2:
+					case 4:
+					case 6:
 						GCDownloadManager.pauseTask2((Activity) context,
 								downloadInfo.mId);
 						break;
@@ -275,21 +275,21 @@ public class GameListAdapter extends BaseAdapter {
 		String text = "";
 		LogUtils.error("--------------------"+mControl);
 		switch(mControl){
-		case DownloadInfo.CONTROL_WAIT:
+		case 0:
 			// running
 			text = context.getResources().getString(R.string.gc_btn_game_pause);
 			break;
-		case DownloadInfo.CONTROL_RUN:
+		case 1:
 			// paused
 			text = context.getResources().getString(R.string.gc_btn_game_continue);
 			break;
-		case DownloadInfo.CONTROL_PAUSE:
+		case 2:
 			text = context.getResources().getString(2131165192);
 			break;
-		case DownloadInfo.CONTROL_ERROR:
+		case 4:
 			text = context.getResources().getString(2131165193);
 			break;
-		case DownloadInfo.CONTROL_WAIT_WIFI:
+		case 6:
 			text = context.getResources().getString(2131165195);
 			break;
 		default:

@@ -211,19 +211,19 @@ public class GCGiftDownloadView extends RelativeLayout {
 		String text = "";
 		LogUtils.error("--------------------" + ctrl);
 		switch (ctrl) {
-		case DownloadInfo.CONTROL_WAIT:
+		case 0:
 			text =  context.getResources().getString(2131165194);
 			break;
-		case DownloadInfo.CONTROL_RUN:
+		case 1:
 			text =  context.getResources().getString(2131165268);
 			break;
-		case DownloadInfo.CONTROL_PAUSE:
+		case 2:
 			text =  context.getResources().getString(2131165192);
 			break;
-		case DownloadInfo.CONTROL_ERROR:
+		case 4:
 			text = context.getResources().getString(2131165193);
 			break;
-		case DownloadInfo.CONTROL_WAIT_WIFI:
+		case 6:
 			text =  context.getResources().getString(2131165195);
 			break;	
 		default:

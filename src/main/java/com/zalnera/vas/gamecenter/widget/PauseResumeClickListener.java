@@ -30,17 +30,17 @@ class PauseResumeClickListener
 		default:
 			break;
 
-		case DownloadInfo.CONTROL_WAIT: 
+		case 0: 
 			GCDownloadManager.pauseTask2((Activity)owner.context, downloadInfo.mId);
 			break;
 
-		case DownloadInfo.CONTROL_RUN: 
+		case 1: 
 			GCDownloadManager.resumeTask2((Activity)owner.context, downloadInfo.mId);
 			break;
 
-		case DownloadInfo.CONTROL_PAUSE: 
-		case DownloadInfo.CONTROL_ERROR: 
-		case DownloadInfo.CONTROL_WAIT_WIFI:
+		case 2: 
+		case 4: 
+		case 6:
 			GCDownloadManager.pauseTask2((Activity)owner.context, downloadInfo.mId);
 			break;
 		}
