@@ -129,9 +129,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * are gathered first and removed after the loop, because removing from the set while iterating
      * it directly would throw ConcurrentModificationException.
      */
-    private synchronized void notifyObservers(String str) {
+    private synchronized void notifyObservers(String table) {
         try {
-            HashSet observeSet = (HashSet) this.observers.get(str);
+            HashSet observeSet = (HashSet) this.observers.get(table);
             if (observeSet != null) {
                 // Observers already collected are removed after notifying the live ones
                 HashSet shouldRemoveRefSet = new HashSet();
@@ -159,15 +159,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Returns -1 when the update throws, otherwise the affected row count. Observers are notified
      * only when at least one row changed.
      */
-    public int update2(String str, ContentValues contentValues, String str2, String[] strArr) {
+    public int update2(String table, ContentValues contentValues, String where, String[] whereArgs) {
         int affectedRows = -1;
         try {
-            affectedRows = getWritableDatabase().update(str, contentValues, str2, strArr);
+            affectedRows = getWritableDatabase().update(table, contentValues, where, whereArgs);
         } catch (Exception e) {
             LogUtils.error(e.toString(), e);
         }
         if (affectedRows > 0) {
-            notifyObservers(str);
+            notifyObservers(table);
         }
         return affectedRows;
     }
@@ -176,15 +176,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Same contract as update2: -1 on failure, and observers are notified only for a positive
      * count.
      */
-    public int delete2(String str, String str2, String[] strArr) {
+    public int delete2(String table, String where, String[] whereArgs) {
         int deleteRows = -1;
         try {
-            deleteRows = getWritableDatabase().delete(str, str2, strArr);
+            deleteRows = getWritableDatabase().delete(table, where, whereArgs);
         } catch (Exception e) {
             LogUtils.error(e.toString(), e);
         }
         if (deleteRows > 0) {
-            notifyObservers(str);
+            notifyObservers(table);
         }
         return deleteRows;
     }
@@ -193,15 +193,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * -1 means either an exception or an insert that SQLiteDatabase itself rejected; observers are
      * notified only for a real row id.
      */
-    public long insert2(String str, ContentValues contentValues) {
+    public long insert2(String table, ContentValues contentValues) {
         long newRowId = -1;
         try {
-            newRowId = getWritableDatabase().insert(str, null, contentValues);
+            newRowId = getWritableDatabase().insert(table, null, contentValues);
         } catch (Exception e) {
             LogUtils.error(e.toString(), e);
         }
         if (newRowId != -1) {
-            notifyObservers(str);
+            notifyObservers(table);
         }
         return newRowId;
     }

@@ -51,10 +51,10 @@ public class MessageTable {
                 DatabaseHelper.execSql(db, "ALTER TABLE " + tableName + " ADD COLUMN " + isDelColumn + " INTEGER;");
                 DatabaseHelper.execSql(db, "ALTER TABLE " + tableName + " ADD COLUMN " + isSubscribeColumn + " INTEGER;");
                 //初始化数据库数据
-                ContentValues localContentValues2 = new ContentValues();
-                localContentValues2.put(isSubscribeColumn, Integer.valueOf(1));
-                localContentValues2.put(isDelColumn, Integer.valueOf(0));
-                db.update(tableName, localContentValues2, null, null);
+                ContentValues values = new ContentValues();
+                values.put(isSubscribeColumn, Integer.valueOf(1));
+                values.put(isDelColumn, Integer.valueOf(0));
+                db.update(tableName, values, null, null);
             } catch (Exception e) {
                 dropTable(db);
                 createTable(db);
@@ -78,7 +78,7 @@ public class MessageTable {
                 index = subscribeCursor.getCount();
                 subscribeCursor.close();
             }
-        } catch (Exception localException1) {
+        } catch (Exception e) {
         }
         return index > 0;
     }
@@ -117,7 +117,7 @@ public class MessageTable {
                 unReaded = subscribeCursor.getInt(0);
                 subscribeCursor.close();
             }
-        } catch (Exception localException1) {
+        } catch (Exception e) {
         }
         return unReaded;
     }
@@ -127,25 +127,25 @@ public class MessageTable {
      * as markDeleted does. Example: {3,7} gives "cid in (3,7)", in the set's iteration order.
      * Errors are swallowed.
      */
-    public void deleteByCids(Set<Long> paramSet) {
+    public void deleteByCids(Set<Long> cids) {
 
-        if ((paramSet == null) || (paramSet.size() == 0)) {
+        if ((cids == null) || (cids.size() == 0)) {
             return;
         }
 
         try {
 
-            StringBuilder localStringBuilder = new StringBuilder();
-            Iterator localIterator = paramSet.iterator();
-            while (localIterator.hasNext()) {
-                localStringBuilder.append((Long) localIterator.next() + ",");
+            StringBuilder builder = new StringBuilder();
+            Iterator iterator = cids.iterator();
+            while (iterator.hasNext()) {
+                builder.append((Long) iterator.next() + ",");
             }
 
-            localStringBuilder.deleteCharAt(localStringBuilder.length() - 1);
+            builder.deleteCharAt(builder.length() - 1);
 
             SQLiteDatabase db = this.dbHelper.getWritableDatabase();
 
-            String sql = "delete from " + tableName + " where cid in (" + localStringBuilder.toString() + ")";
+            String sql = "delete from " + tableName + " where cid in (" + builder.toString() + ")";
             // Writers that lock on the class run one at a time: this method, addMessage, setSubscribed,
             // markDeleted and purgeDeleted. markAllRead and markAllDeleted lock on the instance
             // instead.
@@ -154,7 +154,7 @@ public class MessageTable {
             }
 
 
-        } catch (Exception localException1) {
+        } catch (Exception e) {
         }
     }
 
@@ -184,15 +184,15 @@ public class MessageTable {
      * Only updates a cid that already exists; no row is added for an unknown cid. A failure to
      * open the database propagates from here.
      */
-    public void setSubscribed(boolean paramBoolean, long paramLong) {
+    public void setSubscribed(boolean subscribed, long cid) {
         SQLiteDatabase db = this.dbHelper.getWritableDatabase();
-        ContentValues localContentValues = new ContentValues();
+        ContentValues values = new ContentValues();
 
-        localContentValues.put(isSubscribeColumn, Integer.valueOf(!paramBoolean ? 0 : 1));
+        values.put(isSubscribeColumn, Integer.valueOf(!subscribed ? 0 : 1));
 
-        if (existsCid(paramLong)) {
+        if (existsCid(cid)) {
             synchronized (MessageTable.class) {
-                db.update(tableName, localContentValues, "cid=?", new String[]{String.valueOf(paramLong)});
+                db.update(tableName, values, "cid=?", new String[]{String.valueOf(cid)});
             }
         }
     }
@@ -232,13 +232,13 @@ public class MessageTable {
         try {
             SQLiteDatabase db = this.dbHelper.getWritableDatabase();
 
-            ContentValues localContentValues = new ContentValues();
+            ContentValues values = new ContentValues();
             // Stored as 1, so these rows drop out of the read=0 count in countUnread.
-            localContentValues.put(readColumn, Boolean.valueOf(true));
+            values.put(readColumn, Boolean.valueOf(true));
             synchronized (this) {
-                db.update(tableName, localContentValues, null, null);
+                db.update(tableName, values, null, null);
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
     }
 
@@ -246,30 +246,30 @@ public class MessageTable {
      * Soft delete: sets is_del = 1 for the listed cids and keeps the rows. A null or empty set
      * does nothing.
      */
-    public void markDeleted(Set<Long> paramSet) {
-        if ((paramSet == null) || (paramSet.size() == 0)) {
+    public void markDeleted(Set<Long> cids) {
+        if ((cids == null) || (cids.size() == 0)) {
             return;
         }
 
         try {
-            StringBuilder localStringBuilder = new StringBuilder();
-            Iterator localIterator = paramSet.iterator();
-            while (localIterator.hasNext()) {
-                localStringBuilder.append((Long) localIterator.next() + ",");
+            StringBuilder builder = new StringBuilder();
+            Iterator iterator = cids.iterator();
+            while (iterator.hasNext()) {
+                builder.append((Long) iterator.next() + ",");
             }
 
-            localStringBuilder.deleteCharAt(localStringBuilder.length() - 1);
+            builder.deleteCharAt(builder.length() - 1);
 
             SQLiteDatabase db = this.dbHelper.getWritableDatabase();
 
-            ContentValues localContentValues = new ContentValues();
-            localContentValues.put(isDelColumn, Integer.valueOf(1));
+            ContentValues values = new ContentValues();
+            values.put(isDelColumn, Integer.valueOf(1));
             synchronized (MessageTable.class) {
-                db.update(tableName, localContentValues,
-                        "cid in (" + localStringBuilder.toString() + ")", null);
+                db.update(tableName, values,
+                        "cid in (" + builder.toString() + ")", null);
             }
-        } catch (Exception localException1) {
-            localException1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -292,7 +292,7 @@ public class MessageTable {
                 subscribeCursor.close();
             }
 
-        } catch (Exception localException1) {
+        } catch (Exception e) {
         }
 
         return maxTime;
@@ -332,7 +332,7 @@ public class MessageTable {
             subscribeCursor = db.query(tableName, new String[]{"cid", "_id"},
                     new StringBuilder(String.valueOf(isDelColumn)).append("=?").toString(),
                     new String[]{"0"}, null, null, "time desc");
-        } catch (Exception localException1) {
+        } catch (Exception e) {
         }
         return subscribeCursor;
     }
@@ -359,8 +359,8 @@ public class MessageTable {
                 subscribeCursor.close();
                 return subscribedCids;
             }
-        } catch (Exception localException2) {
-            localException2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return null;
     }
@@ -376,7 +376,7 @@ public class MessageTable {
             synchronized (MessageTable.class) {
                 db.delete(tableName, new StringBuilder(String.valueOf(isDelColumn)).append("=? and ").append(isSubscribeColumn).append("=?").toString(), new String[]{"1", "0"});
             }
-        } catch (Exception localException1) {
+        } catch (Exception e) {
         }
     }
 
@@ -386,14 +386,14 @@ public class MessageTable {
     public void markAllDeleted() {
 
         try {
-            SQLiteDatabase localSQLiteDatabase = this.dbHelper.getWritableDatabase();
+            SQLiteDatabase db = this.dbHelper.getWritableDatabase();
 
-            ContentValues localContentValues = new ContentValues();
-            localContentValues.put(isDelColumn, Integer.valueOf(1));
+            ContentValues values = new ContentValues();
+            values.put(isDelColumn, Integer.valueOf(1));
             synchronized (this) {
-                localSQLiteDatabase.update(tableName, localContentValues, null, null);
+                db.update(tableName, values, null, null);
             }
-        } catch (Exception localException1) {
+        } catch (Exception e) {
         }
     }
 

@@ -34,23 +34,23 @@ public class SearchHistoryStore {
         return new SearchHistoryStore(context.getApplicationContext());
     }
 
-    public static void onCreate(SQLiteDatabase paramSQLiteDatabase) {
-        createTable(paramSQLiteDatabase);
+    public static void onCreate(SQLiteDatabase db) {
+        createTable(db);
     }
 
     /**
      * Left empty, so an upgrade keeps the existing history rows.
      */
-    public static void onUpgrade(SQLiteDatabase paramSQLiteDatabase, int oldVersion, int newVersion) {
+    public static void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
-    public static void dropTable(SQLiteDatabase paramSQLiteDatabase) {
-        DatabaseHelper.execSql(paramSQLiteDatabase, "DROP TABLE IF EXISTS SearchRecord");
+    public static void dropTable(SQLiteDatabase db) {
+        DatabaseHelper.execSql(db, "DROP TABLE IF EXISTS SearchRecord");
     }
 
-    private static void createTable(SQLiteDatabase paramSQLiteDatabase) {
+    private static void createTable(SQLiteDatabase db) {
         String sql = "CREATE TABLE IF NOT EXISTS SearchRecord(keyword varchar,searchtime long)";
-        DatabaseHelper.execSql(paramSQLiteDatabase, sql);
+        DatabaseHelper.execSql(db, sql);
     }
 
     /**
@@ -127,8 +127,8 @@ public class SearchHistoryStore {
             } catch (Throwable t) {
                 throw t;
             }
-        } catch (Exception localException) {
-            LogUtils.error(localException.toString(), localException);
+        } catch (Exception e) {
+            LogUtils.error(e.toString(), e);
         }
     }
 
@@ -256,8 +256,8 @@ public class SearchHistoryStore {
             } catch (Throwable t) {
                 throw t;
             }
-        } catch (Exception localException) {
-            LogUtils.error(localException.toString(), localException);
+        } catch (Exception e) {
+            LogUtils.error(e.toString(), e);
         }
         return isTrue;
     }

@@ -28,28 +28,28 @@ public class HistoryHelper {
      * Plays the finished download on the cursor's current row. If the file at _data is missing,
      * only a short toast is shown and nothing starts.
      */
-    private static void playDownloadedFile(Cursor paramCursor, Context paramContext)
+    private static void playDownloadedFile(Cursor cursor, Context context)
     {
-        DownloadInfo localDownloadInfo = new DownloadInfo();
-        String str = paramCursor.getString(paramCursor.getColumnIndexOrThrow("_data"));
-        if (!new File(str).exists())
-            Toast.makeText(paramContext, R.string.download_file_notexist, 0).show();
+        DownloadInfo downloadInfo = new DownloadInfo();
+        String path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+        if (!new File(path).exists())
+            Toast.makeText(context, R.string.download_file_notexist, 0).show();
         else
         {
-            localDownloadInfo.mFileName = str;
+            downloadInfo.mFileName = path;
             // Every column is read with getColumnIndexOrThrow, so a cursor lacking any of them
             // throws IllegalArgumentException.
-            localDownloadInfo.channelVid = paramCursor.getInt(paramCursor.getColumnIndexOrThrow("channel_vid"));
-            localDownloadInfo.channelName = paramCursor.getString(paramCursor.getColumnIndexOrThrow("channel_name"));
-            localDownloadInfo.videoId = paramCursor.getLong(paramCursor.getColumnIndexOrThrow("playlink_id"));
-            localDownloadInfo.videoTitle = paramCursor.getString(paramCursor.getColumnIndexOrThrow("video_title"));
-            localDownloadInfo.mTitle = paramCursor.getString(paramCursor.getColumnIndexOrThrow("title"));
-            localDownloadInfo.channelType = paramCursor.getString(paramCursor.getColumnIndexOrThrow("channel_type"));
-            localDownloadInfo.channelVt = paramCursor.getString(paramCursor.getColumnIndexOrThrow("channel_vt"));
-            Intent localIntent = new Intent(paramContext, VideoPlayerFragmentActivity.class);
-            localIntent.putExtra("videoPlayer_DownloadInfo", localDownloadInfo);
-            localIntent.putExtra("view_from", 9);
-            paramContext.startActivity(localIntent);
+            downloadInfo.channelVid = cursor.getInt(cursor.getColumnIndexOrThrow("channel_vid"));
+            downloadInfo.channelName = cursor.getString(cursor.getColumnIndexOrThrow("channel_name"));
+            downloadInfo.videoId = cursor.getLong(cursor.getColumnIndexOrThrow("playlink_id"));
+            downloadInfo.videoTitle = cursor.getString(cursor.getColumnIndexOrThrow("video_title"));
+            downloadInfo.mTitle = cursor.getString(cursor.getColumnIndexOrThrow("title"));
+            downloadInfo.channelType = cursor.getString(cursor.getColumnIndexOrThrow("channel_type"));
+            downloadInfo.channelVt = cursor.getString(cursor.getColumnIndexOrThrow("channel_vt"));
+            Intent intent = new Intent(context, VideoPlayerFragmentActivity.class);
+            intent.putExtra("videoPlayer_DownloadInfo", downloadInfo);
+            intent.putExtra("view_from", 9);
+            context.startActivity(intent);
         }
     }
 
@@ -57,26 +57,26 @@ public class HistoryHelper {
      * For a logged-in user the times are 100 ns ticks counted from 1601
      * (11644473600000 ms before 1970), so the day boundaries are converted first.
      */
-    public static String getDateLabel(Context paramContext, long paramLong)
+    public static String getDateLabel(Context context, long time)
     {
-        long l = TimeUtil.getStartOfToday();
-        String str;
-        if (paramLong >= (AccountPreferences.getLogin(paramContext) ? (l + 11644473600000L) * 10000L : l))
-            str = paramContext.getResources().getString(com.zalnera.vas.gamecenter.R.string.history_today);
+        long startOfToday = TimeUtil.getStartOfToday();
+        String label;
+        if (time >= (AccountPreferences.getLogin(context) ? (startOfToday + 11644473600000L) * 10000L : startOfToday))
+            label = context.getResources().getString(com.zalnera.vas.gamecenter.R.string.history_today);
         else
         {
             // 86400000 ms is one day, so this is the start of yesterday. Below, 432000000 ms is
             // five days, so "week" covers everything from the start of six days ago.
-            long l1 = l - 86400000L;
-            if (paramLong >= (AccountPreferences.getLogin(paramContext) ? (l1 + 11644473600000L) * 10000L : l1))
-                str = paramContext.getResources().getString(com.zalnera.vas.gamecenter.R.string.history_yesterday);
-            else if (paramLong >= (AccountPreferences.getLogin(paramContext)
-                    ? (l1 - 432000000L + 11644473600000L) * 10000L : l1 - 432000000L))
-                str = paramContext.getResources().getString(com.zalnera.vas.gamecenter.R.string.history_week);
+            long startOfYesterday = startOfToday - 86400000L;
+            if (time >= (AccountPreferences.getLogin(context) ? (startOfYesterday + 11644473600000L) * 10000L : startOfYesterday))
+                label = context.getResources().getString(com.zalnera.vas.gamecenter.R.string.history_yesterday);
+            else if (time >= (AccountPreferences.getLogin(context)
+                    ? (startOfYesterday - 432000000L + 11644473600000L) * 10000L : startOfYesterday - 432000000L))
+                label = context.getResources().getString(com.zalnera.vas.gamecenter.R.string.history_week);
             else
-                str = paramContext.getResources().getString(com.zalnera.vas.gamecenter.R.string.history_earlier);
+                label = context.getResources().getString(com.zalnera.vas.gamecenter.R.string.history_earlier);
         }
-        return str;
+        return label;
     }
 
     public static String getVideoSubtitle(Context context, ChannelVideo channelVideo)
@@ -130,38 +130,38 @@ public class HistoryHelper {
      * Returns true only after starting playback of a matching download. An empty id, no matching
      * row, or any query error gives false. The cursor is always closed.
      */
-    public static boolean playDownloadedIfExists(String paramString, Context paramContext)
+    public static boolean playDownloadedIfExists(String videoId, Context context)
     {
-        if (TextUtils.isEmpty(paramString))
+        if (TextUtils.isEmpty(videoId))
             return false;
-        Cursor localCursor = null;
+        Cursor cursor = null;
         try
         {
-            String[] arrayOfString1 = { "*" };
-            String[] arrayOfString2 = { "video/mp4", "video/mp4-local", "video/virtual", paramString };
-            localCursor = DownloadDbHelper.getInstance(paramContext).query(arrayOfString1, "control == '3' AND (mimetype is null OR mimetype in (?,?,?)  ) AND playlink_id =?", arrayOfString2, "playlink_id", null, "lastmod DESC");
-            if ((localCursor != null) && (localCursor.moveToFirst()))
+            String[] projection = { "*" };
+            String[] selectionArgs = { "video/mp4", "video/mp4-local", "video/virtual", videoId };
+            cursor = DownloadDbHelper.getInstance(context).query(projection, "control == '3' AND (mimetype is null OR mimetype in (?,?,?)  ) AND playlink_id =?", selectionArgs, "playlink_id", null, "lastmod DESC");
+            if ((cursor != null) && (cursor.moveToFirst()))
                 do
                 {
-                    long i = localCursor.getLong(localCursor.getColumnIndex("playlink_id"));
+                    long playlinkId = cursor.getLong(cursor.getColumnIndex("playlink_id"));
                     // playlink_id is read as a long and compared as decimal text, so 1234 matches
                     // "1234". The first match wins.
-                    if (paramString.equals(i + ""))
+                    if (videoId.equals(playlinkId + ""))
                     {
-                        playDownloadedFile(localCursor, paramContext);
+                        playDownloadedFile(cursor, context);
                         return true;
                     }
                 }
-                while (localCursor.moveToNext());
+                while (cursor.moveToNext());
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
             LogUtils.error("VideoHistoryAdapter cursor error");
         }
         finally
         {
-            if (localCursor != null)
-                localCursor.close();
+            if (cursor != null)
+                cursor.close();
         }
         return false;
     }
