@@ -28,23 +28,23 @@ public class ConfigLoader {
         if (!TextUtils.isEmpty(json)) {
             try {
             	ConfigEntry model = new ConfigEntry();
-            	int i1 = json.indexOf("|");
+            	int firstSep = json.indexOf("|");
             	// Empty segments, including a leading one, stay null rather than becoming "".
-            	if(i1 > 0) {
-            		model.first = json.substring(0, i1);
+            	if(firstSep > 0) {
+            		model.first = json.substring(0, firstSep);
             	}
-            	int i2 = json.indexOf("|", i1 + 1);
-            	if(i2 > i1 + 1) {
-            		model.second = json.substring(i1 + 1, i2);
+            	int secondSep = json.indexOf("|", firstSep + 1);
+            	if(secondSep > firstSep + 1) {
+            		model.second = json.substring(firstSep + 1, secondSep);
             	}
-            	int i3 = i2 < 0 ? -1 : json.indexOf("|", i2 + 1);
-            	if(i3 > i2 + 1) {
-            		model.third = json.substring(i2 + 1, i3);
+            	int thirdSep = secondSep < 0 ? -1 : json.indexOf("|", secondSep + 1);
+            	if(thirdSep > secondSep + 1) {
+            		model.third = json.substring(secondSep + 1, thirdSep);
             	}
             	int length = json.length();
-            	int last = Math.max(i1, Math.max(i2, i3));
-            	int i4 = last + 1;
-            	if(i4 < length) {
+            	int last = Math.max(firstSep, Math.max(secondSep, thirdSep));
+            	int fourthStart = last + 1;
+            	if(fourthStart < length) {
             		// Everything after the last "|" found (at most the third) goes here,
             		// including any further "|" characters.
             		model.fourth = json.substring(last + 1);

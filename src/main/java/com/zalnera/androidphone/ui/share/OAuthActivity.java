@@ -63,8 +63,8 @@ public abstract class OAuthActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		int viewId = paramView.getId();
+	public void onClick(View view) {
+		int viewId = view.getId();
 		switch (viewId) {
 		case R.id.share_oauth_cancel:
 			finish();
@@ -98,13 +98,13 @@ public abstract class OAuthActivity extends BaseActivity implements
 	}
 
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back always closes the screen instead of going back within the web page.
-		if (paramInt==KeyEvent.KEYCODE_BACK) {
+		if (keyCode==KeyEvent.KEYCODE_BACK) {
 			this.finish();
 		    return true;
 		}
-		return super.onKeyDown(paramInt, paramKeyEvent);
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

@@ -14,11 +14,11 @@ public abstract interface PlayerControl
 {
   public abstract String getTitle2();
 
-  public abstract void playUri(Uri paramUri, long paramLong);
+  public abstract void playUri(Uri uri, long position);
 
-  public abstract void playStream(String paramString, long paramLong);
+  public abstract void playStream(String url, long position);
 
-  public abstract void seekTo(long paramLong);
+  public abstract void seekTo(long position);
 
   public abstract int getPosition();
 
@@ -34,19 +34,19 @@ public abstract interface PlayerControl
 
   public abstract BoxPlayResult getLogo();
 
-  public abstract void setLogo(BoxPlayResult paramBoxPlayResult);
+  public abstract void setLogo(BoxPlayResult logo);
 
   public abstract void onResume();
 
-  public abstract void setBrightness(int paramInt);
+  public abstract void setBrightness(int brightness);
 
-  public abstract void setVolume(int paramInt);
+  public abstract void setVolume(int volume);
 
   public abstract boolean isFullScreen();
 
   public abstract boolean isPortrait();
 
-  public abstract void setPath(String paramString);
+  public abstract void setPath(String path);
 
   public abstract void setPlayerClass(Class<? extends PlayerBase> playerClass);
 
