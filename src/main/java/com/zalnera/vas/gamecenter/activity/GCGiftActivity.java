@@ -183,7 +183,7 @@ public class GCGiftActivity extends VasBaseActivity {
 		getButton = (Button) findViewById(R.id.btn_get_gift);
 		getButton.setOnClickListener(new View.OnClickListener() {			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
                 try{
 				// Both flags are set before opening login: refGiftList makes onResume reload, and
 				// pendingGet makes getNumbox claim the code.

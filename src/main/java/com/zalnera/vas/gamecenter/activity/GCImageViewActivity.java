@@ -82,18 +82,18 @@ public class GCImageViewActivity extends VasBaseActivity {
 		switchPoint = (SwitchPoint) findViewById(R.id.switch_points);	
 		viewPager.setOnPageChangeListener(new ChildViewPager.OnPageChangeListener() {			
 			@Override
-			public void onPageScrollStateChanged(int arg0) {	}
+			public void onPageScrollStateChanged(int state) {	}
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {	
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {	
 				// Stops the parent from intercepting touches while the pager is being swiped.
 				viewPager.getParent().requestDisallowInterceptTouchEvent(true);
 				if (imageUrls.size() > 0) {
-					switchPoint.setSelectedSwitchBtn(arg0 % imageUrls.size());
+					switchPoint.setSelectedSwitchBtn(position % imageUrls.size());
 				}
 			}
 			
 			@Override
-			public void onPageSelected(int arg0) {		
+			public void onPageSelected(int position) {		
 			}
 		});
 		switchPoint.addPoints(imageUrls.size(),

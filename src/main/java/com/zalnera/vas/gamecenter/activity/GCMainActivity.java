@@ -571,22 +571,22 @@ public class GCMainActivity extends VasBaseActivity implements IDownloadListener
 		bannerPager.setOnPageChangeListener(new OnPageChangeListener() {
 
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				// Stops parent views from taking over horizontal swipes meant for the banner.
 				bannerPager.getParent().requestDisallowInterceptTouchEvent(true);
 				// Maps the virtual page back to a dot. The size check avoids dividing by zero.
 				if(galleryList != null && galleryList.size() > 0)
-					bannerIndicator.setSelectedSwitchBtn(arg0%galleryList.size());
+					bannerIndicator.setSelectedSwitchBtn(position%galleryList.size());
 
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 		});

@@ -58,39 +58,39 @@ public class GCUpdateAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
 	@Override
-	public View getView(final int arg0, View arg1, ViewGroup arg2) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		ViewHolder holder = null;
-		if (arg1 == null) {
+		if (convertView == null) {
 			holder = new ViewHolder();
 			LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			arg1 = inflater.inflate(R.layout.gc_update_listitem, null);
-			holder.icon = (AsyncImageView) arg1.findViewById(R.id.icon);
-			holder.nameView = (TextView) arg1.findViewById(R.id.name);
-			holder.progressBar = (ProgressBar) arg1.findViewById(R.id.progressbar);
-			holder.percentView = (TextView) arg1.findViewById(R.id.percent);
-			holder.versionView = (TextView) arg1.findViewById(R.id.version);
-			holder.sizeView = (TextView) arg1.findViewById(R.id.filesize);
-			holder.speedView = (TextView) arg1.findViewById(R.id.speed);
-			holder.actionButton = (Button) arg1.findViewById(R.id.control_button);
+			convertView = inflater.inflate(R.layout.gc_update_listitem, null);
+			holder.icon = (AsyncImageView) convertView.findViewById(R.id.icon);
+			holder.nameView = (TextView) convertView.findViewById(R.id.name);
+			holder.progressBar = (ProgressBar) convertView.findViewById(R.id.progressbar);
+			holder.percentView = (TextView) convertView.findViewById(R.id.percent);
+			holder.versionView = (TextView) convertView.findViewById(R.id.version);
+			holder.sizeView = (TextView) convertView.findViewById(R.id.filesize);
+			holder.speedView = (TextView) convertView.findViewById(R.id.speed);
+			holder.actionButton = (Button) convertView.findViewById(R.id.control_button);
 			holder.defaultBackground = holder.actionButton.getBackground();
 			holder.defaultTextColors = holder.actionButton.getTextColors();
-			arg1.setTag(holder);
+			convertView.setTag(holder);
 		} else {
-			holder = (ViewHolder) arg1.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 
-		final GCGameData data = list.get(arg0);
+		final GCGameData data = list.get(position);
 		holder.nameView.setText(data.name);
 		holder.icon.setImageUrl(OthersUtils.createDisplayOptions(context, 
 				R.drawable.gc_app_default_logo), data.logo);
@@ -103,7 +103,7 @@ public class GCUpdateAdapter extends BaseAdapter {
 				append(Strings.formatCount(data.players)).append(RUtil.getString(context, "gc_game_players"));
 		holder.sizeView.setText(sb);
 
-		arg1.setOnClickListener(new View.OnClickListener() {
+		convertView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -205,7 +205,7 @@ public class GCUpdateAdapter extends BaseAdapter {
 			}
 		}
 
-		return arg1;
+		return convertView;
 	}
 
 	/**

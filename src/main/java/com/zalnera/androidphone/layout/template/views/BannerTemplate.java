@@ -50,7 +50,7 @@ public class BannerTemplate extends BaseView {
 	final class BannerClickListener implements OnClickListener {
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			// This is title item
 			if(templateData != null){
 				reportClick(templateData);
@@ -65,7 +65,7 @@ public class BannerTemplate extends BaseView {
 		}
 		
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			openLiveDetail(item);
 		}
 	}
@@ -85,7 +85,7 @@ public class BannerTemplate extends BaseView {
 		}
 		
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			// MIN_VALUE marks that no add was tried because info is null. Both that and -1 skip
 			// the toast and the rebind.
 			long result = Long.MIN_VALUE;
@@ -94,7 +94,7 @@ public class BannerTemplate extends BaseView {
 								1, item);
 			}
 			if ((result != Long.MIN_VALUE) && (result != -1)) {
-				Toast.makeText(arg0.getContext(), "预约",
+				Toast.makeText(v.getContext(), "预约",
 						Toast.LENGTH_SHORT).show();
 				bindBannerItem(pageView, item);
 			}
@@ -116,11 +116,11 @@ public class BannerTemplate extends BaseView {
 		}
 
 		@Override
-		public void onClick(final View arg0) {
+		public void onClick(final View v) {
 			// Without section info nothing is cancelled, but the toast still shows and the row is
 			// rebound.
 			if(info == null) {
-				Toast.makeText(arg0.getContext(), "取消预约", Toast.LENGTH_SHORT)
+				Toast.makeText(v.getContext(), "取消预约", Toast.LENGTH_SHORT)
 				.show();
 				bindBannerItem(pageView, item);
 				return;
@@ -129,7 +129,7 @@ public class BannerTemplate extends BaseView {
 					item.startTime);
 			// The row is rebound even when nothing was cancelled, so it shows the stored state.
 			if (result > 0) {
-				Toast.makeText(arg0.getContext(), "取消预约", Toast.LENGTH_SHORT)
+				Toast.makeText(v.getContext(), "取消预约", Toast.LENGTH_SHORT)
 						.show();
 			}
 			bindBannerItem(pageView, item);
