@@ -12,16 +12,16 @@ class LoginService$1 extends DefaultHandler {
 	   private User.RegisterResult registerResult;
 	
 	@Override
-	public void characters(char[] arg0, int arg1,int arg2) throws SAXException {
+	public void characters(char[] ch, int start,int length) throws SAXException {
 		if (text != null) {
-			text.append(arg0, arg1, arg2);
+			text.append(ch, start, length);
 		}
 	}
 	
 	@Override
-	public void endElement(String arg0, String arg1, String arg2)
+	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
-		String name = arg1.length() > 0 ? arg1 : arg2;
+		String name = localName.length() > 0 ? localName : qName;
 		if ("State".equalsIgnoreCase(name)) {
 			int state = ParseUtil.parseInt(text.toString());
 			registerResult.setRegisterStatus(state);

@@ -38,8 +38,8 @@ public class UpdateCheckTask extends AsyncTask {
 	
 
 	@Override
-	protected Object doInBackground(Object... arg0) {
-		return loadUpdateList((Activity) arg0[0]);
+	protected Object doInBackground(Object... params) {
+		return loadUpdateList((Activity) params[0]);
 	}
 
 	// 当前任务被取消（通过cancel()方法取消任务）

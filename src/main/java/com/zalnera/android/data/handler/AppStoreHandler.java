@@ -24,9 +24,9 @@ public class AppStoreHandler extends BaseXmlHandler<Void, ArrayList<AppStore>> {
     }
 
     @Override
-    public void characters(char[] arg0, int arg1, int arg2) throws SAXException {
+    public void characters(char[] ch, int start, int length) throws SAXException {
         if (this.textBuffer != null) {
-            this.textBuffer.append(arg0, arg1, arg2);
+            this.textBuffer.append(ch, start, length);
         }
     }
 

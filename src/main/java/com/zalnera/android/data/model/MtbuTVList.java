@@ -163,10 +163,10 @@ public class MtbuTVList {
         }
 
         @Override
-        public int compareTo(Object arg0) {
+        public int compareTo(Object other) {
             // Comparable is raw and this cast is unchecked, so comparing with anything but a Live
             // throws ClassCastException.
-            return compareByStatus((Live) arg0);
+            return compareByStatus((Live) other);
         }
 
         public Live setEndTime(String endTime) {

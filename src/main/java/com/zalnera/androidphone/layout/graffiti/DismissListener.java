@@ -21,7 +21,7 @@ class DismissListener implements DialogInterface.OnDismissListener {
 	 * dialog. It hides the keyboard using the edit field's window token.
 	 */
 	@Override
-	public void onDismiss(DialogInterface arg0) {
+	public void onDismiss(DialogInterface dialog) {
 		InputMethodManager m = (InputMethodManager) widget.context
 				.getSystemService("input_method");
 		m.hideSoftInputFromWindow(input.getWindowToken(),

@@ -17,13 +17,13 @@ class LoginResultListener implements IAuthUiListener {
 	}
 
 	@Override
-	public void onComplete(LoginResult arg0) {
+	public void onComplete(LoginResult loginResult) {
 		activity.findViewById(R.id.vip_buy_sure_to_buy).performClick();
 		
 	}
 
 	@Override
-	public void onError(String arg0) {
+	public void onError(String reason) {
 		
 	}
 }

@@ -11,7 +11,7 @@ class SearchFocusListener2 implements View.OnFocusChangeListener {
   }
 
   @Override
-  public void onFocusChange(View arg0, boolean borFocus) {
+  public void onFocusChange(View v, boolean borFocus) {
     // Hides the soft keyboard whenever the input loses focus.
     if (!borFocus) {
       searchActivity.hideKeyboard();

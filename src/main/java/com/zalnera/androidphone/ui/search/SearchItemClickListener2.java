@@ -18,10 +18,10 @@ class SearchItemClickListener2 implements AdapterView.OnItemClickListener {
    * source set to 5.
    */
   @Override
-  public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     searchActivity.source = 5;
     String keyword = searchActivity.searchInput.getText().toString().trim();
-    DacReporter.sendAdClick(searchActivity, keyword, arg2 + 1);
+    DacReporter.sendAdClick(searchActivity, keyword, position + 1);
     searchActivity.doSearch();
   }
 }

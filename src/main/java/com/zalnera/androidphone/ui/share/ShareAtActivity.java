@@ -139,13 +139,13 @@ public class ShareAtActivity extends BaseActivity implements View.OnClickListene
 	
 	private final AbsListView.OnScrollListener scrollListener = new AbsListView.OnScrollListener() {
 		@Override
-		public void onScroll(AbsListView view, int arg1, int arg2, int arg3) {
+		public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 			// Checked on every scroll callback. onScrolledToEnd and loadMore keep this to one
 			// pending task.
 			onScrolledToEnd(view);
 		}
 		@Override
-		public void onScrollStateChanged(AbsListView view, int arg1) {
+		public void onScrollStateChanged(AbsListView view, int scrollState) {
 			
 		}
 	};

@@ -35,7 +35,7 @@ public class DoTaskHandler extends BaseXmlHandler<DoTaskParms, DoTaskResult> {
 	}
 
 	@Override
-	public void startElement(String uri, String localName, String name, Attributes arg3) throws SAXException {
+	public void startElement(String uri, String localName, String name, Attributes attributes) throws SAXException {
 
 		String element = localName.length() > 0 ? localName : name;
 

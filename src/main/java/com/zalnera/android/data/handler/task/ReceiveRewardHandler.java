@@ -41,7 +41,7 @@ public class ReceiveRewardHandler extends BaseXmlHandler<ReceiveRewardParams, Re
 	}
 
 	@Override
-	public void startElement(String uri, String localName, String name, Attributes arg3) throws SAXException {
+	public void startElement(String uri, String localName, String name, Attributes attributes) throws SAXException {
 		String element = localName.length() > 0 ? localName : name;
 
 		if ("root".equals(element)) {

@@ -16,7 +16,7 @@ class RepliesCloseClickListener implements View.OnClickListener{
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         callback.onClose();
     }
 }

@@ -14,7 +14,7 @@ class TitbitCloseClickListener implements View.OnClickListener{
      * moreLayout.
      */
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         if (view.adapter != null) {
             view.adapter.onRefresh();
             view.moreLayout.setVisibility(View.GONE);

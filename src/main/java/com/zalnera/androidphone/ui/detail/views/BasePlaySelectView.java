@@ -86,7 +86,7 @@ public class BasePlaySelectView extends Dialog {
 		 * toast.
 		 */
 		@Override
-		public void onItemClick(AdapterView<?> parent, View arg1, int position, long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			adapter = (BaseAdapter) parent.getAdapter();
 			Video v = (Video) adapter.getItem(position);
 			// 收费视频或者支付视频点击
