@@ -2540,9 +2540,9 @@ public class DataService {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		BaseLocalModel localModel = HttpUtils.httpGet(str.toString(), null, 0, true, getTokenHeader());
-		if (localModel != null && localModel.getErrorCode() >= 200 && localModel.getErrorCode() < 300) {
-			String json = localModel.getData();
+		BaseLocalModel response = HttpUtils.httpGet(str.toString(), null, 0, true, getTokenHeader());
+		if (response != null && response.getErrorCode() >= 200 && response.getErrorCode() < 300) {
+			String json = response.getData();
 			AchievementParser parser = new AchievementParser();
 
 			achievement = parser.parseAward(json);
@@ -2669,10 +2669,10 @@ public class DataService {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		BaseLocalModel localModel = HttpUtils.httpGet(str.toString(), null, 0, true, getTokenHeader());
+		BaseLocalModel response = HttpUtils.httpGet(str.toString(), null, 0, true, getTokenHeader());
 		ArrayList<TribeMedal> tribeMedals = null;
-		if (localModel != null && localModel.getErrorCode() >= 200 && localModel.getErrorCode() < 300) {
-			String json = localModel.getData();
+		if (response != null && response.getErrorCode() >= 200 && response.getErrorCode() < 300) {
+			String json = response.getData();
 			AchievementParser parser = new AchievementParser();
 
 			tribeMedals = parser.parseMedals(json);

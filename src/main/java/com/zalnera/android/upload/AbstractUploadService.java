@@ -116,11 +116,11 @@ public abstract class AbstractUploadService extends IntentService {
 		}
 		// A stored record for the same path wins, keeping its progress and status. Only area id
 		// and nickname come from the caller.
-		UploadRequest localUploadRequest = UploadDatabase.getInstance(context).getUploadRequest(uploadRequest.getFilePath(), null);
-		if(localUploadRequest != null){
-			localUploadRequest.setAreaId(uploadRequest.getAreaId());
-			localUploadRequest.setNickName(uploadRequest.getNickName());
-			uploadRequest = localUploadRequest;
+		UploadRequest storedRequest = UploadDatabase.getInstance(context).getUploadRequest(uploadRequest.getFilePath(), null);
+		if(storedRequest != null){
+			storedRequest.setAreaId(uploadRequest.getAreaId());
+			storedRequest.setNickName(uploadRequest.getNickName());
+			uploadRequest = storedRequest;
 		}
 		
 		// Only requests not yet past CROPPING re-check the crop state. NOT_START counts as
@@ -285,16 +285,16 @@ public abstract class AbstractUploadService extends IntentService {
 		if(context == null || uploadRequest == null) return;
 		
 		stopRequested = false;
-		UploadRequest localUploadRequest = UploadDatabase.getInstance(context)
+		UploadRequest storedRequest = UploadDatabase.getInstance(context)
 				.getUploadRequest(uploadRequest.getFilePath(), null);
-		if(localUploadRequest == null){
-			localUploadRequest = uploadRequest;
+		if(storedRequest == null){
+			storedRequest = uploadRequest;
 		}
 		
-		int uploadStatus = localUploadRequest.getUploadStatus();
+		int uploadStatus = storedRequest.getUploadStatus();
 		if (uploadStatus >= UploadStatus.START.getCode()
 				&& uploadStatus <= UploadStatus.COMPLETED.getCode() && uploading) {
-			LogUtils.error("tester upload is uploading:" + localUploadRequest);
+			LogUtils.error("tester upload is uploading:" + storedRequest);
 			return;
 		}
 		
@@ -303,7 +303,7 @@ public abstract class AbstractUploadService extends IntentService {
 			LogUtils.error("tester ugc upload -> cancel crop :"
 					+ uploadRequest.getNickName());
 			VideoCropService.cancelCropRequest(context,
-					localUploadRequest.getFilePath());
+					storedRequest.getFilePath());
 			if (iscropping) {
 				return;
 			}
@@ -311,7 +311,7 @@ public abstract class AbstractUploadService extends IntentService {
 		
 		// Broadcasts the caller's request but deletes the stored record.
 		broadcastStatus(context, uploadRequest, UploadStatus.CANCEL, new InterruptedException(), true);
-		AbstractUploadService.deleteRequestFileAndDb(context, localUploadRequest, isDeleteFile);
+		AbstractUploadService.deleteRequestFileAndDb(context, storedRequest, isDeleteFile);
 		LogUtils.error("tester ugc upload -> cancel :"
 				+ uploadRequest.getNickName());
 	}

@@ -287,22 +287,22 @@ public class UgcUploadService extends AbstractUploadService {
 	}
 
 	private void initUpload(UploadRequest uploadRequest) throws TimeoutException,JSONException {
-		BaseLocalModel localModel = HttpUtils.httpPost(buildRequestUrl("http://ugc.api.video.example/init_upload",null), null);
+		BaseLocalModel response = HttpUtils.httpPost(buildRequestUrl("http://ugc.api.video.example/init_upload",null), null);
 		String uploadID = "";
 		String uploadUrl = "";
-		if(localModel == null){
+		if(response == null){
 			throw new TimeoutException("do upload init time out");
 		}
-		if (TextUtils.isEmpty(localModel.getData())) {
+		if (TextUtils.isEmpty(response.getData())) {
 			throw new IllegalStateException("do upload init , but respone is null");
 		}
-		JSONObject json = new JSONObject(parseReuslt(localModel.getData()));
+		JSONObject json = new JSONObject(parseReuslt(response.getData()));
 		uploadID = json.getString("uploadID");
 		uploadUrl = json.getString("html5UploadUrl");
 		if (TextUtils.isEmpty(uploadID) || TextUtils.isEmpty(uploadUrl)) {
 			throw new IllegalStateException("do upload init , but respone uploadid or uploadUrl is null");
 		}
-		LogUtils.error("jdoe ugc upload init->" + localModel.getData());
+		LogUtils.error("jdoe ugc upload init->" + response.getData());
 		uploadRequest.setUploadId(uploadID);
 		uploadRequest.setUploadURL(uploadUrl);
 	}
@@ -327,15 +327,15 @@ public class UgcUploadService extends AbstractUploadService {
 		params.putString("CataID", "939");
 		int i = 0;
 		while (i < 3) {
-			BaseLocalModel localModel = HttpUtils.httpPost(buildRequestUrl("http://ugc.api.video.example/video_update", params), null);
-			if (localModel == null || TextUtils.isEmpty(localModel.getData())) {
+			BaseLocalModel response = HttpUtils.httpPost(buildRequestUrl("http://ugc.api.video.example/video_update", params), null);
+			if (response == null || TextUtils.isEmpty(response.getData())) {
 				i++;
 				LogUtils.error("jdoe do video_update , but respone is null, this is try ->" + i);
 				continue;
 			}
-			LogUtils.error("jdoe ugc upload : video_update ->" + localModel.getData());
+			LogUtils.error("jdoe ugc upload : video_update ->" + response.getData());
 			try {
-				JSONObject json = new JSONObject(localModel.getData());
+				JSONObject json = new JSONObject(response.getData());
 				int code = json.getInt("errorCode");
 				if (code == 0) {
 					reportStatus(this, request, UploadStatus.SAVED_INFO, "");
@@ -362,15 +362,15 @@ public class UgcUploadService extends AbstractUploadService {
 		String addr = "http://api.share.video.example/api/cimmit_video/" + request.getAreaId() + "/" + request.getUploadId();
 		int i = 0;
 		while (i < 3) {
-			BaseLocalModel localModel = HttpUtils.httpGet(buildRequestUrl(addr,params), "", headers);
-			if (localModel == null || TextUtils.isEmpty(localModel.getData())) {
+			BaseLocalModel response = HttpUtils.httpGet(buildRequestUrl(addr,params), "", headers);
+			if (response == null || TextUtils.isEmpty(response.getData())) {
 				i++;
 				LogUtils.error("jdoe do saveInfoToChang , but respone is null, this is try ->" + i);
 				continue;
 			}
-			LogUtils.error("jdoe ugc upload : saveInfoToChang ->"+ localModel.getData());
+			LogUtils.error("jdoe ugc upload : saveInfoToChang ->"+ response.getData());
 			try {
-				JSONObject json = new JSONObject(localModel.getData());
+				JSONObject json = new JSONObject(response.getData());
 				String status = json.getString("status");
 				if ("1".equals(status)) {
 					request.setEndTime(System.currentTimeMillis());

@@ -290,21 +290,21 @@ public class VideoHistoryAdapter extends BaseHistoryAdapter {
                                 }
                         }
                 } else if (object instanceof FavoriteItem) {
-                        FavoriteItem localItem = (FavoriteItem)object;
+                        FavoriteItem favorite = (FavoriteItem)object;
                         // A matching downloaded file wins. Only when none played does this fall
                         // back to playUrl or the online detail page.
-                        if (!isPlayedFromHistory(localItem.videoVid)) {
+                        if (!isPlayedFromHistory(favorite.videoVid)) {
                         		boolean isLocalFile = false;
-                                if (!TextUtils.isEmpty(localItem.playUrl) && FileUtil.isLocalUri(localItem.playUrl)) {
+                                if (!TextUtils.isEmpty(favorite.playUrl) && FileUtil.isLocalUri(favorite.playUrl)) {
                                         isLocalFile = true;
                                 } 
 
                             	if (isLocalFile) {
-	                                File file = new File(localItem.playUrl);
+	                                File file = new File(favorite.playUrl);
 	                                if (file.exists()) {
 	                                        Intent intent2 = new Intent(context, VideoPlayerFragmentActivity.class);
 	                                        intent2.setAction(Intent.ACTION_VIEW);
-	                                        intent2.setData(Uri.parse(localItem.playUrl));
+	                                        intent2.setData(Uri.parse(favorite.playUrl));
 	                                        intent2.putExtra("view_from", 5);
 	                                        context.startActivity(intent2);
 	                                } else {
@@ -316,18 +316,18 @@ public class VideoHistoryAdapter extends BaseHistoryAdapter {
                                         } else {
                                             // A type that does not parse gives -1, and the type is
                                             // copied to the ChannelInfo only when it is positive.
-                                            int categoryId = ParseUtil.parseInt(localItem.type, -1);
+                                            int categoryId = ParseUtil.parseInt(favorite.type, -1);
                                             if (ScreenUtils.isSensationCategory(categoryId)) {
                                                     Intent intent2 = new Intent(context, SensationDetailActivity.class);
                                                     intent2.putExtra("view_from", 5);
-                                                    intent2.putExtra("vid", localItem.channelVid);
+                                                    intent2.putExtra("vid", favorite.channelVid);
                                                     context.startActivity(intent2);
                                             } else {
                                                     ChannelInfo channel = new ChannelInfo();
-                                                    channel.setVid(ParseUtil.parseInt(localItem.channelVid));
-                                                    channel.setTitle(localItem.title);
+                                                    channel.setVid(ParseUtil.parseInt(favorite.channelVid));
+                                                    channel.setTitle(favorite.title);
                                                     if (categoryId > 0) {
-                                                    	channel.setType(localItem.type);
+                                                    	channel.setType(favorite.type);
                                                     }
                                                     intent = new Intent(context, ChannelDetailActivity.class);
                                                     intent.putExtra("detail", channel);

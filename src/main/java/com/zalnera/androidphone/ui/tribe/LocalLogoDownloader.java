@@ -31,8 +31,8 @@ public class LocalLogoDownloader {
     final void checkCaptureAndNotify(DownloadCallback callback) {
         // 获取本地默认海报图
         Resources r = context.getResources();
-        Bitmap localBitmap = BitmapFactory.decodeResource(r, R.drawable.bg_no_capture);
-        boolean ret = TribeImageCache.getInstance().saveSlot(localBitmap);
+        Bitmap bitmap = BitmapFactory.decodeResource(r, R.drawable.bg_no_capture);
+        boolean ret = TribeImageCache.getInstance().saveSlot(bitmap);
         if (callback != null) {
             callback.onResult(ret);
         }

@@ -31,14 +31,14 @@ public class LocalInfoComponent
 
     @WebMethod(name = "getLocation")
     public void getLocationInfo(String jsonParams, WebComponentContext context, ComponentCallback callback) {
-        JSONObject localLocationJson = new JSONObject();
+        JSONObject locationJson = new JSONObject();
         try {
-            localLocationJson.put("lat", AdLocation.getinstance().getLatitude());
-            localLocationJson.put("lng", AdLocation.getinstance().getLongitude());
-            localLocationJson.put("accuracy", AdLocation.getinstance().getAccuracy());
-            localLocationJson.put("cityCode", AdLocation.getinstance().getCityCode());
-            localLocationJson.put("address", AdLocation.getinstance().getAddress());
-            callback.onSuccess(localLocationJson.toString());
+            locationJson.put("lat", AdLocation.getinstance().getLatitude());
+            locationJson.put("lng", AdLocation.getinstance().getLongitude());
+            locationJson.put("accuracy", AdLocation.getinstance().getAccuracy());
+            locationJson.put("cityCode", AdLocation.getinstance().getCityCode());
+            locationJson.put("address", AdLocation.getinstance().getAddress());
+            callback.onSuccess(locationJson.toString());
         } catch (JSONException e) {
             LogUtils.error("get location info fails, msg: " + e.getMessage());
             callback.onError(100, e.getMessage());
