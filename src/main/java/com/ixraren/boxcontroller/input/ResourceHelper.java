@@ -15,7 +15,7 @@ public class ResourceHelper {
 		try {
 			resId = context.getResources().getIdentifier(idName, type,
 					context.getPackageName());
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 		return resId;
 	}

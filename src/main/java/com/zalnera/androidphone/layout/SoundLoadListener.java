@@ -13,7 +13,7 @@ class SoundLoadListener implements SoundPool.OnLoadCompleteListener {
     }
 
     @Override
-    public void onLoadComplete(SoundPool soundPool, int i, int i2) {
+    public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
         // Plays nothing if the fragment's pool has been cleared in the meantime.
         if (bridge.fragment.soundPool != null) {
             bridge.fragment.soundPool.play(1, 1.0f, 1.0f, 0, 0, 1.0f);

@@ -13,11 +13,11 @@ class UserCreditPointHandler$1
   UserCreditPointHandler$1(UserCreditPointHandler handler) {}
   
   @Override
-  public void onError(int paramInt, Exception paramException)
+  public void onError(int responseCode, Exception e)
   {
-    super.onError(paramInt, paramException);
-    if (null != paramException) {
-      LogUtils.info(paramException.getClass().toString());
+    super.onError(responseCode, e);
+    if (null != e) {
+      LogUtils.info(e.getClass().toString());
     }
   }
 }

@@ -12,13 +12,13 @@ class UserCreditPointHandler$2
   implements HttpUtils.HttpResultListener<BaseLocalModel>
 {
   @Override
-  public void onSuccess(BaseLocalModel paramBaseLocalModel) {}
+  public void onSuccess(BaseLocalModel result) {}
   
   @Override
-  public void onFail(Throwable paramThrowable)
+  public void onFail(Throwable e)
   {
-    if (null != paramThrowable) {
-      LogUtils.warn(paramThrowable.getClass().toString(), paramThrowable);
+    if (null != e) {
+      LogUtils.warn(e.getClass().toString(), e);
     }
   }
 }

@@ -96,7 +96,7 @@ class HistoryExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public long getChildId(int paramInt1, int paramInt2) {
+    public long getChildId(int groupPosition, int childPosition) {
         // All ids are 0, which matches hasStableIds returning false.
         return 0;
     }
@@ -165,7 +165,7 @@ class HistoryExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public long getGroupId(int paramInt) {
+    public long getGroupId(int groupPosition) {
         return 0;
     }
 
@@ -198,7 +198,7 @@ class HistoryExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int paramInt1, int paramInt2) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         // Children must stay selectable for HistoryChildClickListener to receive taps.
         return true;
     }

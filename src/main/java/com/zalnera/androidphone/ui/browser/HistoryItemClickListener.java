@@ -24,7 +24,7 @@ class HistoryItemClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         if (adapter.selecting) {
             Integer selected = adapter.selectedIds.get(rowId);
             if (selected == null) {

@@ -14,7 +14,7 @@ class LoadUrlClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // With no current URL the tap does nothing and the popup stays open.
         if (this.activity.currentUrl != null) {
             // The popup is dismissed before the reload starts.

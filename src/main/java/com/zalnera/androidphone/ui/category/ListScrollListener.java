@@ -13,7 +13,7 @@ class ListScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Every scroll callback asks the activity whether to load more. The position arguments are
         // unused.
         activity.loadMoreIfNeeded(absListView);

@@ -24,10 +24,10 @@ class ChannelDetailLoader extends Thread {
             boolean isNetworkConnected = AppHelper.getInstance().isNetworkConnected(activityRef.get());
 
             if (isNetworkConnected) {
-                ChannelInfo paramChannelInfo = activityRef.get().channelInfo;
+                ChannelInfo channelInfo = activityRef.get().channelInfo;
 
-                long siteId = paramChannelInfo.getSiteid();
-                long vid = paramChannelInfo.getVid();
+                long siteId = channelInfo.getSiteid();
+                long vid = channelInfo.getVid();
                 long id = siteId > 0 ? siteId : vid;
                 ChannelInfo2 loadedChannelInfo2 = null;
 
@@ -59,7 +59,7 @@ class ChannelDetailLoader extends Thread {
                     }
                 }
 
-                if (id == vid && (loadedChannelInfo2 == null || paramChannelInfo.getVid() != loadedChannelInfo2.getVid())) {
+                if (id == vid && (loadedChannelInfo2 == null || channelInfo.getVid() != loadedChannelInfo2.getVid())) {
                     // vid mismatch
                     activityRef.get().handler.sendEmptyMessage(1001);
                 } else if (loadedChannelInfo2.getVideoList() == null || loadedChannelInfo2.getVideoList().isEmpty()) {

@@ -9,9 +9,9 @@ import com.zalnera.android.data.model.Video;
  */
 public interface VideoActionListener {
 
-    void onVideoSelected(Video paramVideo);
+    void onVideoSelected(Video video);
 
-    void onVideoPlay(Video paramVideo);
+    void onVideoPlay(Video video);
 
     void onVideoClick(View view, Video video);
 

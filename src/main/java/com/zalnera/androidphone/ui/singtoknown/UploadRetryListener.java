@@ -16,10 +16,10 @@ class UploadRetryListener implements SimpleDialog.OnCustomDialogListener {
     private final UploadRequest request;
     final UploadFailedDialogHelper owner;
 
-    UploadRetryListener(final UploadFailedDialogHelper owner, Activity paramActivity, UploadRequest paramUploadRequest) {
+    UploadRetryListener(final UploadFailedDialogHelper owner, Activity activity, UploadRequest request) {
         this.owner = owner;
-        this.activity = paramActivity;
-        this.request = paramUploadRequest;
+        this.activity = activity;
+        this.request = request;
     }
 
     @Override

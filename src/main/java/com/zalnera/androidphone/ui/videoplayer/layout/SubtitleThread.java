@@ -39,18 +39,18 @@ class SubtitleThread extends Thread {
                     continue;
                 }
                 if (subtitleView.running && subtitleView.enabled && subtitleView.currentSubtitle != null && subtitleView.positionSource != null && subtitleView.subtitleIterator != null) {
-                    long l = subtitleView.currentSubtitle.getFromTime();
-                    long l1 = subtitleView.currentSubtitle.getToTime();
-                    int i = subtitleView.positionSource.getCurrentPosition();
+                    long fromTime = subtitleView.currentSubtitle.getFromTime();
+                    long toTime = subtitleView.currentSubtitle.getToTime();
+                    int position = subtitleView.positionSource.getCurrentPosition();
                     // The iterator is moved to the playback position before next() is read.
-                    subtitleView.subtitleIterator.seekTo(i);
+                    subtitleView.subtitleIterator.seekTo(position);
                     // Past the cue's end, move to the next cue and mark it to be shown once its
                     // start is reached. Before the start, clear once.
-                    if ((long)i >= l1) {
+                    if ((long)position >= toTime) {
                         subtitleView.currentSubtitle = subtitleView.subtitleIterator.next();
                         subtitleView.pendingShow = true;
                     } else
-                    if ((long)i >= l) {
+                    if ((long)position >= fromTime) {
                         // pendingShow makes each cue post 2001 once, not once every 100 ms.
                         if (subtitleView.pendingShow) {
                             Message message = new Message();
