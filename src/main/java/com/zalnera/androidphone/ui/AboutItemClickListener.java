@@ -72,13 +72,13 @@ import java.util.ArrayList;
 		} else if (atv.getString(R.string.menu_help).equals(item)) {
 			// The help page opens in CategoryWebActivity, which receives its URL and title inside
 			// the _type extra.
-			Intent intent0 = new Intent();
+			Intent helpIntent = new Intent();
 			CategoryInfo categoryInfo = new CategoryInfo();
 			categoryInfo.url ="http://help.example/forum.php?mod=forumdisplay&fid=38";
 			categoryInfo.setName(atv.getString(R.string.menu_help));
-			intent0.setClass(atv, CategoryWebActivity.class);
-			intent0.putExtra("_type", categoryInfo);
-			atv.startActivity(intent0);
+			helpIntent.setClass(atv, CategoryWebActivity.class);
+			helpIntent.putExtra("_type", categoryInfo);
+			atv.startActivity(helpIntent);
 		}
 	}
 }

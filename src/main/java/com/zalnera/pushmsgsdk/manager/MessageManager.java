@@ -109,8 +109,8 @@ public class MessageManager {
 		if (null == context) {
 			return 20009;
 		}
-		Context context2 = context.getApplicationContext();
-		String package_name = context2.getPackageName();
+		Context appContext = context.getApplicationContext();
+		String package_name = appContext.getPackageName();
 
 		try {
 			
@@ -132,7 +132,7 @@ public class MessageManager {
 						.getString("receivepackagename") : "";
 				String clientId = null;
 				if(StringUtil.isNullOrEmptyWithoutNullString(client_id)) {
-					clientId = PushUtil.getAndroidId(context2);
+					clientId = PushUtil.getAndroidId(appContext);
 				} else {
 					clientId = client_id;
 				}
@@ -141,8 +141,8 @@ public class MessageManager {
 				
 				DirectoryUtil.copyKeyStore();
 				
-				if(!PushUtil.isServiceUp(context2)) {
-					startService(context2);
+				if(!PushUtil.isServiceUp(appContext)) {
+					startService(appContext);
 				}
 				syncData(1021, app_id, app_key, app_secret,
 						package_name, receive_package, clientId, app_action, null);

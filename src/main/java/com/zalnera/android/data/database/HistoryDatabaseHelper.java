@@ -219,17 +219,17 @@ public class HistoryDatabaseHelper {
         }
     }
 
-    private HistoryDatabaseHelper(Context context1) {
+    private HistoryDatabaseHelper(Context context) {
         historyTablePlayed = new HistoryRecordHelper("HistoryRecord_Played");
-        historyTablePlayed.dbHelper = DatabaseHelper.getInstance(context1);
+        historyTablePlayed.dbHelper = DatabaseHelper.getInstance(context);
         historyTablePlayed.limit = 500;
     }
 
     /**
      * Each call builds a new object. The application context is used so that no Activity is held.
      */
-    public static synchronized HistoryDatabaseHelper getInstance(Context context1) {
-        return new HistoryDatabaseHelper(context1.getApplicationContext());
+    public static synchronized HistoryDatabaseHelper getInstance(Context context) {
+        return new HistoryDatabaseHelper(context.getApplicationContext());
     }
 
     public static void onCreate(SQLiteDatabase sqLiteDatabase) {

@@ -23,17 +23,17 @@ class MonthAdapter extends TextWheelAdapter {
     }
 
     @Override
-    public View getItem(int i, View view, ViewGroup viewgroup)
+    public View getItem(int index, View convertView, ViewGroup parent)
     {
-        View view1 = super.getItem(i, view, viewgroup);
-        TextView textview = (TextView)view1.findViewById(R.id.tv_item);
+        View itemView = super.getItem(index, convertView, parent);
+        TextView textview = (TextView)itemView.findViewById(R.id.tv_item);
         // The selected index is drawn white (-1 is 0xFFFFFFFF) and others grey. The listeners call
         // notifyDataChanged after changing selectedMonth so the colours refresh.
-        if(dialog.selectedMonth == i)
+        if(dialog.selectedMonth == index)
             textview.setTextColor(-1);
         else
             textview.setTextColor(Color.parseColor("#7A7A7A"));
-        return view1;
+        return itemView;
     }
 
     @Override

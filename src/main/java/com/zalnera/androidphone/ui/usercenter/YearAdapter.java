@@ -23,17 +23,17 @@ class YearAdapter extends TextWheelAdapter {
     }
 
     @Override
-    public View getItem(int i, View view, ViewGroup viewgroup)
+    public View getItem(int index, View convertView, ViewGroup parent)
     {
-        View view1 = super.getItem(i, view, viewgroup);
-        TextView textview = (TextView)view1.findViewById(R.id.tv_item);
+        View itemView = super.getItem(index, convertView, parent);
+        TextView textview = (TextView)itemView.findViewById(R.id.tv_item);
         // The selected index is drawn white (-1 is 0xFFFFFFFF) and others grey. A refresh after
         // changing selectedYear is needed to repaint the colours.
-        if(dialog.selectedYear == i)
+        if(dialog.selectedYear == index)
             textview.setTextColor(-1);
         else
             textview.setTextColor(Color.parseColor("#7A7A7A"));
-        return view1;
+        return itemView;
     }
 
     @Override

@@ -7,9 +7,9 @@ class ChannelMenuPopup extends StatusViewController
 {
   final MyChannelDetailActivity activity;
 
-  ChannelMenuPopup(MyChannelDetailActivity activity, Context context, View view1, View view2)
+  ChannelMenuPopup(MyChannelDetailActivity activity, Context context, View statusView, View contentView)
   {
-    super(context, view1, view2);
+    super(context, statusView, contentView);
     this.activity = activity;
   }
 

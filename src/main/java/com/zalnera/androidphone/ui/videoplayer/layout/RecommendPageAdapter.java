@@ -23,29 +23,29 @@ class RecommendPageAdapter extends BaseAdapter {
         return recommendView.recommendItems != null ? (-1 + recommendView.recommendItems.size() + 6) / 6 : 0;
     }
 
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         return null;
     }
 
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0L;
     }
 
-    public View getView(int i, View view, ViewGroup viewgroup) {
-        View view1;
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View pageView;
         try {
-            int j = i * 6;
-            int k = 6;
+            int start = position * 6;
+            int count = 6;
             // The last page holds the remainder. With 13 items, page 2 starts at 12 and holds 1
             // item.
-            if (recommendView.recommendItems.size() - j <= 6) {
-                k = recommendView.recommendItems.size() - j;
+            if (recommendView.recommendItems.size() - start <= 6) {
+                count = recommendView.recommendItems.size() - start;
             }
-            view1 = recommendView.createPageView(j, k);
+            pageView = recommendView.createPageView(start, count);
         } catch (Exception exception) {
             LogUtils.error((new StringBuilder("~~~error in player recommend:")).append(exception).toString());
-            view1 = new View(recommendView.getContext());
+            pageView = new View(recommendView.getContext());
         }
-        return view1;
+        return pageView;
     }
 }
