@@ -42,51 +42,51 @@ public class UserBillingHandler extends BaseXmlHandler<BasePassportParams, UserB
         params = params + "&token=" + this.param.token;
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // Any failure, including from encryption, leaves params as far as it was built. That partial
       // string is still appended.
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     this.url = this.url + params;
     return super.getUrl();
   }
   
   @Override
-  public void characters(char[] paramArrayOfChar, int paramInt1, int paramInt2)
+  public void characters(char[] ch, int start, int length)
     throws SAXException
   {
-    super.characters(paramArrayOfChar, paramInt1, paramInt2);
-    this.textBuffer.append(paramArrayOfChar, paramInt1, paramInt2);
+    super.characters(ch, start, length);
+    this.textBuffer.append(ch, start, length);
   }
   
   @Override
-  public void endElement(String paramString1, String paramString2, String paramString3)
+  public void endElement(String uri, String localName, String qName)
     throws SAXException
   {
-    super.endElement(paramString1, paramString2, paramString3);
+    super.endElement(uri, localName, qName);
     // There is no null check here. These assignments rely on root being opened first, since root
     // creates result.
-    if ("errorCode".equals(paramString2)) {
+    if ("errorCode".equals(localName)) {
       this.result.errorCode = this.textBuffer.toString().trim();
-    } else if ("message".equals(paramString2)) {
+    } else if ("message".equals(localName)) {
       this.result.message = this.textBuffer.toString().trim();
-    } else if ("gradeBegin".equals(paramString2)) {
+    } else if ("gradeBegin".equals(localName)) {
       this.result.gradeBegin = this.textBuffer.toString().trim();
-    } else if ("gradeEnd".equals(paramString2)) {
+    } else if ("gradeEnd".equals(localName)) {
       this.result.gradeEnd = this.textBuffer.toString().trim();
-    } else if ("userCredit".equals(paramString2)) {
+    } else if ("userCredit".equals(localName)) {
       this.result.userCredit = this.textBuffer.toString().trim();
-    } else if ("gradeMedal".equals(paramString2)) {
+    } else if ("gradeMedal".equals(localName)) {
       this.result.gradeMedal = this.textBuffer.toString().trim();
-    } else if ("userGrade".equals(paramString2)) {
+    } else if ("userGrade".equals(localName)) {
       this.result.userGrade = this.textBuffer.toString().trim();
-    } else if ("todayObtainCredit".equals(paramString2)) {
+    } else if ("todayObtainCredit".equals(localName)) {
       this.result.todayObtainCredit = this.textBuffer.toString().trim();
-    } else if ("userTotalPoint".equals(paramString2)) {
+    } else if ("userTotalPoint".equals(localName)) {
       // Only the two point totals become numbers. Every other field is kept as trimmed text.
       this.result.userTotalPoint = ParseUtil.parseInt(this.textBuffer.toString().trim());
-    } else if ("userAvailablePoint".equals(paramString2)) {
+    } else if ("userAvailablePoint".equals(localName)) {
       this.result.userAvailablePoint = ParseUtil.parseInt(this.textBuffer.toString().trim());
     }
     // Reset after every end tag, so each element reads only the text since the last one closed.
@@ -94,11 +94,11 @@ public class UserBillingHandler extends BaseXmlHandler<BasePassportParams, UserB
   }
   
   @Override
-  public void startElement(String paramString1, String paramString2, String paramString3, Attributes paramAttributes)
+  public void startElement(String uri, String localName, String qName, Attributes attributes)
     throws SAXException
   {
-    super.startElement(paramString1, paramString2, paramString3, paramAttributes);
-    if ("root".equals(paramString2)) {
+    super.startElement(uri, localName, qName, attributes);
+    if ("root".equals(localName)) {
       this.result = new UserBillingInfo();
     }
   }
