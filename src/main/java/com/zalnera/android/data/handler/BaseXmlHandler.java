@@ -334,12 +334,12 @@ public abstract class BaseXmlHandler<Params, Result> extends DefaultHandler {
 	/**
 	 * Empty strings are kept as "" as well, so the field is never null.
 	 */
-	private String emptyIfNull(String s2) {
-		String s3 = s2;
-		if(TextUtils.isEmpty(s2)) {
-			s3 = "";
+	private String emptyIfNull(String value) {
+		String text = value;
+		if(TextUtils.isEmpty(value)) {
+			text = "";
 		}
-		return s3;
+		return text;
 	}
 
 	public static DacBaseInfo buildBaseInfo(Context context) {

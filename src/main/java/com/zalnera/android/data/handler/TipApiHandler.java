@@ -72,39 +72,39 @@ public class TipApiHandler extends BaseXmlHandler<Bundle, TipApi> {
     }
 
     @Override
-    public void endElement(String s, String s1, String s2) throws SAXException {
-        if ("flag".equals(s1)) {
+    public void endElement(String uri, String localName, String qName) throws SAXException {
+        if ("flag".equals(localName)) {
             result.setFlag(ParseUtil.a(textBuffer.toString().trim()));
-        } else if ("message".equals(s1)) {
+        } else if ("message".equals(localName)) {
             result.setMessage(emptyIfNull(textBuffer.toString().trim()));
-        } else if ("result".equals(s1)) {
+        } else if ("result".equals(localName)) {
             result.setResult(currentResult);
         } else if (currentResult != null && textBuffer != null) {
-            if ("id".equals(s1)) {
+            if ("id".equals(localName)) {
                 currentResult.setId(textBuffer.toString().trim());
-            } else if ("tip__type".equals(s1)) {
+            } else if ("tip__type".equals(localName)) {
                 currentResult.setTip__type(textBuffer.toString().trim());
-            } else if ("title".equals(s1)) {
+            } else if ("title".equals(localName)) {
                 currentResult.setTitle(emptyIfNull(textBuffer.toString().trim()));
-            } else if ("pic__path".equals(s1)) {
+            } else if ("pic__path".equals(localName)) {
                 currentResult.setPic__path(emptyIfNull(textBuffer.toString().trim()));
-            } else if ("url".equals(s1)) {
+            } else if ("url".equals(localName)) {
                 currentResult.setUrl(textBuffer.toString().trim());
-            } else if ("description".equals(s1)) {
+            } else if ("description".equals(localName)) {
                 currentResult.setDescription(emptyIfNull(textBuffer.toString().trim()));
-            } else if ("username".equals(s1)) {
+            } else if ("username".equals(localName)) {
                 currentResult.setUsername(emptyIfNull(textBuffer.toString().trim()));
-            } else if ("expire__time".equals(s1)) {
+            } else if ("expire__time".equals(localName)) {
                 currentResult.setExpire__time(textBuffer.toString().trim());
-            } else if ("is__deleted".equals(s1)) {
+            } else if ("is__deleted".equals(localName)) {
                 currentResult.setIs__deleted(textBuffer.toString().trim());
-            } else if ("create__time".equals(s1)) {
+            } else if ("create__time".equals(localName)) {
                 currentResult.setCreate__time(textBuffer.toString().trim());
-            } else if ("update__time".equals(s1)) {
+            } else if ("update__time".equals(localName)) {
                 currentResult.setUpdate__time(textBuffer.toString().trim());
-            } else if ("extern".equals(s1)) {
+            } else if ("extern".equals(localName)) {
                 currentResult.setExtern(emptyIfNull(textBuffer.toString().trim()));
-            } else if ("tip__manage__id".equals(s1)) {
+            } else if ("tip__manage__id".equals(localName)) {
                 currentResult.setTip__manage__id(textBuffer.toString().trim());
             }
         }
@@ -118,8 +118,8 @@ public class TipApiHandler extends BaseXmlHandler<Bundle, TipApi> {
     }
 
     @Override
-    public void startElement(String s, String s1, String s2, Attributes attributes) throws SAXException {
-        if ("result".equals(s1)) {
+    public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
+        if ("result".equals(localName)) {
             currentResult = new TipApiResult();
         }
         textBuffer = new StringBuilder();

@@ -47,9 +47,9 @@ public class MobileInfoHandler extends RequestHandler2<MobileInfoParams, ApiResu
     }
 
     @Override
-    public void characters(char ac[], int i, int j) throws SAXException {
-        super.characters(ac, i, j);
-        textBuffer.append(ac, i, j);
+    public void characters(char ch[], int start, int length) throws SAXException {
+        super.characters(ch, start, length);
+        textBuffer.append(ch, start, length);
     }
 
     @Override

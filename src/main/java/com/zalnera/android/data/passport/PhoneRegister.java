@@ -59,9 +59,9 @@ public class PhoneRegister extends RequestHandler2<RegisterParams, ApiResult> {
     }
 
     @Override
-    public void characters(char ac[], int i, int j) throws SAXException {
-        super.characters(ac, i, j);
-        textBuffer.append(ac, i, j);
+    public void characters(char ch[], int start, int length) throws SAXException {
+        super.characters(ch, start, length);
+        textBuffer.append(ch, start, length);
     }
 
 

@@ -87,18 +87,18 @@ public class HistoryHelper {
         if ((channelVideo != null) && (channelVideo.getChannelInfo() != null) && (channelVideo.getVideo() != null)) {
             ChannelInfo channelinfo = channelVideo.getChannelInfo(); /*频道*/
             Video video = channelVideo.getVideo(); /*视频*/
-            String s1 = channelVideo.getChannelInfo().getTitle(); /*频道标题*/
+            String channelTitle = channelVideo.getChannelInfo().getTitle(); /*频道标题*/
             // For channel types "2" and "3", a numeric title such as "12" becomes an episode
             // subtitle. A non-numeric title is logged and falls through to the plain-title rule.
             if (("2".equals(channelinfo.getType())) || ("3".equals(channelinfo.getType())))
                 try {
-                    int k = Integer.parseInt(video.getTitle());
-                    return context.getString(R.string.recent_lastview_subvideo, k);
+                    int episode = Integer.parseInt(video.getTitle());
+                    return context.getString(R.string.recent_lastview_subvideo, episode);
                 }
                 catch (Exception exception) {
                     LogUtils.error(exception.toString());
                 }
-            if ((video.getTitle() != null) && (!video.getTitle().equalsIgnoreCase(s1)))
+            if ((video.getTitle() != null) && (!video.getTitle().equalsIgnoreCase(channelTitle)))
                 str = video.getTitle();
         }
         return str;
