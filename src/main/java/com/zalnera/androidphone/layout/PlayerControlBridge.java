@@ -138,11 +138,11 @@ class PlayerControlBridge implements MediaControllerBase$IControlCall {
                     DetailUtils.requireLogin(fragment.hostActivity, null, null, 14);
                 } else {
                     if (fragment.danmuController != null && fragment.videoView.isDanmuSupported()) {
-                        boolean flag = !fragment.videoView.isPlaying();
-                        boolean flag1 = fragment.videoView.isTimeShiftPlay();
+                        boolean notPlaying = !fragment.videoView.isPlaying();
+                        boolean timeShift = fragment.videoView.isTimeShiftPlay();
                         // Pauses only video that is playing and not time-shifted. The two flags go
                         // to the dismiss listener so it resumes only what was paused here.
-                        if (!flag && !flag1)
+                        if (!notPlaying && !timeShift)
                             fragment.videoView.pause();
                         fragment.infoDialog = ReplyDialogs.createShortReplyDialog(fragment.hostActivity);
                         // Restores the saved draft and its length out of 50, e.g. a 12-character
@@ -154,7 +154,7 @@ class PlayerControlBridge implements MediaControllerBase$IControlCall {
                             ((TextView) fragment.infoDialog.findViewById(R.id.reply_edit_size_hint)).setText("0/50");
                         }
                         fragment.infoDialog.findViewById(R.id.replybtn).setOnClickListener(new ReplySendClickListener(this));
-                        fragment.infoDialog.setOnDismissListener(new ReplyDismissListener(this, flag, flag1));
+                        fragment.infoDialog.setOnDismissListener(new ReplyDismissListener(this, notPlaying, timeShift));
                     }
                     if (fragment.infoDialog != null) fragment.infoDialog.show();
                 }

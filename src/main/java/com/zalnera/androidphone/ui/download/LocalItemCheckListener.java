@@ -13,11 +13,11 @@ class LocalItemCheckListener
     private final String path;
     final LocalListAdapter adapter;
 
-    LocalItemCheckListener(LocalListAdapter a, long l, String s)
+    LocalItemCheckListener(LocalListAdapter listAdapter, long itemId, String filePath)
     {
-        adapter = a;
-        id = l;
-        path = s;
+        adapter = listAdapter;
+        id = itemId;
+        path = filePath;
     }
 
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)

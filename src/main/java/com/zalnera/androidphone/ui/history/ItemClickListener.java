@@ -12,15 +12,15 @@ class ItemClickListener implements android.widget.AdapterView.OnItemClickListene
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Order matters: sharing takes priority over edit mode. Outside edit mode a tap plays or
         // opens the item; in edit mode it goes to the adapter's own click handling.
         if (activity.fromWeixin) {
-            activity.share(activity.adapter.getItem(i));
+            activity.share(activity.adapter.getItem(position));
         } else if (!activity.editMode) {
-            activity.adapter.playOrOpen(i, 0);
+            activity.adapter.playOrOpen(position, 0);
         } else {
-            activity.adapter.onItemClick(adapterview, view, i, l);
+            activity.adapter.onItemClick(parent, view, position, id);
         }
     }
 }

@@ -12,16 +12,16 @@ class CoverSelectionListener implements AdapterView.OnItemSelectedListener {
 	}
 	
 	@Override
-	public void onItemSelected(AdapterView<?> adapterview, View view, int i, long l) {
+	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		// The selected position is passed straight to showItem.
-		this.cover.showItem(i);
+		this.cover.showItem(position);
 	}
 
 	/**
 	 * Nothing to do when the selection is cleared.
 	 */
 	@Override
-	public void onNothingSelected(AdapterView<?> adapterview) {
+	public void onNothingSelected(AdapterView<?> parent) {
 		
 	}
 	

@@ -12,14 +12,14 @@ class RecentSelectionListener implements AdapterView.OnItemSelectedListener {
 	}
 	
 	@Override
-	public void onItemSelected(AdapterView<?> adapterview, View view,
-			int i, long l) {
+	public void onItemSelected(AdapterView<?> parent, View view,
+			int position, long id) {
 		// Buttons are updated on both selection and clearing.
 		recent.updateButtons();
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> adapterview) {
+	public void onNothingSelected(AdapterView<?> parent) {
 		recent.updateButtons();
 	}
 	

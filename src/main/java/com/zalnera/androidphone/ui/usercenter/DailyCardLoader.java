@@ -33,15 +33,15 @@ class DailyCardLoader implements AsyncTaskCallback {
     public void onPostExecute(String s) {
         if(records != null)
         {
-            String s1 = records.getDailyRecord();
-            if(s1 != null)
+            String dailyRecord = records.getDailyRecord();
+            if(dailyRecord != null)
             {
-                activity.signRecord = s1;
+                activity.signRecord = dailyRecord;
                 // The calendar is redrawn before checking today, so it updates whether or not
                 // today is signed.
                 activity.handler.sendEmptyMessage(2453);
                 // one character per day of the month, '1' when signed
-                if(s1.charAt((new Date()).getDate() - 1) == '1')
+                if(dailyRecord.charAt((new Date()).getDate() - 1) == '1')
                 {
                     activity.handler.sendEmptyMessage(2457);
                     return;

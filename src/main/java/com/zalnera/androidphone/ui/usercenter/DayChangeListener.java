@@ -13,10 +13,10 @@ class DayChangeListener implements WheelChangedListener {
 	}
 
 	@Override
-	public void onChanged(WheelView wheelview, int i, int j) {
-		// j is the new index; it is committed only when no day scroll is running.
+	public void onChanged(WheelView wheel, int oldValue, int newValue) {
+		// newValue is the new index; it is committed only when no day scroll is running.
 		if(!dialog.dayScrolling) {
-			dialog.selectedDay = j;
+			dialog.selectedDay = newValue;
 			dialog.dayAdapter.notifyDataChanged();
 		}
 	}

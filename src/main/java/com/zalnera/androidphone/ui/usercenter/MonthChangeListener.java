@@ -13,11 +13,11 @@ class MonthChangeListener implements WheelChangedListener {
 	}
 
 	@Override
-	public void onChanged(WheelView wheelview, int i, int j) {
+	public void onChanged(WheelView wheel, int oldValue, int newValue) {
 		// Positions passed while scrolling are ignored; MonthScrollListener reads the final item
 		// instead.
 		if(!dialog.monthScrolling) {
-			dialog.selectedMonth = j;
+			dialog.selectedMonth = newValue;
 			dialog.monthAdapter.notifyDataChanged();
 			dialog.notifyDateChanged();
 		}

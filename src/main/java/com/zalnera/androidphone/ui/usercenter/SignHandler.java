@@ -56,9 +56,9 @@ class SignHandler extends Handler {
                 if(activity.showToast)
                     Toast.makeText(activity, message.obj.toString(), 1).show();
                 activity.showToast = false;
-                TextView textview3 = (TextView)activity.findViewById(R.id.tv_sign_tip);
-                textview3.setVisibility(View.VISIBLE);
-                textview3.setText(message.obj.toString());
+                TextView tipView = (TextView)activity.findViewById(R.id.tv_sign_tip);
+                tipView.setVisibility(View.VISIBLE);
+                tipView.setText(message.obj.toString());
                 break;
             case 2456:
                 activity.signButton.setVisibility(View.VISIBLE);
@@ -67,8 +67,8 @@ class SignHandler extends Handler {
                 // 2456 may carry no text, and then no toast is shown.
                 if(message.obj != null)
                 {
-                    String s2 = (String)message.obj;
-                    ToastUtil.showShortMsg(activity, s2);
+                    String tip = (String)message.obj;
+                    ToastUtil.showShortMsg(activity, tip);
                 }
                 break;
                 

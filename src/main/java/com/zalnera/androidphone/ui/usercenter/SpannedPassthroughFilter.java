@@ -7,17 +7,17 @@ class SpannedPassthroughFilter implements InputFilter
 {
     final PersonalDetailActivity activity;
 
-    SpannedPassthroughFilter(PersonalDetailActivity personaldetailactivity)
+    SpannedPassthroughFilter(PersonalDetailActivity activity)
     {
         super();
-        this.activity = personaldetailactivity;
+        this.activity = activity;
     }
 
     @Override
-    public CharSequence filter(CharSequence charsequence, int i, int j, Spanned spanned, int k, int l)
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend)
     {
         // Returns the text being replaced, so every edit is undone. Insertions become empty and
         // deletions are restored.
-        return spanned.subSequence(k, l);
+        return dest.subSequence(dstart, dend);
     }
 }

@@ -23,12 +23,12 @@ class UserSignInfoLoader implements AsyncTaskCallback {
     }
 
     @Override
-    public void doInBackground(String s1) {
+    public void doInBackground(String value) {
         s = DataService.get(activity).getUserSignInfo();
     }
 
     @Override
-    public void onPostExecute(String s1) {
+    public void onPostExecute(String value) {
         if(s != null)
         {
             Message message = new Message();

@@ -13,11 +13,11 @@ class YearChangeListener implements WheelChangedListener {
 	}
 
 	@Override
-	public void onChanged(WheelView wheelview, int i, int j) {
+	public void onChanged(WheelView wheel, int oldValue, int newValue) {
 		// Positions passed during a scroll are ignored; YearScrollListener commits the final item
 		// when scrolling stops.
 		if(!dialog.yearScrolling) {
-			dialog.selectedYear = j;
+			dialog.selectedYear = newValue;
 			dialog.yearAdapter.notifyDataChanged();
 			dialog.updateDayRange();
 			dialog.notifyDateChanged();

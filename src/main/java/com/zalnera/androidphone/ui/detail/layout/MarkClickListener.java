@@ -10,9 +10,9 @@ import com.zalnera.vas.gamecenter.R;
  * Opens the rating dialog for the given id, building it once and reusing it.
  */
 class MarkClickListener implements View.OnClickListener {
-	MarkClickListener(BriefIntroView detailBriefIntroView, long j) {
+	MarkClickListener(BriefIntroView detailBriefIntroView, long id) {
 		this.view = detailBriefIntroView;
-		this.id = j;
+		this.id = id;
 	}
 
 	private final long id;

@@ -73,18 +73,18 @@ public class LiveHelper {
 		}
 		LiveVideo video = new LiveVideo();
 		if(hasMultihLines){
-			String s1 = live.getStartTime();
-			String s2 = live.getEndTime();
+			String startTime = live.getStartTime();
+			String endTime = live.getEndTime();
 			// Each time is split at its first space. The part before the start's space becomes
 			// playDate, and the parts after become the start and end times. Without multiple
 			// lines, or if either time lacks a space, these fields stay unset.
-			if(s1 != null && s2 != null){
-				int index = s1.indexOf(" ");
-				int index2 = s2.indexOf(" ");
+			if(startTime != null && endTime != null){
+				int index = startTime.indexOf(" ");
+				int index2 = endTime.indexOf(" ");
 				if(index != -1 && index2 != -1){
-					video.playDate = s1.substring(0, index);
-					video.startTime = s1.substring(index + 1);
-					video.endTime = s2.substring(index2 + 1);
+					video.playDate = startTime.substring(0, index);
+					video.startTime = startTime.substring(index + 1);
+					video.endTime = endTime.substring(index2 + 1);
 				}
 			}
 		}
