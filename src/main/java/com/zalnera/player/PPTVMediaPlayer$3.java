@@ -13,7 +13,7 @@ class PPTVMediaPlayer$3 implements android.ppmedia.MediaPlayer.OnErrorListener
     /**
      * Hands the error to the wrapper, which tells its listener and reports the error handled.
      */
-    public boolean onError(final MediaPlayer mediaPlayer, final int n, final int n2) {
-        return player.onError(n, n2);
+    public boolean onError(final MediaPlayer mediaPlayer, final int what, final int extra) {
+        return player.onError(what, extra);
     }
 }

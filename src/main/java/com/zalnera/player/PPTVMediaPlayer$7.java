@@ -10,8 +10,8 @@ class PPTVMediaPlayer$7 implements android.ppmedia.MediaPlayer.OnInfoListener
         player = pptvmediaplayer;
     }
     
-    public boolean onInfo(final MediaPlayer mediaPlayer, final int n, final int n2) {
+    public boolean onInfo(final MediaPlayer mediaPlayer, final int what, final int extra) {
         // Returns false without a listener, so the info event counts as unhandled.
-        return player.onInfo(n, n2);
+        return player.onInfo(what, extra);
     }
 }

@@ -15,9 +15,9 @@ class UpdateChannelInfoRunnable implements Runnable {
     final VideoHistoryAdapter adapter;
     private final ArrayList channelInfos;
 
-    UpdateChannelInfoRunnable(VideoHistoryAdapter adapter1, ArrayList arraylist) {
-        adapter = adapter1;
-        channelInfos = arraylist;
+    UpdateChannelInfoRunnable(VideoHistoryAdapter historyAdapter, ArrayList loadedInfos) {
+        adapter = historyAdapter;
+        channelInfos = loadedInfos;
     }
 
     @Override

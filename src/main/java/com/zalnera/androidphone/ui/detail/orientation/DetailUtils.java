@@ -187,15 +187,15 @@ public class DetailUtils {
      * today shows HH:mm, yesterday gets the "昨天" prefix, and anything older shows month and day. A
      * future time gives a negative difference and falls into "刚刚". Any exception yields "".
      */
-    public static CharSequence formatModifyTime(long l) {
+    public static CharSequence formatModifyTime(long modifyTime) {
         String sTime = "";
 
         try {
             long currentTime = new Date().getTime();
-            if (currentTime - l < 3 * 60 * 1000) {
+            if (currentTime - modifyTime < 3 * 60 * 1000) {
                 sTime = "刚刚";
-            } else if (currentTime - l < 60 * 60 * 1000) {
-                sTime = (currentTime - l) / (1000 * 60) + "分钟前";
+            } else if (currentTime - modifyTime < 60 * 60 * 1000) {
+                sTime = (currentTime - modifyTime) / (1000 * 60) + "分钟前";
             } else {
 
                 Date today = new Date();           //当前时间
@@ -211,17 +211,17 @@ public class DetailUtils {
                 todayCalendar.add(Calendar.DATE, -1);
                 Date yesterdayStart = todayCalendar.getTime(); //昨天的0时0分0秒
                 SimpleDateFormat time_format = new SimpleDateFormat("HH:mm");
-                if (l >= todayStart.getTime()) {
-                    sTime = time_format.format(l);
-                } else if (l >= yesterdayStart.getTime()) {
-                    sTime = "昨天" + time_format.format(l);
+                if (modifyTime >= todayStart.getTime()) {
+                    sTime = time_format.format(modifyTime);
+                } else if (modifyTime >= yesterdayStart.getTime()) {
+                    sTime = "昨天" + time_format.format(modifyTime);
                 } else {
                     SimpleDateFormat date_format = new SimpleDateFormat("MM月dd日 HH:mm");
-                    sTime = date_format.format(l);
+                    sTime = date_format.format(modifyTime);
                 }
             }
         } catch (Exception e) {
-            LogUtils.error("jijian: convert modifyTime fails, modifytime: " + l);
+            LogUtils.error("jijian: convert modifyTime fails, modifytime: " + modifyTime);
         }
         return sTime;
     }

@@ -13,13 +13,13 @@ class LiveSelectConfirmListener implements View.OnClickListener {
     private final String channelId;
     private final String time;
 
-    LiveSelectConfirmListener(LiveSelectAdapter adapter1, boolean flag, String s, String s1, String s2, String s3) {
-        adapter = adapter1;
-        selected = flag;
-        itemName = s;
-        date = s1;
-        channelId = s2;
-        time = s3;
+    LiveSelectConfirmListener(LiveSelectAdapter selectAdapter, boolean isSelected, String liveItemName, String liveDate, String liveChannelId, String liveTime) {
+        adapter = selectAdapter;
+        selected = isSelected;
+        itemName = liveItemName;
+        date = liveDate;
+        channelId = liveChannelId;
+        time = liveTime;
     }
 
     public void onClick(View view) {

@@ -13,12 +13,12 @@ class LiveSelectItemClickListener implements View.OnClickListener {
     private final String dateLabel;
     private final String timeSlot;
 
-    LiveSelectItemClickListener(LiveSelectAdapter adapter1, String s, String s1, String s2, String s3) {
-        adapter = adapter1;
-        itemName = s;
-        itemId = s1;
-        dateLabel = s2;
-        timeSlot = s3;
+    LiveSelectItemClickListener(LiveSelectAdapter selectAdapter, String liveItemName, String liveItemId, String liveDateLabel, String liveTimeSlot) {
+        adapter = selectAdapter;
+        itemName = liveItemName;
+        itemId = liveItemId;
+        dateLabel = liveDateLabel;
+        timeSlot = liveTimeSlot;
     }
 
     public void onClick(View view) {
