@@ -4,7 +4,7 @@ import android.util.Log;
 
 /**
  * The app's log. A message is written when its level (android.util.Log's VERBOSE=2 .. ASSERT=7)
- * is at least LOG_LEVEL; the application lowers LOG_LEVEL to 2 when the log feature is on.
+ * is at least LOG_LEVEL; the application lowers LOG_LEVEL to VERBOSE when the log feature is on.
  */
 public class LogUtils {
 	public static final String TAG = "zalnera";
