@@ -283,9 +283,9 @@ public class UpdateManager {
 			params.putString("channel", DataService.getReleaseChannel());
 			String url;
 			if(context instanceof AboutUsActivity) {
-				url = "http://android.config.example/manual_update";
+				url = "https://android.config.example/manual_update";
 			} else {
-			    url = "http://android.config.example/check_update";
+			    url = "https://android.config.example/check_update";
 			}
 			long upStart = SystemClock.elapsedRealtime();
 			String data = HttpUtils.httpGet(url, HttpUtils.generateQuery(params), ConfigUtil.getHttpTimeout(context) * 1000).getData();

@@ -19,6 +19,14 @@ import com.zalnera.androidphone.AppLauncher;
 import com.zalnera.localserver.LocalServer;
 import com.zalnera.vas.gamecenter.R;
 
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +79,30 @@ public class AboutUsActivityTest {
         }
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertTrue(install.getData().getPath().contains("zalnera-5.0.1"));
+    }
+
+    /** The answer of the update check names the package to install: it is asked over https. */
+    @Test
+    public void updateCheckIsAskedOverHttps() throws Exception {
+        LocalServer.start();
+        final List<URI> asked = new CopyOnWriteArrayList<URI>();
+        final ProxySelector server = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                asked.add(uri);
+                return server.select(uri);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress sa, IOException e) {
+                server.connectFailed(uri, sa, e);
+            }
+        });
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        AppLauncher.runLooper(1500);
+        assertEquals(1, about.pendingIndex);
+        assertTrue(asked.toString(), asked.toString().contains("https://android.config.example/manual_update"));
     }
 
     @Test

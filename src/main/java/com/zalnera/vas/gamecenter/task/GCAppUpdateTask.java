@@ -30,7 +30,7 @@ public class GCAppUpdateTask extends GCBaseTask {
 
     @Override
     public void prepare() {
-        url = "http://games.example/open_api/v4/aph_appupdate.php";
+        url = "https://games.example/open_api/v4/aph_appupdate.php";
         params.putString("pkg", context.getPackageName());
     }
 

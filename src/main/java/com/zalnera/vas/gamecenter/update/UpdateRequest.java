@@ -32,7 +32,7 @@ public class UpdateRequest extends ApiRequest {
 
     @Override
     public void prepareParams() {
-        this.url = "http://m.g.acme.example/open_api/game_sdk.php";
+        this.url = "https://m.g.acme.example/open_api/game_sdk.php";
 
         params.putString("ac", "update");
         params.putString("sys", "android");
