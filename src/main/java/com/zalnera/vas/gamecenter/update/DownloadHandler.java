@@ -40,7 +40,7 @@ class DownloadHandler extends Handler {
             break;
         case 101:
             UpdateManager.downloadState = 101;
-            File file = new File(UpdateManager.downloadDir, "gamecenter.apk");
+            File file = new File(this.manager.downloadDir, "gamecenter.apk");
             Uri uri = Uri.fromFile(file);
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setDataAndType(uri, "application/vnd.android.package-archive");

@@ -41,8 +41,9 @@ class DownloadThread extends Thread {
             long length = entity.getContentLength();
             is = entity.getContent();
             if (is != null) {
-                File file = new File(UpdateManager.downloadDir, "gamecenter.apk");
+                File file = new File(manager.downloadDir, "gamecenter.apk");
                 fos = new FileOutputStream(file);
+                file.setReadable(true, false); //系统安装程序需能读取
 
                 byte[] buf = new byte[1024];
                 int ch = -1;

@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.os.Environment;
 import android.os.Handler;
 import android.text.TextUtils;
 
@@ -27,10 +26,11 @@ public class UpdateManager {
 	
 	static int downloadProgress = 1;
 	
-	public static File downloadDir = Environment.getExternalStorageDirectory();
+	File downloadDir; //应用私有目录，其他应用无法在安装前替换安装包
 
 	public UpdateManager(Context context) {
 		this.context = context;
+		this.downloadDir = context.getFilesDir();
 	}
 
 	/**

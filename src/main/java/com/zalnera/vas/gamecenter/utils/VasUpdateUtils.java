@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -32,7 +31,7 @@ public class VasUpdateUtils {
 	
 	public static int downloadState = 101; //99=下载中，101=未在下载
 	static int downloadProgress = 1;
-	public static File downloadDir = Environment.getExternalStorageDirectory();
+	File downloadDir; //应用私有目录，其他应用无法在安装前替换安装包
 	NotificationManager notificationManager;
 	Notification notification;
 	
@@ -41,6 +40,7 @@ public class VasUpdateUtils {
 	Context context;
 	public VasUpdateUtils(Context context){
 		this.context = context;
+		this.downloadDir = context.getFilesDir();
 	}
 
 	//99=开始下载，100=进度更新，101=下载完成，102=下载失败
@@ -217,6 +217,7 @@ public class VasUpdateUtils {
 						if (content != null) {
 							File file = new File(downloadDir, "gamecenter.apk");
 							stream = new FileOutputStream(file);
+							file.setReadable(true, false); //系统安装程序需能读取
 							byte[] buffer = new byte[1024];
 							while (true) {
 								int read = content.read(buffer);

@@ -2,6 +2,7 @@ package com.zalnera.vas.gamecenter.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -18,6 +19,14 @@ import com.zalnera.localserver.Data;
 import com.zalnera.vas.gamecenter.R;
 import com.zalnera.vas.gamecenter.entity.UserRegisterInfo;
 import com.zalnera.vas.gamecenter.utils.VasAccountUtil;
+
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -121,6 +130,38 @@ public class GCSettingActivityTest {
         PackageInfo apk = settings.getPackageManager().getPackageArchiveInfo(install.getData().getPath(), 0);
         assertEquals("com.zalnera.vas.gamecenter", apk.packageName);
         assertEquals(2, apk.versionCode);
+    }
+
+    /** The finished package is kept in the app's own storage, where no other app can replace it before it is installed. */
+    @Test
+    public void downloadedPackageStaysInTheAppsOwnStorage() throws Exception {
+        GCSettingActivity settings = tapUpdateOnTheVersionCheck();
+        GCScreens.waitFor(() -> "下载完成，请安装！".equals(ShadowToast.getTextOfLatestToast()));
+        Notification done = shadowOf((NotificationManager) settings.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1201445);
+        String path = shadowOf(done.contentIntent).getSavedIntent().getData().getPath();
+        assertTrue(path, path.startsWith(settings.getFilesDir().getPath() + "/"));
+    }
+
+    /** The version check's answer names the package to install: it is asked over https. */
+    @Test
+    public void versionCheckIsAskedOverHttps() throws Exception {
+        final List<URI> asked = new CopyOnWriteArrayList<URI>();
+        final ProxySelector server = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                asked.add(uri);
+                return server.select(uri);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress sa, IOException e) {
+                server.connectFailed(uri, sa, e);
+            }
+        });
+        tapUpdateOnTheVersionCheck();
+        GCScreens.waitFor(() -> "下载完成，请安装！".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(asked.toString(), asked.toString().contains("https://games.example/open_api/v4/aph_appupdate.php"));
     }
 
     /** A package address that the server answers with 404: the download fails, and no install is offered. */

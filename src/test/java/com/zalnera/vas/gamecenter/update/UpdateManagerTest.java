@@ -2,6 +2,7 @@ package com.zalnera.vas.gamecenter.update;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,7 +17,14 @@ import com.zalnera.localserver.Data;
 import com.zalnera.localserver.LocalServer;
 import com.zalnera.vas.gamecenter.CategoryWebActivity;
 
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +70,42 @@ public class UpdateManagerTest {
         assertEquals("application/vnd.android.package-archive", installer[0].getType());
         PackageInfo apk = web.getPackageManager().getPackageArchiveInfo(installer[0].getData().getPath(), 0);
         assertEquals(2, apk.versionCode);
+    }
+
+    /** The finished package is kept in the app's own storage, where no other app can replace it before it is installed. */
+    @Test
+    public void downloadedPackageStaysInTheAppsOwnStorage() throws Exception {
+        Data.reset();
+        LocalServer.start();
+        final CategoryWebActivity web = tapUpdateOnTheOffer();
+        final Intent[] installer = new Intent[1];
+        runUntil(() -> (installer[0] = shadowOf(web).getNextStartedActivity()) != null);
+        String path = installer[0].getData().getPath();
+        assertTrue(path, path.startsWith(web.getFilesDir().getPath() + "/"));
+    }
+
+    /** The update check's answer names the package to install: it is asked over https. */
+    @Test
+    public void updateCheckIsAskedOverHttps() throws Exception {
+        Data.reset();
+        LocalServer.start();
+        final List<URI> asked = new CopyOnWriteArrayList<URI>();
+        final ProxySelector server = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                asked.add(uri);
+                return server.select(uri);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress sa, IOException e) {
+                server.connectFailed(uri, sa, e);
+            }
+        });
+        final CategoryWebActivity web = tapUpdateOnTheOffer();
+        runUntil(() -> shadowOf(web).peekNextStartedActivity() != null);
+        assertTrue(asked.toString(), asked.toString().contains("https://m.g.acme.example/open_api/game_sdk.php"));
     }
 
     /** A package address that the server answers with 404: the download fails, and its error page goes to no installer. */
