@@ -1,6 +1,7 @@
 package com.zalnera.android.upload;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import com.zalnera.android.upload.videocrop.CropStatus;
 import com.zalnera.android.upload.videocrop.VideoCropDao;
 import com.zalnera.android.upload.videocrop.VideoCropRequest;
 import com.zalnera.android.upload.videocrop.VideoCropService;
+import com.zalnera.androidphone.ui.login.LoginFlow;
 import com.zalnera.androidphone.videorecoder.util.VideoFile;
 import com.zalnera.localserver.Data;
 import com.zalnera.localserver.LocalServer;
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowBuild;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 /** A recorded song: cropped to a square first, then uploaded, titled and committed to its area (as the upload screen asks). */
 @RunWith(RobolectricTestRunner.class)
@@ -126,6 +129,25 @@ public class UgcUploadServiceTest {
 			int status = VideoCropDao.getInstance(app).queryStatus(f.getPath());
 			VideoCropDao.getInstance(app).deleteRequest(f.getPath()); // no row left queued for the next test
 			assertEquals(f.getName(), CropStatus.COMPLETED.getCode(), status);
+		}
+	}
+
+	/** The upload's requests to the app's own addresses, which carry the login token and user name, go over https. */
+	@Test
+	public void tokenGoesToTheUploadServersOverHttps() throws Exception {
+		AccountPreferences.setUsername(app, "tester");
+		AccountPreferences.setLoginToken(app, "token-1");
+		VideoFile file = new VideoFile(video.getPath());
+		file.setSize(1280, 720);
+		file.setDuration(5000);
+		VideoCropService.addCropRequest(app, new VideoCropRequest(file));
+		AbstractUploadService.addUploadRequest(app, new UploadRequest(video.getPath(), "我的歌", "7"), UgcUploadService.class);
+		String asked = LoginFlow.addressesAsked(this::runStartedServices).toString();
+
+		assertTrue(Data.json("download").getJSONObject("uploads").getJSONObject("u1").getBoolean("committed"));
+		for (String address : new String[] {"ugc.api.video.example/init_upload", "ugc.api.video.example/video_update", "api.share.video.example/api/cimmit_video/"}) {
+			assertTrue(asked, asked.contains("https://" + address));
+			assertFalse(asked, asked.contains("http://" + address));
 		}
 	}
 }

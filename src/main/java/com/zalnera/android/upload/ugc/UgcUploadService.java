@@ -287,7 +287,7 @@ public class UgcUploadService extends AbstractUploadService {
 	}
 
 	private void initUpload(UploadRequest uploadRequest) throws TimeoutException,JSONException {
-		BaseLocalModel response = HttpUtils.httpPost(buildRequestUrl("http://ugc.api.video.example/init_upload",null), null);
+		BaseLocalModel response = HttpUtils.httpPost(buildRequestUrl("https://ugc.api.video.example/init_upload",null), null);
 		String uploadID = "";
 		String uploadUrl = "";
 		if(response == null){
@@ -327,7 +327,7 @@ public class UgcUploadService extends AbstractUploadService {
 		params.putString("CataID", "939");
 		int i = 0;
 		while (i < 3) {
-			BaseLocalModel response = HttpUtils.httpPost(buildRequestUrl("http://ugc.api.video.example/video_update", params), null);
+			BaseLocalModel response = HttpUtils.httpPost(buildRequestUrl("https://ugc.api.video.example/video_update", params), null);
 			if (response == null || TextUtils.isEmpty(response.getData())) {
 				i++;
 				LogUtils.error("jdoe do video_update , but respone is null, this is try ->" + i);
@@ -359,7 +359,7 @@ public class UgcUploadService extends AbstractUploadService {
 		params.putString("platform", "aph");
 		Map<String, String> headers = new HashMap<String, String>();
 		headers.put("cobratoken", AccountPreferences.getLoginToken(this));
-		String addr = "http://api.share.video.example/api/cimmit_video/" + request.getAreaId() + "/" + request.getUploadId();
+		String addr = "https://api.share.video.example/api/cimmit_video/" + request.getAreaId() + "/" + request.getUploadId();
 		int i = 0;
 		while (i < 3) {
 			BaseLocalModel response = HttpUtils.httpGet(buildRequestUrl(addr,params), "", headers);

@@ -48,7 +48,7 @@ public class ExLoginTask extends BaseLoginTask<LoginResult> {
         }
 
         BaseLocalModel ret = null;
-        ret = HttpUtils.httpGets("https://account.example/v3/login/ex_login.do?", params);
+        ret = HttpUtils.httpPost("https://account.example/v3/login/ex_login.do", params);
 
         if ((ret == null) || (TextUtils.isEmpty(ret.getData()))) {
             message = "登录失败，请重试";

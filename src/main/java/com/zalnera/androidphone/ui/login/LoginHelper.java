@@ -106,7 +106,7 @@ public class LoginHelper {
 			if (!TextUtils.isEmpty(channel)) {
 				temp = "&channel=" + URLEncoder.encode(channel, "UTF-8");
 			}
-			String url = "http://member.example/androidtovip?username=" + URLEncoder.encode(phoneNumber, "UTF-8") + temp;
+			String url = "https://member.example/androidtovip?username=" + URLEncoder.encode(phoneNumber, "UTF-8") + temp;
 			HttpURLConnection conn = HttpUtils.openConnection(new URL(url), false, null, 0, null);
 			try {
 				LogUtils.error("bound phone ~ ->" + conn.getResponseCode());

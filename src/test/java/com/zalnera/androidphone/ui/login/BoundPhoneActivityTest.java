@@ -1,6 +1,7 @@
 package com.zalnera.androidphone.ui.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,5 +94,33 @@ public class BoundPhoneActivityTest {
             AppLauncher.runLooper(100);
         }
         assertTrue("the task is done, toast: " + ShadowToast.getTextOfLatestToast(), done[0]);
+    }
+
+    /** Once bound, the member centre hears of it over https. */
+    @Test
+    public void memberCentreHearsOfTheBindingOverHttps() throws Exception {
+        LoginFlow.logIn("bob", "bob456");
+        PersonalDetailActivity info = Robolectric.buildActivity(PersonalDetailActivity.class,
+                AppLink.open("usercenter/info")).setup().get();
+        info.findViewById(R.id.layout_phone).performClick();
+        final BoundPhoneActivity bind = Robolectric.buildActivity(BoundPhoneActivity.class,
+                shadowOf(info).getNextStartedActivityForResult().intent).setup().get();
+        ((EditText) bind.findViewById(R.id.input_phone)).setText(PHONE);
+        MainFragmentActivityTest.tap(bind.getWindow().getDecorView(), "获取验证码");
+        JSONObject codes = Data.json("user-data").getJSONObject("smscodes");
+        for (int i = 0; i < 50 && !codes.has(PHONE); i++) {
+            AppLauncher.runLooper(100);
+        }
+        ((EditText) bind.findViewById(R.id.input_code)).setText(codes.getString(PHONE));
+        ((EditText) bind.findViewById(R.id.input_password)).setText("bob456");
+        String asked = LoginFlow.addressesAsked(() -> {
+            MainFragmentActivityTest.tap(bind.getWindow().getDecorView(), "绑定");
+            for (int i = 0; i < 50 && !bind.isDone; i++) {
+                AppLauncher.runLooper(100);
+            }
+        }).toString();
+        assertTrue(bind.isDone);
+        assertTrue(asked, asked.contains("https://member.example/androidtovip"));
+        assertFalse(asked, asked.contains("http://member.example/"));
     }
 }

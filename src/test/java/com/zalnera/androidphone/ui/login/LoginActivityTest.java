@@ -86,4 +86,15 @@ public class LoginActivityTest {
         }
         assertTrue(told);
     }
+
+    /** The password goes to the passport in the body of the login request, not in its address. */
+    @Test
+    public void passwordIsNotInTheLoginAddress() throws Exception {
+        int before = LocalServer.get().log.size();
+        submit("bob", "bob456");
+        assertTrue(AccountPreferences.getLogin(app));
+        String sent = LocalServer.get().log.subList(before, LocalServer.get().log.size()).toString();
+        assertTrue(sent, sent.contains("account.example/v3/login/ex_login.do"));
+        assertFalse(sent, sent.contains("bob456"));
+    }
 }

@@ -17,7 +17,15 @@ import com.zalnera.localserver.Data;
 import com.zalnera.localserver.LocalServer;
 import com.zalnera.vas.gamecenter.R;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -120,5 +128,32 @@ public class LoginFlow implements IAuthUiListener {
             AppLauncher.runLooper(100);
         }
         assertTrue("logged in as " + username, ok[0]);
+    }
+
+    /** Steps that send requests. */
+    public interface Steps {
+        void run() throws Exception;
+    }
+
+    /** Runs the steps, noting the address (scheme included) of each request that the app sends through the JVM's proxy setting. */
+    public static List<String> addressesAsked(Steps steps) throws Exception {
+        final List<String> asked = Collections.synchronizedList(new ArrayList<String>());
+        final ProxySelector server = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            public List<Proxy> select(URI uri) {
+                asked.add(uri.toString());
+                return server.select(uri);
+            }
+
+            public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
+                server.connectFailed(uri, sa, ioe);
+            }
+        });
+        try {
+            steps.run();
+        } finally {
+            ProxySelector.setDefault(server);
+        }
+        return asked;
     }
 }

@@ -27,7 +27,7 @@ public class DoTaskParser extends RequestHandler2<DoTaskRequest, DoTaskResponse>
         // addstr 为 用户名$任务名$索引 的MD5校验串
         String md5 = req.username + "$" + req.taskName + "$" + req.index;
         String sAddstr = "&addstr=" + MD5.MD5_32(URLEncoder.encode(md5));
-        url = "http://growth.api.example/doOtherTask/doTask?" + sUsername
+        url = "https://growth.api.example/doOtherTask/doTask?" + sUsername
                 + sTaskname + sFrom + sVersion + sFormat + sToken + sIndex + sAddstr;
     }
 

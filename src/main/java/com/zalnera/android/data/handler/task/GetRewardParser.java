@@ -29,7 +29,7 @@ public class GetRewardParser extends RequestHandler2<RewardRequest, RewardRespon
         // addstr 为 用户名$任务名$索引 的MD5校验串
         String md5 = req.username + "$" + req.taskName + "$" + req.index;
         String sAddstr = "&addstr=" + MD5.MD5_32(URLEncoder.encode(md5));
-        url = "http://growth.api.example/doOtherTask/getReward?" + sUsername
+        url = "https://growth.api.example/doOtherTask/getReward?" + sUsername
                 + sTaskname + sTimeValueStamp
                 + sFrom + sVersion + sFormat + sToken + sIndex + sAddstr;
     }

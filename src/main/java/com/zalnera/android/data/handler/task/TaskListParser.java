@@ -24,7 +24,7 @@ public class TaskListParser extends FriendHttpTask {
     protected String buildUrl() {
         String url = null;
         try {
-            url = "http://growth.api.example/otherTaskInfo/"
+            url = "https://growth.api.example/otherTaskInfo/"
                     + ((TaskInfoRequest) params).action + "?username="
                     + URLEncoder.encode(((TaskInfoRequest) params).username, "UTF-8")
                     + "&type=" + ((TaskInfoRequest) params).type + "&token=" + ((TaskInfoRequest) params).token

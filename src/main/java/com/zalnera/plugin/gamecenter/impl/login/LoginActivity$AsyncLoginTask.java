@@ -131,7 +131,7 @@ public class LoginActivity$AsyncLoginTask extends AsyncTask {
 		parameter.putString("format", "json");
 		parameter.putString("uid", DeviceInfo.getDeviceId(contextRef.get()));
 		BaseLocalModel response = null;
-		response = HttpUtils.request("https://passport.example/v3/login/ex_login.do", parameter);
+		response = HttpUtils.httpPost("https://passport.example/v3/login/ex_login.do", parameter);
 
 		// A null response counts as failure with a retry message.
 		if (response == null) {

@@ -1,6 +1,7 @@
 package com.zalnera.androidphone.ui.usercenter.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The task list: a logged-in user sees the growth tasks not done yet, from the usercenter's mission link. */
@@ -41,5 +43,21 @@ public class TaskListActivityTest {
         View todo = ((View) MainFragmentActivityTest.find(screen.taskListView, "每日观看").getParent().getParent()).findViewById(R.id.task_item_state);
         assertTrue("去完成".equals(((TextView) todo).getText().toString()) && MainFragmentActivityTest.fingerSized(todo, Math.min(todo.getWidth(), todo.getHeight()))
                 && todo.getWidth() < screen.taskListView.getWidth() / 2);
+    }
+
+    /** A task that a logged-in user does is reported with the login token to the growth server, over https. */
+    @Test
+    public void doneTaskIsReportedOverHttps() throws Exception {
+        LoginFlow.logIn("alice", "alice123");
+        final boolean[] done = new boolean[1];
+        String asked = LoginFlow.addressesAsked(() -> {
+            TaskHelper.runTaskAsync(RuntimeEnvironment.getApplication(), "BIND_PHONE", () -> done[0] = true);
+            for (int i = 0; i < 50 && !done[0]; i++) {
+                AppLauncher.runLooper(100);
+            }
+        }).toString();
+        assertTrue(done[0]);
+        assertTrue(asked, asked.contains("https://growth.api.example/doOtherTask/doTask"));
+        assertFalse(asked, asked.contains("http://growth.api.example/"));
     }
 }
