@@ -89,6 +89,7 @@ public class MessageManager {
 
 		Intent intent = new Intent();
 		intent.setAction("com.zalnera.pushmsgsdk.SYNC_DATA");
+		intent.setPackage(m_Context.getPackageName()); // the app's key and secret go to its own SyncReceiver alone
 		intent.putExtra("sync_data_receive_package", "sync_data_receive_package_all");
 		intent.putExtras(bundle);
 		m_Context.sendBroadcast(intent);

@@ -124,6 +124,26 @@ public class PushManager2Test {
 		return c;
 	}
 
+	/** The registration that the start sends, with the app's push key and secret, or null. */
+	private static Intent registration(Application app) {
+		for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+			if (SdkMainService.ACTION_SYNC_DATA.equals(sent.getAction()) && sent.getIntExtra("function", 0) == 1021) {
+				return sent;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void registrationWithTheAppsSecretGoesToThisAppAlone() throws Exception {
+		final Application app = RuntimeEnvironment.getApplication();
+		Robolectric.buildActivity(MainFragmentActivity.class).setup(); // the start registers the app with the push service
+		pump(() -> registration(app) != null);
+		Intent sent = registration(app);
+		assertEquals("PUSH_APP_SECRET_PLACEHOLDER", sent.getStringExtra("app_secret"));
+		assertEquals(app.getPackageName(), sent.getPackage());
+	}
+
 	@Test
 	public void liveCommentPublishedToThePlayersTopicReachesItOnce() throws Exception {
 		LoginFlow.logIn("alice", "alice123");
