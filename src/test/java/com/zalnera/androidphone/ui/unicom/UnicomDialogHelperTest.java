@@ -123,6 +123,26 @@ public class UnicomDialogHelperTest {
         assertEquals(2, Data.json("user").getJSONObject("carrier").getJSONObject("subscribers").getJSONObject("13012345678").getInt("state"));
     }
 
+    @Test
+    public void theNumberPagesScriptHandsItsBodyToTheScreen() throws Exception {
+        Data.reset();
+        LocalServer.start();
+        ActivityController<UnicomActivity> plan = Robolectric.buildActivity(UnicomActivity.class, AppLink.open("usercenter/unicomOrder")).setup();
+        plan.get().findViewById(R.id.unicom_login_btn).performClick();
+        ChinaUnicomSmsNumberActivity login = Robolectric.buildActivity(ChinaUnicomSmsNumberActivity.class,
+                shadowOf(plan.get()).getNextStartedActivity()).setup().get();
+        String body = resultPage(login, DeviceInfo2.getLoginUrl(app) + "?usermob=13012345678", DeviceInfo2.getLoginResultUrl(app));
+        // the page's script calls window.local_obj.showHtml; the web view lets script reach only methods marked for it
+        Object local = shadowOf(login.webView).getJavascriptInterface("local_obj");
+        java.lang.reflect.Method showHtml = local.getClass().getMethod("showHtml", String.class);
+        assertTrue("showHtml is reachable from the page's script", showHtml.isAnnotationPresent(android.webkit.JavascriptInterface.class));
+        showHtml.invoke(local, body);
+        for (int i = 0; i < 50 && !login.isFinishing(); i++) {
+            AppLauncher.runLooper(100);
+        }
+        assertEquals("13012345678", DeviceInfo2.getTelephoneNumber(app));
+    }
+
     /** The body of the carrier's page as the user leaves it for its result address, which the screen then reads. */
     private static String resultPage(OAuthActivity screen, String page, String result) {
         String html = HttpUtils.httpGet(page, null).getData();

@@ -4,6 +4,7 @@ import com.zalnera.androidphone.ui.unicom.NumberResultHandler;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.webkit.JavascriptInterface;
 import android.view.View;
 
 import com.zalnera.android.util.LogUtils;
@@ -62,6 +63,7 @@ public class ChinaUnicomSmsNumberActivity extends OAuthActivity {
 		loadPage(com.zalnera.android.data.config.unicom.DeviceInfo2.getLoginUrl(this));
 	}
 
+	@JavascriptInterface
 	public void showHtml(String html) {
 		if (!resultRequested) {
 			return;
