@@ -140,6 +140,8 @@ public class CommonWebView extends RelativeLayout {
 			}else{
 				this.context = this.nativeContext.context;
 			}
+			// 组件调用使用此上下文（标题、页面url）
+			WebComponentManager.getInstance().registerJsInterfaces((Activity)this.nativeContext.context, webView, this.nativeContext);
 		}
 	}
 	
@@ -154,6 +156,7 @@ public class CommonWebView extends RelativeLayout {
 	}
 	
 	public void loadUrl(String url){
+		nativeContext.pageUrl = url;
 		webView.loadUrl(url);
 	}
 	
@@ -163,6 +166,7 @@ public class CommonWebView extends RelativeLayout {
 	 */
 	public void loadUrlWithListener(String url, ClickCallback listener){
 		pageListener = listener;
+		nativeContext.pageUrl = url;
 		webView.loadUrl(url);
 	}
 

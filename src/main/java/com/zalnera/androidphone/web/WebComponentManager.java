@@ -103,6 +103,8 @@ public class WebComponentManager{
 					activity.runOnUiThread(new Runnable() {
 						
 						public void run() {
+							// 只有界面所打开网站的页面才能调用Native组件
+							if (!isOpenedSite(view.getUrl(), nativeContext.pageUrl)) return;
 							ComponentMethod method = methodMap.get(funcName);
 							if (method != null) {
 								LogUtils.info("weblog: call native func, funcName: " + funcName);
@@ -145,6 +147,15 @@ public class WebComponentManager{
 			view.addJavascriptInterface(new JsExternal(activity, view), "external"); // Android提供给JS的接口
 		}
 	}
+	/**
+	 * 调用页面与界面所打开的页面是否同一网站（主机）
+	 * */
+	private static boolean isOpenedSite(String callerUrl, String openedUrl) {
+		if (callerUrl == null || openedUrl == null) return false;
+		String host = Uri.parse(callerUrl).getHost();
+		return host != null && host.equalsIgnoreCase(Uri.parse(openedUrl).getHost());
+	}
+	
 	/**
 	 * 判断是否被Component处理
 	 * 

@@ -50,4 +50,24 @@ public class CommonWebViewTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.getLastLoadedUrl(), page.getLastLoadedUrl().startsWith("javascript:ppsdk._emit('success', 'e1', '{"));
     }
+
+    @Test
+    public void aPageOfAnotherSiteGetsNoAnswerFromTheComponents() throws Exception {
+        LocalServer.start();
+        MainFragmentActivity activity = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        MainFragmentActivityTest.tap(activity.getWindow().getDecorView(), "发现");
+        AppLauncher.runLooper(3000);
+        Intent sent = UserCentreTabTest.tap(activity, activity.getWindow().getDecorView(), "活动");
+        CategoryWebActivity web = Robolectric.buildActivity(CategoryWebActivity.class, sent).setup().get();
+        ShadowWebView page = shadowOf(((CommonWebView) web.findViewById(R.id.webView)).getWebView());
+
+        // the user follows a link of the activity page to another site, whose script calls the bridge
+        page.pushEntryToHistory("http://www.example.org/news.html");
+        Object bridge = page.getJavascriptInterface("ppexternal");
+        Method callFunc = bridge.getClass().getMethod("callFunc", String.class, String.class, String.class);
+        callFunc.setAccessible(true);
+        callFunc.invoke(bridge, "e2", "getDeviceInfo", "{}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("http://act.video.example/huodong/spring.html", page.getLastLoadedUrl());
+    }
 }
