@@ -3,7 +3,6 @@ package com.zalnera.androidphone.ui.unicom.china;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
-import android.webkit.JavascriptInterface;
 
 import com.zalnera.android.util.LogUtils;
 import com.zalnera.androidphone.ui.share.OAuthActivity;
@@ -58,7 +57,6 @@ public class ChinaUnicomOrderActivity extends OAuthActivity {
 		loadPage(com.zalnera.android.data.config.unicom.DeviceInfo2.getOrderUrl(this));
 	}
 
-	@JavascriptInterface
 	public void showHtml(String html) {
 		if (!resultRequested) {
 			return;
