@@ -22,6 +22,6 @@ class ProtocolClientImpl implements ConnectionManager {
 
 	@Override
 	public void disconnect() {
-		session.requestPing();
+		session.stop();
 	}
 }

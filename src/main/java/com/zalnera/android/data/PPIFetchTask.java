@@ -13,6 +13,10 @@ import com.zalnera.android.util.DeviceInfo;
 class PPIFetchTask implements Runnable {
 	private Context context = null;
 
+	PPIFetchTask(Context context) {
+		this.context = context;
+	}
+
     @Override
     public void run() {
         Bundle bundle = new Bundle();

@@ -10,6 +10,10 @@ import org.xml.sax.helpers.DefaultHandler;
 class RegisterResultXmlHandler extends DefaultHandler {
 	
 	   private User.RegisterResult registerResult;
+
+	RegisterResultXmlHandler(User.RegisterResult registerResult) {
+		this.registerResult = registerResult;
+	}
 	
 	@Override
 	public void characters(char[] ch, int start,int length) throws SAXException {

@@ -12,6 +12,10 @@ import java.util.ArrayList;
 
 public class TVDataService {
 	private Context context;
+
+	public TVDataService(Context context) {
+		this.context = context;
+	}
 	
 	public ArrayList<TVSportsNav> getTVSprotsNavigator() {
 		Bundle bundle = new Bundle();

@@ -1,5 +1,7 @@
 package com.zalnera.android.data.cloud;
 
+import android.content.Context;
+
 import com.zalnera.android.data.account.AccountPreferences;
 import com.zalnera.android.data.comments.CommentSysAuth;
 import com.zalnera.android.data.comments.model.ReplaceBraceValue;
@@ -12,6 +14,13 @@ public class CloudPostPlayHistory extends HttpPostService {
 
  private String username;
  private CloudPostPlayHistory$Type type;
+
+ public CloudPostPlayHistory(Context context, String username, CloudPostPlayHistory$Type type, String postBody) {
+  super(context);
+  this.username = username;
+  this.type = type;
+  this.postBody = postBody;
+ }
 
  @Override
  protected String buildUrl(String url) {

@@ -3,6 +3,7 @@ package com.zalnera.android.data.handler;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.zalnera.android.data.common.DataCommon;
 import com.zalnera.android.data.model.ChannelInfo;
 import com.zalnera.android.data.model.ChannelList;
 import com.zalnera.android.data.model.SearchResultNav;
@@ -173,6 +174,7 @@ public class SearchHandler extends BaseXmlHandler<Bundle, ChannelList> {
   
   protected SearchHandler() {
     super(null);
+    baseUrl = "http://" + DataCommon.getDomainEPG(appContext) + "/search.api";
   }
 
 }

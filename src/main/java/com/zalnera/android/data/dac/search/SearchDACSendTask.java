@@ -5,6 +5,10 @@ import com.zalnera.android.network.HttpUtils;
 class SearchDACSendTask implements Runnable {
 	private BaseParam baseParam;
 
+	SearchDACSendTask(BaseParam baseParam) {
+		this.baseParam = baseParam;
+	}
+
 	@Override
 	public void run() {
 		// The bundle is built when run, and a null baseParam throws here.
