@@ -18,7 +18,7 @@ public class BillingParser extends RequestHandler2<BaseRequest, BillingResponse>
 
     public BillingParser(BaseRequest c) {
         super(c);
-        url = "http://growth.api.example/getUserBilling";
+        url = "https://growth.api.example/getUserBilling";
     }
 
     @Override

@@ -36,4 +36,19 @@ public class UserLevelActivityTest {
         assertFalse(progress.isIndeterminate());
         assertTrue(progress.getWidth() + "x" + progress.getHeight(), progress.getHeight() > 0 && progress.getWidth() > 4 * progress.getHeight());
     }
+
+    /** The level is asked with the login token, over https. */
+    @Test
+    public void levelIsAskedOverHttps() throws Exception {
+        LoginFlow.logIn("alice", "alice123");
+        String asked = LoginFlow.addressesAsked(() -> {
+            UserLevelActivity level = Robolectric.buildActivity(UserLevelActivity.class, AppLink.open("usercenter/level")).setup().get();
+            TextView current = (TextView) level.findViewById(R.id.current_level);
+            for (int i = 0; i < 50 && !"LV3".equals(current.getText().toString()); i++) {
+                AppLauncher.runLooper(100);
+            }
+        }).toString();
+        assertTrue(asked, asked.contains("https://growth.api.example/getUserBilling"));
+        assertFalse(asked, asked.contains("http://growth.api.example/"));
+    }
 }
