@@ -22,6 +22,10 @@ import java.util.ArrayList;
 public class CacheDatabaseHelper {
     private DatabaseHelper dbHelper;
 
+    public CacheDatabaseHelper(Context context) {
+        dbHelper = DatabaseHelper.getInstance(context);
+    }
+
     /**
      * 更新最大时间
      * @return 更新行数

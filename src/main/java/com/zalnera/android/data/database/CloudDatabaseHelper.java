@@ -1,5 +1,6 @@
 package com.zalnera.android.data.database;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -14,6 +15,10 @@ import com.zalnera.android.util.LogUtils;
 public class CloudDatabaseHelper{
 
     private DatabaseHelper dbHelper;
+
+    public CloudDatabaseHelper(Context context) {
+        dbHelper = DatabaseHelper.getInstance(context);
+    }
 
     private static String msgColumn = "msg";
     private static String typeColumn = "ctype";

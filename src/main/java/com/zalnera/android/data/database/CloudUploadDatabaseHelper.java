@@ -1,5 +1,6 @@
 package com.zalnera.android.data.database;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -15,6 +16,10 @@ import java.util.ArrayList;
 public class CloudUploadDatabaseHelper implements DbDelHelper {
 
     private DatabaseHelper dbHelper;
+
+    public CloudUploadDatabaseHelper(Context context) {
+        dbHelper = DatabaseHelper.getInstance(context);
+    }
 
     /**
      * Maps the cursor's current row and returns null for a null cursor. usr_name, upload_speed and

@@ -1,5 +1,6 @@
 package com.zalnera.android.data.database;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -13,6 +14,10 @@ import java.util.ArrayList;
  */
 public class FilterHistoryDatabaseHelper {
     private DatabaseHelper dbHelper;
+
+    public FilterHistoryDatabaseHelper(Context context) {
+        dbHelper = DatabaseHelper.getInstance(context);
+    }
 
     public static void create(SQLiteDatabase db) {
         createTable(db);

@@ -1,5 +1,6 @@
 package com.zalnera.android.data.database;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -16,6 +17,11 @@ import java.util.Collections;
  */
 public class LiveDatabaseHelper implements DbDelHelper {
 	private DatabaseHelper dbHelper;
+
+	public LiveDatabaseHelper(Context context) {
+		dbHelper = DatabaseHelper.getInstance(context);
+	}
+
 	private static String vidColumn = "vid";
 	private static String titleColumn = "title";
 	private static String startTimeColumn = "start_time";

@@ -1,5 +1,6 @@
 package com.zalnera.android.data.database;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
@@ -12,6 +13,10 @@ import com.zalnera.android.util.LogUtils;
  */
 public class PushDatabaseHelper {
 	private DatabaseHelper dbHelper;
+
+	public PushDatabaseHelper(Context context) {
+		dbHelper = DatabaseHelper.getInstance(context);
+	}
 
 	public static void create(SQLiteDatabase db) {
 		createTable(db);
