@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.provider.BaseColumns;
 
+import com.zalnera.android.data.account.AccountPreferences;
 import com.zalnera.android.data.channel.Channel;
 import com.zalnera.android.data.channel.ChannelItem;
 import com.zalnera.android.util.LogUtils;
@@ -212,13 +213,14 @@ public class EntertainmentChannelDb implements BaseColumns {
     }
 
     /**
-     * The stored record of a followed channel (followed unless the user unfollowed it), or null.
+     * The stored record of a channel, or null. It is followed only when the account's user name
+     * has a follow row for it, unless the user unfollowed it.
      */
     public static ChannelItem findFollowedChannel(Context context, String chid) {
         ChannelItem channel = queryChannel(context, chid);
         if (channel != null) {
             channel.channelId = chid;
-            channel.followed = channel.isUnfollow == 0;
+            channel.followed = channel.isUnfollow == 0 && isFollowed(context, chid, AccountPreferences.getUsername(context));
         }
         return channel;
     }

@@ -1,6 +1,7 @@
 package com.zalnera.androidphone.ui.usercenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zalnera.android.data.channel.ChannelItem;
+import com.zalnera.android.data.database.EntertainmentChannelDb;
 import com.zalnera.androidphone.AppLauncher;
 import com.zalnera.androidphone.ui.MainFragmentActivityTest;
 import com.zalnera.androidphone.ui.detail.layout.CommentItemView;
@@ -28,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Friends: my follow list opens the followed user's centre (state, posts; a post's channel card opens the channel), where a tap unfollows. */
+/** Friends: my follow list opens the followed user's centre (state, posts; a post's channel card opens the channel, followed or not by the user), where a tap unfollows. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowerCenterActivityTest {
 
@@ -85,6 +88,33 @@ public class FollowerCenterActivityTest {
             AppLauncher.runLooper(100);
         }
         assertEquals(0, Data.json("user-data").getJSONArray("follows").length());
+    }
+
+    @Test
+    public void aChannelAnotherAccountFollowedHereIsNotFollowedByTheNextUser() throws Exception {
+        // bob follows the channel on this phone, from its page
+        LoginFlow.logIn("bob", "bob456");
+        ChannelItem followed = new ChannelItem();
+        followed.id = "701";
+        followed.name = "美食频道";
+        MyChannelDetailActivity page = Robolectric.buildActivity(MyChannelDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyChannelDetailActivity.class).putExtra("entertainment_follow", followed)
+                        .putExtra("entertainment_view_visiable", 1).putExtra("view_from", 33)).setup().get();
+        AppLauncher.runLooper(1500);
+        page.findViewById(R.id.channel_follow_btn).performClick();
+        AppLauncher.runLooper(1500);
+        assertTrue(EntertainmentChannelDb.isFollowed(page, "701", "bob"));
+        // then alice logs in; the channel card of bob's post opens the channel as one she does not follow
+        FollowerCenterActivity centre = bobsCentre();
+        MessageLayout posts = (MessageLayout) centre.findViewById(R.id.message);
+        View card = MainFragmentActivityTest.find(posts.listView, "美食频道");
+        while (!(card instanceof MyChannelItemLayout)) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        ChannelItem opened = (ChannelItem) shadowOf(centre).getNextStartedActivity().getSerializableExtra("entertainment_follow");
+        assertEquals("701", opened.channelId);
+        assertFalse(opened.followed);
     }
 
     @Test
