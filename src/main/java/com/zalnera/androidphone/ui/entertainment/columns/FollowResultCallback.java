@@ -51,7 +51,7 @@ class FollowResultCallback extends ResponseCallback
           Toast.makeText(this.activity.hostActivity, R.string.follow_succeed, Toast.LENGTH_SHORT).show();
         } else if (this.activity.resumeAction == MyChannelDetailActivity.MODE_INIT) {
           this.activity.showFollowButton();
-          EntertainmentChannelDb.deleteFollowedChannel(this.activity.hostActivity, this.uid, this.channelId);
+          EntertainmentChannelDb.deleteFollowedChannel(this.activity.hostActivity, this.channelId, this.uid);
           Toast.makeText(this.activity.hostActivity, R.string.cancel_follow_succeed, Toast.LENGTH_SHORT).show();
         }
       }
