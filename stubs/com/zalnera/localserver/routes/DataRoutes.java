@@ -422,7 +422,8 @@ public final class DataRoutes {
 
     /**
      * A pay-per-view channel's prices (data "channels".id."dip"); nobody has bought one (billing answers
-     * unpaid), so userBuyed is false and the valid time 0. A channel that is not sold so answers errorCode 1.
+     * unpaid), so userBuyed is false and the valid time 0; its packages (the dip's "packets") come as packetList.
+     * A channel that is not sold so answers errorCode 1.
      */
     static Response dipChannel(Request req) throws Exception {
         String id = req.param("channelid", "");
@@ -432,7 +433,8 @@ public final class DataRoutes {
             return Response.json(new JSONObject().put("errorCode", 1).put("message", "not a pay channel").toString());
         }
         JSONObject channel = new JSONObject(dip.toString()).put("channelID", Long.parseLong(id)).put("title", c.getString("title"));
-        return Response.json(new JSONObject().put("errorCode", 0).put("message", "ok").put("channel", channel)
+        Object packets = channel.remove("packets");
+        return Response.json(new JSONObject().put("errorCode", 0).put("message", "ok").put("channel", channel).put("packetList", packets)
                 .put("userBuyed", false).put("buyedExpired", false).put("userBuyedValidTime", 0).toString());
     }
 

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.zalnera.android.data.DataService;
+import com.zalnera.android.data.handler.dip.DipChannelDetailRequest;
 import com.zalnera.android.data.model.Catalog;
 import com.zalnera.android.data.model.EpisodeIntro;
 import com.zalnera.android.data.model.player.PlayerState;
@@ -15,6 +16,7 @@ import com.zalnera.android.data.model.param.EpisodeRequest;
 import com.zalnera.android.data.model.Catalog$Param;
 import com.zalnera.android.data.model.ChannelInfo2;
 import com.zalnera.android.data.model.SearchHotWords;
+import com.zalnera.android.data.model.dip.DipPackageModel;
 import com.zalnera.android.data.model.param.SearchHotWordsParam;
 import com.zalnera.android.data.model.section.SectionRequest;
 import com.zalnera.android.data.model.section.SectionResult;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /** The catalogue, a channel's details and the search hot words, as DataService asks the EPG for them. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,5 +93,15 @@ public class CatalogueTest {
 		assertEquals(3.0, state.getPriceInfo().getVipPrice(), 0);
 		assertEquals(false, state.isPaid());
 		assertNull(DataService.get(context).getDipChannelDetail("1001").getPriceInfo());
+	}
+	/** The pay-per-view channel's detail keeps each package (套餐) that its answer lists, in order. */
+	@Test
+	public void payPerViewChannelDetailKeepsItsPackages() {
+		Bundle params = new Bundle();
+		params.putString("channelid", "3001");
+		List<DipPackageModel> packages = new DipChannelDetailRequest(context, params).get().getPacketList();
+		assertEquals(2, packages.size());
+		assertEquals("归途 单片", packages.get(0).getTitle());
+		assertEquals(15.0, packages.get(1).getListPrice(), 0);
 	}
 }

@@ -99,16 +99,17 @@ public class DipChannelDetailHandler extends BaseDipHandler {
 			}
 			JSONArray packageJsonArray = jsonObject.optJSONArray("packetList");
 			if (packageJsonArray != null) {
+				ArrayList<DipPackageModel> packageList = new ArrayList<DipPackageModel>();
 				for (int i = 0; i < packageJsonArray.length(); i++) {
 					// getJSONObject throws on an entry that is not an object, which aborts the
 					// parse and makes the method return false.
 					JSONObject jsonPackage = packageJsonArray.getJSONObject(i);
 					if (jsonPackage != null) {
-						ArrayList<DipPackageModel> packageList = new ArrayList<DipPackageModel>();
 						DipPackageModel packageModel = parsePackage(jsonPackage);
 						packageList.add(packageModel);
 					}
 				}
+				dipChannelDetailModel.setPacketList(packageList);
 			}
 			res = true;
 		} catch (Exception e) {

@@ -64,15 +64,16 @@ public class DipMultiChannelDetailHandler extends BaseDipHandler {
 			// the method return false.
 			JSONArray channelInfoJsonArray = jsonObject.optJSONArray("chList");
 			if (channelInfoJsonArray != null) {
+				ArrayList<DipChannelModel> channelList = new ArrayList<DipChannelModel>();
 				for (int i = 0; i < channelInfoJsonArray.length(); i++) {
 					JSONObject jsonChannel = channelInfoJsonArray.getJSONObject(i);
 					if (jsonChannel != null) {
-						ArrayList<DipChannelModel> channelList = new ArrayList<DipChannelModel>();
 						DipChannelModel channel = parseChannel(jsonChannel);
 						channelList.add(channel);
 
 					}
 				}
+				dipMultiChannelDetailModel.setChannelList(channelList);
 			}
 			res = true;
 		} catch (Exception e) {
