@@ -1,5 +1,7 @@
 package com.zalnera.android.data.model;
 
+import java.io.Serializable;
+
 /**
  * 
  * <b>PackageName:</b> com.zalnera.android.data.model <br>
@@ -7,7 +9,7 @@ package com.zalnera.android.data.model;
  * <b>Description:</b> 游戏推荐相关信息 <br>
  * 
  */
-public class GameRecommShow {
+public class GameRecommShow implements Serializable {
 
     /**
      * 游戏推荐的位置代码
