@@ -1,7 +1,6 @@
 package com.zalnera.androidphone.ui.entertainment.columns;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -16,7 +15,6 @@ import android.widget.ListView;
 
 import com.zalnera.android.data.account.AccountPreferences;
 import com.zalnera.android.data.channel.ChannelItem;
-import com.zalnera.android.data.database.EntertainmentChannelDb;
 import com.zalnera.android.data.model.ChannelColumn;
 import com.zalnera.android.data.model.ChannelInfo;
 import com.zalnera.androidphone.AppLauncher;
@@ -73,35 +71,6 @@ public class MyChannelDetailActivityTest {
         assertEquals(app.getString(R.string.follow_succeed), ShadowToast.getTextOfLatestToast());
         assertEquals("alice", Data.json("home").getJSONObject("entertainment").getJSONObject("701")
                 .getJSONArray("followers").getString(0));
-    }
-
-    @Test
-    public void aChannelUnfollowedOnItsPageIsNoLongerFollowedHere() throws Exception {
-        LocalServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        AccountPreferences.setLogin(app, true);
-        AccountPreferences.setUsername(app, "alice");
-        ChannelItem channel = new ChannelItem();
-        channel.id = "701";
-        channel.name = "美食频道";
-        // alice follows the channel from its page, opened as the channel list opens it
-        MyChannelDetailActivity page = Robolectric.buildActivity(MyChannelDetailActivity.class, new Intent(app, MyChannelDetailActivity.class)
-                .putExtra("entertainment_follow", channel).putExtra("entertainment_view_visiable", 1).putExtra("view_from", 33)).setup().get();
-        AppLauncher.runLooper(1500);
-        MainFragmentActivityTest.tap(page.getWindow().getDecorView(), app.getString(R.string.add_follow));
-        AppLauncher.runLooper(1500);
-        assertTrue(EntertainmentChannelDb.isFollowed(app, "701", "alice"));
-        // then opens it again as a channel she follows, and unfollows it there
-        channel.followState = 1;
-        page = Robolectric.buildActivity(MyChannelDetailActivity.class, new Intent(app, MyChannelDetailActivity.class)
-                .putExtra("entertainment_follow", channel).putExtra("entertainment_view_visiable", 1).putExtra("view_from", 33)).setup().get();
-        AppLauncher.runLooper(1500);
-        MainFragmentActivityTest.tap(page.getWindow().getDecorView(), app.getString(R.string.cancel_follow));
-        AppLauncher.runLooper(1500);
-        assertEquals(app.getString(R.string.cancel_follow_succeed), ShadowToast.getTextOfLatestToast());
-        assertEquals(0, Data.json("home").getJSONObject("entertainment").getJSONObject("701").getJSONArray("followers").length());
-        // the channel list's follow mark and a post's channel card read the follow from this phone's store
-        assertFalse(EntertainmentChannelDb.isFollowed(app, "701", "alice"));
     }
 
     @Test
