@@ -16,16 +16,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalnera.androidphone.AppLauncher;
+import com.zalnera.androidphone.ui.login.LoginFlow;
 import com.zalnera.localserver.LocalServer;
 import com.zalnera.vas.gamecenter.R;
 
-import java.io.IOException;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -85,23 +80,12 @@ public class AboutUsActivityTest {
     @Test
     public void updateCheckIsAskedOverHttps() throws Exception {
         LocalServer.start();
-        final List<URI> asked = new CopyOnWriteArrayList<URI>();
-        final ProxySelector server = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                asked.add(uri);
-                return server.select(uri);
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress sa, IOException e) {
-                server.connectFailed(uri, sa, e);
-            }
+        final AboutUsActivity[] about = new AboutUsActivity[1];
+        List<String> asked = LoginFlow.addressesAsked(() -> {
+            about[0] = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+            AppLauncher.runLooper(1500);
         });
-        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
-        AppLauncher.runLooper(1500);
-        assertEquals(1, about.pendingIndex);
+        assertEquals(1, about[0].pendingIndex);
         assertTrue(asked.toString(), asked.toString().contains("https://android.config.example/manual_update"));
     }
 

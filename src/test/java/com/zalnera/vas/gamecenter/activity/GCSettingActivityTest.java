@@ -15,18 +15,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zalnera.androidphone.ui.login.LoginFlow;
 import com.zalnera.localserver.Data;
 import com.zalnera.vas.gamecenter.R;
 import com.zalnera.vas.gamecenter.entity.UserRegisterInfo;
 import com.zalnera.vas.gamecenter.utils.VasAccountUtil;
 
-import java.io.IOException;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -145,22 +140,10 @@ public class GCSettingActivityTest {
     /** The version check's answer names the package to install: it is asked over https. */
     @Test
     public void versionCheckIsAskedOverHttps() throws Exception {
-        final List<URI> asked = new CopyOnWriteArrayList<URI>();
-        final ProxySelector server = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                asked.add(uri);
-                return server.select(uri);
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress sa, IOException e) {
-                server.connectFailed(uri, sa, e);
-            }
+        List<String> asked = LoginFlow.addressesAsked(() -> {
+            tapUpdateOnTheVersionCheck();
+            GCScreens.waitFor(() -> "下载完成，请安装！".equals(ShadowToast.getTextOfLatestToast()));
         });
-        tapUpdateOnTheVersionCheck();
-        GCScreens.waitFor(() -> "下载完成，请安装！".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(asked.toString(), asked.toString().contains("https://games.example/open_api/v4/aph_appupdate.php"));
     }
 

@@ -13,18 +13,13 @@ import android.os.Looper;
 
 import com.zalnera.android.data.model.page.OverlapItem;
 import com.zalnera.androidphone.ui.category.CategoryJumper;
+import com.zalnera.androidphone.ui.login.LoginFlow;
 import com.zalnera.localserver.Data;
 import com.zalnera.localserver.LocalServer;
 import com.zalnera.vas.gamecenter.CategoryWebActivity;
 
-import java.io.IOException;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,22 +84,10 @@ public class UpdateManagerTest {
     public void updateCheckIsAskedOverHttps() throws Exception {
         Data.reset();
         LocalServer.start();
-        final List<URI> asked = new CopyOnWriteArrayList<URI>();
-        final ProxySelector server = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                asked.add(uri);
-                return server.select(uri);
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress sa, IOException e) {
-                server.connectFailed(uri, sa, e);
-            }
+        List<String> asked = LoginFlow.addressesAsked(() -> {
+            final CategoryWebActivity web = tapUpdateOnTheOffer();
+            runUntil(() -> shadowOf(web).peekNextStartedActivity() != null);
         });
-        final CategoryWebActivity web = tapUpdateOnTheOffer();
-        runUntil(() -> shadowOf(web).peekNextStartedActivity() != null);
         assertTrue(asked.toString(), asked.toString().contains("https://m.g.acme.example/open_api/game_sdk.php"));
     }
 
