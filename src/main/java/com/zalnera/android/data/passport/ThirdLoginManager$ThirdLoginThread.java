@@ -16,6 +16,14 @@ class ThirdLoginManager$ThirdLoginThread extends Thread {
 	private ThirdLoginManager$OnLoginFinish listener;
 	private boolean loginSuccess;
 
+	ThirdLoginManager$ThirdLoginThread(Context context,
+			ThirdLoginManager$ThirdLoginResponse response,
+			ThirdLoginManager$OnLoginFinish listener) {
+		this.context = context;
+		this.response = response;
+		this.listener = listener;
+	}
+
 	@Override
 	public void run() {
 
@@ -94,7 +102,7 @@ class ThirdLoginManager$ThirdLoginThread extends Thread {
 		AccountPreferences.putNickName(this.context,
 				decodeParam(info.user.nickName));
 		AccountUtils.saveLoginSource(this.context, response.userName);
-		AccountUtils.notifyLogout(context);
+		AccountUtils.notifyLogin(context);
 	}
 
 	private void saveVipInfo(VipInfoHandler$VipResult info) {
