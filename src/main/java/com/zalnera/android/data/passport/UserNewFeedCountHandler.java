@@ -78,7 +78,8 @@ public class UserNewFeedCountHandler extends BaseJsonHandler {
 		return result;
 	}
 
-	protected UserNewFeedCountHandler() {
-		super(null);
+	public UserNewFeedCountHandler(Bundle params) {
+		super(params);
+		this.params2 = params;
 	}
 }
