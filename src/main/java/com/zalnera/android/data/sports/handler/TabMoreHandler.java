@@ -38,11 +38,11 @@ public class TabMoreHandler extends BaseXmlHandler<String, List<TabInfo>> {
 			if("name".equals(localName)){
 				currentTab.tabName = text.toString().trim();
 			}else if("target_content".equals(localName)){
-				currentTab.tabIcon = text.toString().trim();
+				currentTab.tabUrl = text.toString().trim();
 			}else if("target_type".equals(localName)){
-				currentTab.tabUrl = text.toString().trim(); 
+				currentTab.tabType = text.toString().trim(); 
 			}else if("more_pic".equals(localName)){
-				currentTab.tabType = text.toString().trim();
+				currentTab.tabIcon = text.toString().trim();
 			}else if("tab".equals(localName)){
 				currentTab = null;
 			}
