@@ -33,7 +33,7 @@ public class ServerDtInfoHandler extends DefaultHandler {
 			serverDtInfo.serverHost = buffer.toString();
 		} else if ("server_time".equals(localName)) {
 			serverDtInfo.serverTime = buffer.toString();
-			Date date = new Date(serverDtInfo.serverTime);
+			Date date = ParseUtil.parseDate(serverDtInfo.serverTime, "yyyyMMdd HHmmss");
 			serverDtInfo.serverTimeMillis = date.getTime();
 			// Taken right after the server time is converted, so both values refer to the same
 			// moment.
