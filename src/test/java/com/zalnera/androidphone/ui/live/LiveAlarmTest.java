@@ -96,6 +96,24 @@ public class LiveAlarmTest {
 		assertTrue(new LiveProgramStore(list).queryAlarms().isEmpty());
 	}
 
+	/** From the start: in 新闻频道's detail list, 预订 on tomorrow's first programme books it; tapping its 已预订 cancels the booking and the row reads 预订 again. */
+	@Test
+	public void cancellingABookingInTheLiveDetail() throws Exception {
+		LiveActivity live = openLive();
+		((ViewGroup) live.refreshListView.getChildAt(1)).getChildAt(0).performClick();
+		LiveDetailActivity detail = Robolectric.buildActivity(LiveDetailActivity.class, shadowOf(live).getNextStartedActivity()).setup().get();
+		LiveListPlayTest.run(2000);
+		detail.findViewById(R.id.date_btn_4).performClick();
+		LiveListPlayTest.run(1000);
+		View screen = detail.getWindow().getDecorView();
+		find(screen, "预订").performClick();
+		LiveListPlayTest.run(200);
+		find(screen, "已预订").performClick();
+		LiveListPlayTest.run(200);
+		assertTrue("no booking left", new LiveProgramStore(detail).queryAlarms().isEmpty());
+		assertEquals(null, find(screen, "已预订"));
+	}
+
 	/** From the start: 预订 on a coming programme of 正在直播 books it and reads 已预订; tapping 已预订 cancels the booking. */
 	@Test
 	public void bookingFromTheLiveRecommendationsAndCancelling() throws Exception {

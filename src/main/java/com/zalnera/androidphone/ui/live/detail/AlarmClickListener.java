@@ -9,7 +9,8 @@ import com.zalnera.androidphone.ui.live.LiveAlarmReceiver;
 import com.zalnera.vas.gamecenter.R;
 
 /**
- * Reverts a booked program's reminder button to 预订 and cancels its alarm when clicked.
+ * Reverts a booked program's reminder button to 预订, removes its booking and cancels its alarm when
+ * clicked.
  */
 class AlarmClickListener implements View.OnClickListener {
     final LiveDetailCommentAdapter outer;
@@ -35,6 +36,7 @@ class AlarmClickListener implements View.OnClickListener {
                 alarmButton.setText("预订");
                 alarmButton.setTextColor(outer.fragment.getResources().getColorStateList(R.color.default_button_textcolor));
                 alarmButton.setBackgroundResource(R.drawable.default_button_background);
+                outer.fragment.database.cancelReserve(outer.fragment.getActivity(), outer.fragment.liveInfo.getId()+"", paradeId);
                 // The id from getAlarmId is passed on so the matching alarm is cancelled.
                 LiveAlarmReceiver.cancelAlarm(outer.fragment.getActivity(), outer.fragment.liveInfo.getId()+"", item.getTitle(), paradeId, outer.fragment.position, id);
                 outer.notifyDataSetChanged();
