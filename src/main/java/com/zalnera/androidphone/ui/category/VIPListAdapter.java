@@ -33,6 +33,11 @@ public class VIPListAdapter extends BaseExpandableListAdapter {
 	Context context;
 	private CategoryInfo categoryInfo;
 
+	public VIPListAdapter(Context context, ArrayList<ChannelGroup> groups, CategoryInfo categoryInfo) {
+		this.context = context;
+		this.groups = groups;
+		this.categoryInfo = categoryInfo;
+	}
 	
 	@Override
 	public Object getChild(int groupPosition, int childPosition) { 

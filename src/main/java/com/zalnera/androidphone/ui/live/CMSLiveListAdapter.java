@@ -26,8 +26,10 @@ public class CMSLiveListAdapter extends ArrayAdapter<LiveItem> {
 
 	ArrayList<LiveItem> items;
 
-	protected CMSLiveListAdapter() {
-		super(null, 0);
+	protected CMSLiveListAdapter(Activity activity, ArrayList<LiveItem> items) {
+		super(activity, R.layout.cms_live_list_item, items);
+		this.activity = activity;
+		this.items = items;
 	}
 
 	@Override

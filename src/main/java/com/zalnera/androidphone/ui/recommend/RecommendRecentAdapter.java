@@ -19,6 +19,11 @@ import java.util.ArrayList;
 public class RecommendRecentAdapter extends BaseAdapter {
 	private Context context;
 	private ArrayList<FavoriteItem> items;
+
+	public RecommendRecentAdapter(Context context, ArrayList<FavoriteItem> items) {
+		this.context = context;
+		this.items = items;
+	}
 	
 	private void bindItem(FavoriteItem item, TextView title, final TextView subtitle) {
 		title.setText(item.title);
