@@ -99,6 +99,11 @@ public class VideoRecordActivity extends FragmentActivity implements RecordCallb
         initViews();
 
         bindClickListeners();
+        // a close question that the fragment manager recreated closes this screen again
+        SimpleDialogFragment exitDialog = (SimpleDialogFragment) getSupportFragmentManager().findFragmentByTag("exit");
+        if (exitDialog != null) {
+            exitDialog.setCallback(new CloseDialogListener(this));
+        }
 
         startRecorder();
     }

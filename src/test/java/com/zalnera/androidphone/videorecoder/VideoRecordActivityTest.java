@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Looper;
@@ -18,6 +19,7 @@ import com.zalnera.android.upload.UploadRequest;
 import com.zalnera.android.upload.ugc.UgcUploadService;
 import com.zalnera.android.upload.videocrop.VideoCropService;
 import com.zalnera.androidphone.AppLauncher;
+import com.zalnera.androidphone.ui.MainFragmentActivityTest;
 import com.zalnera.androidphone.ui.singtoknown.SingRouter;
 import com.zalnera.androidphone.ui.singtoknown.VideoUpLoadActivity;
 import com.zalnera.androidphone.videorecoder.util.ResourceUtil;
@@ -36,7 +38,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The contest's "record" link opens the recorder; the record key records until stopped, 重录 records again,
  * 使用 hands the recorded file to the upload screen, which uploads it; done, the recorder closes onto the contest's works page. */
@@ -102,5 +106,37 @@ public class VideoRecordActivityTest {
         try (Scanner served = new Scanner(new URL("http://space.sing.example/?type=app").openStream(), "UTF-8")) {
             assertTrue(served.useDelimiter("\\A").next().contains("<title>歌唱大赛 · 作品空间</title>"));
         }
+    }
+
+    /** Recorded, back asks 确定放弃本次录制吗？; the screen recreated (the process restored) asks it again, and 关闭 closes the recorder. */
+    @Test
+    public void closeQuestionOutlivesARecreatedScreen() throws Exception {
+        Data.reset();
+        LocalServer.start();
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        AccountPreferences.setLogin(home, true);
+        AccountPreferences.setUsername(home, "alice");
+        AccountPreferences.setLoginToken(home, "tok-alice");
+        assertTrue(SingRouter.jumpByAddress(home, "app://aph.app.example/v4/activity/ugc?activity=singtofame", 5));
+        ActivityController<VideoRecordActivity> controller = Robolectric.buildActivity(VideoRecordActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        VideoRecordActivity activity = controller.get();
+        activity.findViewById(ResourceUtil.getId(activity, "video_record_start")).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        activity.findViewById(ResourceUtil.getId(activity, "video_record_stop")).performClick();
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        assertTrue(MainFragmentActivityTest.find(ask.getWindow().getDecorView(), "确定放弃本次录制吗？") != null);
+        MainFragmentActivityTest.find(ask.getWindow().getDecorView(), "关闭").performClick();
+        assertTrue(controller.get().isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(controller.get()).getResultCode());
     }
 }

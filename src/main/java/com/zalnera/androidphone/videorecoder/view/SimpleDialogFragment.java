@@ -28,6 +28,13 @@ public class SimpleDialogFragment extends DialogFragment {
     private boolean hideMessage = false;
 
     /**
+     * The fragment manager recreates the dialog through this constructor; onCreate then reads the
+     * texts back from the saved state.
+     */
+    public SimpleDialogFragment() {
+    }
+
+    /**
      * hideMessage defaults to false.
      */
     public SimpleDialogFragment(Context context, String title, String message, String confirmText,
@@ -36,7 +43,7 @@ public class SimpleDialogFragment extends DialogFragment {
     }
 
     /**
-     * All arguments are kept only in fields; nothing is written to the fragment arguments Bundle.
+     * The texts and hideMessage are kept in fields and saved with the fragment's state.
      */
     public SimpleDialogFragment(Context context, String title, String message, String confirmText,
             String cancelText, boolean hideMessage) {
@@ -53,8 +60,30 @@ public class SimpleDialogFragment extends DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            title = savedInstanceState.getString("title");
+            message = savedInstanceState.getString("message");
+            confirmText = savedInstanceState.getString("confirmText");
+            cancelText = savedInstanceState.getString("cancelText");
+            hideMessage = savedInstanceState.getBoolean("hideMessage");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", title);
+        outState.putString("message", message);
+        outState.putString("confirmText", confirmText);
+        outState.putString("cancelText", cancelText);
+        outState.putBoolean("hideMessage", hideMessage);
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(context,
+        Dialog dialog = new Dialog(getActivity(),
                 ResourceUtil.getStyle(getActivity(), "credit_dialog"));
         // Tapping outside dismisses the dialog without calling any DialogCallback method.
         dialog.setCanceledOnTouchOutside(true);
@@ -66,7 +95,7 @@ public class SimpleDialogFragment extends DialogFragment {
         // The content view is reused across onCreateView calls, so it is detached from any
         // previous parent before being returned again.
         if (contentView == null) {
-            contentView = View.inflate(context,
+            contentView = View.inflate(getActivity(),
                     ResourceUtil.getLayout(getActivity(), "video_record_simple_dialog"), null);
         }
         ViewGroup groupParent = (ViewGroup)contentView.getParent();
