@@ -310,8 +310,7 @@ public class GameListAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int index) {
-		return gameList == null || gameList.size() <= 1 ? null : gameList
-				.get(index + 1);
+		return gameList == null ? null : gameList.get(index);
 	}
 
 	@Override

@@ -16,4 +16,10 @@ class GCStickTab$MyOnClickListener
 
 	private int page;
 	GCStickTab owner;
+
+	GCStickTab$MyOnClickListener(GCStickTab tab, int i)
+	{
+		owner = tab;
+		page = i;
+	}
 }
