@@ -51,6 +51,37 @@ public class CommonWebViewTest {
         assertTrue(page.getLastLoadedUrl(), page.getLastLoadedUrl().startsWith("javascript:ppsdk._emit('success', 'e1', '{"));
     }
 
+    /** The page asks the device's info through the external bridge, whose calls come on the web view's script thread: the answer reaches the page on the main thread, the only one the web view may be used on. */
+    @Test
+    public void theExternalBridgeAnswersThePageOnTheMainThread() throws Exception {
+        LocalServer.start();
+        MainFragmentActivity activity = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        MainFragmentActivityTest.tap(activity.getWindow().getDecorView(), "发现");
+        AppLauncher.runLooper(3000);
+        Intent sent = UserCentreTabTest.tap(activity, activity.getWindow().getDecorView(), "活动");
+        CategoryWebActivity web = Robolectric.buildActivity(CategoryWebActivity.class, sent).setup().get();
+        final ShadowWebView page = shadowOf(((CommonWebView) web.findViewById(R.id.webView)).getWebView());
+        final String shown = page.getLastLoadedUrl();
+
+        final Object bridge = page.getJavascriptInterface("external");
+        final String[] loadedOnBridge = new String[1];
+        Thread script = new Thread(new Runnable() {
+            public void run() {
+                try {
+                    bridge.getClass().getMethod("currentDeviceInfo", String.class).invoke(bridge, "onInfo");
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+                loadedOnBridge[0] = page.getLastLoadedUrl();
+            }
+        }, "JavaBridge");
+        script.start();
+        script.join();
+        assertEquals("the web view is left alone on the script thread", shown, loadedOnBridge[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.getLastLoadedUrl(), page.getLastLoadedUrl().startsWith("javascript: onInfo('{\"code\":1"));
+    }
+
     @Test
     public void aPageOfAnotherSiteGetsNoAnswerFromTheComponents() throws Exception {
         LocalServer.start();

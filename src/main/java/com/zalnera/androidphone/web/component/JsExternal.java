@@ -79,7 +79,13 @@ public class JsExternal {
             if (res != null) {
                 res = res.replace("\\", "\\\\").replace("'", "\\'");
             }
-            this.mWebView.loadUrl("javascript: " + methodName + "('" + res + "')");
+            // 页面的调用在 JavaBridge 线程上，WebView 只能在主线程使用
+            final String script = "javascript: " + methodName + "('" + res + "')";
+            ((Activity) this.context).runOnUiThread(new Runnable() {
+                public void run() {
+                    mWebView.loadUrl(script);
+                }
+            });
         }
     }
 
