@@ -178,7 +178,8 @@ public class PenDrawView extends View {
 					&& overlayBottom > overlayTop && overlayRight > overlayLeft) {
 			overlayBitmap = BitmapUtils.scaleBitmap(drawBitmap, overlayRight - overlayLeft, overlayBottom - overlayTop);
 		}
-		this.recycleBitmap(newbackgroundBitmap);
+		this.recycleBitmap(backgroundBitmap);
+		backgroundBitmap = newbackgroundBitmap;
 		history.clear();
 		this.bindCanvas();
 		this.invalidate();
