@@ -17,14 +17,14 @@ import com.zalnera.android.data.prefs.DisplayPrefs;
 
 	@Override
 	public void onClick(View view) {
-		// The stored flag is inverted: a checked toggle means notifications on, so unchecking
-		// saves disabled as true.
+		// The stored flag is inverted: a checked toggle means rotation off (as SettingsActivity
+		// shows it), so unchecking saves rotation enabled as true.
 		if (toggle.isChecked()) {
 			toggle.setChecked(false);
-			DisplayPrefs.setNotificationDisabled(activity, true);
+			DisplayPrefs.setRotateEnabled(activity, true);
 		} else {
 			toggle.setChecked(true);
-			DisplayPrefs.setNotificationDisabled(activity, false);
+			DisplayPrefs.setRotateEnabled(activity, false);
 		}
 	}
 }

@@ -40,6 +40,15 @@ public class SettingsActivityTest {
         assertEquals(!before, ((ToggleButton) open().findViewById(R.id.skip_checkbox)).isChecked());
     }
 
+    /** 自动旋转 is stored as the rotation setting and shown again the next time. */
+    @Test
+    public void rotateToggleIsStoredAndReadBack() {
+        SettingsActivity screen = open();
+        boolean before = ((ToggleButton) screen.findViewById(R.id.rotate_checkbox)).isChecked();
+        MainFragmentActivityTest.tap(screen.getWindow().getDecorView(), "自动旋转");
+        assertEquals(!before, ((ToggleButton) open().findViewById(R.id.rotate_checkbox)).isChecked());
+    }
+
     @Test
     public void clearCacheDeletesOnlyOnceConfirmed() throws Exception {
         // the folder as on a new install (pictures that earlier tests in this JVM loaded are gone), then one picture

@@ -165,6 +165,10 @@ public class DisplayPrefs {
 		return prefs(context).getBoolean(KEY_ROTATE, true);
 	}
 
+	public static void setRotateEnabled(Context context, boolean enabled) {
+		put(context, KEY_ROTATE, enabled);
+	}
+
 	public static boolean isSkipEnabled(Context context) {
 		return prefs(context).getBoolean(KEY_SKIP, true);
 	}
