@@ -42,6 +42,7 @@ class ChannelDetailLoader extends Thread {
                         if (loadedChannelInfo2 == null || loadedChannelInfo2.getVideoList().isEmpty()) {
                             if (id != vid) {
                                 id = vid;
+                                i--; // one more pass, by vid
                                 continue;
                             }
                         } else if (loadedChannelInfo2 != null) {
