@@ -304,7 +304,8 @@ public class ChannelDetailActivity extends FragmentActivity implements Orientati
 
             showPlayButton = true;
 
-            if ("0".equals(DetailUtils.findChannelItem(channelDetail, selectedIndex).downloadFlag)){
+            ChannelDetail channelItem = DetailUtils.findChannelItem(channelDetail, selectedIndex);
+            if (channelItem != null && "0".equals(channelItem.downloadFlag)){
                 showPlayButton = false;
             }
             bottomBar.updateDownloadState(showPlayButton,isFreeEpisode());
@@ -371,7 +372,9 @@ public class ChannelDetailActivity extends FragmentActivity implements Orientati
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // No fragment is restored: the pager's pages hold their data and listeners only in fields,
+        // so the system would rebuild them empty; they and the player are built again from the intent.
+        super.onCreate(null);
 
         setContentView(R.layout.channel_detail);
         initAll();
