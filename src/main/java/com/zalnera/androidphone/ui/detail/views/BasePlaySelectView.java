@@ -46,8 +46,8 @@ public class BasePlaySelectView extends Dialog {
 	/** 显示未完成下载数量的红点 */
 	protected TextView badge;
 	
-	protected BasePlaySelectView() {
-		super(null);
+	protected BasePlaySelectView(Context context) {
+		super(context);
 	}
 	
 	/**

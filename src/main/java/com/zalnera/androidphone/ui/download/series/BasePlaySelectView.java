@@ -164,8 +164,8 @@ public class BasePlaySelectView extends RelativeLayout{
 		return DownloadHelper.getDownloadingNum(getContext());
 	}
 
-	protected BasePlaySelectView() {
-		super(null);
+	protected BasePlaySelectView(Context context) {
+		super(context);
 	}
 
 }
