@@ -71,6 +71,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -307,6 +308,35 @@ public class ChannelDetailPlayTest {
 		ChannelInfo next = (ChannelInfo) shadowOf(detail).getNextStartedActivity().getSerializableExtra("detail");
 		assertTrue(next.getVid() != 2002 && channels.has(String.valueOf(next.getVid())));
 		assertTrue(detail.isFinishing());
+	}
+
+	/** A link whose album (sid) the guide doesn't list: the detail loads the programme by its own vid and plays it. */
+	@Test
+	public void linkWithAnUnlistedAlbumLoadsTheProgrammeByItsVid() throws Exception {
+		ChannelDetailActivity detail = open("halfscreen", "3002&sid=3099");
+		assertEquals(View.GONE, detail.findViewById(R.id.no_detail).getVisibility());
+		assertTrue(detail.playerFragment.isPlaying());
+		assertEquals(3002, detail.playerFragment.getCurrentVideo().getVid());
+	}
+
+	/** The system rebuilds the open detail (a change it doesn't handle itself, such as the system language): its episodes show again and the first one plays. */
+	@Test
+	public void rebuiltDetailShowsItsEpisodesAndPlays() throws Exception {
+		Activity home = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+		AppLauncher.runLooper(3000);
+		ActionParams link = new ActionParams();
+		link.linkType = "native";
+		link.link = "app://aph.ixraren.com/v4/player/halfscreen?vid=2002";
+		LinkRouter.handleNativeLink(home, link, 1);
+		ActivityController<ChannelDetailActivity> screen = Robolectric.buildActivity(ChannelDetailActivity.class,
+				shadowOf(home).getNextStartedActivity()).setup();
+		run(3000);
+		screen.recreate();
+		run(3000);
+		ChannelDetailActivity detail = screen.get();
+		assertNotNull(MainFragmentActivityTest.find(detail.getWindow().getDecorView(), "春日来信 第2集"));
+		assertTrue(detail.playerFragment.isPlaying());
+		assertEquals(200201, detail.playerFragment.getCurrentVideo().getVid());
 	}
 
 	/** A user without VIP opens the VIP film: its 6-minute trial plays to its end, then its purchase layer offers VIP. */
