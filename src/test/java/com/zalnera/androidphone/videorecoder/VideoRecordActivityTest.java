@@ -47,8 +47,8 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class VideoRecordActivityTest {
 
-    @Test
-    public void recordsAgainAndUploadsTheRecording() throws Exception {
+    /** The local server, a back camera, and a screen of the app with alice logged in. */
+    private static Activity homeAsAlice() {
         Data.reset();
         LocalServer.start();
         Camera.CameraInfo back = new Camera.CameraInfo();
@@ -58,6 +58,12 @@ public class VideoRecordActivityTest {
         AccountPreferences.setLogin(home, true);
         AccountPreferences.setUsername(home, "alice");
         AccountPreferences.setLoginToken(home, "tok-alice");
+        return home;
+    }
+
+    @Test
+    public void recordsAgainAndUploadsTheRecording() throws Exception {
+        Activity home = homeAsAlice();
         // an upload an earlier test left unfinished (the upload store outlives a test) would be offered again first
         for (UploadRequest r; (r = AbstractUploadService.hasNotUploadRequested(home)) != null; ) {
             UploadDatabase.getInstance(home).deleteUploadRecord(r.getFilePath());
@@ -111,15 +117,7 @@ public class VideoRecordActivityTest {
     /** Recorded, back asks 确定放弃本次录制吗？; the screen recreated (the process restored) asks it again, and 关闭 closes the recorder. */
     @Test
     public void closeQuestionOutlivesARecreatedScreen() throws Exception {
-        Data.reset();
-        LocalServer.start();
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        ShadowCamera.addCameraInfo(0, back);
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        AccountPreferences.setLogin(home, true);
-        AccountPreferences.setUsername(home, "alice");
-        AccountPreferences.setLoginToken(home, "tok-alice");
+        Activity home = homeAsAlice();
         assertTrue(SingRouter.jumpByAddress(home, "app://aph.app.example/v4/activity/ugc?activity=singtofame", 5));
         ActivityController<VideoRecordActivity> controller = Robolectric.buildActivity(VideoRecordActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup();

@@ -27,16 +27,20 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebViewTest {
 
-    @Test
-    public void pageOpensAndItsScriptReachesTheComponents() throws Exception {
+    /** From the launcher, 发现 → 活动: the activity's web page as the app opens it. */
+    private static ShadowWebView openActivityPage() throws Exception {
         LocalServer.start();
         MainFragmentActivity activity = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
         MainFragmentActivityTest.tap(activity.getWindow().getDecorView(), "发现");
         AppLauncher.runLooper(3000);
         Intent sent = UserCentreTabTest.tap(activity, activity.getWindow().getDecorView(), "活动");
         CategoryWebActivity web = Robolectric.buildActivity(CategoryWebActivity.class, sent).setup().get();
+        return shadowOf(((CommonWebView) web.findViewById(R.id.webView)).getWebView());
+    }
 
-        ShadowWebView page = shadowOf(((CommonWebView) web.findViewById(R.id.webView)).getWebView());
+    @Test
+    public void pageOpensAndItsScriptReachesTheComponents() throws Exception {
+        ShadowWebView page = openActivityPage();
         String link = "http://act.video.example/huodong/spring.html";
         assertEquals(link, page.getLastLoadedUrl());
         try (java.util.Scanner served = new java.util.Scanner(new java.net.URL(link).openStream(), "UTF-8")) {
@@ -54,13 +58,7 @@ public class CommonWebViewTest {
     /** The page asks the device's info through the external bridge, whose calls come on the web view's script thread: the answer reaches the page on the main thread, the only one the web view may be used on. */
     @Test
     public void theExternalBridgeAnswersThePageOnTheMainThread() throws Exception {
-        LocalServer.start();
-        MainFragmentActivity activity = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
-        MainFragmentActivityTest.tap(activity.getWindow().getDecorView(), "发现");
-        AppLauncher.runLooper(3000);
-        Intent sent = UserCentreTabTest.tap(activity, activity.getWindow().getDecorView(), "活动");
-        CategoryWebActivity web = Robolectric.buildActivity(CategoryWebActivity.class, sent).setup().get();
-        final ShadowWebView page = shadowOf(((CommonWebView) web.findViewById(R.id.webView)).getWebView());
+        final ShadowWebView page = openActivityPage();
         final String shown = page.getLastLoadedUrl();
 
         final Object bridge = page.getJavascriptInterface("external");
@@ -84,13 +82,7 @@ public class CommonWebViewTest {
 
     @Test
     public void aPageOfAnotherSiteGetsNoAnswerFromTheComponents() throws Exception {
-        LocalServer.start();
-        MainFragmentActivity activity = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
-        MainFragmentActivityTest.tap(activity.getWindow().getDecorView(), "发现");
-        AppLauncher.runLooper(3000);
-        Intent sent = UserCentreTabTest.tap(activity, activity.getWindow().getDecorView(), "活动");
-        CategoryWebActivity web = Robolectric.buildActivity(CategoryWebActivity.class, sent).setup().get();
-        ShadowWebView page = shadowOf(((CommonWebView) web.findViewById(R.id.webView)).getWebView());
+        ShadowWebView page = openActivityPage();
 
         // the user follows a link of the activity page to another site, whose script calls the bridge
         page.pushEntryToHistory("http://www.example.org/news.html");
