@@ -193,7 +193,7 @@ public class DownloadDmpListFragment extends Fragment {
         if (this.editMode) {
             deleteLayout.setVisibility(View.VISIBLE);
             updateDeleteButton(0, false);
-        } else {
+        } else if (deleteLayout != null) { // a pager may select the page before its view exists
             deleteLayout.setVisibility(View.GONE);
         }
     }

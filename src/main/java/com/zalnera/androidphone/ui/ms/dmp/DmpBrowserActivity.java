@@ -44,7 +44,10 @@ public class DmpBrowserActivity extends FragmentActivity implements View.OnClick
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // No fragment is restored: the pages hold their device (and the download page its edit
+        // listener) only in fields, so the system would rebuild them without; they are built again
+        // from the intent.
+        super.onCreate(null);
         setContentView(R.layout.dmp_browser_activity);
         deviceName = getIntent().getStringExtra("device");
         objectId = getIntent().getStringExtra("objectid");

@@ -1,6 +1,7 @@
 package com.zalnera.androidphone.ui.ms.dmp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
@@ -75,17 +77,17 @@ public class DmpListActivityTest {
         return started;
     }
 
-    /** The server list, then the tapped server's root folder, once the server is on the network. */
-    private static DmpBrowserActivity browse(DmpEntryActivity entry) throws InterruptedException {
+    /** The server list, then the tapped server's root folder, once the server (of that name) is on the network. */
+    private static ActivityController<DmpBrowserActivity> browse(DmpEntryActivity entry, String server) throws InterruptedException {
         DmpListActivity list = Robolectric.buildActivity(DmpListActivity.class, openServerList(entry)).setup().get();
         ListView devices = (ListView) list.findViewById(R.id.dmp_list);
         assertEquals(1, devices.getAdapter().getCount());
-        assertTrue(AppLauncher.texts(list.getWindow().getDecorView()).contains("客厅NAS"));
+        assertTrue(AppLauncher.texts(list.getWindow().getDecorView()).contains(server));
 
         devices.performItemClick(null, 0, 0);
         Intent browse = shadowOf(list).getNextStartedActivity();
         assertEquals("0", browse.getStringExtra("objectid"));
-        DmpBrowserActivity browser = Robolectric.buildActivity(DmpBrowserActivity.class, browse).setup().get();
+        ActivityController<DmpBrowserActivity> browser = Robolectric.buildActivity(DmpBrowserActivity.class, browse).setup();
         AppLauncher.runLooper(500);
         return browser;
     }
@@ -107,7 +109,7 @@ public class DmpListActivityTest {
         DLNASdkUIReceiver.addItem("uuid:nas-1", "0", file, "http://nas.example/2.mp4");
         AppLauncher.runLooper(200);
 
-        DmpBrowserActivity browser = browse(openEntry());
+        DmpBrowserActivity browser = browse(openEntry(), "客厅NAS").get();
         ListView items = (ListView) browser.findViewById(R.id.dmp_video_listview);
         assertEquals(2, items.getAdapter().getCount());
 
@@ -123,6 +125,20 @@ public class DmpListActivityTest {
     @Test
     public void downloadedFileIsListedInTheDownloadsList() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
+        DmpEntryActivity entry = downloadFromTheLivingRoomServer();
+        assertEquals(600 * 1024, new java.io.File(DownloadHelper.getDMPDownloadInfo(app, "uuid:nas-1", "2").mFileName).length());
+
+        entry.findViewById(R.id.dmp_video_list).performClick();
+        Intent open = shadowOf(entry).getNextStartedActivity();
+        DownloadDMPListActivity downloads = Robolectric.buildActivity(DownloadDMPListActivity.class, open).setup().get();
+        AppLauncher.runLooper(200);
+        assertEquals(1, ((ListView) downloads.findViewById(R.id.download_list)).getAdapter().getCount());
+        assertTrue(AppLauncher.texts(downloads.getWindow().getDecorView()).contains("山海之间.mp4"));
+    }
+
+    /** On wifi, the living-room server's file is downloaded from its browser, to the end; the entry stays open. */
+    private static DmpEntryActivity downloadFromTheLivingRoomServer() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
         LocalServer.start();
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -137,18 +153,29 @@ public class DmpListActivityTest {
         DLNASdkUIReceiver.addItem("uuid:nas-1", "0", file, "http://192.168.1.20:8200/MediaItems/2.mp4");
         AppLauncher.runLooper(200);
         DmpEntryActivity entry = openEntry();
-        ListView items = (ListView) browse(entry).findViewById(R.id.dmp_video_listview);
+        ListView items = (ListView) browse(entry, "客厅NAS").get().findViewById(R.id.dmp_video_listview);
         items.getAdapter().getView(0, null, items).findViewById(R.id.dmp_download).performClick();
         for (int i = 0; i < 200 && DownloadHelper.getDMPDownloadInfo(app, "uuid:nas-1", "2").mControl != 3; i++) {
             AppLauncher.runLooper(50);
         }
-        assertEquals(600 * 1024, new java.io.File(DownloadHelper.getDMPDownloadInfo(app, "uuid:nas-1", "2").mFileName).length());
+        return entry;
+    }
 
-        entry.findViewById(R.id.dmp_video_list).performClick();
-        Intent open = shadowOf(entry).getNextStartedActivity();
-        DownloadDMPListActivity downloads = Robolectric.buildActivity(DownloadDMPListActivity.class, open).setup().get();
+    /** Another server's downloads page, turned to landscape, still lists only its own downloads (none), not the living room's. */
+    @Test
+    public void rotatedDownloadsPageKeepsToItsServer() throws Exception {
+        DmpEntryActivity entry = downloadFromTheLivingRoomServer();
+        DMCUIReceiver.dmpDevices.clear(); // the living-room server leaves, the study's comes
+        DLNASdkUIReceiver.addMediaServer(RuntimeEnvironment.getApplication(), "uuid:nas-2", "书房NAS", "http://192.168.1.21:8200/");
         AppLauncher.runLooper(200);
-        assertEquals(1, ((ListView) downloads.findViewById(R.id.download_list)).getAdapter().getCount());
-        assertTrue(AppLauncher.texts(downloads.getWindow().getDecorView()).contains("山海之间.mp4"));
+        ActivityController<DmpBrowserActivity> browser = browse(entry, "书房NAS");
+        browser.get().findViewById(R.id.tab2).performClick();
+        AppLauncher.runLooper(500);
+        assertEquals(0, ((ListView) browser.get().findViewById(R.id.download_list)).getAdapter().getCount());
+
+        browser.recreate();
+        AppLauncher.runLooper(500);
+        assertEquals(0, ((ListView) browser.get().findViewById(R.id.download_list)).getAdapter().getCount());
+        assertFalse(AppLauncher.texts(browser.get().getWindow().getDecorView()).contains("山海之间.mp4"));
     }
 }
