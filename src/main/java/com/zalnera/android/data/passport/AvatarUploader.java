@@ -45,6 +45,11 @@ public class AvatarUploader extends DefaultHandler {
         this.avatarFile = file;
     }
 
+    public AvatarUploader(BaseRequest userInfo, Bitmap bitmap) {
+        this.userInfo = userInfo;
+        this.avatar = bitmap;
+    }
+
     /**
      * Returns length characters drawn from digits and lowercase letters, for example "k3z" for 3.
      * A zero or negative length gives an empty string.

@@ -81,19 +81,7 @@ public class FollowerCenterActivity extends BaseActivity {
         medalLayout = (LinearLayout) findViewById(R.id.layout_medals);
         genderView = (ImageView) findViewById(R.id.iv_gender);
         genderView.setVisibility(View.VISIBLE);
-        // The gender comes from the stored account preference, not from userInfo. 0 hides the
-        // icon, 1 and 2 set it, and any other value leaves the layout's image visible.
-        switch (AccountPreferences.getGender(FollowerCenterActivity.this)) {
-        case 0:// 未设置性别
-            genderView.setVisibility(View.GONE);
-            break;
-        case 1:// 男
-            genderView.setImageDrawable(getResources().getDrawable(R.drawable.male));
-            break;
-        case 2:// 女
-            genderView.setImageDrawable(getResources().getDrawable(R.drawable.female));
-            break;
-        }
+        // The gender comes with the viewed user's profile, which UserInfoLoadTask loads (showGender).
 
         loadMedals();
 
@@ -143,6 +131,24 @@ public class FollowerCenterActivity extends BaseActivity {
         messageLayout.setPageTag(userName);
         // Message loading is posted 200 ms after the views are set up.
         handler.postDelayed(new MessageLoadTask(this, messageLayout), 200);
+    }
+
+    /**
+     * Shows the viewed user's gender: 0 hides the icon, 1 and 2 set it, and any other value leaves
+     * the layout's image visible.
+     */
+    final void showGender(int gender) {
+        switch (gender) {
+        case 0:// 未设置性别
+            genderView.setVisibility(View.GONE);
+            break;
+        case 1:// 男
+            genderView.setImageDrawable(getResources().getDrawable(R.drawable.male));
+            break;
+        case 2:// 女
+            genderView.setImageDrawable(getResources().getDrawable(R.drawable.female));
+            break;
+        }
     }
 
     private void loadMedals() {

@@ -73,6 +73,8 @@ class FollowerHandler extends Handler {
 					((ImageView) activity.findViewById(R.id.iv_vip)).setImageResource(R.drawable.aphone_user_logindone_vip_icon);
         		}
         	}
+        } else if(msg.what == 4) {
+        	activity.showGender((Integer) msg.obj);
         } else if(msg.what == 629145) {
         	activity.levelView.setVisibility(View.VISIBLE);
             activity.levelView.setText("LV" + activity.userId);

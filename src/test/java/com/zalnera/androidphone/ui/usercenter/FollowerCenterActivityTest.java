@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -88,6 +89,17 @@ public class FollowerCenterActivityTest {
             AppLauncher.runLooper(100);
         }
         assertEquals(0, Data.json("user-data").getJSONArray("follows").length());
+    }
+
+    /** alice's centre of bob shows bob's gender, not hers. */
+    @Test
+    public void theCentreShowsTheViewedUsersGender() throws Exception {
+        ImageView gender = (ImageView) bobsCentre().findViewById(R.id.iv_gender);
+        for (int i = 0; i < 50 && gender.getDrawable() == null; i++) {
+            AppLauncher.runLooper(100);
+        }
+        assertEquals(View.VISIBLE, gender.getVisibility());
+        assertEquals("male", gender.getResources().getResourceEntryName(shadowOf(gender.getDrawable()).getCreatedFromResId()));
     }
 
     @Test
