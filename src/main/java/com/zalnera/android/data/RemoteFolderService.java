@@ -14,6 +14,10 @@ public class RemoteFolderService {
 	private static RemoteFolderHandler$RemoteFolderResponse responseCallback = null;
 	private Context context;
 
+	public RemoteFolderService(Context context) {
+		this.context = context;
+	}
+
     /**
      * Returns "" when the package lookup throws, so the sv and appver values can go out empty.
      */

@@ -8,6 +8,11 @@ class CommonCommentHttpListener
 {
   private ColumnDetail$CommonComment$GetCommonCommentListener listener;
 
+  CommonCommentHttpListener(ColumnDetail$CommonComment$GetCommonCommentListener listener)
+  {
+    this.listener = listener;
+  }
+
   @Override
   public void onSuccess(String result)
   {

@@ -7,6 +7,10 @@ class PersonalDynaListHttpListener implements HttpGeter.HttpGetListener {
 
     private GetPersonalDynaList$GetDynamicListListener listener;
 
+    PersonalDynaListHttpListener(GetPersonalDynaList$GetDynamicListListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public void onError(Throwable e) {
         if (e != null && listener != null) {

@@ -7,10 +7,14 @@ import com.zalnera.android.network.HttpUtils;
 	class StatisticsSendTask implements Runnable {
 		private StringBuffer content;
 
+		StatisticsSendTask(StringBuffer content) {
+			this.content = content;
+		}
+
 		@Override
 		public void run() {
-			// content must be set before run, or toString throws. Trimming keeps surrounding
-			// whitespace out of the request.
+			// A null content makes toString throw. Trimming keeps surrounding whitespace out of
+			// the request.
 			HttpUtils.sendRequest(content.toString().trim(), (Bundle) null);
 		}
 	}

@@ -1,5 +1,6 @@
 package com.zalnera.android.data.database;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -10,6 +11,10 @@ import java.util.ArrayList;
 public class SearchDatabaseHelper {
 
 	private DatabaseHelper dbHelper;
+
+	public SearchDatabaseHelper(Context context) {
+		dbHelper = DatabaseHelper.getInstance(context);
+	}
 
 	public static void create(SQLiteDatabase db) {
 		createTable(db);

@@ -1,5 +1,6 @@
 package com.zalnera.android.data.database;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -29,6 +30,10 @@ public class SportLiveDatabaseHelper implements DbDelHelper {
 	private static String iconUrlColumn = "icon_url";
 	
 	private DatabaseHelper dbHelper;
+
+	public SportLiveDatabaseHelper(Context context) {
+		dbHelper = DatabaseHelper.getInstance(context);
+	}
 	
 	public static void create(SQLiteDatabase db) {
 		createTable(db);

@@ -9,6 +9,10 @@ import com.zalnera.android.network.HttpUtils;
 class AdErrorBipSendTask implements Runnable {
     private BipAdErrorData errorData;
 
+    AdErrorBipSendTask(BipAdErrorData errorData) {
+        this.errorData = errorData;
+    }
+
     /**
      * Builds the encoded error url and sends it with a GET; problems are only reported in the log.
      */

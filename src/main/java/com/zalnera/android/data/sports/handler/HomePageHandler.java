@@ -24,6 +24,10 @@ public class HomePageHandler {
 
 	private Context context;
 
+	public HomePageHandler(Context context) {
+		this.context = context;
+	}
+
 	private String fetchCategoryJson() {
 		// Each call builds its own client.
 		HttpClient client = new DefaultHttpClient();
