@@ -37,7 +37,8 @@ public class ChannelListActivity extends BaseActivity implements AdapterView.OnI
 	ArrayList<Tag> tags;
 	
 	/**
-	 * Non-null while a page load runs. It is cleared on the UI thread after the result is applied.
+	 * Non-null while a page load runs. It is cleared on the UI thread after the result is applied,
+	 * or when another tag is chosen, which starts its own load.
 	 */
 	LoadListThread listThread;
 	

@@ -18,9 +18,9 @@ class ListResultRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Results are dropped once the activity is finishing. listThread then stays set, so no
-		// further load starts.
-		if (thread.activity.isFinishing()) {
+		// Results are dropped once the activity is finishing, and so are those of a load that a new
+		// tag let go. While finishing, listThread then stays set, so no further load starts.
+		if (thread.activity.isFinishing() || thread != thread.activity.listThread) {
 			return;
 		}
 		if (list != null) {

@@ -28,10 +28,12 @@ class NavItemClickListener implements TranslateLinearTextListView.OnItemClickLis
 			return true;
 		}
 		activity.tagId = tagId;
-		// Resets the static cache, the list and the page, so the new tag loads from page 0.
+		// Resets the static cache, the list and the page, so the new tag loads from page 0. A load
+		// still running for the old tag is let go: its result is dropped and a new load starts.
 		ChannelFetcher.channels.clear();
 		activity.channels.clear();
 		activity.page = 0;
+		activity.listThread = null;
 		activity.adapter.notifyDataSetChanged();
 		if (activity.channels.isEmpty()) {
 			activity.loadData();

@@ -10,6 +10,10 @@ class PlayLinkHandler extends Handler {
 
     static final int MSG_GET_PLAY_LINK = 1;
 
+    PlayLinkHandler(PlayLinkLoader playLinkLoader) {
+        this.loaderRef = new WeakReference<PlayLinkLoader>(playLinkLoader);
+    }
+
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {

@@ -22,6 +22,12 @@ public class PlayLinkLoader {
     private Timer timer;
     private PlayLinkListener listener;
 
+    public PlayLinkLoader(Context context, PlayLinkListener listener) {
+        this.context = context;
+        this.listener = listener;
+        this.handler = new PlayLinkHandler(this);
+    }
+
     public void release() {
         if (timer != null) {
             timer.cancel();

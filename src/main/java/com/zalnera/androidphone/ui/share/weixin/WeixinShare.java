@@ -76,10 +76,10 @@ public class WeixinShare extends ShareHandler {
 	}
 
 	private int getScene() {
-		// Only mode 1 goes to a chat session. Every other mode, including the default 0, goes to
-		// the timeline.
-		return (mode == 1) ? SendMessageToWX.Req.WXSceneSession
-				: SendMessageToWX.Req.WXSceneTimeline;
+		// Only mode 2 goes to the timeline. Every other mode, including the default 0, goes to
+		// a chat session.
+		return (mode == 2) ? SendMessageToWX.Req.WXSceneTimeline
+				: SendMessageToWX.Req.WXSceneSession;
 	}
 
 	private static final String SHARED_NAME = "weixin_token";
