@@ -55,6 +55,7 @@ class PayResultHandler extends Handler {
 				showBuyFailed();
 				break;
 			case 3:
+				dismissProgress();
 				showNetworkError();
 				break;
 			default:

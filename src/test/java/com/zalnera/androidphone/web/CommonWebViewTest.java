@@ -1,6 +1,7 @@
 package com.zalnera.androidphone.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.os.Looper;
 import com.zalnera.androidphone.AppLauncher;
 import com.zalnera.androidphone.ui.MainFragmentActivity;
 import com.zalnera.androidphone.ui.MainFragmentActivityTest;
+import com.zalnera.androidphone.ui.share.ShareDialog;
 import com.zalnera.androidphone.ui.usercenter.template.UserCentreTabTest;
 import com.zalnera.localserver.LocalServer;
 import com.zalnera.vas.gamecenter.CategoryWebActivity;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 /** Web pages: the discover tab's html5 entry opens its page in the web screen, whose script calls the app's components and gets their answer. */
@@ -92,5 +95,27 @@ public class CommonWebViewTest {
         callFunc.invoke(bridge, "e2", "getDeviceInfo", "{}");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("http://act.video.example/huodong/spring.html", page.getLastLoadedUrl());
+    }
+
+    /** The page's share button calls the external bridge on the script thread: the share dialog opens on the main thread. */
+    @Test
+    public void thePagesShareOpensTheShareDialog() throws Exception {
+        final Object bridge = openActivityPage().getJavascriptInterface("external");
+        final Throwable[] failed = new Throwable[1];
+        Thread script = new Thread(new Runnable() {
+            public void run() {
+                try {
+                    bridge.getClass().getMethod("share", String.class, String.class)
+                            .invoke(bridge, "{\"shareText\":\"新春观影季\",\"shareURL\":\"http://act.video.example/huodong/spring.html\"}", "onShare");
+                } catch (Exception e) {
+                    failed[0] = e.getCause();
+                }
+            }
+        }, "JavaBridge");
+        script.start();
+        script.join();
+        assertNull(String.valueOf(failed[0]), failed[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 }

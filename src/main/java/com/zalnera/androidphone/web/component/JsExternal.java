@@ -209,9 +209,14 @@ public class JsExternal {
     @JavascriptInterface
     public void socialShare(String param, String shareCallBack) {
         this.shareCallbackName = shareCallBack;
-        ShareContent shareContent = new ShareContent(param);
-        this.shareDialog = new ShareDialog(this.context, shareContent, this.shareListener);
-        this.shareDialog.show();
+        final ShareContent shareContent = new ShareContent(param);
+        // 对话框只能在主线程创建和显示
+        ((Activity) this.context).runOnUiThread(new Runnable() {
+            public void run() {
+                shareDialog = new ShareDialog(context, shareContent, shareListener);
+                shareDialog.show();
+            }
+        });
     }
 
     @JavascriptInterface
@@ -274,8 +279,13 @@ public class JsExternal {
     @JavascriptInterface
     public void share(String param, String shareCallBack) {
         this.shareCallbackName = shareCallBack;
-        ShareContent shareContent = new ShareContent(param);
-        this.shareDialog = new ShareDialog(this.context, shareContent, this.shareListener);
-        this.shareDialog.show();
+        final ShareContent shareContent = new ShareContent(param);
+        // 对话框只能在主线程创建和显示
+        ((Activity) this.context).runOnUiThread(new Runnable() {
+            public void run() {
+                shareDialog = new ShareDialog(context, shareContent, shareListener);
+                shareDialog.show();
+            }
+        });
     }
 }

@@ -152,7 +152,7 @@ public class GameListAdapter extends BaseAdapter {
 			holder.actionButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					// mControl 0 and 2, 4, 6 pause, and 1 resumes. Any other value makes the tap
+					// mControl 0 and 1 pause, and 2, 4, 6 resume. Any other value makes the tap
 					// do nothing.
 					switch (downloadInfo.mControl) {
 					case 0:
@@ -161,14 +161,14 @@ public class GameListAdapter extends BaseAdapter {
 								downloadInfo.mId);
 						break;
 					case 1:
-						// 开始
-						GCDownloadManager.resumeTask2((Activity) context,
+						// 停止
+						GCDownloadManager.pauseTask2((Activity) context,
 								downloadInfo.mId);
 						break;
 					case 2:
 					case 4:
 					case 6:
-						GCDownloadManager.pauseTask2((Activity) context,
+						GCDownloadManager.resumeTask2((Activity) context,
 								downloadInfo.mId);
 						break;
 					default:
@@ -276,12 +276,12 @@ public class GameListAdapter extends BaseAdapter {
 		LogUtils.error("--------------------"+mControl);
 		switch(mControl){
 		case 0:
-			// running
+			// waiting
 			text = context.getResources().getString(R.string.gc_btn_game_pause);
 			break;
 		case 1:
-			// paused
-			text = context.getResources().getString(R.string.gc_btn_game_continue);
+			// running
+			text = context.getResources().getString(R.string.gc_btn_game_pause);
 			break;
 		case 2:
 			text = context.getResources().getString(2131165192);

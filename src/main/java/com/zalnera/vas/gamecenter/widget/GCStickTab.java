@@ -1,5 +1,6 @@
 package com.zalnera.vas.gamecenter.widget;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -53,8 +54,16 @@ public class GCStickTab extends RelativeLayout{
 		tabs.get(index).setSelected(true);
 	}
 
-	protected GCStickTab() {
-		super(null);
+	/**
+	 * Each of the given tab views switches to its page when tapped.
+	 */
+	protected GCStickTab(Context context, ArrayList<View> tabs) {
+		super(context);
+		this.tabs = tabs;
+		this.tabCount = tabs.size();
+		for (int i = 0; i < tabCount; i++) {
+			tabs.get(i).setOnClickListener(new GCStickTab$MyOnClickListener(this, i));
+		}
 	}
 
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.view.ViewGroup;
@@ -30,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The VIP screen (opened by the app's VIP link) shows the server's prices; buying
@@ -96,5 +99,25 @@ public class VipActivityTest {
         assertEquals("personalcenter_viptab", orders.getJSONObject(orders.length() - 1).getString("aid"));
         assertEquals("15.0", orders.getJSONObject(orders.length() - 1).getString("amount"));
         assertFalse(AccountPreferences.isVip(app));
+    }
+
+    /** Offline, buying tells of the network error and takes the paying spinner away. */
+    @Test
+    public void buyingOfflineTellsOfTheNetworkAndLeavesNoSpinner() throws Exception {
+        LoginFlow.logIn("bob", "bob456");
+        MainFragmentActivity launcher = UserCentreTabTest.openUserTab(UserCentreTabTest.launch());
+        VipActivity vip = Robolectric.buildActivity(VipActivity.class,
+                UserCentreTabTest.tap(launcher, launcher.getWindow().getDecorView(), "开通")).setup().get();
+        ViewGroup prices = (ViewGroup) vip.findViewById(R.id.vip_buy_price_list_layout);
+        for (int i = 0; i < 50 && prices.getChildCount() == 0; i++) {
+            AppLauncher.runLooper(100);
+        }
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        vip.findViewById(R.id.vip_buy_pay_way_alipay).performClick();
+        vip.findViewById(R.id.vip_buy_sure_to_buy).performClick();
+        AppLauncher.runLooper(500);
+
+        assertEquals(app.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
+        assertFalse("the paying spinner is gone", ShadowDialog.getLatestDialog().isShowing());
     }
 }
