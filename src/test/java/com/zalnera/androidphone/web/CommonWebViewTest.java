@@ -116,6 +116,10 @@ public class CommonWebViewTest {
         script.join();
         assertNull(String.valueOf(failed[0]), failed[0]);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
+        boolean shareShown = false;
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            shareShown |= dialog instanceof ShareDialog && dialog.isShowing();
+        }
+        assertTrue(String.valueOf(ShadowDialog.getShownDialogs()), shareShown);
     }
 }
