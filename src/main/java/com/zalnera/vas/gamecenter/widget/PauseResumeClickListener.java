@@ -24,7 +24,7 @@ class PauseResumeClickListener
 
 	public void onClick(View view)
 	{
-		// Control 1 resumes. 0, 2, 4 and 6 pause. Any other value does nothing.
+		// Control 0 and 1 pause. 2, 4 and 6 resume. Any other value does nothing.
 		switch (downloadInfo.mControl)
 		{
 		default:
@@ -35,13 +35,13 @@ class PauseResumeClickListener
 			break;
 
 		case 1: 
-			GCDownloadManager.resumeTask2((Activity)owner.context, downloadInfo.mId);
+			GCDownloadManager.pauseTask2((Activity)owner.context, downloadInfo.mId);
 			break;
 
 		case 2: 
 		case 4: 
 		case 6:
-			GCDownloadManager.pauseTask2((Activity)owner.context, downloadInfo.mId);
+			GCDownloadManager.resumeTask2((Activity)owner.context, downloadInfo.mId);
 			break;
 		}
 	}

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,11 +15,15 @@ import android.widget.TextView;
 import android.support.v4.view.ViewPager;
 
 import com.zalnera.androidphone.ui.MainFragmentActivityTest;
+import com.zalnera.localserver.Data;
 import com.zalnera.vas.gamecenter.R;
 import com.zalnera.vas.gamecenter.adapter.GCGameDetailGiftAdapter;
 import com.zalnera.vas.gamecenter.adapter.GCGameGuideAdapter;
 import com.zalnera.vas.gamecenter.utils.VasAccountUtil;
+import com.zalnera.vas.gamecenter.widget.GCGiftDownloadView;
 import com.zalnera.vas.gamecenter.widget.GCViewPageView;
+
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,8 +44,8 @@ public class GCGameDetailActivityTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    private GCGameDetailActivity openDetail() throws Exception {
-        Intent intent = GCScreens.viaLink("app://aph.ixraren.com/v4/discover/game/detail?gid=101");
+    private GCGameDetailActivity openDetail(String gid) throws Exception {
+        Intent intent = GCScreens.viaLink("app://aph.ixraren.com/v4/discover/game/detail?gid=" + gid);
         final GCGameDetailActivity detail = GCScreens.open(GCGameDetailActivity.class, intent);
         GCScreens.waitFor(() -> GCScreens.find(detail.findViewById(R.id.base_activity_content_container), GCViewPageView.class) != null);
         return detail;
@@ -48,7 +53,7 @@ public class GCGameDetailActivityTest {
 
     @Test
     public void detailShowsTheGameAndItsMessagesWhichOpen() throws Exception {
-        GCGameDetailActivity detail = openDetail();
+        GCGameDetailActivity detail = openDetail("101");
         String screen = GCScreens.texts(detail.findViewById(R.id.base_activity_content_container));
         assertTrue(screen, screen.contains("A racing game.") && screen.contains("Star Racer 1.2") && screen.contains("礼包"));
 
@@ -62,7 +67,7 @@ public class GCGameDetailActivityTest {
 
     @Test
     public void aGiftIsTakenAfterLoggingIn() throws Exception {
-        GCGameDetailActivity detail = openDetail();
+        GCGameDetailActivity detail = openDetail("101");
         final ViewPager pager = GCScreens.find(detail.findViewById(R.id.base_activity_content_container), ViewPager.class);
         pager.setCurrentItem(2);
         GCScreens.waitFor(() -> GCScreens.page(pager, GCGameDetailGiftAdapter.class) != null);
@@ -93,5 +98,24 @@ public class GCGameDetailActivityTest {
         GCScreens.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         String code = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_editname)).getText().toString();
         assertTrue(code, code.contains("SR-0001"));
+    }
+
+    /** A game whose package the server does not have yet fails to download from its detail; once the server has it, the detail's retry button downloads it. */
+    @Test
+    public void failedDownloadIsRetriedFromTheDetail() throws Exception {
+        GCGameDetailActivity detail = openDetail("102"); // a game that no other test downloads
+        final Button button = (Button) GCScreens.find(detail.findViewById(R.id.base_activity_content_container), GCGiftDownloadView.class)
+                .findViewById(R.id.gc_game_item_action);
+        JSONObject game = Data.json("gamecenter").getJSONArray("games").getJSONObject(1);
+        String apk = game.getString("apk");
+        game.put("apk", apk + ".later");
+        button.performClick();
+        GCScreens.waitFor(() -> app.getString(R.string.gc_button_retry).equals(button.getText().toString()));
+        assertEquals(app.getString(R.string.gc_button_retry), button.getText().toString());
+
+        game.put("apk", apk);
+        button.performClick();
+        GCScreens.waitFor(() -> app.getString(R.string.gc_button_install).equals(button.getText().toString()));
+        assertEquals(app.getString(R.string.gc_button_install), button.getText().toString());
     }
 }
