@@ -55,15 +55,21 @@ public class LiveAlarmTest {
 		return live;
 	}
 
-	/** From the start: the live list opens 新闻频道, tomorrow's morning news is booked with its reminder, and the bookings screen lists it. */
-	@Test
-	public void bookingInTheLiveDetailIsListed() throws Exception {
+	/** From the start: the live list opens 新闻频道's detail, on tomorrow's tab. */
+	private static LiveDetailActivity openTomorrowOfTheNewsChannel() throws Exception {
 		LiveActivity live = openLive();
 		((ViewGroup) live.refreshListView.getChildAt(1)).getChildAt(0).performClick();
 		LiveDetailActivity detail = Robolectric.buildActivity(LiveDetailActivity.class, shadowOf(live).getNextStartedActivity()).setup().get();
 		LiveListPlayTest.run(2000);
 		detail.findViewById(R.id.date_btn_4).performClick();
 		LiveListPlayTest.run(1000);
+		return detail;
+	}
+
+	/** From the start: the live list opens 新闻频道, tomorrow's morning news is booked with its reminder, and the bookings screen lists it. */
+	@Test
+	public void bookingInTheLiveDetailIsListed() throws Exception {
+		LiveDetailActivity detail = openTomorrowOfTheNewsChannel();
 		ListView parade = (ListView) detail.findViewById(R.id.parade_list);
 		parade.getAdapter().getView(0, null, parade).findViewById(R.id.program_status).performClick();
 		Application app = RuntimeEnvironment.getApplication();
@@ -99,12 +105,7 @@ public class LiveAlarmTest {
 	/** From the start: in 新闻频道's detail list, 预订 on tomorrow's first programme books it; tapping its 已预订 cancels the booking and the row reads 预订 again. */
 	@Test
 	public void cancellingABookingInTheLiveDetail() throws Exception {
-		LiveActivity live = openLive();
-		((ViewGroup) live.refreshListView.getChildAt(1)).getChildAt(0).performClick();
-		LiveDetailActivity detail = Robolectric.buildActivity(LiveDetailActivity.class, shadowOf(live).getNextStartedActivity()).setup().get();
-		LiveListPlayTest.run(2000);
-		detail.findViewById(R.id.date_btn_4).performClick();
-		LiveListPlayTest.run(1000);
+		LiveDetailActivity detail = openTomorrowOfTheNewsChannel();
 		View screen = detail.getWindow().getDecorView();
 		find(screen, "预订").performClick();
 		LiveListPlayTest.run(200);

@@ -67,17 +67,23 @@ public class VipActivityTest {
         assertFalse(AccountPreferences.isVip(app));
     }
 
-    @Test
-    public void phonePayWithAChinaMobileNumberOpensTheCarrierPageOfAnUnpaidOrder() throws Exception {
+    /** bob, logged in, taps 开通 on the user tab's login card; the VIP screen is returned once it shows at least that many prices. */
+    private static VipActivity openAsBobFromTheUserTab(int prices) throws Exception {
         LoginFlow.logIn("bob", "bob456");
-        // opened from the user tab's login card
         MainFragmentActivity launcher = UserCentreTabTest.openUserTab(UserCentreTabTest.launch());
         VipActivity vip = Robolectric.buildActivity(VipActivity.class,
                 UserCentreTabTest.tap(launcher, launcher.getWindow().getDecorView(), "开通")).setup().get();
-        ViewGroup prices = (ViewGroup) vip.findViewById(R.id.vip_buy_price_list_layout);
-        for (int i = 0; i < 50 && prices.getChildCount() < 3; i++) {
+        ViewGroup list = (ViewGroup) vip.findViewById(R.id.vip_buy_price_list_layout);
+        for (int i = 0; i < 50 && list.getChildCount() < prices; i++) {
             AppLauncher.runLooper(100);
         }
+        return vip;
+    }
+
+    @Test
+    public void phonePayWithAChinaMobileNumberOpensTheCarrierPageOfAnUnpaidOrder() throws Exception {
+        VipActivity vip = openAsBobFromTheUserTab(3);
+        ViewGroup prices = (ViewGroup) vip.findViewById(R.id.vip_buy_price_list_layout);
         // the 12-month plan of the price list (formatUnit 1: months)
         assertEquals("12个月", ((TextView) prices.getChildAt(2).findViewById(R.id.vip_buy_unit)).getText().toString());
         vip.findViewById(R.id.vip_buy_pay_way_phone).performClick();
@@ -104,14 +110,7 @@ public class VipActivityTest {
     /** Offline, buying tells of the network error and takes the paying spinner away. */
     @Test
     public void buyingOfflineTellsOfTheNetworkAndLeavesNoSpinner() throws Exception {
-        LoginFlow.logIn("bob", "bob456");
-        MainFragmentActivity launcher = UserCentreTabTest.openUserTab(UserCentreTabTest.launch());
-        VipActivity vip = Robolectric.buildActivity(VipActivity.class,
-                UserCentreTabTest.tap(launcher, launcher.getWindow().getDecorView(), "开通")).setup().get();
-        ViewGroup prices = (ViewGroup) vip.findViewById(R.id.vip_buy_price_list_layout);
-        for (int i = 0; i < 50 && prices.getChildCount() == 0; i++) {
-            AppLauncher.runLooper(100);
-        }
+        VipActivity vip = openAsBobFromTheUserTab(1);
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         vip.findViewById(R.id.vip_buy_pay_way_alipay).performClick();
         vip.findViewById(R.id.vip_buy_sure_to_buy).performClick();
