@@ -31,6 +31,10 @@ class CancelOrderThread extends Thread {
 			}
 		} catch (Exception e) {
 			LogUtils.error(e.toString());
+			ChinaUnicomCancelOrderActivity activity = activityRef.get();
+			if (activity != null) {
+				activity.handler3.sendEmptyMessage(0);
+			}
 		}
 	}
 }
