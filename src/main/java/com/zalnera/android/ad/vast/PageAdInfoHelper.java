@@ -11,6 +11,10 @@ public class PageAdInfoHelper {
 
     private List<AdInfo> ads;
 
+    public PageAdInfoHelper(List<AdInfo> ads) {
+        this.ads = ads;
+    }
+
     /**
      * Only the first material decides: it must exist, have a non-empty src and a mode other than
      * modeDefault.

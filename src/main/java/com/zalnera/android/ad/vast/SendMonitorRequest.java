@@ -18,6 +18,11 @@ import org.apache.http.impl.client.DefaultHttpClient;
 public class SendMonitorRequest extends Thread {
     private Context context;
     private String urls;
+
+    public SendMonitorRequest(Context context, String urls) {
+        this.context = context;
+        this.urls = urls;
+    }
     
     /**
      * Splits on a literal '|', escaped because split takes a regex. Returns null for null or empty

@@ -5,6 +5,10 @@ import com.zalnera.android.util.HttpGeter;
 class PersonalDynaListSizeHttpListener implements HttpGeter.HttpGetListener {
     private GetPersonalDynaListSize$GetPersnlDynaListSizeListener listener;
 
+    PersonalDynaListSizeHttpListener(GetPersonalDynaListSize$GetPersnlDynaListSizeListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public void onError(Throwable e) {
         if (e != null && listener != null)

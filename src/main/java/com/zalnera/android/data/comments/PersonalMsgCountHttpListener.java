@@ -6,6 +6,10 @@ class PersonalMsgCountHttpListener implements HttpGeter.HttpGetListener {
 
     private GetPersonaMsgCount$GetPersonMsgCountListener listener;
 
+    PersonalMsgCountHttpListener(GetPersonaMsgCount$GetPersonMsgCountListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public void onError(Throwable e) {
         if (e != null && listener != null)

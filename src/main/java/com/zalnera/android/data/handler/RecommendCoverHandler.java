@@ -25,6 +25,12 @@ public class RecommendCoverHandler extends
 		super(null);
 	}
 
+	public RecommendCoverHandler(String url, String recId) {
+		super(null);
+		this.url = url;
+		this.recId = recId;
+	}
+
 	@Override
 	public String getUrl() {
 		// recId is appended as is; while unset it reads "null".
