@@ -106,7 +106,7 @@ public class TribeDetailNotify extends BaseView {
                 TribeUser item = items.get(i);
                 View parentView = getChildAt(i);
                 TribeDetailNotifyViewHolder holder = (TribeDetailNotifyViewHolder) parentView.getTag();
-                holder.avatar.setRoundCornerImageUrl(item.getUserId());
+                holder.avatar.setRoundCornerImageUrl(item.getAvatarUrl());
                 holder.title.setText(item.getUserName());
                 // A new listener is created on each refresh, so the click carries the current
                 // user.
