@@ -48,7 +48,7 @@ public class DownloadedAppGameFolderAdapter extends ResourceCursorAdapter {
 
         titleColumn = c.getColumnIndexOrThrow("title");
         totalBytesColumn = c.getColumnIndexOrThrow("total_bytes");
-        blankColumn = c.getColumnIndexOrThrow("");
+        blankColumn = c.getColumnIndexOrThrow("_id");
         channelNameColumn = c.getColumnIndexOrThrow("channel_name");
         videoTitleColumn =c.getColumnIndexOrThrow("video_title");
         appIconColumn = c.getColumnIndexOrThrow("app_icon");
@@ -62,6 +62,11 @@ public class DownloadedAppGameFolderAdapter extends ResourceCursorAdapter {
 
     @Override
     public void bindView(View view, Context context, Cursor cursor) {
+        // The extra last row (getCount) has no cursor: it stays a blank row.
+        view.setVisibility(cursor == null ? View.INVISIBLE : View.VISIBLE);
+        if (cursor == null) {
+            return;
+        }
         DownloadedFolderViewHolder viewHolder = (DownloadedFolderViewHolder) view.getTag();
 
         if (checkMode) {
@@ -74,7 +79,7 @@ public class DownloadedAppGameFolderAdapter extends ResourceCursorAdapter {
             viewHolder.button.setTextColor(0xFFFFFFFF);
         }
         viewHolder.checkBox.setOnCheckedChangeListener(null);
-        HashMap<String, Object> item = checkedItems.get(cursor.getLong(cursor.getColumnIndexOrThrow("")));
+        HashMap<String, Object> item = checkedItems.get(cursor.getLong(cursor.getColumnIndexOrThrow("_id")));
         viewHolder.checkBox.setChecked(null != item);
 
         viewHolder.thumbnail.setVisibility(View.VISIBLE);
@@ -134,7 +139,7 @@ public class DownloadedAppGameFolderAdapter extends ResourceCursorAdapter {
     public Object getItem(int position) {
 
         try {
-            super.getItem(position);
+            return super.getItem(position);
         } catch (Exception e) {
         }
 

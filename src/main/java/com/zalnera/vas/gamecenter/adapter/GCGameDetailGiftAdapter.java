@@ -111,6 +111,7 @@ public class GCGameDetailGiftAdapter extends BaseAdapter {
 			holder.actionButton.setTextColor(activity.getResources().getColor(
 					2131034150));
 			holder.actionButton.setBackgroundResource(2130837518);
+			holder.actionButton.setOnClickListener(null);
 
 		} else if (gcGiftData.getGetstat().equals("1")) {
 

@@ -1,11 +1,13 @@
 package com.zalnera.vas.gamecenter.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -23,6 +25,7 @@ import com.zalnera.vas.gamecenter.utils.VasAccountUtil;
 import com.zalnera.vas.gamecenter.widget.GCGiftDownloadView;
 import com.zalnera.vas.gamecenter.widget.GCViewPageView;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import org.junit.Before;
@@ -98,6 +101,30 @@ public class GCGameDetailActivityTest {
         GCScreens.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         String code = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_editname)).getText().toString();
         assertTrue(code, code.contains("SR-0001"));
+    }
+
+    /** Below a gift that can be taken, a sold-out gift's 已领完 takes no tap, though its row may be the first one's, reused by the scroll. */
+    @Test
+    public void soldOutGiftsTakeNoTap() throws Exception {
+        JSONArray all = Data.json("gamecenter").getJSONArray("gifts");
+        for (int i = 1; i <= 10; i++) { // sold-out gifts of the same game, below its starter pack
+            all.put(new JSONObject(all.getJSONObject(0).toString()).put("name", "Sold-out pack " + i)
+                    .put("taken", new JSONObject().put("a", "SR-0001").put("b", "SR-0002").put("c", "SR-0003")));
+        }
+        GCGameDetailActivity detail = openDetail("101");
+        final ViewPager pager = GCScreens.find(detail.findViewById(R.id.base_activity_content_container), ViewPager.class);
+        pager.setCurrentItem(2);
+        GCScreens.waitFor(() -> GCScreens.page(pager, GCGameDetailGiftAdapter.class) != null);
+        final ListView gifts = GCScreens.page(pager, GCGameDetailGiftAdapter.class);
+        GCScreens.waitFor(() -> gifts.getChildCount() > 0);
+        gifts.scrollListBy(gifts.getChildAt(0).getHeight() * 2); // the user scrolls the starter pack off the top
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < gifts.getChildCount(); i++) {
+            View soldOut = MainFragmentActivityTest.find(gifts.getChildAt(i), app.getString(R.string.gc_gift_button_no_gift));
+            assertTrue("row " + i + " shows 已领完", soldOut != null);
+            soldOut.performClick();
+        }
+        assertNull("已领完 opened a screen", shadowOf(detail).getNextStartedActivity());
     }
 
     /** A game whose package the server does not have yet fails to download from its detail; once the server has it, the detail's retry button downloads it. */
