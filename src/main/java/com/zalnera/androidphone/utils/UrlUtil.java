@@ -55,7 +55,7 @@ public class UrlUtil {
 	 * 移除应用查询参数
 	 */
 	public static String removeAppParam(String url) {
-		if(hasParam(url, "", "app")) {
+		if(hasParam(url, "app", "")) {
 			String result = "";
 			
 			try {
@@ -68,7 +68,7 @@ public class UrlUtil {
 						String[] paramLines = query.split("&");
 						if(paramLines != null) {
 							for(int i = 0; i < paramLines.length; i++) {
-								if(!matchParam(paramLines[i], "", "app")) {
+								if(!matchParam(paramLines[i], "app", "")) {
 									if(result.endsWith("?"))
 										result += paramLines[i];
 									else

@@ -20,8 +20,16 @@ class PlayLinkTimerTask extends TimerTask {
                 String js = "javascript:";
                 js += "var playlink = (_tmp_video = document.getElementsByTagName('video')[0]) ? ((_tmp_source = _tmp_video.getElementsByTagName('source')[0]) ? _tmp_source.src : _tmp_video.src) : null;";
                 js += "window.stub.jsMethod(playlink);";
-                owner.webView.loadUrl(js);
-                Log.i("PlayLink", "Injected JS");
+                // 定时器线程不能使用 WebView，交给主线程的 handler 注入
+                final String script = js;
+                owner.handler.post(new Runnable() {
+                    public void run() {
+                        if (owner.webView != null) {
+                            owner.webView.loadUrl(script);
+                            Log.i("PlayLink", "Injected JS");
+                        }
+                    }
+                });
             }
         } catch (Exception e) {
             Log.e("PlayLink", e.toString());

@@ -229,7 +229,7 @@ public class PushConnection implements PushListener {
         // Broadcast action codes used by this class: 20014 means connection lost, 20013 means
         // login failed, 10002 means logged in, and 10001 means a message arrived.
         bundle.putInt("action", 20014);
-        bundle.putString("clientid", m_AppInfo.getM_AppID());
+        bundle.putString("clientid", m_AppInfo.getM_ClientID());
         bundle.putString("infos", "onConnectionLost---> clientId: " + m_AppInfo.m_ClientID + ", action: " + m_AppInfo.m_AppAction + ", ip(port): " + m_AppInfo.m_ServerIP + ":" + m_AppInfo.m_ServerPort);
 
         msgIntent.putExtras(bundle);
@@ -250,7 +250,7 @@ public class PushConnection implements PushListener {
         msgIntent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         Bundle bundle = new Bundle();
         bundle.putInt("action", 20013);
-        bundle.putString("clientid", m_AppInfo.getM_AppID());
+        bundle.putString("clientid", m_AppInfo.getM_ClientID());
         bundle.putString("infos", "onLoginFailed--->" + reason + ", clientId: " + m_AppInfo.m_ClientID + ", action: " + m_AppInfo.m_AppAction + ", ip(port): " + m_AppInfo.m_ServerIP + ":" + m_AppInfo.m_ServerPort);
 
         msgIntent.putExtras(bundle);
