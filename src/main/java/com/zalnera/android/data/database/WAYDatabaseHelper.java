@@ -122,6 +122,20 @@ public class WAYDatabaseHelper {
     }
 
     /**
+     * Deletes one post row (one the server has taken).
+     */
+    public void deletePost(WAYPost post) {
+        try {
+            SQLiteDatabase db = dbHelper.getWritableDatabase();
+            db.delete("way_post", "_id=?", new String[] {
+                String.valueOf(post.rowId)
+            });
+        } catch (Exception e) {
+            LogUtils.error(e.toString(), e);
+        }
+    }
+
+    /**
      * 如果有关于way get服务器常量的信息保存到数据库中
      * 
      * @param entity
@@ -316,6 +330,7 @@ public class WAYDatabaseHelper {
             Cursor cursor = db.query("way_post", null, selections, selectionArgs, null, null,
                     "modify_time DESC", "10");
             try {
+                final int idColumn = cursor.getColumnIndexOrThrow("_id");
                 final int usernameColumn = cursor.getColumnIndexOrThrow("username");
                 final int devicecodeColumn = cursor.getColumnIndexOrThrow("devicecode");
                 final int mobiletimeColumn = cursor.getColumnIndexOrThrow("mtime");
@@ -340,6 +355,7 @@ public class WAYDatabaseHelper {
                 while (cursor.moveToNext()) {
                     WAYPost entity = new WAYPost();
                     // The username column goes into id and devicecode goes into title.
+                    entity.rowId = cursor.getLong(idColumn);
                     entity.id = cursor.getString(usernameColumn);
                     entity.data = cursor.getString(devicecodeColumn);
                     entity.mtime = cursor.getInt(mobiletimeColumn);

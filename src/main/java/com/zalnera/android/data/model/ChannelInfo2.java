@@ -22,7 +22,6 @@ public class ChannelInfo2 extends ChannelInfo implements Cloneable {
 	}
 
 	public int channelId;
-	public String cataId;
 	public String share_slogan;
 	/** 0: the channel cannot be downloaded. */
 	public int downloadType;

@@ -4,6 +4,9 @@ package com.zalnera.android.data.way;
  * Holder of public counters. Each int field stays 0 unless set.
  */
 public class WAYPost {
+	/** The row's _id in way_post. */
+	public long rowId;
+
 	public String id;
 
 	public String data;

@@ -17,8 +17,9 @@ import java.util.ArrayList;
 
 /**
  * WAY 服务: "get" fetches the user's WAY constants (user type, cool flag, area, day and night
- * windows) from the way server and stores them; "post" sends the stored usage counters and clears
- * them once the server took them all (counters it refused stay for the next post).
+ * windows) from the way server and stores them; "post" sends the stored usage counters, removes
+ * each one the server took, and clears them once it took them all (a refused one and those after
+ * it stay for the next post).
  * Extras: devicetype, devicecode.
  */
 public class WAYService extends IntentService {
@@ -92,6 +93,7 @@ public class WAYService extends IntentService {
 				LogUtils.error("way post failed; kept for the next post");
 				return;
 			}
+			db.deletePost(post);
 		}
 		db.clearPostAndLive();
 	}
