@@ -54,6 +54,16 @@ public class GCGameDetailActivityTest {
         return detail;
     }
 
+    /** The user turns to the detail's 礼包 tab; its list of gifts, once shown. */
+    private ListView openGifts(GCGameDetailActivity detail) throws Exception {
+        final ViewPager pager = GCScreens.find(detail.findViewById(R.id.base_activity_content_container), ViewPager.class);
+        pager.setCurrentItem(2);
+        GCScreens.waitFor(() -> GCScreens.page(pager, GCGameDetailGiftAdapter.class) != null);
+        final ListView gifts = GCScreens.page(pager, GCGameDetailGiftAdapter.class);
+        GCScreens.waitFor(() -> gifts.getChildCount() > 0);
+        return gifts;
+    }
+
     @Test
     public void detailShowsTheGameAndItsMessagesWhichOpen() throws Exception {
         GCGameDetailActivity detail = openDetail("101");
@@ -71,11 +81,7 @@ public class GCGameDetailActivityTest {
     @Test
     public void aGiftIsTakenAfterLoggingIn() throws Exception {
         GCGameDetailActivity detail = openDetail("101");
-        final ViewPager pager = GCScreens.find(detail.findViewById(R.id.base_activity_content_container), ViewPager.class);
-        pager.setCurrentItem(2);
-        GCScreens.waitFor(() -> GCScreens.page(pager, GCGameDetailGiftAdapter.class) != null);
-        final ListView gifts = GCScreens.page(pager, GCGameDetailGiftAdapter.class);
-        GCScreens.waitFor(() -> gifts.getChildCount() > 0);
+        final ListView gifts = openGifts(detail);
         View row = gifts.getChildAt(0);
         assertEquals("Star Racer starter pack", ((TextView) row.findViewById(R.id.gift_title)).getText().toString());
         // 领取 shows its picture (the word) at a finger's size
@@ -112,11 +118,7 @@ public class GCGameDetailActivityTest {
                     .put("taken", new JSONObject().put("a", "SR-0001").put("b", "SR-0002").put("c", "SR-0003")));
         }
         GCGameDetailActivity detail = openDetail("101");
-        final ViewPager pager = GCScreens.find(detail.findViewById(R.id.base_activity_content_container), ViewPager.class);
-        pager.setCurrentItem(2);
-        GCScreens.waitFor(() -> GCScreens.page(pager, GCGameDetailGiftAdapter.class) != null);
-        final ListView gifts = GCScreens.page(pager, GCGameDetailGiftAdapter.class);
-        GCScreens.waitFor(() -> gifts.getChildCount() > 0);
+        final ListView gifts = openGifts(detail);
         gifts.scrollListBy(gifts.getChildAt(0).getHeight() * 2); // the user scrolls the starter pack off the top
         shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < gifts.getChildCount(); i++) {
